@@ -1,0 +1,44 @@
+package account;
+
+import W.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import theme.AppTheme;
+
+public final class ScreenContent implements Function2 {
+    public final int index;
+    public final ChangeProfileFragment state;
+
+	public ScreenContent(ChangeProfileFragment state, int index) {
+        this.index = index;
+        this.state = state;
+	}
+
+    @Override
+	public final Object invoke(Object obj, Object obj2) {
+        // Only index 0 renders ProfileScreen; every other index takes the default branch and wraps
+        // index 0.
+        switch (index) {
+            case 0:
+                p_2 composer = (p_2) obj;
+                // Rendering is skipped through P() only when the low two bits of obj2 equal 2 (for
+                // example 6 & 3) and B() returns true.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    // The view model is read through getValue on every render.
+                    ProfileScreenKt.ProfileScreen((AccountViewModel) state.viewModel.getValue(), composer, 0);
+                }
+                return Unit.INSTANCE;
+            default:
+                p_2 composer2 = (p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
+                    composer2.P();
+                } else {
+                    // wraps the profile content (index 0) in the app theme
+                    AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(1393125235, new ScreenContent(state, 0), composer2), composer2, 24576);
+                }
+                return Unit.INSTANCE;
+        }
+	}
+}

@@ -1,0 +1,44 @@
+package account;
+
+import Hb.B_2;
+import Mb.c_2;
+import W.W_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ScreenDismissTask implements Function0 {
+
+    public final c_2 scope;
+
+    public final AccountViewModel callback;
+
+    public final W_2 viewModel;
+
+    public final boolean dismissible;
+
+    public ScreenDismissTask(boolean dismissible,
+                             c_2 scope,
+                             AccountViewModel callback,
+                             W_2 viewModel) {
+        this.dismissible = dismissible;
+        this.scope = scope;
+        this.callback = callback;
+        this.viewModel = viewModel;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        // When dismissible is false, invoke returns Unit without building or emitting an event.
+        if (dismissible) {
+            // A fresh EmitStringEvent is created on each call, carrying callback and viewModel.
+            B_2.w(
+                    scope,
+                    null,
+                    null,
+                    new EmitStringEvent(this.callback, this.viewModel, null),
+                    3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package actor;
+
+import android.view.View;
+
+import v2.Y_2;
+
+public final class ActorViewHolder extends Y_2 {
+    /**
+     * View type id that the adapter maps to this holder.
+     */
+    public static final int viewType = 0;
+
+    public ActorViewHolder(View view) {
+        super(view);
+    }
+}

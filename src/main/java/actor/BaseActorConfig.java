@@ -1,0 +1,12 @@
+package actor;
+
+import items.BaseListItem;
+
+import content.ContentType;
+
+public abstract class BaseActorConfig extends BaseListItem {
+    /**
+     * Content type that actor lists fall back to when none is given.
+     */
+    public static final ContentType defaultActorType = ContentType.ACTOR_BIG_ALL;
+}

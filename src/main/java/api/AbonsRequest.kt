@@ -1,0 +1,21 @@
+package api
+
+import mapping.ResponseMapper
+
+class AbonsRequest(
+    private val repository: AuthRepository,
+    private val pageNumber: Int,
+    private val pageSize: Int,
+    private val query: String,
+    private val sortOrder: String,
+) {
+    suspend operator fun invoke() = ResponseMapper.map(
+        response = repository.authService.getAbons(
+            pageNumber = pageNumber,
+            pageSize = pageSize,
+            query = query,
+            sortOrder = sortOrder,
+        ),
+        mapper = ResultRest::toAbon,
+    )
+}

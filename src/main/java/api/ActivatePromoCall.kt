@@ -1,0 +1,9 @@
+package api
+
+import responses.map
+
+suspend fun AuthRepository.activatePromoCall(code: String) =
+    map(service.activatePromoCode(code)) {
+        // Each converted item is wrapped by multi before being returned.
+        multi { it.toApp() }
+    }

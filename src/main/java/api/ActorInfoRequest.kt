@@ -1,0 +1,16 @@
+package api
+
+import mappers.IdMapper
+import responses.mapNotNull
+
+class ActorInfoRequest(
+    private val repository: ActorsRepository,
+    private val actorId: Int,
+) {
+    /**
+     * actorId goes both to the service call and to IdMapper.
+     */
+    suspend operator fun invoke() = repository.service
+        .getActorInfo(actorId)
+        .mapNotNull(IdMapper(actorId, 2))
+}

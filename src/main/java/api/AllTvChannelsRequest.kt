@@ -1,0 +1,14 @@
+package api
+
+import responses.mapNotNull
+
+class AllTvChannelsRequest(
+    private val repository: TvRepository,
+) {
+    /**
+     * The "TV" argument is sent on every call and has no constructor parameter.
+     */
+    suspend operator fun invoke() = repository.service
+        .getAllTvChannels("TV")
+        .mapNotNull(RestMapper(18))
+}

@@ -1,0 +1,23 @@
+package api
+
+import account.MediaHelper
+
+class AndroidPayRunner(
+    private val repository: PaymentRepository,
+    private val payload: String?,
+    private val orderId: String?,
+    private val phone: String?,
+    private val email: String?,
+    private val amount: Int?,
+    private val quantity: Int?,
+    private val description: String?,
+) {
+    suspend operator fun invoke(): Any? {
+        // The block builds a new AndroidPayCoroutine each time it runs, so each run sends its own
+        // request.
+        val result = MediaHelper.retryWithDefaults {
+            AndroidPayCoroutine(repository, payload, orderId, phone, email, amount, quantity, description)()
+        }
+        return result
+    }
+}

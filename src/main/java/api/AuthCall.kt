@@ -1,0 +1,9 @@
+package api
+
+import responses.map
+
+/**
+ * Only the phone number is sent; the reply is converted with toApp.
+ */
+suspend fun AuthRepository.authCall(phone: String) =
+    map(service.auth(phone)) { it.toApp() }

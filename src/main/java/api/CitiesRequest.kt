@@ -1,0 +1,12 @@
+package api
+
+import mapping.ResponseMapper
+
+class CitiesRequest(
+    private val repository: AuthRepository,
+) {
+    suspend operator fun invoke() = ResponseMapper.map(
+        response = repository.authService.getCities(),
+        mapper = Iterable<ResultRest>::toCities,
+    )
+}

@@ -1,0 +1,17 @@
+package api
+
+import error.ApiException2
+
+class DeleteCardCall(
+    private val owner: PaymentRepository,
+    private val cardId: String
+) {
+    suspend operator fun invoke() {
+        val response = owner.paymentService.deleteCard(cardId)
+        if (!response.isSuccess) {
+            throw ApiException2(response.error, response.code ?: 0)
+        }
+        // Throws NullPointerException if a successful response comes without a body.
+        response.response!!
+    }
+}

@@ -1,0 +1,11 @@
+package api
+
+import app.network.ResponseMapper
+
+/**
+ * The result type is whatever ResponseMapper.map returns for this mapper.
+ */
+suspend fun downloadTagsCall(repository: SearchRepository) = ResponseMapper.map(
+    repository.searchService.getDownloadTags(),
+    RestModelMapper(15)
+)

@@ -1,0 +1,14 @@
+package api
+
+import mapping.ResponseMapper
+import tv.obteza.data.models.rest.EkPackageMetadataRest
+
+class EkPackagesRequest(
+    private val repository: PackageRepository,
+    private val cityCode: String,
+) {
+    suspend operator fun invoke() = ResponseMapper.map(
+        response = repository.packageService.getEkPackages(cityCode = cityCode),
+        mapper = Iterable<EkPackageMetadataRest>::toEkPackagesMetadata,
+    )
+}

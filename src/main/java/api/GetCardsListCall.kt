@@ -1,0 +1,14 @@
+package api
+
+import mapping.ResponseMapper
+
+class GetCardsListCall(
+    private val owner: PaymentRepository,
+    private val userId: String
+) {
+    /**
+     * Single call with no retry; RestMapper(0) drives the response mapping.
+     */
+    suspend operator fun invoke() =
+        ResponseMapper.map(owner.paymentService.getCardsList(userId), RestMapper(0))
+}

@@ -1,0 +1,16 @@
+package api
+
+import account.retryWithDefaults
+import app.response.mapResponse
+
+class GetProfileLauncher(
+    private val repository: ProfileRemote,
+) {
+    /**
+     * Both the request and the mapping run inside retryWithDefaults, so mapping errors reach it.
+     */
+    suspend operator fun invoke() = retryWithDefaults {
+        repository.profileService.getProfile()
+            .mapResponse(RestMapper(12))
+    }
+}

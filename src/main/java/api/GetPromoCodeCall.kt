@@ -1,0 +1,25 @@
+package api
+
+import mapper.toPromoCodeModel
+import tv.obteza.data.models.rest.PromoCodeResponse
+import tv.obteza.data.repository.rest.service.PromoCodeService
+import error.ApiException2
+
+class GetPromoCodeCall(
+    private val repository: ItemService,
+    private val promoCodeId: Int
+) {
+    suspend operator fun invoke(): PromoCodeModel? {
+        // Throws ClassCastException unless the item service is a PromoCodeService.
+        val response = (repository.service as PromoCodeService).getPromoCode(promoCodeId)
+        if (!response.isSuccess) {
+            throw ApiException2(response.error, response.code ?: 0)
+        }
+        val pormoCodeRest = (response.response!! as PromoCodeResponse).promoCode
+        // A successful response without a promo code gives null, not an error.
+        if (pormoCodeRest != null) {
+            return pormoCodeRest.toPromoCodeModel()
+        }
+        return null
+    }
+}

@@ -1,0 +1,17 @@
+package api
+
+import mapping.ResponseMapper
+import tv.obteza.data.repository.rest.service.PromoCodeService
+
+class GetPromoCodesCall(
+    private val repository: ItemService
+) {
+    /**
+     * Throws ClassCastException unless the item service is a PromoCodeService; not retried.
+     */
+    suspend operator fun invoke() =
+        ResponseMapper.map(
+            (repository.service as PromoCodeService).getPromoCodes(),
+            RestMapper(13)
+        )
+}

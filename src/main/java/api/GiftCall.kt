@@ -1,0 +1,11 @@
+package api
+
+import responses.map
+
+/**
+ * All three amounts may be null and are forwarded exactly as given.
+ */
+suspend fun GiftRepository.giftCall(abonId: Int?, price: Int?, priceTotal: Int?) =
+    map(service.gift("covid19", abonId, price, priceTotal)) {
+        it.toApp()
+    }

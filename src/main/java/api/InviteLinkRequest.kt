@@ -1,0 +1,12 @@
+package api
+
+import mapping.ResponseMapper
+
+class InviteLinkRequest(
+    private val repository: AuthRepository,
+) {
+    suspend operator fun invoke() = ResponseMapper.map(
+        response = repository.authService.getInviteLink(),
+        mapper = ResultRest::toInviteLink,
+    )
+}

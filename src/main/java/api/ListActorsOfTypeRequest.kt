@@ -1,0 +1,19 @@
+package api
+
+import responses.mapNotNull
+import app.flow2.ResultMapper
+import strings.parseIntOrNull
+
+class ListActorsOfTypeRequest(
+    private val repository: ActorsRepository,
+    private val actorId: Int,
+    private val actorType: String,
+    private val pageToken: String?,
+) {
+    /**
+     * A null pageToken is passed on as null without being parsed.
+     */
+    suspend operator fun invoke() = repository.service
+        .listActorsOfType(actorId, actorType, pageToken?.parseIntOrNull(), 20)
+        .mapNotNull(ResultMapper(19))
+}

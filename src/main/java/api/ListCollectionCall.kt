@@ -1,0 +1,25 @@
+package api
+
+import app.device2.TaskLambda
+import mapping.ResponseMapper
+import tv.obteza.data.repository.rest.service.BrineVikService
+
+class ListCollectionCall(
+    private val repository: MetadataDeserializer,
+    private val page: Int,
+    private val cursor: String?
+) {
+    /**
+     * TaskLambda gets the cursor before the "0" default is applied, so it sees null on the first
+     * page.
+     */
+    suspend operator fun invoke() =
+        ResponseMapper.map(
+            (repository.service as BrineVikService).listCollection(
+                page,
+                // the first page is requested with cursor "0"
+                cursor ?: "0",
+                20,
+            ), TaskLambda(18, repository, cursor)
+        )
+}

@@ -1,0 +1,11 @@
+package api
+
+import responses.map
+
+/**
+ * The cursor always goes with a constant "ALL" and a fixed 20.
+ */
+suspend fun HistoryRepository.listHistoryCall(after: String) =
+        map(service.listHistory(after, "ALL", 20)) {
+            it.toApp()
+        }

@@ -1,0 +1,15 @@
+package api
+
+import responses.mapNotNull
+
+class PackageByChannelRequest(
+    private val repository: TvRepository,
+    private val channelId: Int,
+) {
+    /**
+     * ChannelPackageRequest runs this through retry, so it may be invoked repeatedly.
+     */
+    suspend operator fun invoke() = repository.service
+        .getPackageByChannel(channelId)
+        .mapNotNull(RestMapper(19))
+}

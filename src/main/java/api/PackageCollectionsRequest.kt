@@ -1,0 +1,16 @@
+package api
+
+import mapping.ResponseMapper
+
+class PackageCollectionsRequest(
+    private val repository: PackageRepository,
+    private val collectionId: Int,
+) {
+    suspend operator fun invoke() = ResponseMapper.map(
+        response = repository.packageService.getPackageCollections(
+            collectionId,
+            20,
+        ),
+        mapper = PackageCollectionRest::toPackageCollectino,
+    )
+}

@@ -1,0 +1,10 @@
+package api
+
+import app.response.mapResponse
+
+class PolicyCall(private val repository: PolicyRepository) {
+    /**
+     * Returns whatever mapResponse produces here; no retry or extra error wrapping.
+     */
+    suspend operator fun invoke() = repository.policyService.getPolicySuspend().mapResponse(RestMapper(11))
+}

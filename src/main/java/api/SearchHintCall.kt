@@ -1,0 +1,11 @@
+package api
+
+import app.network.ResponseMapper
+
+/**
+ * hintQuery is forwarded unchanged; no trimming or empty check happens here.
+ */
+suspend fun searchHintCall(repository: SearchRepository, hintQuery: String) = ResponseMapper.map(
+    repository.searchService.searchHint(hintQuery),
+    RestModelMapper(17)
+)

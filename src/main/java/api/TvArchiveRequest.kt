@@ -1,0 +1,15 @@
+package api
+
+import responses.mapNotNull
+
+class TvArchiveRequest(
+    private val repository: ContentStore,
+    private val channelId: Int,
+) {
+    /**
+     * channelId is fixed at construction; each call queries the service again.
+     */
+    suspend operator fun invoke() = repository.service
+        .getListTvChannelArchive(channelId, 0, 20)
+        .mapNotNull(RestMapper(4))
+}

@@ -1,0 +1,19 @@
+package api
+
+import converters.tvStreamFromRest
+import errors.ApiException2
+
+class TvChannelRequest(
+    private val repository: TvRepository,
+    private val channelId: Int,
+) {
+    /**
+     * isSuccess is checked before the !! so failures surface as ApiException2, not
+     * NullPointerException.
+     */
+    suspend operator fun invoke() = repository.service
+        .getChannel(channelId)
+        .apply { if (!isSuccess) throw ApiException2(error, code ?: 0) }
+        .response!!
+        .tvStreamFromRest()
+}

@@ -1,0 +1,12 @@
+package api
+
+import mapping.ResponseMapper
+
+class WelcomeRequest(
+    private val repository: AuthRepository,
+) {
+    suspend operator fun invoke() = ResponseMapper.map(
+        response = repository.authService.getWelcome(),
+        mapper = ResultRest::toWelcome,
+    )
+}

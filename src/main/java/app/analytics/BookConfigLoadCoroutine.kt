@@ -1,0 +1,17 @@
+package app.analytics
+
+import app.compose.ComposeHelpers
+import app.model.EkInfo
+import app.tracking.AnalyticsSink
+
+/**
+ * Config load tracks just the product fields taken from info.
+ */
+suspend fun AnalyticsSink.BookConfigLoadCoroutine(info: EkInfo) {
+
+    ComposeHelpers.reportProduct(
+        target = this,
+        info = info
+    )
+
+}

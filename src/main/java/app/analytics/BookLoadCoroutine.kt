@@ -1,0 +1,17 @@
+package app.analytics
+
+import app.compose.ComposeHelpers
+import app.model.EkInfo
+import app.tracking.AnalyticsSink
+
+/**
+ * Reports only the product fields of info, adding nothing event-specific.
+ */
+suspend fun AnalyticsSink.BookLoadCoroutine(info: EkInfo) {
+
+    ComposeHelpers.reportProduct(
+        this,
+        info
+    )
+
+}

@@ -1,0 +1,17 @@
+package app.analytics
+
+import app.compose.ComposeHelpers
+import app.model.EkInfo
+import app.tracking.AnalyticsSink
+
+/**
+ * Same single product report as loading; refresh adds no extra fields.
+ */
+suspend fun AnalyticsSink.BookRefreshCoroutine(info: EkInfo) {
+
+    ComposeHelpers.reportProduct(
+        this,
+        info
+    )
+
+}

@@ -1,0 +1,47 @@
+package app.analytics;
+
+import app.analytics.core.AnalyticsSink;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.SuspendLambda;
+import app.ui.support.UiHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes channelName into an AnalyticsSink under one key; putString takes the value first and the
+ * key second.
+ */
+public final class ChannelTitleAttr extends SuspendLambda implements Function2 {
+
+    public final String channelName;
+    public Object sink;
+
+    public ChannelTitleAttr(String str, Continuation continuation) {
+        super(2, continuation);
+        this.channelName = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChannelTitleAttr) create((AnalyticsSink) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ChannelTitleAttr channelTitleAttr = new ChannelTitleAttr(this.channelName, continuation);
+        channelTitleAttr.sink = obj;
+        return channelTitleAttr;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
+        String str = this.channelName;
+        // The name is written unchanged, and nothing here suspends.
+        analyticsSink.putString(str, "название_канала");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.analytics
+
+import account.MediaHelper
+import app.bootstrap.globalContext
+import app.model.EkMetadata2
+import app.tracking.AnalyticsSink
+
+class ContentInfoLogger(
+    private val metadata: EkMetadata2
+) : suspend (AnalyticsSink) -> Unit {
+    override suspend fun invoke(sink: AnalyticsSink) {
+        sink.add(MediaHelper.getTypeLabel(metadata, globalContext), "тип_контента")
+        sink.add(metadata.title, "название_ек")
+        sink.add(metadata.provider, "поставщик")
+        // Sale model and paid status are constants here, not read from the metadata.
+        sink.add("FREE", "модель_продажи")
+
+        val profile = PlayerErrorLogger.lazyRepository.value.refresh()
+
+        sink.add(profile.isZalviRex, "режим_ого")
+        sink.add("true", "статус_платности")
+        // The same type label is also sent under a second key.
+        val messageId = MediaHelper.getTypeLabel(metadata, globalContext)
+        sink.add(messageId, "тип_ек")
+    }
+}

@@ -1,0 +1,11 @@
+package app.analytics;
+
+import app.tracking.EventLogger;
+
+/**
+ * Shared instance with no state of its own. Callers reuse EMPTY instead of creating new ones.
+ */
+public final class EmptyHolder extends EventLogger {
+
+    public static final EmptyHolder EMPTY = new EmptyHolder();
+}

@@ -1,0 +1,43 @@
+package app.analytics;
+
+import ha.i;
+import tracking.AnalyticsSink;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import ga.a_2;
+import app.ui.support.UiHelper;
+
+/**
+ * Coroutine body that logs the captured name under "первая_подписка" on an AnalyticsSink receiver.
+ */
+public final class FirstSubscriptionNameCoroutine extends i implements Function2 {
+    public Object L$0;
+    public final String $name;
+
+    public FirstSubscriptionNameCoroutine(String name, Continuation continuationP0) {
+        super(2, continuationP0);
+        $name = name;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        FirstSubscriptionNameCoroutine $completion = new FirstSubscriptionNameCoroutine($name, completion);
+        $completion.L$0 = value;
+        return $completion;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((FirstSubscriptionNameCoroutine) create((AnalyticsSink) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a_2 result = a_2.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure($result);
+        ((AnalyticsSink) this.L$0)
+                .logValue($name, "первая_подписка");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics
+
+import app.compose.ComposeHelpers
+import app.model.EkInfo
+import app.tracking.AnalyticsSink
+
+suspend fun AnalyticsSink.HistoryLoadCoroutine(info: EkInfo) {
+
+    // History load reports only the product fields of info.
+    ComposeHelpers.reportProduct(
+        this,
+        info
+    )
+
+}

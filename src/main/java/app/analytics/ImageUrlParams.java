@@ -1,0 +1,43 @@
+package app.analytics;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import tracking.ImageParamsBuilder;
+
+/**
+ * Unlike the other params classes, the receiver is an ImageParamsBuilder, not an AnalyticsSink.
+ */
+public final class ImageUrlParams extends ha.i implements Function2 {
+    public Object builder;
+    public final String imageUrl;
+
+    public ImageUrlParams(String str, Continuation continuation) {
+        super(2, continuation);
+        this.imageUrl = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A new copy per run keeps imageUrl and holds the builder.
+        ImageUrlParams imageUrlParams = new ImageUrlParams(this.imageUrl, continuation);
+        imageUrlParams.builder = obj;
+        return imageUrlParams;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ImageUrlParams) create((ImageParamsBuilder) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * The key is the Latin "imageUrl"; the value comes first and the key second.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(obj);
+        ((ImageParamsBuilder) this.builder).put(this.imageUrl, "imageUrl");
+        return Unit.INSTANCE;
+    }
+}

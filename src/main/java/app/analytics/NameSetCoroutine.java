@@ -1,0 +1,45 @@
+package app.analytics;
+
+import ha.i;
+import tracking.AnalyticsSink;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import ga.a_2;
+import app.ui.support.UiHelper;
+
+/**
+ * Same body as NameSaveCoroutine: it logs the captured name under "название_ек". The two keys stay
+ * in step only if both are edited together.
+ */
+public final class NameSetCoroutine extends i implements Function2 {
+    public Object L$0;
+    public final String $name;
+
+    public NameSetCoroutine(String name, Continuation continuationP0) {
+        super(2, continuationP0);
+        $name = name;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        NameSetCoroutine $completion = new NameSetCoroutine($name, completion);
+        $completion.L$0 = value;
+        return $completion;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((NameSetCoroutine) create((AnalyticsSink) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a_2 result = a_2.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure($result);
+        AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
+        // The name is passed as is, so a null name reaches logValue unchanged.
+        $this$$receiver.logValue($name, "название_ек");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.analytics;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import tracking.AnalyticsSink;
+
+/**
+ * Adds the package name under "имя_пакета"; PackageNameEventAlt writes the same key.
+ */
+public final class PackageNameEvent extends ha.i implements Function2 {
+    public Object builder;
+    public final String packageName;
+
+    public PackageNameEvent(String str, Continuation continuation) {
+        super(2, continuation);
+        this.packageName = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Copies packageName into a new instance bound to this run's sink.
+        PackageNameEvent packageNameEvent = new PackageNameEvent(this.packageName, continuation);
+        packageNameEvent.builder = obj;
+        return packageNameEvent;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PackageNameEvent) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * No null or blank check here, unlike the subscription name in the payment params.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(obj);
+        ((AnalyticsSink) this.builder).put(this.packageName, "имя_пакета");
+        return Unit.INSTANCE;
+    }
+}

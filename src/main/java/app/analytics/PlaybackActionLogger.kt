@@ -1,0 +1,13 @@
+package app.analytics
+
+import app.model.EkInfo
+import app.tracking.AnalyticsSink
+
+class PlaybackActionLogger(
+    private val ekInfo: EkInfo,
+) : suspend (AnalyticsSink) -> Unit {
+    override suspend fun invoke(sink: AnalyticsSink) {
+        // All fields come from SaleValidator.validate; this class adds nothing itself.
+        SaleValidator.validate(sink, ekInfo)
+    }
+}

@@ -1,0 +1,27 @@
+package app.analytics
+
+import app.download4.DataRepository
+import app.model.EkInfo
+import app.tracking.EventLogger
+
+object PlayerErrorLogger : EventLogger() {
+    /**
+     * Created on first access and shared; the content and provider loggers refresh through this
+     * instance.
+     */
+    val lazyRepository = lazy {
+        DataRepository()
+    }
+
+    fun logPlayerError(code: Int?, ekInfo: EkInfo?, error: Throwable) {
+        log(
+            "Плеер_Воспроизведение_Ошибка",
+            block = PlayerErrorDetails(ekInfo, code, error)
+        )
+        sendException(
+            error,
+            SlideUrlParams(ekInfo, code)
+        )
+    }
+
+}

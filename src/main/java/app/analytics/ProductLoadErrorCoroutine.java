@@ -1,0 +1,52 @@
+package app.analytics;
+
+import ha.i;
+import tracking.AnalyticsSink;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import ga.a_2;
+import app.ui.support.UiHelper;
+import app.util4.AppHelpers;
+import app.model.PackageMetadata;
+
+/**
+ * Logs PackageMetadata fields and the store error code. Its body matches
+ * ProductPurchaseErrorCoroutine.
+ */
+public final class ProductLoadErrorCoroutine extends i implements Function2 {
+    public Object L$0;
+    public final Integer $errorCode;
+    public final PackageMetadata $product;
+
+    public ProductLoadErrorCoroutine(PackageMetadata product, Integer errorCode, Continuation continuationP0) {
+        super(2, continuationP0);
+        $product = product;
+        $errorCode = errorCode;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ProductLoadErrorCoroutine $completion = new ProductLoadErrorCoroutine($product, $errorCode, completion);
+        $completion.L$0 = value;
+        return $completion;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ProductLoadErrorCoroutine) create((AnalyticsSink) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a_2 result = a_2.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure($result);
+        AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
+        // Product fields are written before the error code.
+        AppHelpers.addProductFields($this$$receiver, $product);
+        // This key is shared with the Goods-based StoreErrorCoroutine. A null errorCode is passed
+        // through unchanged.
+        $this$$receiver.logValue($errorCode, "код_ошибки_магазина");
+        return Unit.INSTANCE;
+    }
+}

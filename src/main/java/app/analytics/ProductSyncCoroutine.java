@@ -1,0 +1,48 @@
+package app.analytics;
+
+import ha.i;
+import tracking.AnalyticsSink;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import ga.a_2;
+import app.ui.support.UiHelper;
+import app.util4.AppHelpers;
+import app.model.PackageMetadata;
+
+/**
+ * Coroutine body that adds the captured PackageMetadata fields to an AnalyticsSink receiver
+ * through AppHelpers.addProductFields.
+ */
+public final class ProductSyncCoroutine extends i implements Function2 {
+    public Object L$0;
+    public final PackageMetadata $product;
+
+    public ProductSyncCoroutine(PackageMetadata product, Continuation continuationP0) {
+        super(2, continuationP0);
+        $product = product;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ProductSyncCoroutine $completion = new ProductSyncCoroutine($product, completion);
+        $completion.L$0 = value;
+        return $completion;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // p1 must be an AnalyticsSink. Any other type fails this cast before the body runs.
+        return ((ProductSyncCoroutine) create((AnalyticsSink) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a_2 result = a_2.COROUTINE_SUSPENDED;
+        // This runs before the receiver is read, so if it throws, nothing is logged.
+        UiHelper.throwOnFailure($result);
+        AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
+        AppHelpers.addProductFields($this$$receiver, $product);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics
+
+import app.dispatch2.AnalyticsSink
+import app.download4.ReleaseRepository
+
+/**
+ * Implements the suspend AnalyticsSink receiver type, so instances pass as such blocks.
+ */
+internal class SaleStartLambda(
+    private val source: ReleaseRepository,
+) : suspend AnalyticsSink.() -> Unit {
+    override suspend operator fun invoke(receiver: AnalyticsSink) {
+        Analytics.appendParams(receiver, source)
+    }
+}

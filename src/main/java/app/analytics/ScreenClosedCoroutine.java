@@ -1,0 +1,56 @@
+package app.analytics;
+
+import ha.i;
+import tracking.AnalyticsSink;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import ga.a_2;
+import app.ui.support.UiHelper;
+import app.util4.AppHelpers;
+import app.model.Goods;
+
+/**
+ * Logs the captured screen under "экран_с_которого_закрыли", then purchase fields, then
+ * subscription parameters.
+ */
+public final class ScreenClosedCoroutine extends i implements Function2 {
+    public Object L$0;
+    public final Goods $subscription;
+    public final String $screen;
+
+    /**
+     * The constructor takes screen first and subscription second, and create keeps that order.
+     */
+    public ScreenClosedCoroutine(String screen, Goods subscription, Continuation continuationP0) {
+        super(2, continuationP0);
+        $screen = screen;
+        $subscription = subscription;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        ScreenClosedCoroutine $completion = new ScreenClosedCoroutine($screen, $subscription, completion);
+        $completion.L$0 = value;
+        return $completion;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ScreenClosedCoroutine) create((AnalyticsSink) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a_2 result = a_2.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure($result);
+        AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
+        // The screen is written before the subscription data. The two later steps follow the same
+        // order as in SubscriptionReloadCoroutine.
+        $this$$receiver.logValue(
+                $screen, "экран_с_которого_закрыли");
+        AppHelpers.addPurchaseFields($this$$receiver, $subscription);
+        SubscriptionParams.addSubscriptionParams(SubscriptionParams.INSTANCE, $this$$receiver, $subscription);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.analytics;
+
+import tracking.EventLogger;
+
+/**
+ * Adds no members; the shared instance logs through EventLogger alone.
+ */
+public final class ScreenEventOne extends EventLogger {
+    public static final ScreenEventOne instance = new ScreenEventOne();
+}

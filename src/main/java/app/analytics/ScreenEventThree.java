@@ -1,0 +1,10 @@
+package app.analytics;
+
+import tracking.EventLogger;
+
+/**
+ * Only a shared instance; behaviour is entirely inherited from EventLogger.
+ */
+public final class ScreenEventThree extends EventLogger {
+    public static final ScreenEventThree instance = new ScreenEventThree();
+}

@@ -1,0 +1,18 @@
+package app.analytics
+
+import app.compose.ComposeHelpers
+import app.model.EkInfo
+import app.tracking.AnalyticsSink
+
+suspend fun AnalyticsSink.ScreenMessageCoroutine(info: EkInfo, fromScreen: String) {
+
+    ComposeHelpers.reportProduct(
+        this,
+        info
+    )
+
+    // fromScreen is tracked verbatim, after the product fields.
+    this.track(value = fromScreen,
+        field = "экран_с_которого_перешли")
+
+}

@@ -1,0 +1,53 @@
+package app.analytics;
+
+import app.tracking.AnalyticsSink;
+import ha.SuspendLambda;
+import ga.CoroutineSingletons;
+import app.model.Goods;
+import app.util4.AppHelpers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.ui.support.UiHelper;
+
+/**
+ * Adds the purchase fields, then the SubscriptionParams fields, to the same sink for one
+ * subscription.
+ */
+public final class SendSubscriptionAndLog extends SuspendLambda implements Function2 {
+
+    public Object L$0;
+    public final Goods $subscription;
+
+    public SendSubscriptionAndLog(Goods subscription, Continuation continuation) {
+        super(2, continuation);
+        this.$subscription = subscription;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Copies the subscription reference; L$0 gets the sink.
+        SendSubscriptionAndLog sendSubscriptionAndLog = new SendSubscriptionAndLog(this.$subscription, continuation);
+        sendSubscriptionAndLog.L$0 = obj;
+        return sendSubscriptionAndLog;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SendSubscriptionAndLog) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
+        Goods goods = this.$subscription;
+        // Runs before addSubscriptionParams, so both writers see the same sink in this order.
+        AppHelpers.addPurchaseFields(analyticsSink, goods);
+        // Uses the shared SubscriptionParams.instance. The subscription may be null and is passed
+        // unchecked to both calls.
+        SubscriptionParams.addSubscriptionParams(SubscriptionParams.instance, analyticsSink, goods);
+        return Unit.INSTANCE;
+    }
+}

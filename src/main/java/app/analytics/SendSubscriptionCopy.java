@@ -1,0 +1,48 @@
+package app.analytics;
+
+import app.tracking.AnalyticsSink;
+import ha.SuspendLambda;
+import ga.CoroutineSingletons;
+import app.model.Goods;
+import app.util4.AppHelpers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.ui.support.UiHelper;
+
+/**
+ * Same body as SendSubscriptionDetails. It delegates all params to AppHelpers.addPurchaseFields
+ * with the captured subscription.
+ */
+public final class SendSubscriptionCopy extends SuspendLambda implements Function2 {
+
+    public Object L$0;
+    public final Goods $subscription;
+
+    public SendSubscriptionCopy(Goods subscription, Continuation continuation) {
+        super(2, continuation);
+        this.$subscription = subscription;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance per run keeps the subscription reference. Only L$0 changes.
+        SendSubscriptionCopy sendSubscriptionCopy = new SendSubscriptionCopy(this.$subscription, continuation);
+        sendSubscriptionCopy.L$0 = obj;
+        return sendSubscriptionCopy;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SendSubscriptionCopy) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        // No null check on the subscription here; whatever was captured is passed on.
+        AppHelpers.addPurchaseFields((AnalyticsSink) this.L$0, this.$subscription);
+        return Unit.INSTANCE;
+    }
+}

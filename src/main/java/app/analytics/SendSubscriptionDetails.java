@@ -1,0 +1,49 @@
+package app.analytics;
+
+import app.tracking.AnalyticsSink;
+import ha.SuspendLambda;
+import ga.CoroutineSingletons;
+import app.model.Goods;
+import app.util4.AppHelpers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.ui.support.UiHelper;
+
+/**
+ * Hands the captured subscription and the sink to AppHelpers.addPurchaseFields. Never suspends and
+ * always returns Unit.
+ */
+public final class SendSubscriptionDetails extends SuspendLambda implements Function2 {
+
+    public Object L$0;
+    public final Goods $subscription;
+
+    public SendSubscriptionDetails(Goods subscription, Continuation continuation) {
+        super(2, continuation);
+        this.$subscription = subscription;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A new instance per run. It keeps the same subscription reference and gets the sink in
+        // L$0.
+        SendSubscriptionDetails sendSubscriptionDetails = new SendSubscriptionDetails(this.$subscription, continuation);
+        sendSubscriptionDetails.L$0 = obj;
+        return sendSubscriptionDetails;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SendSubscriptionDetails) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        // The subscription may be null; it is passed through without a check here.
+        AppHelpers.addPurchaseFields((AnalyticsSink) this.L$0, this.$subscription);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.analytics;
+
+import app.tracking.AnalyticsSink;
+import ha.SuspendLambda;
+import ga.CoroutineSingletons;
+import app.model.Goods;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.ui.support.UiHelper;
+
+/**
+ * Sends only the subscription's packageName under the subscription-name key.
+ */
+public final class SendSubscriptionName extends SuspendLambda implements Function2 {
+
+    public Object L$0;
+    public final Goods $subscription;
+
+    public SendSubscriptionName(Goods subscription, Continuation continuation) {
+        super(2, continuation);
+        this.$subscription = subscription;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A new instance per run keeps the captured subscription. L$0 receives the sink.
+        SendSubscriptionName sendSubscriptionName = new SendSubscriptionName(this.$subscription, continuation);
+        sendSubscriptionName.L$0 = obj;
+        return sendSubscriptionName;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SendSubscriptionName) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        ((AnalyticsSink) this.L$0).addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.analytics;
+
+import app.tracking.AnalyticsSink;
+import ha.SuspendLambda;
+import ga.CoroutineSingletons;
+import app.model.Goods;
+import app.util4.AppHelpers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.ui.support.UiHelper;
+
+/**
+ * Delegates entirely to AppHelpers.addPurchaseFields, like SendSubscriptionDetails and
+ * SendSubscriptionInfo.
+ */
+public final class SendSubscriptionState extends SuspendLambda implements Function2 {
+
+    public Object L$0;
+    public final Goods $subscription;
+
+    public SendSubscriptionState(Goods subscription, Continuation continuation) {
+        super(2, continuation);
+        this.$subscription = subscription;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance per run keeps the subscription reference. L$0 holds the sink.
+        SendSubscriptionState sendSubscriptionState = new SendSubscriptionState(this.$subscription, continuation);
+        sendSubscriptionState.L$0 = obj;
+        return sendSubscriptionState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SendSubscriptionState) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        // The captured subscription goes through unchecked and may be null.
+        AppHelpers.addPurchaseFields((AnalyticsSink) this.L$0, this.$subscription);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.analytics;
+
+import app.tracking.AnalyticsSink;
+import ha.SuspendLambda;
+import ga.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.ui.support.UiHelper;
+
+/**
+ * Writes the captured value to the sink as one param. This block never suspends and always returns
+ * Unit.
+ */
+public final class SendValue extends SuspendLambda implements Function2 {
+
+    public Object L$0;
+    public final String $value;
+
+    public SendValue(String value, Continuation continuation) {
+        super(2, continuation);
+        this.$value = value;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Only L$0 differs between runs. The captured value is shared by every instance created
+        // from this one.
+        SendValue sendValue = new SendValue(this.$value, continuation);
+        sendValue.L$0 = obj;
+        return sendValue;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SendValue) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        ((AnalyticsSink) this.L$0).addParam(this.$value, "значение");
+        return Unit.INSTANCE;
+    }
+}

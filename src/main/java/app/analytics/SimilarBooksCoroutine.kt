@@ -1,0 +1,34 @@
+package app.analytics
+
+import app.compose.ComposeHelpers
+import app.model.EkInfo
+import app.model.Episode
+import app.tracking.AnalyticsSink
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+suspend fun AnalyticsSink.SimilarBooksCoroutine(info: EkInfo, similarCount: Int?, episode: Episode) {
+
+    val df = SimpleDateFormat("d MMMM yyyy", Locale.getDefault())
+    // A missing newEpisodeDate sends the literal "none"; month names follow the default locale.
+    val dateStr = info.newEpisodeDate?.let { df.format(it) } ?: "none"
+
+    this.track(value = dateStr,
+        field = "анонс")
+
+    // A nullable similarCount passes through unchanged.
+    this.track(value = similarCount,
+        field = "количество_похожих")
+
+    ComposeHelpers.reportProduct(
+        this,
+        info
+    )
+
+    ComposeHelpers.reportSeriesFields(
+        target = this,
+        info =  info,
+        episode = episode
+    )
+
+}

@@ -1,0 +1,52 @@
+package app.analytics;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import app.model.Goods;
+import tracking.AnalyticsSink;
+
+/**
+ * Adds only the subscription flag and, when present, its name; no screen or payment keys.
+ */
+public final class SubscriptionNameParams extends ha.i implements Function2 {
+    public Object builder;
+    public final Goods subscription;
+
+    public SubscriptionNameParams(Goods goods, Continuation continuation) {
+        super(2, continuation);
+        this.subscription = goods;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SubscriptionNameParams subscriptionNameParams = new SubscriptionNameParams(this.subscription, continuation);
+        subscriptionNameParams.builder = obj;
+        return subscriptionNameParams;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SubscriptionNameParams) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(obj);
+        AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
+        Goods goods = this.subscription;
+        boolean z = false;
+        // packageId 0 gives "подписка"=false; a null goods still gives true.
+        if (goods != null && goods.packageId == 0) {
+            z = true;
+        }
+        analyticsSink.put(!z, "подписка");
+        String str = goods != null ? goods.packageName : null;
+        // A null goods, a null name, or a name for which Eb.l_2.j0 is true adds nothing.
+        if (str != null && !Eb.l_2.j0(str)) {
+            analyticsSink.put(goods != null ? goods.packageName : null, "название_подписки");
+        }
+        return Unit.INSTANCE;
+    }
+}

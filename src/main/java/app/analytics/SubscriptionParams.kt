@@ -1,0 +1,64 @@
+package app.analytics
+
+import app.model.Goods
+import app.subscription2.SubscriptionUi
+import app.ui.detail.ScreenHelpers
+import app.tracking.AnalyticsSink
+import app.tracking.EventLogger
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+object SubscriptionParams :  EventLogger() {
+
+    fun SubscriptionParams.addSubscriptionParams(sink: AnalyticsSink, goods: Goods?) {
+
+        // Null goods records nothing; no field is tracked at all.
+        if (goods == null) {
+            return
+        }
+
+        sink.track (
+            value = goods?.packageId, // ID подписки
+            field = "ид_подписки"
+        )
+        sink.track (
+            value = goods?.packageName, // Название подписки
+            field = "название_подписки"
+        )
+        sink.track (
+            value = ScreenHelpers.normalizeOrderStatus(goods.status), // Статус подписки
+            field = "статус_подписки"
+        )
+        val xEnd = goods.endedAt
+        // Formatted as day and two-digit month, e.g. "5.03"; null endedAt tracks null.
+        sink.track(
+            value = xEnd?.let { SimpleDateFormat("d.MM", Locale.getDefault()).format(it) },
+            field = "active_date"
+        )
+        sink.track (
+            value = goods.parentName, // Название сборки
+            field = "in_bundle"
+        )
+
+        var magic = SubscriptionUi.findOfferForType(goods)?.storeName
+
+        // Both app_gallery and play_store report android; unknown or null store takes the else
+        // value.
+        val result = when (magic) {
+            "app_gallery" -> {"android"}
+            "play_store" -> {"android"}
+            "apple_store" -> {"apple"}
+            else -> {"наш биллинг"}
+        }
+        sink.track (
+            value = result,
+            field = "pay_type"
+        )
+        // Offer is looked up again here; a missing offer tracks null.
+        sink.track (
+            value =  SubscriptionUi.findOfferForType(goods)?.payText, // Текст на кнопке
+            field = "button_text"
+        )
+
+    }
+}

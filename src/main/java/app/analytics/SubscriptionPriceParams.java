@@ -1,0 +1,45 @@
+package app.analytics;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import tracking.AnalyticsSink;
+
+/**
+ * Adds the subscription name and price to an AnalyticsSink and completes without suspending.
+ */
+public final class SubscriptionPriceParams extends ha.i implements Function2 {
+    public Object builder;
+    public final Float price;
+    public final String subscriptionName;
+
+    public SubscriptionPriceParams(String str, Float f, Continuation continuation) {
+        super(2, continuation);
+        this.subscriptionName = str;
+        this.price = f;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each run gets its own copy holding the sink; the template instance is left untouched.
+        SubscriptionPriceParams subscriptionPriceParams = new SubscriptionPriceParams(this.subscriptionName, this.price, continuation);
+        subscriptionPriceParams.builder = obj;
+        return subscriptionPriceParams;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SubscriptionPriceParams) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(obj);
+        AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
+        analyticsSink.put(this.subscriptionName, "название_подписки");
+        // price is a boxed Float and may be null; it is passed on unchanged.
+        analyticsSink.put(this.price, "цена");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.analytics;
+
+import ha.i;
+import tracking.AnalyticsSink;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import ga.a_2;
+import app.ui.support.UiHelper;
+
+/**
+ * Logs the captured name under "название_подписки". SubscriptionFieldsCoroutine fills the same key
+ * from Goods.packageName.
+ */
+public final class TitleSetCoroutine extends i implements Function2 {
+    public Object L$0;
+    public final String $name;
+
+    public TitleSetCoroutine(String name, Continuation continuationP0) {
+        super(2, continuationP0);
+        $name = name;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        TitleSetCoroutine $completion = new TitleSetCoroutine($name, completion);
+        $completion.L$0 = value;
+        return $completion;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((TitleSetCoroutine) create((AnalyticsSink) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        a_2 result = a_2.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure($result);
+        ((AnalyticsSink) this.L$0)
+                .logValue($name, "название_подписки");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.analytics;
+
+import app.analytics.core.AnalyticsSink;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.SuspendLambda;
+import app.ui.support.UiHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes channel name, program name and program type, each under its own key; putString takes the
+ * value first and the key second.
+ */
+public final class TransferParams extends SuspendLambda implements Function2 {
+
+    public final String channelName;
+    public final String programName;
+
+    public final String programType;
+
+    public Object sink;
+
+    public TransferParams(String str, String str2, String str3, Continuation continuation) {
+        super(2, continuation);
+        this.channelName = str;
+        this.programName = str2;
+        this.programType = str3;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TransferParams) create((AnalyticsSink) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TransferParams transferParams = new TransferParams(this.channelName, this.programName, this.programType, continuation);
+        transferParams.sink = obj;
+        return transferParams;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
+        // All three keys are written in this order on every run, whatever the strings hold.
+        analyticsSink.putString(this.channelName, "название_канала");
+        analyticsSink.putString(this.programName, "название_передачи");
+        analyticsSink.putString(this.programType, "тип_передачи");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth2
+
+import navigation.AuthNextStep
+
+/**
+ * Signs in under the "device_uid" provider id, with no token passed.
+ */
+suspend fun deviceUidRequest(
+    interactor: AuthInteractor
+): AuthNextStep {
+    return interactor.login(
+        id = "device_uid"
+    )
+}

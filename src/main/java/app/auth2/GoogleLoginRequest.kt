@@ -1,0 +1,14 @@
+package app.auth2
+
+import navigation.AuthNextStep
+
+suspend fun googleLoginRequest(
+    interactor: AuthInteractor,
+    token: String
+): AuthNextStep {
+    // Passes the token unchanged under the "google" provider id.
+    return interactor.login(
+        id = "google",
+        token = token
+    )
+}

@@ -1,0 +1,53 @@
+package app.base
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.ui.binding.NestedComposeBinding
+import app.ui.helpers2.hasLayoutAnnotation
+import app.ui.helpers2.layoutId
+import u5.f_2
+
+/**
+ * Defaults to NestedComposeBinding; pass null to fall back to the class's layout annotation.
+ */
+public abstract class BaseBindingDialogFragment(
+    val bindingClass: Class<out ViewBinding?>? = NestedComposeBinding::class.java
+) : f_2() {
+
+    var binding: ViewBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return if (bindingClass != null) {
+            // Reflectively calls the generated static inflate(LayoutInflater, ViewGroup, boolean);
+            // attachToRoot is false because the fragment attaches the view itself.
+            val viewBinding = bindingClass.getDeclaredMethod(
+                "inflate",
+                LayoutInflater::class.java,
+                ViewGroup::class.java,
+                Boolean::class.java
+            ).invoke(null, inflater, container, false) as ViewBinding
+            binding = viewBinding
+            viewBinding.root
+        } else when {
+            javaClass.hasLayoutAnnotation -> inflater.inflate(
+                javaClass.layoutId,
+                container,
+                false
+            )
+
+            else -> null
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+}

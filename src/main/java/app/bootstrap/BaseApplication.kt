@@ -1,0 +1,87 @@
+package app.bootstrap
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import app.di.BaseActivity
+import app.download4.GlobalRepository
+import app.download4.SyncRepository
+import app.download4.TransferRepository
+import dagger.Lazy
+import download.episode.DownloadEpisodeService
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+abstract class BaseApplication : m2.b_2() {
+    lateinit var lazyGlobalRepositoryLocal: Lazy<GlobalRepository>
+
+    lateinit var lazyRateAppRepository: Lazy<TransferRepository>
+    /**
+     * Each lazy reads its lateinit Dagger Lazy on first value access, so reading before injection
+     * throws UninitializedPropertyAccessException.
+     */
+    @JvmField
+    val rateAppRepository = lazy(RepositoryProvider(this, 2))
+    lateinit var lazyAuthRepository: Lazy<SyncRepository>
+    @JvmField
+    val authRepository = lazy(RepositoryProvider(this, 0))
+
+    @JvmField
+    val globalRepositoryLocal = lazy(RepositoryProvider(this, 1))
+
+    companion object {
+        @JvmField
+        val TAG = AppUtils::class.simpleName
+        lateinit var globalContext: Context
+
+        lateinit var globalRepository: GlobalRepository
+
+        @JvmStatic
+        inline fun measureInit(message: String, block: () -> Unit) {
+            // Since the function is inline, a non-local return from block skips the log line.
+            val initTimeInit = System.currentTimeMillis()
+            block.invoke()
+            Log.d(TAG, "Init $message: ${System.currentTimeMillis() - initTimeInit}")
+        }
+    }
+
+
+    override fun onCreate() {
+        // Keep this call first and the matching d call last in onCreate.
+        io.sentry.android.core.performance.e_2.c(this)
+        super.onCreate()
+        globalContext = applicationContext
+        // From Android P on, components initialize only in the main process; earlier versions
+        // initialize in every process.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (Application.getProcessName() == applicationInfo.processName) {
+                initComponents()
+            }
+        } else {
+            initComponents()
+        }
+
+        // This launches in every process, whatever the check above decided.
+        GlobalScope.launch {
+            AppInitCoroutine(this@BaseApplication).execute()
+        }
+
+        io.sentry.android.core.performance.e_2.d(this)
+    }
+
+    abstract fun initComponents()
+
+    final override fun onTerminate() {
+        // Subclasses must also be BaseActivity or this cast throws.
+        val application: BaseActivity = this as BaseActivity
+        val releaseTimeRelease = System.currentTimeMillis()
+        // Resolves the lazily created download service
+        application.downloadEpisodeService.value as DownloadEpisodeService
+        Log.d(
+            TAG,
+            "Release Download Episode Service: ${System.currentTimeMillis() - releaseTimeRelease}"
+        )
+        super.onTerminate()
+    }
+}

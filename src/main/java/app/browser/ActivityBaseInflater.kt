@@ -1,0 +1,15 @@
+package app.browser
+
+import android.view.LayoutInflater
+import tv.obteza.core.databinding.ActivityBaseWithContainerBinding
+
+// Inflater function for ActivityBaseWithContainerBinding.
+class ActivityBaseInflater :
+    Function1<LayoutInflater, ActivityBaseWithContainerBinding> {
+    /**
+     * Inflates without a parent view, so nothing is attached to one here.
+     */
+    override fun invoke(p1: LayoutInflater): ActivityBaseWithContainerBinding {
+        return ActivityBaseWithContainerBinding.inflate(p1)
+    }
+}

@@ -1,0 +1,145 @@
+package app.browser
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.WebViewClient
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseBindingFragment
+import app.check.Checks
+import app.component.GeneratedComponentHolder
+import app.dispatch2.ComponentManager
+import app.dispatch2.FragmentContextWrapper
+import app.fragments.FragmentHelpers
+import app.ui.ClickDispatcher
+import info.zalvirex.btv.R
+import info.zalvirex.btv.databinding.FragmentBrowserBinding
+
+class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrowserInflater()),
+    GeneratedComponentHolder {
+
+    private var componentContext: FragmentContextWrapper? = null
+
+    private var contextFixEnabled = false
+
+    private val componentLock = Any()
+
+    @Volatile
+    private var componentManager: ComponentManager? = null
+
+    private var injectedFlag = false
+
+    override fun generatedComponent(): Any? {
+        // Double-checked locking: the volatile read skips the lock once a manager exists, and the
+        // inner check stops two threads from creating two managers.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+
+        return componentManager!!.generatedComponent()
+    }
+
+    private fun initContextIfNeeded() {
+        if (componentContext == null) {
+            val context = super.getContext()
+            // Providing the Fragment's parent as context
+            componentContext = FragmentContextWrapper(context, this)
+
+            // Read only on first init, so the flag keeps its first value while componentContext
+            // stays set.
+            contextFixEnabled = FragmentHelpers.isGetContextFixEnabled(super.getContext())
+        }
+    }
+
+    override fun getContext(): Context? {
+        // Before attach super.getContext() is null; unless the fix flag is on, report null instead
+        // of a wrapper around no context.
+        if (super.getContext() == null && !contextFixEnabled) {
+            return null
+        }
+
+        initContextIfNeeded()
+
+        return componentContext
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return FragmentHelpers.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        initContextIfNeeded()
+
+        // Guarded so the entry-point cast runs once, even though both onAttach overloads reach it.
+        if (!injectedFlag) {
+            injectedFlag = true
+            // Fails if the component does not provide this fragment's entry point
+            generatedComponent() as EntryPoint
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        var layoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated for this fragment get the wrapper as their context, not the bare inflater
+        // context.
+        var wrappedContext: Context =
+            FragmentContextWrapper(layoutInflater, this)
+        return layoutInflater.cloneInContext(wrappedContext)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            // A missing ARG_TITLE falls back to the string resource.
+            val title = arguments?.getString("ARG_TITLE")
+            if (title == null) {
+                binding.toolbar.setTitle(R.string.big_tv_screen_name)
+            } else {
+                binding.toolbar.title = title
+            }
+            binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_toolbar)
+            binding.toolbar.setNavigationOnClickListener(ClickDispatcher.requireBackDestinationAndArgs(this@BrowserFragment))
+
+            val url = arguments?.getString("ARG_URL") ?: ""
+            Log.d(className, "Open url: $url")
+            with(binding.webView.settings)
+            {
+                javaScriptEnabled = true
+            }
+            webView.webViewClient = WebViewClient()
+            webView.loadUrl(url)
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper = componentContext
+        // Passes on first attach, or when the activity is the one already wrapped; any other
+        // activity fails the check.
+        Checks.checkState(
+            contextWrapper == null
+                    || ComponentManager.unwrap(contextWrapper) === activity
+            ,
+            "onAttach called multiple times with different Context! "
+                    + "Hilt Fragments should not be retained."
+        )
+
+        initContextIfNeeded()
+
+        if (!injectedFlag) {
+            injectedFlag = true
+            // Fails if the component does not provide this fragment's entry point
+            generatedComponent() as EntryPoint
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.channel;
+
+import W.p_2;
+import app.subscription.PhoneUiUtils;
+import e0.t_2;
+import theme.AppTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kind 0 renders the main screen. Any other kind wraps a new kind-0 instance in
+ * AppTheme.ProvideTheme, so the theme sits once around the main screen.
+ */
+public final class ContentLambda implements Function2 {
+    public final /* synthetic */ StreamFragment streamFragment;
+    public final /* synthetic */ int kind;
+
+    public ContentLambda(StreamFragment fragment, int kind) {
+        this.kind = kind;
+        this.streamFragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                p_2 composer = (p_2) composerArg;
+                // Only the low two bits of the changed flags are tested. For example, 6 & 3 = 2,
+                // so composer.P() runs if composer.B() is true.
+                int keysChanged = (((Number) changedArg).intValue() & 3);
+                if (keysChanged == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    // Render the main screen with the fragment's view model.
+                    PhoneUiUtils.ShowMainScreen(
+                            streamFragment.g(),
+                            composer, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            // This branch always builds its content from kind 0. Construct it with a nonzero kind,
+            // or it renders without the theme.
+            default: {
+                p_2 composer = (p_2) composerArg;
+                int keysChanged = (((Number) changedArg).intValue() & 3);
+                if (keysChanged == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    // Compose content: wrap shared theme, then render the main UI composable.
+                    AppTheme.ProvideTheme(
+                            null,
+                            null,
+                            null,
+                            null,
+                            t_2.b(990193320,
+                                    new ContentLambda(streamFragment, 0),
+                                    composer),
+                            composer, 24576);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.channel;
+
+import Hb.B_2;
+import Mb.c_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 launches RefreshStateCoroutine and any other kind launches ClearCoroutine. Each invoke
+ * builds a new coroutine object, so repeated calls launch separate coroutines.
+ */
+public final class CoroutineLaunchAction implements Function0 {
+
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ VerificationViewModel viewModel;
+    public final /* synthetic */ c_2 coroutineScope;
+
+    public /* synthetic */ CoroutineLaunchAction(c_2 coroutineScope,
+                                                 VerificationViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.coroutineScope = coroutineScope;
+        this.viewModel = viewModel;
+    }
+
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                RefreshStateCoroutine refreshStateCoroutine = new RefreshStateCoroutine(this.viewModel, null);
+                B_2.w(this.coroutineScope, null, null, refreshStateCoroutine, 3);
+                return Unit.INSTANCE;
+            default:
+                ClearCoroutine clearCoroutine = new ClearCoroutine(this.viewModel, null);
+                B_2.w(this.coroutineScope, null, null, clearCoroutine, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

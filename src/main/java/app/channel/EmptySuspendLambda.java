@@ -1,0 +1,36 @@
+package app.channel;
+
+import ga.CoroutineSingletons;
+import ha.SuspendLambda;
+import app.ui.support.c_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Its body only passes the result to c_2.R and returns Unit. Each invoke gets a fresh instance
+ * bound to the given continuation.
+ */
+public final class EmptySuspendLambda extends SuspendLambda implements Function1 {
+    @Override
+    public final Continuation create(final Continuation continuation) {
+        return new EmptySuspendLambda(1, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        return ((EmptySuspendLambda) create((Continuation) o)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c_2.R(o);
+        return Unit.INSTANCE;
+    }
+
+    public EmptySuspendLambda(final int arity, final Continuation continuation) {
+        super(arity, continuation);
+    }
+}

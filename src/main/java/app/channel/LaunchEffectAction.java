@@ -1,0 +1,48 @@
+package app.channel;
+
+import Hb.B_2;
+import Mb.c_2;
+import action.TvScheduleItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 launches PostEventCoroutine for the captured item and any other kind launches
+ * PostSecondaryEventCoroutine. A fresh coroutine is built on every invoke, so calls never share
+ * state.
+ */
+public final class LaunchEffectAction implements Function0 {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ TvScheduleItem item;
+    public final /* synthetic */ c_2 coroutineScope;
+    public final /* synthetic */ VerificationViewModel viewModel;
+
+    public /* synthetic */ LaunchEffectAction(c_2 scope,
+            VerificationViewModel viewModel,
+            TvScheduleItem item, int kind) {
+        this.kind = kind;
+        this.coroutineScope = scope;
+        this.viewModel = viewModel;
+        this.item = item;
+    }
+
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                PostEventCoroutine coroutine =
+                        new PostEventCoroutine(this.viewModel,
+                                this.item, null);
+                B_2.w(this.coroutineScope, null, null,
+                        coroutine, 3);
+                return Unit.INSTANCE;
+            default:
+                PostSecondaryEventCoroutine coroutine2 =
+                        new PostSecondaryEventCoroutine(this.viewModel,
+                                this.item, null);
+                B_2.w(this.coroutineScope, null, null,
+                        coroutine2, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.city
+
+import androidx.lifecycle.viewModelScope
+import app.base.ScopedViewModel
+import app.download4.SyncRepository
+import app.model.City
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import listing.events.CitySelected
+import listing.events.Initial
+
+class CityViewModel(val authRepository: SyncRepository) : ScopedViewModel() {
+    
+    val cityState = MutableStateFlow<DataState<City>>(Initial)
+    val cityStateView = cityState
+    
+    /**
+     * No replay, so clicks emitted before setup starts collecting are not delivered.
+     */
+    val cityClicks = MutableSharedFlow<City>()
+    
+    val navigationEvents = MutableSharedFlow<CityNavEvent>()
+    val navigationEventsView = navigationEvents
+    var searchQuery = ""
+
+    // Stores the clicked city in the auth data and reports the selection
+    private suspend fun onCityClicked(city: City) {
+        // Any failure while reading or saving is only logged, and CitySelected is not emitted.
+        try {
+            val authorizeData = authRepository.getAuthorizeData()
+            // Picking a city resets street to null and house and flat to empty strings.
+            val newData = authorizeData.copy(
+                city = city,
+                street = null, house = "", flat = ""
+            )
+            authRepository.saveItem(newData)
+            navigationEvents.emit(CitySelected)
+        } catch (e: Throwable) {
+            s_2.d(tag, "cityClickedFlow: error", e)
+        }
+    }
+
+    override fun setup() {
+        // onEach handles clicks one at a time, in the order they arrive.
+        cityClicks
+            .onEach { onCityClicked(it) }
+            .launchIn(this@CityViewModel.scope)
+    }
+
+override fun resume() {
+        super.resume()
+    
+        // Every resume runs the sync and the filter again.
+        viewModelScope.launch { initCities() }
+}
+}

@@ -1,0 +1,28 @@
+package app.city
+
+import Hb.K_2
+import kotlinx.coroutines.withContext
+import listing.events.CityEvent
+import listing.events.NavigationEvent
+
+internal class EventHandler(
+    private val event: CityEvent,
+    private val viewModel: CityViewModel,
+) {
+    suspend fun run() {
+        when (event) {
+            is CityEvent.ItemClicked ->
+                viewModel.selectCity(event.city)
+
+            is CityEvent.FilterChanged -> {
+                // The query is stored before filtering so filterItems reads the new value.
+                viewModel.searchQuery = event.query
+                withContext(K_2.a) { viewModel.filterItems() }
+            }
+
+            // Refresh closes the screen rather than reloading data.
+            CityEvent.Refresh ->
+                viewModel.navigationEvents.emit(NavigationEvent.Finish)
+        }
+    }
+}

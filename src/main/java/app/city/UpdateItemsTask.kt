@@ -1,0 +1,18 @@
+package app.city
+
+import Hb.K_2
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.withContext
+
+internal class UpdateItemsTask(
+    private val viewModel: CityViewModel,
+) {
+    suspend fun run() {
+        // Any Throwable from loadItems is caught, so run always returns normally.
+        try {
+            withContext(K_2.a) { viewModel.loadItems() }
+        } catch (e: Throwable) {
+            s_2.d(viewModel.tag, "updateItems: error", e)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.collection
+
+import app.compose.ComposeState
+import items.ReloadRequested
+
+/**
+ * Requests a reload only while enabled is true; otherwise nothing is emitted.
+ */
+class EnabledStateCollector(
+    private val enabled: ComposeState<Boolean>,
+    private val viewModel: SearchViewModel
+) {
+    suspend operator fun invoke() {
+        if (enabled.value) {
+            viewModel.clickChannel.emit(ReloadRequested)
+        }
+    }
+}

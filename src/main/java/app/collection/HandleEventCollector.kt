@@ -1,0 +1,24 @@
+package app.collection
+
+import items.Back
+import items.EkClicked
+import items.Idle
+import items.OpenBravoRio
+import items.OpenTvScreen
+import items.Reload
+import items.SearchEvent
+import items.TvClicked
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SearchViewModel.handleEventCollector(event: SearchEvent) {
+    when (event) {
+        is EkClicked -> eventChannel.emit(OpenBravoRio(event.id))
+        is TvClicked -> eventChannel.emit(OpenTvScreen(event.id))
+        // Reload fetches the next page from the stored pageNumber rather than restarting at the
+        // first page.
+        Reload -> withContext(Dispatchers.Default) { loadPageItemsCollector() }
+        // Idle means leave the screen, so it is forwarded as Back.
+        Idle -> eventChannel.emit(Back)
+    }
+}

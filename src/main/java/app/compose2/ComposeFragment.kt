@@ -1,0 +1,155 @@
+package app.compose2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseLifecycleFragment
+import app.base.Presenter
+import app.check.Checks
+import app.component.GeneratedComponentHolder
+import app.dispatch2.ComponentManager
+import app.dispatch2.FragmentContextWrapper
+import app.fragments.FragmentHelpers
+import app.ui.support.setStatusBarLightMode
+import info.zalvirex.btv.databinding.FragmentComposeBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeInflater()), GeneratedComponentHolder {
+
+    private val viewModelLazy = viewModels<UnsubscribeViewModel>()
+
+    private var componentContext: FragmentContextWrapper? = null
+
+    private var contextFixEnabled = false
+
+    private val componentLock = Any()
+
+    @Volatile
+    private var componentManager: ComponentManager? = null
+
+    private var injectedFlag = false
+
+    override fun getPresenter(): Presenter {
+        return viewModelLazy.value
+    }
+
+    override fun generatedComponent(): Any? {
+        // Double-checked locking: the volatile read skips the lock once a manager exists, and the
+        // inner check stops two threads from creating two managers.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+
+        return componentManager!!.generatedComponent()
+    }
+
+    private fun initContextIfNeeded() {
+        if (componentContext == null) {
+            val context = super.getContext()
+            // Providing the Fragment's parent as context
+            componentContext = FragmentContextWrapper(context, this)
+
+            // Read only on first init, so the flag keeps its first value while componentContext
+            // stays set.
+            contextFixEnabled = FragmentHelpers.isGetContextFixEnabled(super.getContext())
+        }
+    }
+
+    override fun getContext(): Context? {
+        // Before attach super.getContext() is null; unless the fix flag is on, report null instead
+        // of a wrapper around no context.
+        if (super.getContext() == null && !contextFixEnabled) {
+            return null
+        }
+
+        initContextIfNeeded()
+
+        return componentContext
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return FragmentHelpers.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun createViewJob(): Job {
+        // Returns the collecting Job so the caller can cancel collection.
+        return viewModelLazy.value.actionSink
+            .onEach { event -> handleUiEvent(event) }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        initContextIfNeeded()
+
+        // Guarded so the entry-point cast runs once, even though both onAttach overloads reach it.
+        if (!injectedFlag) {
+            injectedFlag = true
+            // Fails if the component does not provide this fragment's entry point
+            generatedComponent() as EntryPoint
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Skipped when there is no activity or it has no window.
+        activity?.window?.let {
+            it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            it.setStatusBarLightMode(false)
+        }
+        // -1 only when arguments are null; a bundle without the key reads as 0.
+        viewModelLazy.value.packageId = arguments?.getInt("ARG_PACKAGE_ID") ?: -1
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        var layoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated for this fragment get the wrapper as their context.
+        var wrappedContext: Context =
+            FragmentContextWrapper(layoutInflater, this)
+        return layoutInflater.cloneInContext(wrappedContext)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            composeView.setContent {
+                ScreenLayout()
+            }
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextWrapper = componentContext
+        // Passes on first attach, or when the activity is the one already wrapped; any other
+        // activity fails.
+        Checks.checkState(
+            contextWrapper == null
+                    || ComponentManager.unwrap(contextWrapper) === activity
+            ,
+            "onAttach called multiple times with different Context! "
+                    + "Hilt Fragments should not be retained."
+        )
+
+        initContextIfNeeded()
+
+        if (!injectedFlag) {
+            injectedFlag = true
+            // Fails if the component does not provide this fragment's entry point
+            generatedComponent() as EntryPoint
+        }
+    }
+}

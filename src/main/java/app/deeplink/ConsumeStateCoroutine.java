@@ -1,0 +1,48 @@
+package app.deeplink;
+
+import D2.ExceptionFactory;
+
+import app.intent.IncomingIntent;
+import app.ui.support.UiHelper;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class ConsumeStateCoroutine extends ha.i implements Function2 {
+   public Object value;
+   public final DeepLinkViewModel owner;
+
+   public ConsumeStateCoroutine(DeepLinkViewModel owner, Continuation continuation) {
+      super(2, continuation);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      ConsumeStateCoroutine coroutine = new ConsumeStateCoroutine(this.owner, continuation);
+      coroutine.value = value;
+      return coroutine;
+   }
+
+   @Override
+   public final Object invoke(Object intent, Object continuation) {
+      // A value that is not an IncomingIntent fails this cast with ClassCastException before the
+      // body runs.
+      return ((ConsumeStateCoroutine) this.create((IncomingIntent) intent, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      UiHelper.throwOnFailure(result);
+      IncomingIntent intent = (IncomingIntent) this.value;
+      // A null value fails this check and throws ExceptionFactory.
+      if (!(intent instanceof IncomingIntent)) {
+         throw new ExceptionFactory(false);
+      }
+      // The intent is not forwarded; handleDeepLink always receives null here.
+      this.owner.handleDeepLink(null);
+      return Unit.INSTANCE;
+   }
+}

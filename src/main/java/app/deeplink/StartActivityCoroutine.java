@@ -1,0 +1,44 @@
+package app.deeplink;
+
+import Hb.CoroutineScope2;
+
+import android.content.Intent;
+
+import app.ui.support.UiHelper;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity;
+
+public final class StartActivityCoroutine extends ha.i implements Function2 {
+   public final DeepLinkingActivity activity;
+   public final Intent intent;
+
+   public StartActivityCoroutine(DeepLinkingActivity activity, Intent intent, Continuation continuation) {
+      super(2, continuation);
+      this.activity = activity;
+      this.intent = intent;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      // The scope value is dropped; only the activity and intent carry into the new instance.
+      return new StartActivityCoroutine(this.activity, this.intent, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((StartActivityCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      UiHelper.throwOnFailure(result);
+      // The body never suspends, so the activity starts in the same step that the coroutine runs.
+      this.activity.startActivity(this.intent);
+      return Unit.INSTANCE;
+   }
+}

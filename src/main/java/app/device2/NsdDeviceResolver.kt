@@ -1,0 +1,96 @@
+package app.device2
+
+import coroutines.Coroutines
+import coroutines.Dispatchers
+import contexts.CoroutineContexts
+import flows.ClickFlow
+import app.bootstrap.BaseApplication
+import device.BtvDevice
+import info.zalvirex.btv.R
+import io.sentry.instrumentation.file.SentryFileReader
+import scheduling.CoroutineScopeHolder
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import android.os.Build
+import java.io.BufferedReader
+import java.io.IOException
+import java.nio.charset.StandardCharsets
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+class NsdDeviceResolver(
+  val clickFlow: ClickFlow,
+  val secondaryClickFlow: ClickFlow
+) {
+  val pendingResolves = ConcurrentHashMap<NsdServiceInfo, Any>()
+  val devices = Collections.synchronizedList(mutableListOf<BtvDevice>())
+
+  var scope: CoroutineScopeHolder =
+    Coroutines.createScope(CoroutineContexts.plus(Coroutines.newJob(), Dispatchers.Default))
+
+  var nsdManager: NsdManager? = null
+
+  var resolver: SearchDiscoveryListener? = null
+
+  val initResult: Unit = Unit
+
+  companion object {
+    @JvmStatic
+    fun NsdServiceInfo.toDevice(ip: String?): BtvDevice {
+      // The "mac" TXT attribute is preferred; the ARP table is a fallback read only below Android
+      // Q, otherwise the value becomes "None".
+      val macAddr = attributes["mac"]?.let { String(it, StandardCharsets.UTF_8) }
+        ?: run {
+          val devip = host?.hostAddress
+          if (devip != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            tryGetMacFromArp(devip)
+          } else {
+            null
+          }
+        }
+        ?: "None"
+
+      // "None" uppercases to "NONE", so a missing MAC falls back to the host address;
+      // "aa:bb:cc:dd:ee:ff" gives "AABBCCDDEEFF".
+      val deviceId = macAddr.replace(":", "").uppercase().takeIf { it != "NONE" } ?: host?.hostAddress.orEmpty()
+      val deviceIp = host?.hostAddress.orEmpty()
+      // A non-blank ip is joined with the service port, e.g. "abc" and 8080 give "abc|8080";
+      // otherwise the result is just "8080".
+      val port = ip?.takeIf { it.isNotBlank() }?.let { "$it|${this.port}" } ?: this.port.toString()
+      return BtvDevice(deviceId, deviceIp, port, BaseApplication.TAG.getString(R.string.remote_device), serviceName)
+    }
+
+    // Looks up the MAC address of the given IP in the kernel ARP table.
+    private fun tryGetMacFromArp(deviceIp: String): String? {
+      var mac: String? = null
+      var bufferedReader: BufferedReader? = null
+      try {
+        bufferedReader = BufferedReader(SentryFileReader("/proc/net/arp"))
+        var line = bufferedReader.readLine()
+        while (line != null) {
+          // Columns are split on runs of spaces; index 0 is the IP address and index 3 the
+          // hardware address.
+          val item = " +".toRegex().split(line).dropLastWhile { it.isEmpty() }.toTypedArray()
+          if (item.size >= 4 && deviceIp == item[0]) {
+            if (item[3].matches(Regex("..:..:..:..:..:.."))) {
+              mac = item[3].replace(":", "").uppercase()
+            }
+            // Stops at the first row for this IP, even when its address does not have the MAC
+            // form.
+            break
+          }
+          line = bufferedReader.readLine()
+        }
+      } catch (e: Exception) {
+        e.printStackTrace()
+      } finally {
+        try {
+          bufferedReader?.close()
+        } catch (e: IOException) {
+          e.printStackTrace()
+        }
+      }
+      return mac
+    }
+  }
+}

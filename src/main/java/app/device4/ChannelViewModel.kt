@@ -1,0 +1,189 @@
+package app.device4
+
+import action.ActionEffect
+import action.ChannelEvent
+import action.LoadingState
+import action.OpenPlayerScreen
+import action.ShowApiDisabledDialog
+import action.ShowSubscribePackage
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.analytics.ChannelNameAttr
+import app.analytics.ChannelRemovedAttr
+import app.analytics.TransferDetailsAttrs
+import app.analytics.TransferParams
+import app.base.ScopedViewModel
+import app.billing.storeTypeFor
+import app.device.DeviceConnectHelper
+import app.download4.ProfileRepository2
+import app.download4.RestStorageFacade
+import app.download4.SyncHelper
+import app.episodes.ui.ApiDisabledDialogData
+import app.episodes2.SendTvUseCase
+import app.model.TvSchedule
+import app.model.TvStream
+import app.offers.findOfferForType
+import app.ui.common2.DurationChecker
+import app.ui.common2.isWithinDateRange
+import cast.CastSender
+import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Routes ChannelEvent values from uiEvents to repository, cast and analytics calls, and reports
+ * navigation through navEventsFlow. Handler failures are logged and never rethrown.
+ */
+class ChannelViewModel(
+    private val rateAppHelper: DurationChecker,
+    private val castSender: CastSender,
+    private val sendVideoHelper: SendTvUseCase,
+    private val tvRepository: SyncHelper,
+    private val contentRepository: RestStorageFacade,
+    private val profileRepository: ProfileRepository2,
+    private val deviceConnectHelper: DeviceConnectHelper
+) : ScopedViewModel() {
+    var selectedStreamId: Int = 0
+    var title: String? = null
+    var currentSchedule: TvSchedule? = null
+    var previousSchedule: TvSchedule? = null
+    var nextSchedule: TvSchedule? = null
+
+    /**
+     * Typed as Any: it holds LoadingState until load() replaces it with whatever loadTvScreen()
+     * returns.
+     */
+    private val _uiState = MutableStateFlow<Any>(LoadingState)
+    val uiStateFlow: StateFlow<Any> = _uiState
+    /**
+     * Public and mutable so that ResultCallback can emit into it. Events without a branch in
+     * start() are dropped.
+     */
+    val uiEvents = MutableSharedFlow<ChannelEvent>()
+    private val _navEvents = MutableSharedFlow<ActionEffect>()
+    val navEventsFlow: SharedFlow<ActionEffect> = _navEvents
+    val dialogState = MutableStateFlow<ApiDisabledDialogData?>(null)
+
+    override fun start() {
+        // onEach suspends on each handler, so a slow send or fetch delays every later event.
+        uiEvents.onEach { event ->
+            when (event) {
+                is ChannelEvent.FavoriteSelected -> toggleFavorite(event.stream, event.isFavorite)
+                is ChannelEvent.PlayClicked -> onPlayClicked(event.stream, event.schedule)
+                is ChannelEvent.SendClicked -> onSendClicked(event.stream, event.schedule)
+                else -> Unit
+            }
+        }.launchIn(scope)
+    }
+
+    override fun load() {
+        super.load()
+        viewModelScope.launch {
+            _uiState.value = contentRepository.loadTvScreen()
+        }
+    }
+
+    private suspend fun toggleFavorite(stream: TvStream, isFavorite: Boolean) {
+        try {
+            if (isFavorite) {
+                tvRepository.addFavorite(stream.id)
+                Analytics.logEvent(
+                    "Канал_Избранное_Добавил",
+                    params = ChannelNameAttr(stream.name, null)
+                )
+            } else {
+                tvRepository.removeFavorite(stream.id)
+                Analytics.logEvent(
+                    "Канал_Избранное_Удалил",
+                    params = ChannelRemovedAttr(stream.name, null)
+                )
+            }
+        } catch (e: Throwable) {
+            // Only logged. No state is updated, so the UI gets no signal that the add or remove
+            // failed.
+            SentryLogcatAdapter.d(tag, "FavoritesSelected: error", e)
+        }
+    }
+
+    private suspend fun onSendClicked(stream: TvStream, currentEpg: TvSchedule?) {
+        try {
+            // The "live" or "архив" label uses the same date-range check that decides below
+            // whether the schedule is sent.
+            Analytics.logEvent(
+                "Канал_Отправить_Нажал",
+                params = TransferDetailsAttrs(
+                    stream.name,
+                    currentEpg?.title,
+                    if (currentEpg.isWithinDateRange()) "live" else "архив",
+                    null
+                )
+            )
+            // Set before sending, so it stays true even if send throws.
+            rateAppHelper.wasSentToTv = true
+            // A live program is sent without its schedule entry
+            val scheduleToSend = if (currentEpg.isWithinDateRange()) null else currentEpg
+            // The send runs on the Default dispatcher, off the caller's thread.
+            withContext(Dispatchers.Default) {
+                sendVideoHelper.send(stream, scheduleToSend)
+            }
+        } catch (e: Throwable) {
+            SentryLogcatAdapter.d(tag, "SendClicked: error", e)
+        }
+    }
+
+    private suspend fun onPlayClicked(stream: TvStream, schedule: TvSchedule?) {
+        try {
+            // With an active cast session the stream goes to the TV instead of the local player
+            if (castSender.isConnected()) {
+                // The cast path skips the analytics, tariff and API-disabled checks, and always
+                // sends a null schedule.
+                rateAppHelper.wasSentToTv = true
+                castSender.send(stream, null)
+                return
+            }
+            rateAppHelper.wasPlayed = true
+            Analytics.logEvent(
+                "Канал_Воспроизведение_Нажал",
+                params = TransferParams(stream.name, schedule?.title, "live", null)
+            )
+
+            // The tariff comes from the per-stream package, and the access flag comes from the
+            // profile.
+            val packageInfo = tvRepository.fetchDay(stream.id)
+            val profile = profileRepository.getProfile()
+
+            // The paywall needs three things: no full access, a status other than "confirmed" or
+            // "cancelled", and a tariff that isn't free. A free tariff falls through to the
+            // API-disabled check.
+            if (!profile.hasFullAccess && packageInfo.tariff.status !in listOf("confirmed", "cancelled")) {
+                val tariff = packageInfo.tariff
+                if (!tariff.isFree) {
+                    val offer = findOfferForType(tariff)
+                    val storeType = offer?.storeName.storeTypeFor()
+                    _navEvents.emit(ShowSubscribePackage(packageInfo.id, storeType))
+                    return
+                }
+            }
+
+            val tariff = packageInfo.tariff
+            val msg = tariff.message
+            // Only an explicit true blocks playback. A null flag, or a null or empty message, lets
+            // the player open.
+            if (tariff.isApiDisabled == true && !msg.isNullOrEmpty()) {
+                _navEvents.emit(ShowApiDisabledDialog(msg))
+                return
+            }
+            // Only the stream id is passed. The clicked schedule is used for analytics alone.
+            _navEvents.emit(OpenPlayerScreen(stream.id))
+        } catch (e: Throwable) {
+            SentryLogcatAdapter.d(tag, "PlayClicked error", e)
+        }
+    }
+}

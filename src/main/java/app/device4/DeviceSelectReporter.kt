@@ -1,0 +1,25 @@
+package app.device4
+
+import android.util.Log
+import app.bootstrap.AppUtils
+import app.device3.Device
+
+class DeviceSelectReporter(
+    private val session: Device?,
+    private val model: ChannelViewModel
+) {
+    suspend operator fun invoke() {
+        try {
+            if (session != null) {
+                model.deviceConnectHelper.connectDevice2(session)
+                AppUtils.getGlobalContext()
+                model.sendVideoHelper.invoke(model.retryCount, model.pendingContent)
+            }
+            // Pending content is cleared even without a session, but stays set if connecting or
+            // sending throws.
+            model.pendingContent = null
+        } catch (e: Throwable) {
+            Log.d(model.tag, "onDeviceSelected: error", e)
+        }
+    }
+}

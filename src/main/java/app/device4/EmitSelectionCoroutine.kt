@@ -1,0 +1,16 @@
+package app.device4
+
+import action.PlayClicked
+import action.TvStreamWithContent
+
+class EmitSelectionCoroutine(
+    private val viewModel: ChannelViewModel,
+    private val event: TvStreamWithContent
+) {
+    /**
+     * Carries both the stream and its live schedule, not only the id.
+     */
+    suspend fun run() {
+        this.viewModel.uiEvents.emit(PlayClicked(this.event.tvStream, this.event.liveSchedule))
+    }
+}

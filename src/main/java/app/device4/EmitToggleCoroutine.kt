@@ -1,0 +1,17 @@
+package app.device4
+
+import action.FavoritesSelected
+import action.TvStreamWithContent
+
+class EmitToggleCoroutine(
+    private val viewModel: ChannelViewModel,
+    private val enabled: Boolean,
+    private val event: TvStreamWithContent
+) {
+    /**
+     * enabled is the requested favourite state, passed through unchanged.
+     */
+    suspend fun run() {
+        this.viewModel.uiEvents.emit(FavoritesSelected(this.event.tvStream, this.enabled))
+    }
+}

@@ -1,0 +1,54 @@
+package app.device4
+
+import action.ShowRateDialogIfNeed
+import action.TvStreamWithContent
+import io.sentry.android.core.s_2
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ItemsUpdateJob(
+	private val updater: ChannelViewModel,
+) {
+	suspend operator fun invoke() {
+		// Any failure is logged, and uiState keeps its previous value.
+		try {
+			// Emitted before loading, so the rate dialog event goes out even if the fetches fail.
+			updater.navEvents.emit(ShowRateDialogIfNeed(updater.rateAppHelper))
+
+			withContext(Dispatchers.Default) {
+				updater.tvRepository.removeDay(updater.retryCount)
+				val tvStream = updater.tvRepository.fetchPage(updater.retryCount)
+				val pvss = updater.tvRepository.pvssTv(updater.retryCount, Date(Date().time))
+
+				// The show that is on air right now, compared against the current GMT time
+				val todayCurrentShow = pvss.firstOrNull { show ->
+					val now = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply {
+						timeInMillis = System.currentTimeMillis()
+					}.timeInMillis
+					// Start is inclusive and end exclusive, so a show ending exactly now is not
+					// current. Null entries are skipped.
+					show != null && show.start.time <= now && now < show.end.time
+				}
+				val contentItems = withContext(Dispatchers.Default) {
+					LoadDetailsContinuation(
+						tvEpgList = pvss,
+						updater = updater,
+						tvStream = tvStream,
+					)()
+				}
+				// Reached only after the removal, both fetches and the details load have
+				// succeeded.
+				updater.uiState.value = TvStreamWithContent(
+					tvStream = tvStream,
+					todayCurrentShow = todayCurrentShow,
+					contentItems = contentItems,
+				)
+			}
+		} catch (e: Throwable) {
+			s_2.d(updater.tag, "updateItemsRest: error", e)
+		}
+	}
+}

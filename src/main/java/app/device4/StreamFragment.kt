@@ -1,0 +1,139 @@
+package app.device4
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.collectAsState
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseLifecycleFragment
+import app.billing.PaymentContract
+import app.toolbar.ToolbarFader
+import app.ui.binding.ComposeFragmentBinding
+import app.ui.common2.DurationChecker
+import app.util.ConfigUtils
+import dagger.hilt.android.AndroidEntryPoint
+import info.zalvirex.btv.R
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFragmentBinding::inflate) {
+
+    override val viewModel: ChannelViewModel by viewModels()
+
+    private val toolbarState = ToolbarFader()
+
+    /**
+     * The rate dialog is shown only when the payment result reports success. It runs in
+     * lifecycleScope because showRateDialogIfNeeded suspends.
+     */
+    private val rateLauncher = registerForActivityResult(
+        PaymentContract(0)
+    ) { success ->
+        if (success) {
+            lifecycleScope.launch {
+                showRateDialogIfNeeded(viewModel.durationRuleChecker)
+            }
+        }
+    }
+
+    /**
+     * Notification state is refreshed only when the request was granted. A refusal leaves it
+     * untouched.
+     */
+    private val notificationLauncher = registerForActivityResult(
+        PaymentContract(8)
+    ) { granted ->
+        if (granted) {
+            viewModel.refreshNotificationState()
+        }
+    }
+
+    /**
+     * Collection is tied to lifecycleScope, so events stop when the fragment is destroyed.
+     */
+    override fun observeViewModel(): Job =
+        viewModel.fragmentEvents.onEach(StreamEventHandler(this)).launchIn(lifecycleScope)
+
+    override fun onResume() {
+        super.onResume()
+        // Re-apply the toolbar fade state to the container background and the title colors
+        val fader = toolbarState
+        // The fader's views come from the activity and may be unbound, so each one is
+        // null-checked.
+        val container = fader.container as View?
+        if (container != null) {
+            val background = container.background
+            if (background != null) {
+                background.alpha = fader.alpha
+            }
+        }
+        val toolbar = fader.toolbar as Toolbar?
+        if (toolbar != null) {
+            // Fading the title together with the background keeps them in step.
+            val titleColor = ConfigUtils.withAlpha(fader.titleColor, fader.alpha)
+            toolbar.setTitleTextColor(titleColor)
+            // The page title view is optional in the toolbar layout.
+            val pageTitle: TextView? = toolbar.findViewById(R.id.tvPageTitle)
+            pageTitle?.setTextColor(titleColor)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Both views belong to the activity and are null if it is absent or lacks them.
+        val toolbar: Toolbar? = activity?.findViewById(R.id.toolbar)
+        val toolbarContainer: View? = activity?.findViewById(R.id.toolbarContainer)
+        toolbarState.bindViews(toolbar, toolbarContainer)
+
+        // Throws if binding is null at this point.
+        val binding = binding!!
+        binding.composeView.setContent {
+            val state = viewModel.state.collectAsState()
+
+            EpgListScreen(
+                state = state.value,
+                scrollState = rememberLazyListState(),
+                onItemSelected = viewModel::onItemSelected,
+                onToggleFavorite = { id, value ->
+                    viewModel.onToggleFavorite(id, value)
+                },
+                onSetReminder = viewModel::onSetReminder,
+                onCancelReminder = viewModel::onCancelReminder,
+                onRecord = viewModel::onRecord,
+                onEkSelected = viewModel::onEkSelected,
+                onBackPressed = viewModel::onBackPressed,
+            )
+        }
+
+        // Without arguments, retryCount and previousScreen keep their earlier values. getInt
+        // returns 0 for a missing key, and LoadAfterBuyCoroutine passes retryCount to fetchPage.
+        arguments?.let { args ->
+            val channelId = args.getInt("ARG_STREAM_ID")
+            val previousScreen = arguments?.getString("ARG_PREVIOUS_SCREEN")
+            val channelViewModel = viewModel
+            channelViewModel.retryCount = channelId
+            channelViewModel.previousScreen = previousScreen
+        }
+    }
+
+    /**
+     * Any Throwable is logged instead of crashing, including requireActivity failing once the
+     * fragment is detached.
+     */
+    private suspend fun showRateDialogIfNeeded(checker: DurationChecker) {
+        try {
+            val activity = requireActivity()
+            checker.showIfNeeded(activity)
+        } catch (e: Throwable) {
+            s_2.d(tag, "showRateDialogIfNeed: error", e)
+        }
+    }
+}

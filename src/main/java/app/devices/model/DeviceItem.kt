@@ -1,0 +1,13 @@
+package app.devices.model
+
+import app.device3.Device
+
+/**
+ * Data class: equality and copy cover all four fields, including device.
+ */
+data class DeviceItem(
+    val id: String,
+    val name: String,
+    val isEditing: Boolean,
+    val device: Device
+)

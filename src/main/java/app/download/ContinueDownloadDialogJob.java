@@ -1,0 +1,55 @@
+package app.download;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that runs once: a sheet with a continue-download item followed by the
+ * remove-download option. It never suspends and always ends with Unit.
+ */
+public final class ContinueDownloadDialogJob extends ha.i implements Function2 {
+    public final DownloadActions owner;
+    public final int $x;
+    public final String $file_name;
+    public final Context $context;
+
+    public ContinueDownloadDialogJob(DownloadActions owner, int x, String fileName, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.$x = x;
+        this.$file_name = fileName;
+        this.$context = context;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        String fileName = this.$file_name;
+        Context context = this.$context;
+        return new ContinueDownloadDialogJob(owner, $x, fileName, context, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ContinueDownloadDialogJob) create((Hb.y_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(result);
+        CardPayBottomSheet sheet = new CardPayBottomSheet();
+        String fileName;
+        DownloadActions owner;
+        int x;
+        // The locals are assigned inside the argument list, so they are set before the remove
+        // option below uses them. Adding this item first puts it above that option.
+        CardPayBottomSheet.addItem(sheet, info.zalvirex.btv.R.string.continue_download,
+                new DownloadSheetAction(fileName = this.$file_name, owner = this.owner, x = this.$x, 2));
+        DownloadActions.addRemoveDownloadOption(owner, sheet, x, fileName);
+        sheet.showFromContext($context);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.download
+
+/**
+ * The release is looked up by its database id, not by an episode id.
+ */
+internal suspend fun DownloadActions.downloadFetchSuspend(dbId: Int): Any? {
+    val r = settings.fetchRelease(dbId)
+    return loadItems(r)
+}

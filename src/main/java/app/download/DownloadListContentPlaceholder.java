@@ -1,0 +1,77 @@
+package app.download;
+
+import java.util.ArrayList;
+
+import app.ui.sheet.DownloadSheetContentFunction;
+import theme.AppTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Содержимое нижнего листа со списком пунктов
+ */
+public final class DownloadListContentPlaceholder implements Function2
+{
+	public final CardPayBottomSheet sheet;
+	public final int kind;
+
+	public DownloadListContentPlaceholder(final CardPayBottomSheet sheet, final int kind)
+	{
+		super();
+		this.kind = kind;
+		this.sheet = sheet;
+	}
+
+	@Override
+	public final Object invoke(final Object obj, final Object obj2)
+	{
+		// Kind 0 draws the item list. Any other kind wraps a kind-0 instance in AppTheme, so the
+		// themed list comes from a non-zero kind.
+		switch (kind)
+		{
+			case 0:
+			{
+				final W.p_2 composer = (W.p_2) obj;
+				// пропуск перерисовки, если ничего не изменилось
+				if ((((Number) obj2).intValue() & 3) == 2 && composer.B())
+				{
+					composer.P();
+				}
+				else
+				{
+					final CardPayBottomSheet sheet = this.sheet;
+					final ArrayList items = sheet.items;
+					composer.U(-44356962);
+					final boolean changed = composer.h(sheet);
+					// A new click handler is created only when h(sheet) reports a change or the
+					// stored value is W.l_2.a. Otherwise the stored one is reused.
+					Object remembered = composer.K();
+					if (changed || remembered == W.l_2.a)
+					{
+						remembered = new DownloadSheetContentFunction(sheet, 2);
+						composer.e0(remembered);
+					}
+					final Function1 onItemClick = (Function1) remembered;
+					composer.p(false);
+					ItemListSection.ItemList(null, items, onItemClick, composer, 0, 1);
+				}
+				return Unit.INSTANCE;
+			}
+			default:
+			{
+				final W.p_2 composer2 = (W.p_2) obj;
+				if ((((Number) obj2).intValue() & 3) == 2 && composer2.B())
+				{
+					composer2.P();
+				}
+				else
+				{
+					AppTheme.Theme(null, null, null, null, e0.t_2.b(-470226191, new DownloadListContentPlaceholder(sheet, 0), composer2), composer2, 24576);
+				}
+				return Unit.INSTANCE;
+			}
+		}
+	}
+}

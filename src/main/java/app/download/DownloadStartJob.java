@@ -1,0 +1,51 @@
+package app.download;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that runs once: it builds a CardPayBottomSheet holding only the remove-download
+ * option and shows it. It never suspends and always ends with Unit.
+ */
+public final class DownloadStartJob extends ha.i implements Function2 {
+    public final DownloadActions owner;
+    public final int $x;
+    public final String $file_name;
+    public final Context $context;
+
+    public DownloadStartJob(DownloadActions owner, int x, String fileName, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.$x = x;
+        this.$file_name = fileName;
+        this.$context = context;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        String fileName = this.$file_name;
+        Context context = this.$context;
+        return new DownloadStartJob(owner, $x, fileName, context, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each call runs a fresh copy. The scope must be an Hb.y_2, or the cast throws
+        // ClassCastException.
+        return ((DownloadStartJob) create((Hb.y_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(result);
+        CardPayBottomSheet sheet = new CardPayBottomSheet();
+        String fileName = this.$file_name;
+        DownloadActions.addRemoveDownloadOption(owner, sheet, $x, fileName);
+        sheet.showFromContext($context);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.download
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import theme.AppColors
+import app.theme.AppShapesLocal
+import info.zalvirex.btv.R
+
+object ItemListSection {
+    @Composable
+    fun ItemList(
+        modifier: Modifier = Modifier,
+        items: ArrayList<DialogItem>,
+        onItemClicked: (DialogItem) -> Unit
+    ) {
+        Card(
+            modifier = modifier
+                .fillMaxWidth()
+                .wrapContentHeight(),
+            shape = AppShapesLocal.current.card,
+            colors = CardDefaults.cardColors(containerColor = AppColors.current.primaryBackground),
+            elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
+
+        ) {
+            // Kind 0 draws the rows. The card's scope is passed as receiver, but kind 0 ignores
+            // it.
+            ComposeSlot(0, items, onItemClicked)(this)
+        }
+    }
+
+    /**
+     * Covers each row variant: with an icon, selected true, selected false, and plain rows with no
+     * selection.
+     */
+    val sampleItems = listOf(
+        DialogItem(title = "Add", iconRes = R.drawable.ic_settings),
+        DialogItem(title = "Selected", selected = true),
+        DialogItem(title = "Not Selected", selected = false),
+        DialogItem(title = "Add"),
+        DialogItem(title = "Delete"),
+    )
+}

@@ -1,0 +1,50 @@
+package app.download.episodes;
+
+import app.ui.support.UiHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.AppTheme;
+
+/**
+ * One class serves two composable bodies chosen by variant: 0 draws the selection header, and any
+ * other value wraps a variant 0 instance in the app theme.
+ */
+public final class ContentLambda implements Function2 {
+
+    public final int variant;
+    public final EpisodeFragment host;
+
+    public ContentLambda(EpisodeFragment episodeFragment, int i) {
+        this.variant = i;
+        this.host = episodeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        switch (variant) {
+            case 0:
+                W.p_2 composer = (W.p_2) p0;
+                // Nothing changed and the composer may skip this group.
+                if ((((Number) p1).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    // The view model is looked up through the host's delegate on each pass that is
+                    // not skipped.
+                    UiHelper.SelectionHeader((EpisodeSelectionViewModel) host.viewModelDelegate.getValue(), composer, 0);
+                }
+                return Unit.INSTANCE;
+            default:
+                W.p_2 composer2 = (W.p_2) p0;
+                // Same skip check as variant 0.
+                if ((((Number) p1).intValue() & 3) == 2 && composer2.B()) {
+                    composer2.P();
+                } else {
+                    // Wraps the header content (variant 0) in the app theme.
+                    AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(-142174516, new ContentLambda(host, 0), composer2), composer2, 24576);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

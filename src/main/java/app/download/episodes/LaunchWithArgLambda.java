@@ -1,0 +1,58 @@
+package app.download.episodes;
+
+import Hb.B_2;
+
+import app.download2.DownloadEpisodeItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Like LaunchLambda, but each effect also receives the item captured at construction. Variants 0
+ * to 2 pick an effect, and any other value shows the item details.
+ */
+public final class LaunchWithArgLambda implements Function0 {
+
+    public final Mb.c_2 scope;
+    public final EpisodeSelectionViewModel viewModel;
+    public final DownloadEpisodeItem item;
+    public final int variant;
+
+    /**
+     * The item reference is fixed here, so acting on a different item needs a new instance.
+     */
+    public LaunchWithArgLambda(Mb.c_2 coroutineScopeHolder, EpisodeSelectionViewModel episodeSelectionViewModel, DownloadEpisodeItem downloadEpisodeItem, int i) {
+        this.variant = i;
+        this.scope = coroutineScopeHolder;
+        this.viewModel = episodeSelectionViewModel;
+        this.item = downloadEpisodeItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each variant launches its own item coroutine in the given scope.
+        switch (variant) {
+            case 0:
+                DownloadEpisodeItem item = this.item;
+                EpisodeSelectionViewModel vm = viewModel;
+                B_2.w(scope, null, null, new ToggleItemSelectionEffect(vm, item, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                DownloadEpisodeItem item2 = this.item;
+                EpisodeSelectionViewModel vm2 = viewModel;
+                B_2.w(scope, null, null, new ItemSummaryAction(vm2, item2, null), 3);
+                return Unit.INSTANCE;
+            case 2:
+                DownloadEpisodeItem item3 = this.item;
+                EpisodeSelectionViewModel vm3 = viewModel;
+                B_2.w(scope, null, null, new ToggleSelectionAllEffect(vm3, item3, null), 3);
+                return Unit.INSTANCE;
+            // Every variant outside 0 to 2, negative ones included, lands here.
+            default:
+                DownloadEpisodeItem item4 = this.item;
+                EpisodeSelectionViewModel vm4 = viewModel;
+                B_2.w(scope, null, null, new ShowItemDetailsEffect(vm4, item4, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

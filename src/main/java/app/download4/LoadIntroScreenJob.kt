@@ -1,0 +1,15 @@
+package app.download4
+
+import account.SharedHelpers
+import pd.IntroState
+
+class LoadIntroScreenJob(private val owner: IntroStore) {
+    /**
+     * valueOf throws if the stored string names no IntroState constant. The default is START.
+     */
+    suspend operator fun invoke() = IntroState.valueOf(SharedHelpers.runInBackground(
+        context = owner.context,
+        defValue = "START",
+        key = "CURRENT_INTRO_SCREEN",
+    ))
+}

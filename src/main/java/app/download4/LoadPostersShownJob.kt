@@ -1,0 +1,14 @@
+package app.download4
+
+import account.SharedHelpers
+
+class LoadPostersShownJob(private val owner: IntroStore) {
+    /**
+     * Reads IS_POSTERS_SHOWED with false as the default value.
+     */
+    suspend operator fun invoke() = SharedHelpers.runInBackground(
+        context = owner.context,
+        defValue = false,
+        key = "IS_POSTERS_SHOWED"
+    )
+}

@@ -1,0 +1,12 @@
+package app.download4
+
+import account.SharedHelpers
+
+class MarkNotificationSetJob(private val prefs: PrefsHolder) {
+    /**
+     * Only ever writes true; nothing in this job clears the flag.
+     */
+    suspend fun run() {
+        SharedHelpers.runInBackgroundUnit(prefs.context, true, "DOWNLOAD_NOTIFICATION_SET")
+    }
+}

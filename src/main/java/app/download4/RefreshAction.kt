@@ -1,0 +1,10 @@
+package app.download4
+
+import api.SbpBanksLoadCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun refreshAction(profile: ProfileStore): List<BinsBanks>? = withContext(Dispatchers.IO) {
+    // The result may be null, and the call runs on the IO dispatcher.
+    api.SbpBanksLoadCoroutine()
+}

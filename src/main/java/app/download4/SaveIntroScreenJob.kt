@@ -1,0 +1,15 @@
+package app.download4
+
+import account.SharedHelpers
+import pd.IntroState
+
+class SaveIntroScreenJob(private val owner: IntroStore, private val screen: IntroState) {
+    /**
+     * LoadIntroScreenJob reads this name back with valueOf, so constant names must stay stable.
+     */
+    suspend operator fun invoke() = SharedHelpers.runInBackgroundUnit(
+        context = owner.context,
+        value = screen.name,
+        key = "CURRENT_INTRO_SCREEN"
+    )
+}

@@ -1,0 +1,12 @@
+package app.download4
+
+import api.GiftCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ThreeIntegerQuery(private val owner: DeviceIdRepository, private val firstValue: Int?, private val secondValue: Int?, private val thirdValue: Int?) {
+    /**
+     * Each Int may be null and reaches GiftCall unchanged, in first, second, third order.
+     */
+    suspend fun run() = withContext(Dispatchers.IO) { GiftCall(owner.source, firstValue, secondValue, thirdValue).run() }
+}

@@ -1,0 +1,12 @@
+package app.downloads.store
+
+import tv.obteza.data.models.localstorage.ProfileRealm
+
+/**
+ * True when at least one stored profile has isCurrent = true.
+ */
+suspend fun hasCurrentProfile(itemRepository: ItemRepository): Boolean {
+    val realm = itemRepository.realm()
+
+    return realm.query(ProfileRealm::class, "isCurrent == true").prepare().findFirst() != null
+}

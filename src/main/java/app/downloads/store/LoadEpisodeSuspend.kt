@@ -1,0 +1,19 @@
+package app.downloads.store
+
+import app.data.mapper.toEpisodeModel
+import app.errors.NotFoundException
+import app.model.Episode
+import app.text.StringFormatter
+import tv.obteza.data.models.localstorage.EpisodeRealm
+
+class LoadEpisodeSuspend(private val repository: EkInfoMapper, private val id: Int) {
+    suspend operator fun invoke(): Episode {
+        // At most one match is read. A missing id throws NotFoundException rather than returning
+        // null.
+        val realm: EpisodeRealm? = repository.realm().query(EpisodeRealm::class, "id == $0", id)
+            .firstOnly().execute() as EpisodeRealm?
+        if (realm != null) {
+            return toEpisodeModel(realm)
+        } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "Episode: ", " not found")}")
+    }
+}

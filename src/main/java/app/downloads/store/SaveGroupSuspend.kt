@@ -1,0 +1,11 @@
+package app.downloads.store
+
+import app.model.Episode
+import app.sync.MultiActionFunction
+
+class SaveGroupSuspend(private val repository: EkInfoMapper, private val episode: Episode) {
+    suspend operator fun invoke() {
+        // Writes this episode in a transaction on the repository realm.
+        repository.realm().executeTransaction(MultiActionFunction(episode, 21))
+    }
+}

@@ -1,0 +1,11 @@
+package app.downloads.store
+
+import app.model.Goods
+import app.sync.MultiActionFunction
+
+class SaveItemSuspend(private val repository: OnVkAuthContinuation, private val goods: Goods) {
+    suspend operator fun invoke() {
+        // Writes these goods in a transaction on the repository realm.
+        repository.realm().executeTransaction(MultiActionFunction(goods, 20))
+    }
+}

@@ -1,0 +1,21 @@
+package app.downloads.store
+
+class UpdateDownloadedReleaseJob(
+    private val repository: RealmProvider,
+    private val episodeId: Int,
+    private val progress: Float,
+    private val updatedAt: Long
+) {
+    
+    /**
+     * The action takes progress before episodeId, which is not the constructor's order.
+     */
+    suspend operator fun invoke() {
+        repository.realm()
+            .y(
+                UpdateDownloadedReleaseAction(
+                    progress, episodeId, updatedAt
+                )
+            )
+    }
+}

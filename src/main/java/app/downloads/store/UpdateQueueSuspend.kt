@@ -1,0 +1,14 @@
+package app.downloads.store
+
+/**
+ * Runs UpdateQueueAction in a single execute call. Nothing changes if no queue block is stored.
+ */
+suspend fun updateQueue(
+    brineVikRepository: BrineVikRepository,
+    episodeId: Int,
+    addToQueue: Boolean,
+) {
+    val realm = brineVikRepository.realm()
+
+    realm.execute(UpdateQueueAction(episodeId, addToQueue))
+}

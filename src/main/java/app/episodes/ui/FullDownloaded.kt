@@ -1,0 +1,4 @@
+package app.episodes.ui
+
+// ####################  Effect  ####################
+internal data class FullDownloaded(val text: String) : EffectTag

@@ -1,0 +1,31 @@
+package app.filters.fragment;
+
+import ha.c_2;
+
+/**
+ * Resumption state for SearchFiltersViewModel.clearFilters. Each resume stores the outcome and
+ * re-enters clearFilters with this same object.
+ */
+public final class ClearFiltersContinuation extends c_2 {
+
+    public int label;
+
+    public SearchFiltersViewModel currentViewModel;
+
+    public Object result;
+    public final SearchFiltersViewModel owner;
+
+    public ClearFiltersContinuation(SearchFiltersViewModel owner, c_2 continuation)
+    {
+        super(continuation);
+        this.owner = owner;
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the continuation as being resumed
+        this.label |= Integer.MIN_VALUE;
+        SearchFiltersViewModel viewModel = owner;
+        return SearchFiltersViewModel.clearFilters(viewModel, this);
+    }
+}

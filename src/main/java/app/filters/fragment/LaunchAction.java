@@ -1,0 +1,43 @@
+package app.filters.fragment;
+
+import Hb.B_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 starts a FilterResetCollector and any other kind starts a ResetFiltersCollector. Both go
+ * through B_2.w with the same scope.
+ */
+public final class LaunchAction implements Function0 {
+    public final int kind;
+    public final Mb.c_2 scope;
+    public final SearchFiltersViewModel viewModel;
+
+    public LaunchAction(Mb.c_2 lifecycleScope, SearchFiltersViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.scope = lifecycleScope;
+        this.viewModel = viewModel;
+    }
+    @Override
+    public final Object invoke(){
+        switch (this.kind){
+            case 0:
+                // Each call builds a new collector, so repeated invocations share no collector
+                // state.
+                FilterResetCollector callback = new FilterResetCollector(
+                        viewModel, null
+                );
+                B_2.w(scope, null, null, callback, 3);
+                return Unit.INSTANCE;
+            default:
+                ResetFiltersCollector callback2 = new ResetFiltersCollector(
+                        viewModel, null
+                );
+                B_2.w(scope, null, null, callback2, 3);
+                return Unit.INSTANCE;
+        }
+    }
+
+
+}

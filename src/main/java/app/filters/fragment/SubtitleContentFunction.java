@@ -1,0 +1,80 @@
+package app.filters.fragment;
+
+import W.p_2;
+
+import util.AppHelpers;
+
+import app.functional.o_2;
+
+import theme.AppTheme;
+
+import e0.t_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kind 0 draws the filter screen. Any other kind wraps a new kind 0 instance inside
+ * AppTheme.ProvideTheme, so the screen is always rendered under the theme.
+ */
+public final class SubtitleContentFunction implements Function2 {
+    public final int kind;
+    public final FiltersFragment viewModel;
+
+    public SubtitleContentFunction(FiltersFragment viewModel, int kind)
+    {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+    @Override
+    public final Object invoke(Object composer, Object composer2){
+        switch (this.kind){
+            case 0:
+                p_2 composer3 = (p_2) composer;
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
+                    composer3.P();
+                } else {
+                    // Applies 56 to the second position argument of i0.l_2.a. The other offsets
+                    // are 0.
+                    o_2 preference = androidx.compose.foundation.layout.a_2.n(
+                            i0.l_2.a,
+                            0.0F,
+                            56,
+                            0.0F,
+                            0.0F,
+                            13
+                    );
+                    AppHelpers.FilterScreen(
+                            preference,
+                            (SearchFiltersViewModel) viewModel.viewModel.getValue(),
+                            composer3,
+                            6
+                    );
+                }
+                return Unit.INSTANCE;
+            default:
+                composer3 = (p_2) composer;
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
+                    composer3.P();
+                } else {
+                    // A fresh kind 0 instance is built on every pass through this branch and
+                    // passed to t_2.b under a fixed key.
+                    SubtitleContentFunction subtitleContentCallback = new SubtitleContentFunction(
+                            viewModel, 0
+                    );
+                    e0.o_2 lambda = t_2.b(
+                            1502668309,
+                            subtitleContentCallback,
+                            composer3
+                    );
+                    AppTheme.ProvideTheme(
+                            null, null, null, null,
+                            lambda,
+                            composer3, 24576
+                    );
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.gallery
+
+/**
+ * The continue button stays off unless a caller passes true.
+ */
+data class RemoteImage(val posterUrl: String, val showContinueButton: Boolean = false) : GalleryItem

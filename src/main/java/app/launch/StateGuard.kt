@@ -1,0 +1,13 @@
+package app.launch
+
+import app.errors.ExceptionFactory
+import app.state.LaunchState
+
+class StateGuard(
+    private val launch: LaunchViewModel,
+) {
+    suspend fun guard(state: LaunchState) {
+        if (state == LaunchState.Ready) launch.handlePendingIntent()
+        else throw ExceptionFactory(false)
+    }
+}

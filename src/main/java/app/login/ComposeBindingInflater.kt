@@ -1,0 +1,16 @@
+package app.login
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import info.zalvirex.btv.databinding.FragmentComposeBinding
+
+// Inflates the binding that hosts the fragment's Compose content.
+object ComposeBindingInflater {
+    /**
+     * Arguments follow inflate's order: inflater, optional parent, attach-to-parent flag.
+     */
+    val INFLATER: (LayoutInflater, ViewGroup?, Boolean) -> FragmentComposeBinding =
+        { p0, p1, p2 ->
+            FragmentComposeBinding.inflate(p0, p1, p2)
+        }
+}

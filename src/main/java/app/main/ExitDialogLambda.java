@@ -1,0 +1,93 @@
+package app.main;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import app.ui.ActionThunk;
+
+import app.ui.helpers2.AppUtils;
+
+import app.dispatch.TaskInvoker;
+
+import theme.AppTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import tv.obteza.phone.presentation.main.MainActivity;
+
+/**
+ * Two composable bodies chosen by variant: 0 draws the exit confirmation, and any other value
+ * wraps a variant 0 instance in the app theme with the same view and activity.
+ */
+public final class ExitDialogLambda implements Function2 {
+
+    public final MainActivity activity;
+    public final ComposeView view;
+    public final int variant;
+
+    public ExitDialogLambda(ComposeView composeView, MainActivity mainActivity, int i) {
+        this.variant = i;
+        this.view = composeView;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        switch (variant) {
+            case 0:
+                W.p_2 composer = (W.p_2) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    String message = U2.f_2.C(info.zalvirex.btv.R.string.exit_dialog_text, composer);
+                    String confirmText = U2.f_2.C(info.zalvirex.btv.R.string.yes, composer);
+                    String cancelText = U2.f_2.C(info.zalvirex.btv.R.string.cancel, composer);
+                    // Remembers the confirm callback, recreated when the view or activity changes.
+                    composer.U(-1950758580);
+                    ComposeView view = this.view;
+                    boolean viewChanged = composer.h(view);
+                    MainActivity activity = this.activity;
+                    // The non-short-circuit | makes both h calls run on every pass, whatever the
+                    // first one returns.
+                    boolean invalid = viewChanged | composer.h(activity);
+                    Object confirmAction = composer.K();
+                    W.P_2 empty = W.l_2.a;
+                    // A new callback is made when an input changed or nothing was stored yet;
+                    // otherwise the stored one is reused.
+                    if (invalid || confirmAction == empty) {
+                        confirmAction = new ActionThunk(12, view, activity);
+                        composer.e0(confirmAction);
+                    }
+                    Function0 onConfirm = (Function0) confirmAction;
+                    // Each U call here is matched by a p(false) call; keep them paired when
+                    // editing.
+                    composer.p(false);
+                    // Remembers the dismiss callback, recreated when the view changes.
+                    composer.U(-1950753433);
+                    boolean dismissViewChanged = composer.h(view);
+                    Object dismissAction = composer.K();
+                    if (dismissViewChanged || dismissAction == empty) {
+                        dismissAction = new TaskInvoker(view, 9);
+                        composer.e0(dismissAction);
+                    }
+                    Function0 onDismiss = (Function0) dismissAction;
+                    composer.p(false);
+                    // Both callbacks come from stored slots, so later passes hand over the same
+                    // instances unless view or activity changed.
+                    AppUtils.ConfirmDialog(null, null, message, confirmText, cancelText, onConfirm, onDismiss, null, composer, 0, 131);
+                }
+                return Unit.INSTANCE;
+            default:
+                W.p_2 composer2 = (W.p_2) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer2.B()) {
+                    composer2.P();
+                } else {
+                    // Same skip check as variant 0; otherwise the themed body passes this
+                    // instance's view and activity down unchanged.
+                    AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(1620727301, new ExitDialogLambda(this.view, this.activity, 0), composer2), composer2, 24576);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.main;
+
+import toolbar.LoginClickListener;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import tv.obteza.phone.presentation.main.MainActivity;
+
+import app.ui.support.UiHelper;
+
+/**
+ * Coroutine body that shows the login dialog on the activity. It returns without ever suspending.
+ */
+public final class LoginDialogCoroutine extends ha.i implements Function2 {
+
+    public final MainActivity activity;
+
+    public LoginDialogCoroutine(MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a fresh instance holding the same activity.
+        return new LoginDialogCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope2, Object continuation) {
+        return ((LoginDialogCoroutine) create((Hb.y_2) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        // A failed resumption is rethrown here, before any dialog is built.
+        UiHelper.throwOnFailure(obj);
+        MainActivity activity = this.activity;
+        h.i alertDialogBuilder = new h.i(activity);
+        h.e_2 params = alertDialogBuilder.a;
+        // Sets the dialog message from the builder's context.
+        params.f = params.a.getText(info.zalvirex.btv.R.string.login_zalvirex_dialog);
+        // Cancel passes no listener, so pressing it runs no app code.
+        alertDialogBuilder.setPositiveButton(info.zalvirex.btv.R.string.enter, new LoginClickListener(activity, 3)).setNegativeButton(info.zalvirex.btv.R.string.cancel, null).create().show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.main;
+
+import ha.c_2;
+
+import tv.obteza.phone.presentation.main.MainActivity;
+
+/**
+ * Continuation frame for MainActivity.trackDeviceApps, holding the resumed result and state
+ * between suspensions.
+ */
+public final class ResumeFirstContinuation extends c_2 {
+    public final MainActivity activity;
+    public Object result;
+    public MainActivity cachedActivity;
+    public int state;
+
+    public ResumeFirstContinuation(MainActivity activity, c_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption of the suspended function.
+        this.state |= Integer.MIN_VALUE;
+        // The same frame is passed back in, so the function resumes from it instead of starting
+        // over.
+        return MainActivity.trackDeviceApps(activity, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.main;
+
+import ha.c_2;
+
+import tv.obteza.phone.presentation.main.MainActivity;
+
+/**
+ * Continuation frame for MainActivity.scheduleLocalNotifications, holding the resumed result and
+ * state between suspensions.
+ */
+public final class ResumeThirdContinuation extends c_2 {
+    public final MainActivity activity;
+    public Object result;
+    public MainActivity cachedActivity;
+    public int state;
+
+    public ResumeThirdContinuation(MainActivity activity, c_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption of the suspended function.
+        this.state |= Integer.MIN_VALUE;
+        // The same frame is handed back, so the function continues from its saved state.
+        return MainActivity.scheduleLocalNotifications(activity, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.main;
+
+/**
+ * Has no members, so implementing it adds no obligations.
+ */
+public interface UiMarker {
+}

@@ -1,0 +1,33 @@
+package app.newrec
+
+import android.util.Log
+import app.analytics.ContentInfoLogger
+import app.analytics.PlayerErrorLogger
+import app.download4.FreeNotificationDayFlagSetter
+import app.bravorio.OpenEkFreeScreen
+import app.logging.EventLogger
+import app.ui.card.ContentItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+public class MetadataUpdateCollector(private val owner: HomeViewModel) {
+    public suspend operator fun invoke(value: ContentItem) {
+        // withContext suspends until the flag setter finishes on the IO dispatcher, so it
+        // completes before the user data and events below.
+        withContext(Dispatchers.IO, FreeNotificationDayFlagSetter(this.owner.settingsRepository, null))
+        val map = HashMap<String, String>()
+        // Every module is handed this same single-entry map.
+        map["adview"] = "true"
+        // A failing module must not stop the others from receiving the user data.
+        for (module in EventLogger.modules) {
+            try {
+                module.updateUserData(map)
+            } catch (e: Throwable) {
+                Log.e(EventLogger.TAG, "updateUserData: error for module: " + module.javaClass.simpleName, e)
+            }
+        }
+        // Logged before navigation is emitted.
+        EventLogger.logEvent(PlayerErrorLogger, "Плеер_Воспроизведение_Открыл", block = ContentInfoLogger(value.metadata, null))
+        this.owner.mutableEvents.emit(OpenEkFreeScreen(value.metadata))
+    }
+}

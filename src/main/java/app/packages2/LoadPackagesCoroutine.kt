@@ -1,0 +1,29 @@
+package app.packages2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LoadPackagesCoroutine(
+    private val viewModel: PackageViewModel
+) {
+    suspend operator fun invoke() {
+        val pkgs = withContext(Dispatchers.IO) { viewModel.packageRepository.loadPackages() }
+        // Обогащаем каждый пакет ценой (если тариф найден)
+        val enriched = pkgs.map { viewModel.enrichWithPrice(it) }
+        // An empty first load publishes nothing, so the previous state stays until the refreshed
+        // list arrives.
+        if (enriched.isNotEmpty()) {
+            withContext(Dispatchers.Default) {
+                SplitPackagesCoroutine(enriched, viewModel)()
+            }
+        }
+        viewModel.packageRepository.refresh()
+        // Перезагружаем пакеты после обновления репозитория
+        val fresh = withContext(Dispatchers.IO) { viewModel.packageRepository.loadPackages() }
+        // The refreshed list replaces the earlier one and is published even when empty; it does
+        // not pass through enrichWithPrice.
+        withContext(Dispatchers.Default) {
+            SplitPackagesCoroutine(fresh, viewModel)()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.payment
+
+import app.billing.BillingStatus
+import cardpay.CloseScreen
+import payment.screen.LoadingEffect
+import payment.screen.PaymentState
+
+class EffectQueueCollector(private val viewModel: PurchaseViewModel) {
+
+    suspend fun collect() {
+        // Does nothing while the loading state is shown.
+        if (!viewModel.mutableState.value.equals(LoadingEffect)) {
+            // Pops the oldest queued state back into view; with an empty queue the screen closes
+            // as canceled instead.
+            if (viewModel.selectedItems.isNotEmpty()) {
+                val state: PaymentState =
+                    viewModel.selectedItems.first() as PaymentState
+                viewModel.selectedItems.removeFirst()
+                viewModel.mutableState.emit(state)
+            } else {
+                viewModel.eventFlow.emit(
+                    CloseScreen(BillingStatus.CANCELED)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.payment
+
+import app.model.Goods
+import payment.screen.AddCard
+import app.billing.StoreType
+
+class LoadPaymentSuspend(
+    private val ctx: PurchaseViewModel,
+    private val goods: Goods,
+    private val storeType: StoreType,
+    private val title: String,
+    private val descriptions: List<String>,
+    private val payButtonText: String
+) {
+    suspend fun run() {
+        val validBuyFrom = ctx.validBuyFrom
+
+        app.payment.launchCardPurchase(
+            validBuyFrom,
+            goods,
+            ctx.isBusy,
+            ctx.isRetrying,
+            ctx.banks as List<Any>,
+            ctx.isDismissed
+        )
+
+        // The current model is stored before AddCard replaces it; with the two steps swapped,
+        // AddCard itself would be stored.
+        ctx.snackbarHost.add(ctx._paymentMethodsModel.value)
+        ctx._paymentMethodsModel.emit(
+            AddCard(
+                goods,
+                storeType,
+                title,
+                descriptions,
+                payButtonText
+            )
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package app.payment
+
+import app.billing.BillingStatus
+import app.error.ApiException2
+import cardpay.CancelableState
+import cardpay.CloseScreen
+import app.util.ListBuilderUtil
+import info.zalvirex.btv.R
+import kotlinx.coroutines.delay
+import payment.screen.Error
+
+// -1 resumes the pending payment, 0 shows the saved payment effect again; anything else is an error
+suspend fun purchaseFlow2(viewModel: PurchaseViewModel, resultCode: Int) {
+    if (resultCode == -1) {
+        val mLastSubId = viewModel.pendingPayment
+        // With no pending payment, -1 falls through to the error path.
+        if (mLastSubId != null) {
+            val paymentId = mLastSubId.packageId
+            val merchantId = mLastSubId.ekId
+            val bankPackageId = mLastSubId.productId
+            val isRecurrent = mLastSubId.tokenString
+            val idempotencyKey = mLastSubId.idempotencyKey
+            val isUpsell = mLastSubId.isRecurrent
+            val isTest = mLastSubId.price
+            val goodsAmmount = mLastSubId.isTest
+            val logPackageName = mLastSubId.paymentId
+            val androidId = mLastSubId.purchaseId
+            val genGuid = mLastSubId.storeType
+            viewModel.processPayment(
+                paymentId,
+                merchantId,
+                bankPackageId,
+                isRecurrent,
+                idempotencyKey,
+                isUpsell,
+                isTest,
+                goodsAmmount,
+                logPackageName,
+                androidId,
+                genGuid,
+                true
+            )
+            return
+        }
+    } else if (resultCode == 0) {
+        val mPaymentEffect = viewModel.paymentEffect
+        if (mPaymentEffect != null) {
+            // Shows the saved effect again and makes the screen cancelable again.
+            viewModel.mutableState.emit(mPaymentEffect)
+            viewModel.stateFlow.emit(CancelableState(true))
+            return
+        }
+    }
+    // Reached for any other code, or when the needed saved value is null.
+    val errorMessage = ListBuilderUtil.requireString(R.string.error_buy, "getString(...)")
+    viewModel.mutableState.emit(Error(errorMessage))
+    // The error shows for 2000 ms, then the screen closes with an ERROR status.
+    delay(2000L)
+    viewModel.stateFlow.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1)))
+}

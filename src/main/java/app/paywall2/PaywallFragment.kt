@@ -1,0 +1,182 @@
+package app.paywall2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseLifecycleFragment
+import app.base.ScopedViewModel
+import app.billing.BuyFrom
+import app.billing.BuyPackage
+import app.billing.PaymentContract
+import app.di.IntentFactory
+import app.tv.payment.OpenAuthScreen
+import app.tv.payment.OpenMainScreen
+import app.tv.payment.PurchaseSuccess
+import info.zalvirex.btv.R
+import info.zalvirex.btv.databinding.FragmentComposeBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import tv.obteza.phone.presentation.auth.DefaultAuthActivity
+
+class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeInflater.FACTORY),
+    T8.b_2 {
+
+
+    private val viewModel: PaywallViewModel by viewModels()
+
+    private var injected: Boolean = false
+
+    private var contextWrapper: R8.j_2? = null
+    private var componentInjected = false
+
+    private val componentLock = Any()
+    @Volatile
+    private var generatedComponent: R8.f_2? = null
+
+    override fun getPresenter(): ScopedViewModel? = viewModel
+
+    /**
+     * Coming back from payment also suppresses the transition animation.
+     */
+    private val purchaseLauncher = registerForActivityResult(PaymentContract()) { r ->
+        activity?.overridePendingTransition(R.anim.activity_no_animation, R.anim.activity_no_animation)
+    }
+
+    /**
+     * Collects navigation events for the view's lifetime in lifecycleScope, and each event type
+     * maps to one screen action.
+     */
+    override fun createViewJob(): Job =
+        viewModel.navEvents
+            .onEach { event ->
+                when (event) {
+                    is PurchaseSuccess -> {
+                        purchaseLauncher.launch(
+                            BuyPackage(event.packageId, event.storeType, BuyFrom.MULTI_PAYWALL)
+                        )
+                        // Set right after launch so the payment screen opens without animation.
+                        activity?.overridePendingTransition(
+                            R.anim.activity_no_animation,
+                            R.anim.activity_no_animation
+                        )
+                    }
+
+                    is OpenAuthScreen -> {
+                        startActivity(
+                            DefaultAuthActivity.newIntent(requireContext())
+                        )
+                    }
+
+                    is OpenMainScreen -> {
+                        val intent = IntentFactory.createMainIntent(
+                            context = requireContext(),
+                            giftMessage = event.giftMessage,
+                        )
+                        // NEW_TASK with CLEAR_TASK clears the current task, paywall included, so
+                        // Back cannot return here. NO_ANIMATION hides the switch.
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
+                            Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                            Intent.FLAG_ACTIVITY_NO_ANIMATION
+                        startActivity(intent)
+                    }
+                }
+            }.launchIn(lifecycleScope)
+
+
+    /**
+     * Builds the wrapper only once, and later calls do nothing while it is set. componentInjected
+     * keeps the Xd.b_2.G result for the base context.
+     */
+    fun ensureComponent() {
+        if (contextWrapper == null) {
+            contextWrapper = R8.j_2(super.getContext(), this)
+
+            componentInjected = Xd.b_2.G(super.getContext())
+        }
+    }
+
+    override fun a(): Any {
+        // Double-checked locking. The volatile read skips the lock once the field is set, and the
+        // inner check stops two threads from both creating R8.f_2.
+        if (generatedComponent == null) {
+            synchronized(componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = R8.f_2(this)
+                }
+            }
+        }
+        return generatedComponent!!.a()
+    }
+
+    override fun getContext(): Context? {
+        // Returns null only when there is no base context and componentInjected is false.
+        // Otherwise callers get the wrapper, never the base context.
+        if (super.getContext() == null && !componentInjected) return null
+        ensureComponent()
+        return contextWrapper
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponent()
+        // The injected flag keeps this cast to once, even when both onAttach overloads run.
+        if (!injected) {
+            injected = true
+            (a() as PaywallFragmentInjector)
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // The check passes on first attach, or when the activity matches the one behind the
+        // existing wrapper.
+        E7.a_2.r(
+            contextWrapper == null || R8.f_2.d(contextWrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponent()
+        if (!injected) {
+            injected = true
+            (a() as PaywallFragmentInjector)
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Inflated views get a context built around this fragment instead of the plain inflater
+        // context.
+        return inflater.cloneInContext(R8.j_2(inflater, this))
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // viewModels() resolves PaywallViewModel through the factory returned here.
+        return Xd.b_2.y(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The paywall UI is Compose in the binding's ComposeView, using the dark Material 3 colour
+        // scheme.
+        binding.composeView.setContent {
+            MaterialTheme(
+                colorScheme = darkColorScheme(),
+            ) {
+                PaywallFlipBoxScreen(
+                    viewModel = viewModel
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package app.paywall2
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.analytics.ScreenEventOne
+import app.analytics.SubscriptionPriceParams
+import app.analytics.TitleSetCoroutine
+import app.base.ScopedViewModel
+import app.billing.loadFormattedPrice
+import app.bootstrap.BaseApplication
+import app.download4.DataRepository
+import app.download4.DeviceIdRepository
+import app.download4.IntroRepository
+import app.download4.SessionStore
+import app.events.EventLogger
+import app.intro.IntroState
+import app.model.PackageMetadata
+import app.pricing.findSubscriptionItem
+import app.pricing.withPrice
+import app.store.productTypeOf
+import app.tv.payment.OpenMainScreen
+import app.tv.payment.PayButtonState
+import app.tv.payment.SkipStateInitial
+import io.sentry.android.core.s_2
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class PaywallViewModel(
+    private val introRepository: IntroRepository,
+    private val packageRepository: SessionStore,
+    private val profileRepository: DataRepository,
+    private val giftRepository: DeviceIdRepository
+) : ScopedViewModel() {
+
+    private var packageId: String? = null
+    private var discount: Float? = null
+    private var selectedPackage: PackageMetadata? = null
+
+    private val state = MutableStateFlow<Any>(SkipStateInitial)
+    val stateView: StateFlow<Any> = state
+
+    /**
+     * No replay buffer, so skip emissions sent before start() begins collecting are dropped.
+     */
+    val skipChannel = MutableSharedFlow<Unit>()
+    private val navChannel = MutableSharedFlow<Any>()
+    val navEvents = navChannel
+
+    override fun start() {
+        // onEach handles one skip at a time, so a repeated skip waits for the previous one to
+        // finish.
+        skipChannel
+            .onEach { onSkipClicked() }
+            .launchIn(viewModelScope)
+    }
+
+    override fun create() {
+        viewModelScope.launch {
+            val response = packageRepository.loadAll()
+            // An empty package list emits nothing and leaves the state at SkipStateInitial.
+            val selected = response.first.firstOrNull() ?: return@launch
+
+            ScreenEventOne.logEvent(
+                "\u041f\u044d\u0439\u0432\u043e\u043b_\u042d\u043a\u0440\u0430\u043d_\u041e\u0442\u043a\u0440\u044b\u043b",
+                param = TitleSetCoroutine(selected.id, null)
+            )
+
+            val resolved = resolvePrice(selected)
+            // The skip event reads these, so a skip before this point logs nulls.
+            packageId = resolved.id
+            discount = resolved.pricing.discount
+
+            val subscription = resolved.pricing.findSubscriptionItem()
+            // Empty when the pricing has no subscription item.
+            val payText = subscription?.payText ?: ""
+
+            // The poster falls back to the image when it is blank.
+            val poster = if (selected.posterUrl.isBlank()) selected.imageUrl else selected.posterUrl
+
+            state.emit(
+                PayButtonState(
+                    poster,
+                    payText,
+                    resolved,
+                    !profileRepository.refresh().isDeviceUid
+                )
+            )
+        }
+    }
+
+    // Puts the store's formatted price into the package when the store returns one.
+    private suspend fun resolvePrice(pkg: PackageMetadata): PackageMetadata {
+        val productId = pkg.pricing.findSubscriptionItem()?.storeProductId ?: ""
+        // Without a store product id the store is not queried.
+        if (productId.isBlank()) return pkg
+        val context: Context = BaseApplication.getContext()
+        val productType = productTypeOf(pkg.pricing.findSubscriptionItem()?.storeName)
+        val formatted = loadFormattedPrice(context, productId, productType)
+        return if (formatted.isBlank()) pkg else pkg.copy(pricing = pkg.pricing.withPrice(formatted))
+    }
+
+    private suspend fun onSkipClicked() {
+        try {
+            // If saving the intro state throws, nothing is logged and there is no navigation.
+            introRepository.setIntroState(IntroState.START)
+            ScreenEventOne.logEvent(
+                "\u041f\u044d\u0439\u0432\u043e\u043b_\u041f\u0440\u043e\u043f\u0443\u0441\u0442\u0438\u0442\u044c_\u041d\u0430\u0436\u0430\u043b",
+                param = SubscriptionPriceParams(packageId, discount, null)
+            )
+            afterSkip()
+        } catch (e: Throwable) {
+            s_2.d(tag, "skipClicked error", e)
+        }
+    }
+
+    private suspend fun afterSkip() {
+        try {
+            val giftCode = giftRepository.loadDeviceId()
+            val profile = profileRepository.refresh()
+
+            // Paywall_Close is logged only for a profile that is not isZalviRex, in the RU locale,
+            // after more than one app start.
+            if (!profile.isZalviRex && Locale.getDefault().country == "RU") {
+                if (EventLogger.getStartAppCount() > 1) {
+                    ScreenEventOne.logEvent(null, "Paywall_Close")
+                }
+            }
+
+            // The gift message is forwarded only when its status is "confirmed", otherwise null. A
+            // failure loading the code or profile skips navigation.
+            navChannel.emit(
+                OpenMainScreen(if (giftCode.status == "confirmed") giftCode.message else null)
+            )
+        } catch (e: Throwable) {
+            s_2.d(tag, "afterSkip error", e)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.paywall2;
+
+import Hb.B_2;
+import Mb.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class StartupAction implements Function0 {
+
+    public final int type;
+
+    public final c_2 scope;
+
+    public final PaywallViewModel viewModel;
+
+    public StartupAction(c_2 scope, PaywallViewModel paywallViewModel, int type) {
+        this.type = type;
+        this.scope = scope;
+        this.viewModel = paywallViewModel;
+    }
+
+    /**
+     * Type 0 launches StartAuthCollector in scope; any other type launches CancelRequestCollector.
+     */
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                B_2.w(this.scope, null, null, new StartAuthCollector(this.viewModel, null), 3);
+                return Unit.INSTANCE;
+            default:
+                B_2.w(this.scope, null, null, new CancelRequestCollector(this.viewModel, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

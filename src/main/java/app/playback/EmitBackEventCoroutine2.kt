@@ -1,0 +1,11 @@
+package app.playback
+
+import app.player.state.SendBackEvent
+import kotlinx.coroutines.CoroutineScope
+
+class EmitBackEventCoroutine2(private val viewModel: PlayerViewModel) : suspend (CoroutineScope) -> Unit {
+    /**
+     * emit may suspend until commandChannel takes SendBackEvent.
+     */
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.commandChannel.emit(SendBackEvent)
+}

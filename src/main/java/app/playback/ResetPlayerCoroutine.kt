@@ -1,0 +1,24 @@
+package app.playback
+
+import Hb.K_2
+import Hb.withContext
+
+class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
+
+    suspend fun run() {
+        val player = controller.player ?: return
+
+        player.playerController.addListener(controller)
+        player.reset(false, true)
+
+        // Only a released controller reloads playback, using the selection captured before
+        // switching context.
+        if (controller.released) {
+            val season = controller.selectedSeason
+            val episode = controller.selectedEpisode
+            withContext(K_2.a) {
+                PlaybackLoader(controller, season, episode, false).run()
+            }
+        }
+    }
+}

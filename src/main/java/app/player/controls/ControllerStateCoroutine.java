@@ -1,0 +1,76 @@
+package app.player.controls;
+
+import Hb.B_2;
+import Hb.e0_2;
+
+import W.W_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import player2.PlayerState;
+
+import app.ui.support.UiHelper;
+
+public final class ControllerStateCoroutine extends ha.i implements Function2 {
+    public final Mb.c_2 $coroutineScope;
+    public final W_2 $playerState;
+    public final W_2 $stopJob$delegate;
+    public final W_2 $isLoading$delegate;
+
+    public ControllerStateCoroutine(Mb.c_2 coroutineScope, W_2 playerState, W_2 stopJob, W_2 isLoading, Continuation continuation) {
+        super(2, continuation);
+        this.$coroutineScope = coroutineScope;
+        this.$playerState = playerState;
+        this.$stopJob$delegate = stopJob;
+        this.$isLoading$delegate = isLoading;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        W_2 isLoading = this.$isLoading$delegate;
+        return new ControllerStateCoroutine(this.$coroutineScope, this.$playerState, this.$stopJob$delegate, isLoading, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ControllerStateCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        PlayerState state = (PlayerState) this.$playerState.getValue();
+        // Only STATE_NONE takes case 1. Every other state falls to the default.
+        int mapped = PlayerStateSwitchMap.WhenMappings_PlayerState[state.ordinal()];
+        W_2 mutableState = this.$isLoading$delegate;
+        W_2 mutableState2 = this.$stopJob$delegate;
+        switch (mapped) {
+            case 1: {
+                e0_2 value = (e0_2) mutableState2.getValue();
+                if (value != null) {
+                    value.c(null);
+                }
+                // In STATE_NONE the old stopJob gets c(null), and a new HideFlagJob holding
+                // isLoading replaces it.
+                HideFlagJob hideFlagJob = new HideFlagJob(mutableState, null);
+                mutableState2.setValue(B_2.w(this.$coroutineScope, null, null, hideFlagJob, 3));
+                // Both branches set isLoading to true. Only STATE_NONE also starts a HideFlagJob.
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            default: {
+                e0_2 value2 = (e0_2) mutableState2.getValue();
+                if (value2 != null) {
+                    value2.c(null);
+                }
+                // Other states pass the old stopJob c(null) but leave it stored and start nothing.
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

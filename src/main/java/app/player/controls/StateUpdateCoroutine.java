@@ -1,0 +1,48 @@
+package app.player.controls;
+
+import W.W_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import player2.MediaPlayer;
+
+import app.ui.support.UiHelper;
+
+/**
+ * Copies the player's status into the shared isPlaying state, once per run.
+ */
+public final class StateUpdateCoroutine extends ha.i implements Function2 {
+    public final MediaPlayer $this_monitorPlaybackState;
+    public final W_2 $isPlaying$delegate;
+
+    public StateUpdateCoroutine(MediaPlayer mediaPlayer, W_2 mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.$this_monitorPlaybackState = mediaPlayer;
+        this.$isPlaying$delegate = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new StateUpdateCoroutine(this.$this_monitorPlaybackState, this.$isPlaying$delegate, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((StateUpdateCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        UiHelper.throwOnFailure(obj);
+        MediaPlayer mediaPlayer = this.$this_monitorPlaybackState;
+        // Ended and buffering also count as playing, so the flag stays true through a stall and
+        // after the end. It reads false only when none of the three hold.
+        Boolean boolValueOf = Boolean.valueOf(mediaPlayer.isEnded() || mediaPlayer.isBuffering() || mediaPlayer.isPlaying());
+        W_2 mutableState = this.$isPlaying$delegate;
+        mutableState.setValue(boolValueOf);
+        return Unit.INSTANCE;
+    }
+}

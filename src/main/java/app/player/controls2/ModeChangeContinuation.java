@@ -1,0 +1,54 @@
+package app.player.controls2;
+
+import Hb.y_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import player2.MediaPlayer;
+
+public final class ModeChangeContinuation extends ha.i implements Function2 {
+    public final MediaPlayer player;
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Each run starts from a fresh instance that carries the same player.
+        return ((ModeChangeContinuation) create((y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public ModeChangeContinuation(MediaPlayer mediaPlayer, Continuation continuation) {
+        super(2, continuation);
+        this.player = mediaPlayer;
+    }
+
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ModeChangeContinuation(this.player, continuation);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(obj);
+        MediaPlayer mediaPlayer = this.player;
+        // Branches on the enum's ordinal, so reordering that enum's constants changes behaviour.
+        // Ordinals 0 and 2, and any above 5, do nothing.
+        switch (mediaPlayer.getController().ordinal()) {
+            case 1: {
+                mediaPlayer.stop();
+                break;
+            }
+            case 3:
+            case 4: {
+                mediaPlayer.play();
+                break;
+            }
+            case 5: {
+                // Only in state 5 is the repeat mode reset to 0 before playback resumes.
+                mediaPlayer.setRepeatMode(0);
+                mediaPlayer.play();
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.player.coroutine;
+
+import ha.Continuation2;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Keeps buildBlockSections' items, iterator, remaining collection and index across suspensions;
+ * resuming calls that method again with null and this continuation.
+ */
+public final class CallIContinuation extends Continuation2 {
+   public RecBlocksViewModel receiver;
+   public Collection items;
+   public Iterator iterator;
+   public Collection remaining;
+   public int index;
+   public Object result;
+   public int stateFlags;
+   public final RecBlocksViewModel host;
+
+   public CallIContinuation(RecBlocksViewModel host, Continuation2 continuation) {
+      super(continuation);
+      this.host = host;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // mark the state machine as resumed
+      this.stateFlags |= Integer.MIN_VALUE;
+      return this.host.buildBlockSections(null, this);
+   }
+}

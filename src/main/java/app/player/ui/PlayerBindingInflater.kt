@@ -1,0 +1,16 @@
+package app.player.ui
+
+import android.view.LayoutInflater
+import info.zalvirex.btv.databinding.ActivityPlayerBinding
+
+/**
+ * Exposes the binding inflation as a function value. inflate(inflater) has no parent and does not
+ * attach the view.
+ */
+internal object PlayerBindingInflater : Function1<LayoutInflater, ActivityPlayerBinding> {
+    override fun invoke(value: LayoutInflater): ActivityPlayerBinding {
+        val inflater = value
+        val result = ActivityPlayerBinding.inflate(inflater)
+        return result
+    }
+}

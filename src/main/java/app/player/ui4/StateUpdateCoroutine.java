@@ -1,0 +1,45 @@
+package app.player.ui4;
+
+import Hb.CoroutineScope2;
+
+import W.W_2;
+
+import app.ui.support.UiHelper;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+public final class StateUpdateCoroutine extends ha.i implements Function2 {
+   public final bd.a_2 player;
+   public final W_2 state;
+
+   public StateUpdateCoroutine(bd.a_2 player, W_2 state, Continuation continuation) {
+      super(2, continuation);
+      this.player = player;
+      this.state = state;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      // The launch value is ignored; each run reads only the captured player and state.
+      return new StateUpdateCoroutine(this.player, this.state, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((StateUpdateCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      UiHelper.throwOnFailure(result);
+      bd.a_2 player = this.player;
+      // The state is true if any of the three player checks holds. Evaluation stops at the first
+      // true one, so later checks may not run.
+      Boolean active = player.P() || player.K() || player.I();
+      this.state.setValue(active);
+      return Unit.INSTANCE;
+   }
+}

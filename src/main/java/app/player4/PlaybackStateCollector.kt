@@ -1,0 +1,9 @@
+package app.player4
+
+import app.player5.PlayerAction
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine body that asks the player screen to close. */
+internal fun PlayerViewModel.dismissBlock(): suspend CoroutineScope.() -> Unit = {
+    actionFlow.emit(PlayerAction.CLOSE)
+}

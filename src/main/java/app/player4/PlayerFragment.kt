@@ -1,0 +1,125 @@
+package app.player4
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseLifecycleFragment
+import app.player5.PlayerEvent
+import app.ui.binding.FragmentPlayerBinding
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
+    PlayerBindingInflater,
+), GeneratedComponentManager<Any> {
+    @Volatile
+    protected var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+    protected var hiltContext: ViewComponentManager.FragmentContextWrapper? = null
+    protected var contextInjected: Boolean = false
+    protected var injected: Boolean = false
+    override val presenter: PlayerViewModel by viewModels()
+
+    /**
+     * Double-checked locking: the volatile field plus the re-check under the lock ensure that only
+     * one FragmentComponentManager is ever created.
+     */
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) componentManager =
+                    FragmentComponentManager(this)
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    /**
+     * Returns null before attach unless contextInjected is set; otherwise it returns the wrapper,
+     * never the raw base context.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !contextInjected) return null
+        initContext()
+        return hiltContext
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Xd.b_2.y(this, super.defaultViewModelProviderFactory)
+
+    override fun createViewJob(): Job {
+        return presenter.effects.onEach { effect ->
+            when (effect) {
+                // Does nothing when detached, because activity is then null.
+                PlayerEvent.CLOSE -> activity?.finish()
+            }
+        }.launchIn(lifecycleScope)
+    }
+
+    private fun initContext() {
+        // The wrapper is built once; later calls keep the first one.
+        if (hiltContext == null) {
+            val context = super.getContext()
+            hiltContext = ViewComponentManager.FragmentContextWrapper(context, this)
+            contextInjected = Xd.b_2.G(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContext()
+        // The flag is set before injecting, so whichever onAttach overload runs first injects and
+        // the other one skips it.
+        if (!injected) {
+            injected = true
+            val injector = generatedComponent() as PlayerFragment_GeneratedInjector
+            injector.injectPlayerFragment(this)
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // The inflater is wrapped so that views inflated here get the fragment-scoped context.
+        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A missing ARG_CONTENT_URL throws IllegalArgumentException, while a missing title becomes
+        // an empty string.
+        val url = requireNotNull(arguments?.getString("ARG_CONTENT_URL")) { "contentUrl == null" }
+        val title = arguments?.getString("ARG_TITLE")
+        val viewModel = presenter
+        val player = binding.videoPlayer
+        // These fields are assigned before super.onViewCreated is called; keep that order.
+        viewModel.contentUrl = url
+        viewModel.title = title.orEmpty()
+        viewModel.player = player
+        super.onViewCreated(view, savedInstanceState)
+        binding.composeView.setContent {
+            PlayerScreen(viewModel = presenter)
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val hiltContext = hiltContext
+        // This passes only when no wrapper exists yet or the wrapper belongs to this same
+        // activity.
+        E7.a_2.r(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        initContext()
+        if (!injected) {
+            injected = true
+            val injector = generatedComponent() as PlayerFragment_GeneratedInjector
+            injector.injectPlayerFragment(this)
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.player4
+
+import androidx.lifecycle.viewModelScope
+import app.base.ScopedViewModel
+import app.player5.ClosePlayerEffect
+import app.player5.ErrorState
+import app.player5.PlayerIdleState
+import app.player5.VideoPlayingState
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tv.obteza.core.service.player.DefaultVideoPlayer
+
+class PlayerViewModel : ScopedViewModel() {
+    var player: DefaultVideoPlayer? = null
+    private var retryCount = 0
+    private val _state = MutableStateFlow<PlayerUiState>(PlayerIdleState)
+    val state = _state
+    val events = MutableSharedFlow<PlayerUiEvent>()
+    private val _effects = MutableSharedFlow<PlayerEffect>()
+    val effectFlow = _effects
+
+    var url = ""
+    var title = ""
+    private val maxRetries = 2
+
+    override fun init() {
+        events
+            .onEach(PlayerActionHandler(this))
+            .launchIn(scope)
+    }
+
+    override fun pause() {
+        player?.onPause()
+        super.pause()
+    }
+
+    override fun resume() {
+        super.resume()
+        player?.let {
+            // The error callback is set again on every resume; the callback cannot suspend, so
+            // handling is launched in viewModelScope.
+            it.setOnError { error -> viewModelScope.launch { handleError(error) } }
+            it.onResume2(false, false)
+        }
+    }
+
+    override fun load() {
+        viewModelScope.launch {
+            // load always starts a fresh attempt, resetting the retry count.
+            play(false, url, title)
+        }
+    }
+
+    private suspend fun play(isRetry: Boolean, url: String, title: String) {
+        withContext(Dispatchers.Default) {
+            // A fresh start resets the retry budget; retries keep counting.
+            if (!isRetry) {
+                retryCount = 0
+            }
+            try {
+                withContext(Dispatchers.Main) {
+                    loadPlayer(url)
+                }
+
+                // With no player set, nothing is emitted and the state is left unchanged.
+                player?.let {
+                    _state.emit(VideoPlayingState(title, it.playerController, it))
+                }
+
+            } catch (e: Throwable) {
+                s_2.d(tag, "init: error", e)
+                handleError(e)
+            }
+        }
+    }
+
+    // Retries playback up to maxRetries times, then shows the error and closes the player.
+    private suspend fun handleError(error: Throwable) {
+        // With maxRetries at 2, a failing load gets at most two retries, so three attempts in all
+        // before the error is shown.
+        if (retryCount < maxRetries) {
+            retryCount++
+            return play(true, url, title)
+        }
+        try {
+            _state.emit(ErrorState(error.localizedMessage ?: "Ошибка воспроизведения"))
+            // The error state stays visible for 2000 ms before the close effect is sent.
+            delay(2000)
+            _effects.emit(ClosePlayerEffect)
+        } catch (e: Throwable) {
+            s_2.d(tag, "handleError: error", e)
+        }
+    }
+
+    private fun loadPlayer(url: String) {
+        player?.load(url)
+    }
+}

@@ -1,0 +1,114 @@
+package app.profile
+
+import android.os.Build
+import androidx.lifecycle.viewModelScope
+import app.base.ScopedViewModel
+import app.download4.DataRepository
+import app.download4.DeviceIdTask
+import app.download4.DownloadStreamCountJob
+import app.download4.HostResolver
+import app.download4.PersistHostCoroutine
+import app.download4.PrefsHolder
+import app.download4.ReadDebugFlagJob
+import app.download4.ReadMediaBarFlagContinuation
+import app.download4.SaveDebugFlagJob
+import app.download4.SaveStatusCoroutine
+import app.home.event.ProfileUpdated
+import app.home.event.ScreenData
+import app.home.event.ScreenState
+import app.home.event.ShowServerSelector
+import app.model.Server
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ProfileViewModel(
+    private val profileRepository: DataRepository,
+    private val settingsRepository: PrefsHolder,
+    private val networkRepository: HostResolver
+) : ScopedViewModel() {
+
+    /**
+     * Typed Any so it can hold either ScreenState or ScreenData; it stays ScreenState until the
+     * first load succeeds.
+     */
+    private val uiState = MutableStateFlow<Any>(ScreenState)
+    val publicUiState = uiState
+
+    val actionChannel = MutableSharedFlow<ContinueButtonClicked>()
+
+    /**
+     * No replay and no buffer: emit waits for current collectors, and an event sent while nothing
+     * collects is dropped.
+     */
+    private val itemsChannel = MutableSharedFlow<SelectServerOpenGraph>()
+    val itemsFlow = itemsChannel
+
+    override fun start() {
+        actionChannel.onEach {
+            TODO()
+        }.launchIn(scope)
+    }
+
+    override fun create() {
+        viewModelScope.launch {
+            // Any failure while loading is only logged, so uiState keeps its previous value.
+            try {
+                withContext(Dispatchers.Default) {
+                    loadProfileState()
+                }
+            } catch (t: Throwable) {
+                s_2.d(tag, "updateItems: error", t)
+            }
+        }
+    }
+
+    private suspend fun loadProfileState() {
+        val userId = profileRepository.refresh().id.toString()
+        val sessionToken = withContext(Dispatchers.IO, DeviceIdTask(profileRepository))
+        val networkInfo = networkRepository.resolveHosts()
+        val enabled = withContext(Dispatchers.IO, ReadMediaBarFlagContinuation(settingsRepository))
+        val limit = withContext(Dispatchers.IO, DownloadStreamCountJob(settingsRepository))
+        val booleanValue = withContext(Dispatchers.IO, ReadDebugFlagJob(settingsRepository))
+
+        // True only on API 33 or later.
+        val showSelectLanguage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+        this.uiState.value = ScreenData(
+            userId,
+            sessionToken,
+            networkInfo,
+            enabled,
+            limit,
+            booleanValue,
+            showSelectLanguage
+        )
+    }
+
+    private suspend fun loadItems() {
+        val list: List<Server> = withContext(Dispatchers.IO, SaveStatusCoroutine(networkRepository))
+        itemsChannel.emit(ShowServerSelector(list))
+    }
+
+    private suspend fun applyProfile(server: Server) {
+        // The host is saved before reloading, so the new ScreenData reflects it before
+        // ProfileUpdated is sent.
+        withContext(Dispatchers.IO, PersistHostCoroutine(networkRepository, server))
+        withContext(Dispatchers.Default) {
+            loadProfileState()
+        }
+        itemsChannel.emit(ProfileUpdated)
+    }
+
+    private suspend fun updateSetting(enabled: Boolean) {
+        // The flag is written before ProfileUpdated, so collectors reacting to it read the new
+        // value.
+        withContext(Dispatchers.IO, SaveDebugFlagJob(settingsRepository, enabled))
+        itemsChannel.emit(ProfileUpdated)
+    }
+}

@@ -1,0 +1,119 @@
+package app.promo
+
+import androidx.lifecycle.viewModelScope
+import app.base.ScopedViewModel
+import app.billing.BuyFrom
+import app.download4.DataRepository
+import app.download4.DeviceIdRepository
+import app.download4.EpgRepository
+import app.download4.IntroRepository
+import app.download4.SessionStore
+import app.download4.SettingsRepository
+import app.model.PackageInfo
+import app.model.PackageType
+import app.subscribe.ui.InitialState
+import app.subscribe.ui.OpenMainScreen
+import app.subscribe.ui.ShowPresentDialog
+import app.subscribe.ui.SkipAction
+import app.subscribe.ui.UiEvent
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the promo screen: chooses between the present dialog and opening the main screen, and
+ * sends the result as one-off effects.
+ */
+class PromoViewModel internal constructor(
+    private val profileRepository: DataRepository,
+    private val packageRepository: SessionStore,
+    private val policyRepository: SettingsRepository,
+    private val giftRepository: DeviceIdRepository,
+    private val introRepository: IntroRepository,
+    private val promoCodeRepository: EpgRepository,
+) : ScopedViewModel() {
+
+    private val mutableState = MutableStateFlow(InitialState)
+    val state: StateFlow<InitialState> = mutableState
+    val actions = MutableSharedFlow<Any>()
+    private val mutableEffects = MutableSharedFlow<UiEvent>()
+    val effects: SharedFlow<UiEvent> = mutableEffects
+
+    /**
+     * Stays -1 until a package is chosen; the promo code lookup reads it.
+     */
+    var selectedPackageId: Int = -1
+    private val buyFrom: BuyFrom = BuyFrom.PAYWALL
+
+    override fun start() {
+        actions.onEach { action ->
+            if (action is SkipAction) afterSkip()
+        }.launchIn(viewModelScope)
+    }
+
+    override fun resume() {
+        super.resume()
+        // Runs afterSkip on every resume, so the main screen may be opened again each time.
+        viewModelScope.launch { afterSkip() }
+    }
+
+    // Offers the present dialog for a single package with a present, otherwise goes on to the promo code check
+    internal suspend fun showPresentDialogIfNeeded(packageInfo: PackageInfo) {
+        try {
+            val policy = policyRepository.getPolicy()
+            if (!policy.presentEnabled) {
+                checkOkkoPromoCode()
+                return
+            }
+            // Refreshed first so the lookup below sees the current package list.
+            packageRepository.refreshPackages()
+            val packages = packageRepository.getPackages()
+            val giftPackage = packages.firstOrNull { it.id == packageInfo.details.packageId }
+            // An id missing from the list leaves giftPackage null and falls through to the promo
+            // code check.
+            if (giftPackage?.type == PackageType.SINGLE && packageInfo.details.presentAvailable) {
+                mutableEffects.emit(ShowPresentDialog)
+            } else {
+                checkOkkoPromoCode()
+            }
+        } catch (e: Throwable) {
+            s_2.d(TAG, "showPresentDialogIfNeeded: error", e)
+            checkOkkoPromoCode()
+        }
+    }
+
+    private suspend fun checkOkkoPromoCode() {
+        val promoCode = try {
+            val packageInfo = packageRepository.getPackage(selectedPackageId)
+            // Only packages listing this feature fetch a code; a null load result also gives a
+            // null code.
+            if (packageInfo.details.features.contains("okko_promo_code")) {
+                promoCodeRepository.loadEpg(selectedPackageId)?.code
+            } else {
+                null
+            }
+        } catch (e: Throwable) {
+            s_2.d(TAG, "okko promo code: error", e)
+            null
+        }
+        // Launched in viewModelScope so the emit is not tied to the caller's coroutine.
+        viewModelScope.launch { mutableEffects.emit(OpenMainScreen(giftMessage = null, okkoCode = promoCode)) }
+    }
+
+    private suspend fun afterSkip() {
+        try {
+            val gift = giftRepository.loadDeviceId()
+            // The message is passed only for a confirmed status; otherwise the main screen opens
+            // without it.
+            val giftStatus = if (gift.status == "confirmed") gift.message else null
+            mutableEffects.emit(OpenMainScreen(giftMessage = giftStatus))
+        } catch (e: Throwable) {
+            s_2.d(TAG, "afterSkip: error", e)
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.promo
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseLifecycleFragment
+import app.billing.PaymentContract
+import app.billing.PaymentParams
+import app.ui.binding.ComposeFragmentBinding
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Implements GeneratedComponentManager so Hilt asks this fragment for its component through
+ * generatedComponent().
+ */
+class ProxyHostFragment :
+    BaseLifecycleFragment<ComposeFragmentBinding, PartnerPackageViewModel>(ComposeFragmentBinding::inflate),
+    GeneratedComponentManager<Any> {
+
+    private val viewModelLazy: Lazy<PartnerPackageViewModel> = viewModels()
+
+    private var contextWrapper: ContextWrapper? = null
+    private var contextReady = false
+    private var hiltInjected = false
+    /**
+     * Volatile, so a manager created under the lock is visible to threads that read it without the
+     * lock.
+     */
+    @Volatile private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+
+    /**
+     * Registered while the fragment is being constructed, because AndroidX only accepts
+     * registration before the fragment is created. Each payment result goes to the presenter.
+     */
+    val resultLauncher: ActivityResultLauncher<PaymentParams> =
+        registerForActivityResult(PaymentContract()) { getPresenter().paymentResult(it) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment cannot work without arguments, so it throws before the presenter is
+        // touched.
+        val arguments = arguments ?: throw NullPointerException("packageId == null")
+        val packageId = arguments.getInt(ARG_PACKAGE_ID)
+        getPresenter().selectedPackageId = packageId
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContextWrapper()
+        // Both onAttach overloads reach this step, and the flag makes the injector cast run once.
+        if (!hiltInjected) {
+            hiltInjected = true
+            // The component has to provide this fragment's injector
+            (generatedComponent() as ProxyHostFragmentInjector).javaClass
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated by this inflater get the Hilt view context wrapper instead of the plain
+        // context.
+        val wrapperCtx = ViewComponentManager.createContextWrapper(inflater, this)
+        return inflater.cloneInContext(wrapperCtx)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val composeBinding = binding!!
+        composeBinding.composeContainer.setContent {
+            ProxyHostScreen(this@ProxyHostFragment)
+        }
+    }
+
+    override fun getContext(): Context? {
+        // Before attach, this returns null unless the Hilt flag set contextReady.
+        if (super.getContext() == null && !contextReady) return null
+        initContextWrapper()
+        return contextWrapper
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = contextWrapper
+        // A second attach must target the same activity, because the wrapper keeps the first
+        // context.
+        check(
+            wrapper == null ||
+                FragmentComponentManager.findActivity(wrapper) === activity
+        ) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
+        initContextWrapper()
+        if (!hiltInjected) {
+            hiltInjected = true
+            (generatedComponent() as ProxyHostFragmentInjector).javaClass
+        }
+    }
+
+    /**
+     * Wraps the default factory so viewModels() can create Hilt-injected view models.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: the first null check skips the lock once the manager exists.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getPresenter(): PartnerPackageViewModel = viewModelLazy.value
+
+    /**
+     * Every event is handed to ProxyHostEventHandler. Collection runs in lifecycleScope.
+     */
+    override fun createViewJob(): Job =
+        getPresenter().events
+            .onEach(ProxyHostEventHandler(this))
+            .launchIn(lifecycleScope)
+
+    private fun initContextWrapper() {
+        // The wrapper is built once, and later calls keep the first context.
+        if (contextWrapper == null) {
+            val base = super.getContext()
+            contextWrapper = ViewComponentManager.createContextWrapper(base, this)
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    private companion object {
+        const val ARG_PACKAGE_ID = "ARG_PACKAGE_ID"
+    }
+}

@@ -1,0 +1,18 @@
+package app.promo
+
+import app.subscribe.ui.PackageScreenData
+import app.core.PackageSelected
+import kotlinx.coroutines.CoroutineScope
+
+class SelectedProxyEmitter(
+    private val viewModel: PartnerPackageViewModel,
+    private val state: PackageScreenData,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Sends the package info held by the state given at construction.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.commands.emit(PackageSelected(state.packageInfo))
+    }
+}

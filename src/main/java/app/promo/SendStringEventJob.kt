@@ -1,0 +1,11 @@
+package app.promo
+
+import app.subscribe.ui.OpenMainScreen
+
+class SendStringEventJob(private val viewModel: PromoViewModel, private val value: String) {
+    suspend operator fun invoke() {
+        // value goes unchanged into the promoCode of OpenMainScreen.
+        viewModel.actions.emit(OpenMainScreen(promoCode = value))
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+import app.device3.Device
+import io.sentry.android.core.s_2
+
+/**
+ * A null device does nothing, and any error from connecting is logged and not rethrown.
+ */
+internal suspend fun deviceSelectionSuspend(device: Device?, viewModel: DeviceRemoteViewModel) {
+    try {
+        device?.let { viewModel.deviceConnectHelper.connectDevice2(it) }
+    } catch (e: Throwable) {
+        s_2.d(viewModel.TAG, "onDeviceSelected: error", e)
+    }
+}

@@ -1,0 +1,8 @@
+package app.remote
+
+import app.tv.device.IdleAction
+
+/**
+ * Emits IdleAction, the same as dispatchIdleAction, and suspends until dataState accepts it.
+ */
+internal suspend fun dispatchResetAction(fragment: PlayerFragment) = fragment.getPresenter().dataState.emit(IdleAction)

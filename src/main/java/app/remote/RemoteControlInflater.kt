@@ -1,0 +1,13 @@
+package app.remote
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.FragmentRemoteControlBinding
+
+/**
+ * A function object with the binding's inflate signature, usable wherever a binding factory is
+ * expected.
+ */
+object RemoteControlInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentRemoteControlBinding {
+    override fun invoke(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean): FragmentRemoteControlBinding = FragmentRemoteControlBinding.inflate(layoutInflater, viewGroup, attachToParent)
+}

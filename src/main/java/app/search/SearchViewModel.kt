@@ -1,0 +1,129 @@
+package app.search
+
+import account.MediaHelper
+import adapter.BaseListItem
+import adapter.BaseViewModel
+import app.analytics.ChannelTransferParams
+import app.analytics.EmptyHolder
+import app.analytics.EventLogger
+import app.analytics.FilterLogContinuation
+import app.analytics.PlayerErrorLogger
+import app.analytics.ProviderInfoLogger
+import app.analytics.ScreenEventTwo
+import app.bootstrap.AppUtils
+import app.download4.SessionRepository
+import app.episodes2.SendTvUseCase
+import app.model.FilterGroup
+import app.search.events.OpenEmbedded
+import app.search.events.OpenFilter
+import app.search.events.OpenSeries
+import app.search.events.OpenTvStream
+import app.search.events.PlayVideo
+import app.search.events.ShowResults
+import app.tvstream.ui.TvStreamItem
+import app.util.ListBuilderUtil
+import info.zalvirex.btv.R
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import normedex.SearchHintItem
+import java.util.Locale
+
+class SearchViewModel(
+    private val sendVideoHelper: SendTvUseCase,
+    private val searchRepository: SessionRepository,
+    private val sendToDeviceClickedFlow: Flow<TvStreamItem>,
+    private val searchHintClickedFlow: Flow<SearchHintItem>
+) : BaseViewModel()  {
+
+    /**
+     * With no replay or buffer, an event emitted while nothing is collecting eventFlow is dropped,
+     * and emit suspends until current collectors receive it.
+     */
+    private val eventChannel = MutableSharedFlow<Any>()
+    val eventFlow: MutableSharedFlow<Any> = eventChannel
+
+    var scaleX = 1f
+    var scaleY = 1f
+
+    var hintText = ""
+    var searchText = ""
+
+    private var results: List<Any> = listOf()
+
+    override fun startCollecting() {
+        sendToDeviceClickedFlow.map{ tvStreamItem ->
+            EventLogger.log(ScreenEventTwo, "Телеэфир_Отправить_Нажал", null,
+                ChannelTransferParams(tvStreamItem.tvStream.rules, tvStreamItem.tvSchedule?.title))
+            // Errors from initialization or sending are logged and swallowed. An exception
+            // escaping map would end the launchIn collection on appScope, and later send clicks
+            // would be lost.
+            try {
+                AppUtils.ensureInitialized()
+                sendVideoHelper.send(tvStreamItem.tvStream.id, null)
+            } catch (throwable: Throwable) {
+                s_2.d(TAG, "sendTv: error", throwable)
+            }
+        }.launchIn(appScope)
+
+        searchHintClickedFlow
+            .map {
+                // The logging, the session lookup and the emits all run on the IO dispatcher, off
+                // the main thread.
+                withContext(Dispatchers.IO) {
+                    val id = it.searchHint.id.toInt()
+                    val searchHint = it.searchHint
+                    // The selection is logged before dispatching on the hint type, so it is logged
+                    // even for TYPE_UNKNOWN.
+                    EventLogger.log(EmptyHolder.instance, "Поиск_Результат_Выбран", null,
+                        FilterLogContinuation(it.searchString, searchText, searchHint.title, results.size))
+                    when (searchHint.type) {
+                        SearchHint.TYPE_MOVIE -> {
+                            if (searchHint.embeddedUrl.isBlank()) {
+                                // нет встроенной ссылки — открываем видео по id
+                                eventChannel.emit(PlayVideo(id))
+                            } else {
+                                EventLogger.log(PlayerErrorLogger.getInstance(), "Плеер_Воспроизведение_Открыл",
+                                    null, ProviderInfoLogger(searchHint, null))
+                                eventChannel.emit(OpenEmbedded(searchHint.embeddedUrl, searchHint))
+                            }
+                        }
+                        SearchHint.TYPE_GENRE -> {
+                            MediaHelper.invokeSuspendSafely {
+                                var filterGroup: FilterGroup? = null
+                                // берётся последнее совпадение по названию жанра
+                                for (group in searchRepository.loadSession()) {
+                                    for (filter in group.items) {
+                                        if (filter.title.uppercase(Locale.getDefault()) == searchHint.title.uppercase(Locale.getDefault())) {
+                                            filterGroup = group.copy(items = listOf(filter))
+                                            break
+                                        }
+                                    }
+                                }
+                                // If no filter title matches, nothing is emitted for this hint.
+                                val group = filterGroup ?: throw IllegalStateException("Not found genre")
+                                eventChannel.emit(ShowResults(listOf(group), ListBuilderUtil.getString(R.string.results)))
+                            }
+                        }
+                        SearchHint.TYPE_SERIES -> eventChannel.emit(OpenSeries(id))
+                        SearchHint.TYPE_TV_CHANNEL -> eventChannel.emit(OpenTvStream(id))
+                        SearchHint.TYPE_FILTER -> eventChannel.emit(OpenFilter(searchHint.id, searchHint.title))
+                        SearchHint.TYPE_UNKNOWN -> {}
+                    }
+                }
+            }
+            .launchIn(appScope)
+    }
+
+    override fun createFlow(): Flow<Any> = ResultItemsCollector(this).flow
+
+    override fun isVisible(item: BaseListItem?): Boolean {
+        // A null item counts as not visible.
+        return item?.visible() == true
+    }
+    override fun initialState(): Any? = null
+}

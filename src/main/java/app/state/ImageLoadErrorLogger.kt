@@ -1,0 +1,24 @@
+package app.state
+
+import app.analytics.PlayerErrorReporter
+import coil.compose.AsyncImagePainter.State.Error
+import io.sentry.android.core.s_2
+
+internal class ImageLoadErrorLogger(
+    val reportErrors: Boolean,
+) : Function1<Error, Unit>  {
+    /**
+     * Does nothing unless reportErrors is set; otherwise logs and reports the failing request's
+     * data with the same throwable.
+     */
+    override operator fun invoke(error: Error) {
+        if (reportErrors) {
+            s_2.d(
+                "EkContentHeaderView",
+                "load image error: ${error.result.request.data}",
+                error.result.throwable,
+            )
+            PlayerErrorReporter.instance.reportError(error.result.request.data.toString(), error.result.throwable)
+        }
+    }
+}

@@ -1,0 +1,991 @@
+package app.subscription
+
+import Be.M_2
+import E.S_2
+import E.v_2
+import Eb.u_2
+import I0.r0_2
+import M.e0_2
+import Q.U_2
+import Q.V_2
+import Q0.G_2
+import Q0.H_2
+import Q0.J_2
+import Q0.L_2
+import Q0.n_2
+import T.M0_2
+import W.P_2
+import W.W_2
+import W.p_2
+import W.w_2
+import W0.A_2
+import Z2.q_2
+import android.content.IntentFilter
+import android.media.MediaRoute2Info
+import android.os.Build
+import android.os.Bundle
+import coil.compose.AsyncImagePainter
+import e0.t_2
+import app.functional.o_2
+import info.zalvirex.btv.R
+import java.lang.reflect.Field
+import java.lang.reflect.Member
+import java.lang.reflect.Method
+import java.util.Locale
+import kotlin.math.ceil
+import l2.C_2
+import p0.s_2
+import app.util4.I_2
+import app.reflect2.A0_2
+import ui.node.X_2
+
+const val NO_FLAGS = 0
+
+@JvmField
+var cachedImageVector: v0.e_2? = null
+
+/**
+ * Draws a code entry field wrapped in a selection-color provider. Its width comes from measuring
+ * "000" in the field's text style.
+ */
+fun CodeEntryField(
+    changed: Int,
+    keyboardOptions: e0_2?,
+    composer: p_2,
+    modifier: o_2?,
+    label: String?,
+    endText: String,
+    onDone: () -> Unit,
+    onValueChange: (String) -> Unit,
+    visible: Boolean,
+    enabled: Boolean,
+    single: Boolean,
+    loading: Boolean
+) {
+    composer.W(-1024538596)
+    // Each parameter owns three bits of changed, with slot k starting at bit 3k+1. If the caller
+    // left slot 0 zero, it becomes 4 when composer.f(modifier) is true and 2 when it is false. Any
+    // nonzero caller bits are kept as they are.
+    var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(label)) 32 else 16)
+    }
+    // 0xdb6c00 writes 6 (0b110) into slots 3 to 7, so those parameters are never passed to
+    // composer.f or composer.h. Their bit 3k+1 is set, so they never block the skip check.
+    var dirtyFlags = (if ((changed and 0x180) == 0) dirty or (if (composer.f(endText)) 256 else 128) else dirty) or 0xdb6c00
+    if ((0x6000000 and changed) == 0) {
+        dirtyFlags = dirtyFlags or (if (composer.h(onValueChange)) 67108864 else 33554432)
+    }
+    if ((0x30000000 and changed) == 0) {
+        dirtyFlags = dirtyFlags or (if (composer.h(onDone)) 536870912 else 268435456)
+    }
+    var currentVisible = visible
+    var currentEnabled = enabled
+    var currentSingle = single
+    var currentLoading = loading
+    val currentKeyboardOptions: e0_2?
+    if ((0x12492493 and dirtyFlags) == 306783378 && composer.B()) {
+        composer.P()
+        currentKeyboardOptions = keyboardOptions
+    } else {
+        currentKeyboardOptions = e0_2(false, 0, 4, 7, 113)
+        composer.U(-913147646)
+        var rememberedValue = composer.K()
+        val empty = W.l_2.a
+        // The state is built only when composer.K() returns the W.l_2.a marker, and then it is
+        // stored with composer.e0. Any other stored object is reused as is, so the text state
+        // instance persists between calls.
+        if (rememberedValue === empty) {
+            rememberedValue = W.d_2.N(A_2("", 0L, 6), P_2.f)
+            composer.e0(rememberedValue)
+        }
+        val textFieldValueState = rememberedValue as W_2
+        composer.p(false)
+        val textColor = wj.k_2.a(composer).x
+        val selectionBackground = s_2.b(0.4f, wj.k_2.a(composer).x)
+        val selectionColors = U_2(textColor, selectionBackground)
+        val rememberedScope = composer.K()
+        val coroutineScope = ((if (rememberedScope === empty) y.i.c(W.d_2.A(composer), composer) else rememberedScope) as w_2).a
+        val baseStyle = wj.k_2.c(composer).a
+        composer.U(-913135552)
+        val styleColor = wj.k_2.a(composer).x
+        composer.p(false)
+        val textStyle = L_2.a(baseStyle, styleColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214)
+        // Measures a three-digit sample so the field is as wide as the code
+        composer.U(507054329)
+        val fontFamilyResolver = composer.k(r0_2.i) as V0.d_2
+        val densityLocal = r0_2.f
+        val density = composer.k(densityLocal) as d1.b_2
+        val layoutDirection = composer.k(r0_2.l) as d1.k_2
+        // A new J_2 is built when any of these checks returns true or nothing is stored yet. The
+        // same constant 8 is passed to composer.d and to J_2.
+        val measurerChanged = composer.f(fontFamilyResolver) or composer.f(density) or composer.f(layoutDirection) or composer.d(8)
+        var rememberedMeasurer = composer.K()
+        if (measurerChanged || rememberedMeasurer === empty) {
+            rememberedMeasurer = J_2(fontFamilyResolver, density, layoutDirection, 8)
+            composer.e0(rememberedMeasurer)
+        }
+        val textMeasurer = rememberedMeasurer as J_2
+        val constraints = I_2.e(0, 0, 15)
+        val measurerLayoutDirection = textMeasurer.c
+        val sampleText = Q0.f_2(6, "000", null)
+        val placeholders = ba.w_2.a
+        val measurerDensity = textMeasurer.b
+        val measurerFontResolver = textMeasurer.a
+        val layoutInput = G_2(sampleText, textStyle, placeholders, Int.MAX_VALUE, true, 1, measurerDensity, measurerLayoutDirection, measurerFontResolver, constraints)
+        val layoutCache = textMeasurer.d
+        var cachedResult: H_2?
+        if (layoutCache != null) {
+            val cacheKey = Q0.i(layoutInput)
+            cachedResult = (layoutCache.b as M_2).a(cacheKey) as H_2?
+            if (cachedResult == null || cachedResult.b.a.b()) {
+                cachedResult = null
+            }
+        } else {
+            cachedResult = null
+        }
+        val layoutResult: H_2
+        if (cachedResult != null) {
+            val multiParagraph = cachedResult.b
+            // Each dimension is rounded up, so a 23.2 by 9.6 paragraph becomes 24 by 10 before it
+            // is fitted to constraints.
+            val size = I_2.B(constraints, L2.G_2.e(ceil(multiParagraph.d).toInt(), ceil(multiParagraph.e).toInt()))
+            layoutResult = H_2(layoutInput, multiParagraph, size)
+        } else {
+            val resolvedStyle = Ub.f_2.Q(textStyle, measurerLayoutDirection)
+            val intrinsics = Pa.e_2(sampleText, resolvedStyle, placeholders, measurerDensity, measurerFontResolver)
+            val minWidth = d1.a_2.j(constraints)
+            var maxWidth: Int
+            if (d1.a_2.d(constraints)) {
+                maxWidth = d1.a_2.h(constraints)
+            } else {
+                maxWidth = Int.MAX_VALUE
+            }
+            // When the min and max widths are equal the width is fixed. Otherwise the ceiled
+            // intrinsic width goes to m_2.i together with both bounds.
+            if (minWidth != maxWidth) {
+                maxWidth = m_2.i(ceil(intrinsics.k()).toInt(), minWidth, maxWidth)
+            }
+            val maxHeight = d1.a_2.g(constraints)
+            // Math.min(0, 262142) is always 0. 262142 is the cap used for a bounded width.
+            val minConstraint = Math.min(0, 262142)
+            val cappedWidth: Int
+            // An unbounded width stays Int.MAX_VALUE and is never capped. For example, a max width
+            // of 300000 becomes 262142.
+            if (maxWidth == Int.MAX_VALUE) {
+                cappedWidth = Int.MAX_VALUE
+            } else {
+                cappedWidth = Math.min(maxWidth, 262142)
+            }
+            // When the width is unbounded, I_2.o receives 0 instead of the width.
+            val heightLimit = I_2.o(if (cappedWidth == Int.MAX_VALUE) minConstraint else cappedWidth)
+            val cappedHeight = if (maxHeight == Int.MAX_VALUE) Int.MAX_VALUE else Math.min(heightLimit, maxHeight)
+            val paragraphConstraints = I_2.d(minConstraint, cappedWidth, Math.min(heightLimit, 0), cappedHeight)
+            val ellipsis = P5.b_2.q(1, 2)
+            val multiParagraph = n_2(intrinsics, paragraphConstraints, Int.MAX_VALUE, ellipsis)
+            val size = I_2.B(constraints, L2.G_2.e(ceil(multiParagraph.d).toInt(), ceil(multiParagraph.e).toInt()))
+            layoutResult = H_2(layoutInput, multiParagraph, size)
+            if (layoutCache != null) {
+                (layoutCache.b as M_2).b(Q0.i(layoutInput), layoutResult)
+            }
+        }
+        // The width is read from the high 32 bits of layoutResult.c. For example, (120L shl 32) or
+        // 40 gives 120.
+        val measuredWidth = (layoutResult.c shr 32).toInt()
+        // One is added to the value density.C returns, so the field is slightly wider than the
+        // measured "000".
+        val fieldWidth = (composer.k(densityLocal) as d1.b_2).C(measuredWidth) + 1
+        composer.p(false)
+        val focusManager = composer.k(r0_2.g) as n0.h_2
+        val focusRequester = n0.o_2()
+        val providedSelectionColors = V_2.a.a(selectionColors)
+        currentEnabled = true
+        currentSingle = false
+        W.d_2.a(
+            providedSelectionColors,
+            t_2.b(
+                1288641756,
+                c_2(modifier, focusRequester, true, focusManager, false, onDone, coroutineScope, onValueChange, true, textStyle, currentKeyboardOptions, textFieldValueState, label, fieldWidth, endText),
+                composer
+            ),
+            composer,
+            56
+        )
+        val effectKey = Unit
+        composer.U(-913039342)
+        val focusChanged = ((dirtyFlags and 0x380000) == 1048576) or composer.f(focusRequester)
+        var rememberedEffect = composer.K()
+        if (focusChanged || rememberedEffect === empty) {
+            rememberedEffect = d_2(true, focusRequester, null)
+            composer.e0(rememberedEffect)
+        }
+        val focusEffect = rememberedEffect as suspend (Any?) -> Unit
+        composer.p(false)
+        // effectKey is the constant Unit, so the key given to W.d_2.f never changes between calls.
+        W.d_2.f(composer, effectKey, focusEffect)
+        currentVisible = true
+        currentLoading = true
+    }
+    val scope = composer.t()
+    if (scope != null) {
+        // scope.d receives the values as they stand after the branch, not the raw arguments.
+        scope.d = ge.a_2(modifier, label, endText, currentVisible, currentEnabled, currentSingle, currentLoading, currentKeyboardOptions, onValueChange, onDone, changed)
+    }
+}
+
+/**
+ * Paints painter into a layout node. Omitted optional arguments are marked in defaults rather than
+ * by null.
+ */
+fun IconImage(
+    painter: u0.a_2,
+    contentDescription: String?,
+    modifier: o_2,
+    alignment: i0.c_2?,
+    contentScale: F0.j_2,
+    alpha: Float,
+    colorFilter: p0.l_2?,
+    composer: p_2,
+    changed: Int,
+    defaults: Int
+) {
+    composer.W(1142754848)
+    var dirty = if ((changed and 6) == 0) (if (composer.h(painter)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(contentDescription)) 32 else 16)
+    }
+    // Bits 4, 8, 0x10, 0x20 and 0x40 of defaults mark modifier, alignment, contentScale, alpha and
+    // colorFilter as omitted. painter and contentDescription have no default.
+    val modifierDefault = defaults and 4
+    var currentModifier = modifier
+    if (modifierDefault != 0) {
+        // A defaulted slot is fixed at 6 (0x180 is 6 shifted by 6), so it always passes the skip
+        // check. Its value is substituted below.
+        dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+    }
+    val alignmentDefault = defaults and 8
+    var currentAlignment = alignment
+    if (alignmentDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.f(alignment)) 2048 else 1024)
+    }
+    val contentScaleDefault = defaults and 0x10
+    var currentContentScale = contentScale
+    if (contentScaleDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
+    }
+    val alphaDefault = defaults and 0x20
+    var currentAlpha = alpha
+    if (alphaDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
+    }
+    val colorFilterDefault = defaults and 0x40
+    var currentColorFilter = colorFilter
+    if (colorFilterDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+    }
+    // 599186 is 0x92492, the mask 0x92493 minus bit 0. Seven slots are checked. A slot holding 4
+    // reruns the body, and so does a set bit 0.
+    if ((dirty and 0x92493) == 599186 && composer.B()) {
+        composer.P()
+    } else {
+        var baseModifier: o_2 = i0.l_2.a
+        if (modifierDefault != 0) {
+            currentModifier = baseModifier
+        }
+        if (alignmentDefault != 0) {
+            currentAlignment = i0.b_2.e
+        }
+        if (contentScaleDefault != 0) {
+            currentContentScale = F0.i.b
+        }
+        if (alphaDefault != 0) {
+            currentAlpha = 1.0f
+        }
+        if (colorFilterDefault != 0) {
+            currentColorFilter = null
+        }
+        // Both branches open a group with its own key and close it with p(false). With a null
+        // description, baseModifier stays i0.l_2.a.
+        if (contentDescription != null) {
+            composer.U(1040258775)
+            // This is true only when slot 1 holds exactly 4 (bit 5). A caller-supplied 6 (0x30)
+            // does not rebuild the semantics lambda.
+            val descriptionChanged = (dirty and 0x70) == 32
+            var rememberedSemantics = composer.K()
+            if (descriptionChanged || rememberedSemantics === W.l_2.a) {
+                rememberedSemantics = u_2(contentDescription, 4)
+                composer.e0(rememberedSemantics)
+            }
+            baseModifier = O0.k_2.a(baseModifier, false, rememberedSemantics as (Any?) -> Unit)
+            composer.p(false)
+        } else {
+            composer.U(1040398089)
+            composer.p(false)
+        }
+        // The semantics modifier is chained after the caller's modifier via K.
+        val paintModifier = androidx.compose.ui.draw.a_2.d(k8.a_2.e(currentModifier.K(baseModifier)), painter, currentAlignment, currentContentScale, currentAlpha, currentColorFilter)
+        val emptyPolicy = ui.node.W_2.a
+        val keyHash = composer.P
+        val materializedModifier = i0.a_2.d(composer, paintModifier)
+        val locals = composer.m()
+        val nodeFactory = H0.i.b
+        composer.Y()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.h0()
+        }
+        W.d_2.V(composer, emptyPolicy, H0.i.e)
+        W.d_2.V(composer, locals, H0.i.d)
+        W.d_2.V(composer, materializedModifier, H0.i.c)
+        val setKeyHash = H0.i.f
+        // The key hash is written when composer.O is true or the stored value differs from
+        // composer.P.
+        if (composer.O || composer.K() != keyHash) {
+            n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
+        }
+        composer.p(true)
+    }
+    val scope = composer.t()
+    if (scope != null) {
+        scope.d = X_2(painter, contentDescription, currentModifier, currentAlignment, currentContentScale, currentAlpha, currentColorFilter, changed, defaults)
+    }
+}
+
+/**
+ * Draws a clickable card with an upper-cased title, a buy badge, a two-line description and a
+ * poster. The badge look depends on purchaseState.
+ */
+fun PurchaseCard(
+    modifier: o_2,
+    title: String,
+    posterUrl: String,
+    description: String,
+    buyText: String,
+    purchaseState: rh.f_2,
+    onClick: () -> Unit,
+    composer: p_2,
+    changed: Int
+) {
+    composer.W(876511429)
+    var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(title)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.f(posterUrl)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.f(description)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.f(buyText)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        // Bit 0x40000 of changed decides how purchaseState is compared. When it is clear,
+        // composer.f is used, otherwise composer.h. The result fills the slot with 4 or 2.
+        dirty = dirty or (if (if ((0x40000 and changed) == 0) composer.f(purchaseState) else composer.h(purchaseState)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composer.h(onClick)) 1048576 else 524288)
+    }
+    if ((0x92493 and dirty) == 599186 && composer.B()) {
+        composer.P()
+    } else {
+        val base = i0.l_2.a
+        val firstStateMatches = purchaseState == rh.a_2.a
+        val greenBadgeState = rh.d_2.a
+        val whiteTextState = rh.c_2.a
+        val filledBadge: Boolean
+        // Only five states are accepted. rh.a_2.a, rh.b_2.a and rh.e_2.a give a filled badge, and
+        // rh.c_2.a and rh.d_2.a an unfilled one. Any other state throws D2.c_2.
+        if (!firstStateMatches && purchaseState != rh.b_2.a && purchaseState != rh.e_2.a) {
+            if (purchaseState != whiteTextState && purchaseState != greenBadgeState) {
+                throw D2.c_2(false)
+            }
+            filledBadge = false
+        } else {
+            filledBadge = true
+        }
+        // Only rh.d_2.a gets 4279680587L. Every other accepted state uses 4294887168L.
+        val badgeColor = if (purchaseState == greenBadgeState) p0.L_2.d(4279680587L) else p0.L_2.d(4294887168L)
+        // rh.c_2.a and rh.d_2.a draw badge text in s_2.b. All other states use s_2.d.
+        val badgeTextColor = if (purchaseState == whiteTextState) s_2.b else if (purchaseState == greenBadgeState) s_2.b else s_2.d
+        val fillWidth = androidx.compose.foundation.layout.c_2.a
+        val filledModifier = modifier.K(fillWidth)
+        composer.U(-888031444)
+        val shapesLocal = wj.i.c
+        val shapes = composer.k(shapesLocal) as wj.b_2
+        composer.p(false)
+        val clippedModifier = k8.a_2.d(filledModifier, shapes.a)
+        composer.U(1957589226)
+        val colors = composer.k(wj.i.a) as wj.a_2
+        composer.p(false)
+        val backgroundModifier = androidx.compose.foundation.a_2.b(clippedModifier, colors.f, p0.L_2.a)
+        composer.U(2075077616)
+        val onClickChanged = (0x380000 and dirty) == 1048576
+        var rememberedClick = composer.K()
+        val empty = W.l_2.a
+        if (onClickChanged || rememberedClick === empty) {
+            rememberedClick = sh.a_2(0, onClick)
+            composer.e0(rememberedClick)
+        }
+        val clickAction = rememberedClick as () -> Unit
+        composer.p(false)
+        val clickableModifier = androidx.compose.foundation.a_2.e(backgroundModifier, null, false, clickAction, 7)
+        val spacing = 20f
+        val paddedModifier = androidx.compose.foundation.layout.a_2.l(clickableModifier, 0.0f, spacing, 1)
+        val verticalArrangement = E.i.c
+        val startAlignment = i0.b_2.m
+        val columnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
+        val columnKeyHash = composer.P
+        val columnLocals = composer.m()
+        val columnModifier = i0.a_2.d(composer, paddedModifier)
+        val nodeFactory = H0.i.b
+        composer.Y()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.h0()
+        }
+        val setMeasurePolicy = H0.i.e
+        W.d_2.V(composer, columnPolicy, setMeasurePolicy)
+        val setLocals = H0.i.d
+        W.d_2.V(composer, columnLocals, setLocals)
+        val setKeyHash = H0.i.f
+        if (composer.O || composer.K() != columnKeyHash) {
+            n8.a_2.D(columnKeyHash, composer, columnKeyHash, setKeyHash)
+        }
+        val setModifier = H0.i.c
+        W.d_2.V(composer, columnModifier, setModifier)
+        val rowPolicy = S_2.a(E.i.a, i0.b_2.j, composer, 0)
+        val rowKeyHash = composer.P
+        val rowLocals = composer.m()
+        val rowModifier = i0.a_2.d(composer, fillWidth)
+        composer.Y()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.h0()
+        }
+        W.d_2.V(composer, rowPolicy, setMeasurePolicy)
+        W.d_2.V(composer, rowLocals, setLocals)
+        if (composer.O || composer.K() != rowKeyHash) {
+            n8.a_2.D(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        }
+        W.d_2.V(composer, rowModifier, setModifier)
+        val rowScope = E.V_2.a
+        val weightedModifier = A.c_2.H(base, 1.0f)
+        val textColumnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
+        val textColumnKeyHash = composer.P
+        val textColumnLocals = composer.m()
+        val textColumnModifier = i0.a_2.d(composer, weightedModifier)
+        composer.Y()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.h0()
+        }
+        W.d_2.V(composer, textColumnPolicy, setMeasurePolicy)
+        W.d_2.V(composer, textColumnLocals, setLocals)
+        if (composer.O || composer.K() != textColumnKeyHash) {
+            n8.a_2.D(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash)
+        }
+        W.d_2.V(composer, textColumnModifier, setModifier)
+        val titleModifier = androidx.compose.foundation.layout.a_2.l(base, spacing, 0.0f, 2).K(fillWidth)
+        val locale = Locale.ROOT
+        // Locale.ROOT keeps upper-casing the same on every device locale. For example, the Turkish
+        // locale would turn "i" into a dotted capital.
+        val upperTitle = title.uppercase(locale)
+        val titleColor = s_2.d
+        val titleSize = M2.u_2.w(16)
+        val boldWeight = V0.k_2.e_3
+        M0_2.a(upperTitle, titleModifier, titleColor, titleSize, null, boldWeight, null, 0L, null, null, M2.u_2.w(16), 2, false, 0, 0, null, null, composer,
+            200112, 54, 127952)
+        val badgeModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.a_2.n(base, 0.0f, 6f,
+            spacing, 0.0f, 9), 160f, 0.0f, 2)
+        composer.U(-5920470)
+        // The draw lambda is rebuilt whenever the color or the fill flag check returns true, so
+        // the badge never keeps a stale color.
+        val badgeChanged = composer.e(badgeColor) or composer.g(filledBadge)
+        var rememberedDraw = composer.K()
+        if (badgeChanged || rememberedDraw === empty) {
+            rememberedDraw = sh.b_2(badgeColor, filledBadge)
+            composer.e0(rememberedDraw)
+        }
+        val drawBadge = rememberedDraw as (Any?) -> Unit
+        composer.p(false)
+        val drawnBadgeModifier = androidx.compose.ui.draw.a_2.a(badgeModifier, drawBadge)
+        val badgeVerticalPadding = 2f
+        val paddedBadgeModifier = androidx.compose.foundation.layout.a_2.m(drawnBadgeModifier, spacing, badgeVerticalPadding, spacing, badgeVerticalPadding)
+        val upperBuyText = buyText.uppercase(locale)
+        M0_2.a(upperBuyText, paddedBadgeModifier, badgeTextColor, M2.u_2.w(10), null, boldWeight, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0, null, null,
+            composer, 199680, 0, 130512)
+        // (dirty shr 9) and 0xe moves the description slot (bits 10 to 12) into slot 0, since
+        // description is the first argument here. For example 2048 shr 9 gives 4.
+        M0_2.a(description, androidx.compose.foundation.layout.a_2.n(base, spacing, 8f, spacing, 0.0f, 8).K(fillWidth), p0.L_2.d(4287335307L),
+            M2.u_2.w(14), null, null, null, 0L, null, null, 0L, 2, false, 0, 0, null, null, composer,
+            ((dirty shr 9) and 0xe) or 0xdb0, 48, 129008)
+        // This is the first of three p(true) calls, one for each composer.Y() above. Here the text
+        // column closes, and after the poster the row and then the outer column close.
+        composer.p(true)
+        val posterModifier = androidx.compose.foundation.layout.a_2.n(rowScope.a(i0.b_2.k, base), 0.0f, 0.0f, spacing, 0.0f, 11)
+        composer.U(-888031444)
+        val posterShapes = composer.k(shapesLocal) as wj.b_2
+        composer.p(false)
+        // (dirty shr 6) and 0xe moves the posterUrl slot (bits 7 to 9) into slot 0. For example
+        // 256 shr 6 gives 4. The low bits of 0x180030 are 0x30, so slot 1 is fixed at 6.
+        Z2.p_2.c(posterUrl, androidx.compose.foundation.layout.c_2.l(k8.a_2.d(posterModifier, posterShapes.a), 82f), F0.i.a, 0.0f, composer,
+            (0xe and (dirty shr 6)) or 0x180030, 4024)
+        composer.p(true)
+        composer.p(true)
+    }
+    val scope = composer.t()
+    if (scope != null) {
+        scope.d = Zi.u_2(modifier, title, posterUrl, description, buyText, purchaseState, onClick, changed, 1)
+    }
+}
+
+/**
+ * Draws a 64-unit poster image, built from posterUrl, inside a clickable box.
+ */
+fun PosterButton(modifier: o_2?, posterUrl: String, onClick: () -> Unit, composer: p_2, changed: Int) {
+    composer.W(685189388)
+    // Slot 0 is always forced to 6, so modifier never blocks skipping. The 0x93 mask with 146
+    // checks only bit 0 and slots 0 to 2.
+    var dirty = changed or 6
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(posterUrl)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.h(onClick)) 256 else 128)
+    }
+    val currentModifier: o_2?
+    if ((dirty and 0x93) == 146 && composer.B()) {
+        composer.P()
+        currentModifier = modifier
+    } else {
+        val base = i0.l_2.a
+        val shapedModifier = k8.a_2.d(androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.f(base, 64f),
+            1.5f, false), L.e_2.b(12f))
+        composer.U(931626629)
+        val onClickChanged = (dirty and 0x380) == 256
+        var rememberedClick = composer.K()
+        if (onClickChanged || rememberedClick === W.l_2.a) {
+            rememberedClick = sh.a_2(3, onClick)
+            composer.e0(rememberedClick)
+        }
+        val clickAction = rememberedClick as () -> Unit
+        composer.p(false)
+        val clickableModifier = androidx.compose.foundation.a_2.e(shapedModifier, null, false, clickAction, 7)
+        val boxPolicy = E.p_2.e(i0.b_2.a, false)
+        val keyHash = composer.P
+        val locals = composer.m()
+        val boxModifier = i0.a_2.d(composer, clickableModifier)
+        val nodeFactory = H0.i.b
+        composer.Y()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.h0()
+        }
+        W.d_2.V(composer, boxPolicy, H0.i.e)
+        W.d_2.V(composer, locals, H0.i.d)
+        val setKeyHash = H0.i.f
+        if (composer.O || composer.K() != keyHash) {
+            n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
+        }
+        W.d_2.V(composer, boxModifier, H0.i.c)
+        val fillSize = androidx.compose.foundation.layout.c_2.c
+        composer.V(1998134191)
+        composer.V(236159766)
+        val transform = AsyncImagePainter.u
+        val painterContentScale = F0.i.b
+        val painter = Z2.p_2.f(posterUrl, Z2.p_2.e(q_2.a, composer), transform, null, painterContentScale, 1, composer)
+        composer.p(false)
+        composer.p(false)
+        val imageContentScale = F0.i.a
+        currentModifier = base
+        // 104 is 8|0x20|0x40, so alignment, alpha and colorFilter take their defaults. The 0.0f
+        // alpha passed here becomes 1.0f and the null alignment becomes i0.b_2.e. 25008 is 0x61B0,
+        // which fixes slots 1, 2 and 4 at 6 and leaves painter for IconImage to check.
+        IconImage(painter, null, fillSize, null, imageContentScale, 0.0f, null, composer, 25008, 104)
+        composer.p(true)
+    }
+    val scope = composer.t()
+    if (scope != null) {
+        scope.d = hh.a_2(currentModifier, posterUrl, onClick, changed, 1)
+    }
+}
+
+/**
+ * The raw bits of first go in the high 32 bits and second in the low 32. The mask is needed
+ * because toLong sign-extends a negative Int, which would overwrite the high half. For example,
+ * 1.0f and 2.0f pack to 0x3F80000040000000.
+ */
+fun packFloats(first: Float, second: Float): Long {
+    val high = first.toRawBits().toLong()
+    return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+}
+
+/**
+ * oe.i draws the code form, and oe.k_2.a calls M2.u_2.d. oe.j_2.a draws nothing but an empty
+ * group, and any other state throws.
+ */
+fun CodeVerificationScreen(viewModel: me.u_2, composer: p_2, changed: Int) {
+    composer.W(-1883424780)
+    // Only the viewModel slot is computed. The body is skipped when that slot's low bits read 2
+    // and composer.B() is true.
+    if ((((if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed) and 3) == 2) && composer.B()) {
+        composer.P()
+    } else {
+        val uiState = W.d_2.w(viewModel.f, composer)
+        val rememberedScope = composer.K()
+        val empty = W.l_2.a
+        val coroutineScope = ((if (rememberedScope === empty) y.i.c(W.d_2.A(composer), composer) else rememberedScope) as w_2).a
+        val scrollState = f_2.r(composer)
+        composer.U(-1688550025)
+        var rememberedCode = composer.K()
+        val policy = P_2.f
+        if (rememberedCode === empty) {
+            rememberedCode = W.d_2.N("", policy)
+            composer.e0(rememberedCode)
+        }
+        val codeState = rememberedCode as W_2
+        var rememberedComplete = X3.c_2.r(-1688548262, composer, false)
+        if (rememberedComplete === empty) {
+            rememberedComplete = W.d_2.N(false, policy)
+            composer.e0(rememberedComplete)
+        }
+        val codeCompleteState = rememberedComplete as W_2
+        composer.p(false)
+        val base = i0.l_2.a
+        val fillSize = androidx.compose.foundation.layout.c_2.c
+        val screenModifier = E.c_2.i(fillSize)
+        val verticalArrangement = E.i.c
+        val startAlignment = i0.b_2.m
+        val columnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
+        val keyHash = composer.P
+        val locals = composer.m()
+        val columnModifier = i0.a_2.d(composer, screenModifier)
+        val nodeFactory = H0.i.b
+        composer.Y()
+        if (composer.O) {
+            composer.l(nodeFactory)
+        } else {
+            composer.h0()
+        }
+        val setMeasurePolicy = H0.i.e
+        W.d_2.V(composer, columnPolicy, setMeasurePolicy)
+        val setLocals = H0.i.d
+        W.d_2.V(composer, locals, setLocals)
+        val setKeyHash = H0.i.f
+        if (composer.O || composer.K() != keyHash) {
+            n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
+        }
+        val setModifier = H0.i.c
+        W.d_2.V(composer, columnModifier, setModifier)
+        val screenTitle = U2.f_2.C(R.string.app_name, composer)
+        composer.U(-2076603706)
+        val backChanged = composer.h(coroutineScope) or composer.h(viewModel)
+        var rememberedBack = composer.K()
+        if (backChanged || rememberedBack === empty) {
+            rememberedBack = me.g_2(coroutineScope, viewModel, 0)
+            composer.e0(rememberedBack)
+        }
+        val onBack = rememberedBack as () -> Unit
+        composer.p(false)
+        uc.b_2.a(0, 1, composer, null, screenTitle, onBack)
+        val state = uiState.value as oe.l_2
+        if (state is oe.i) {
+            composer.U(50150870)
+            val scrollModifier = f_2.u(fillSize, scrollState)
+            val contentPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
+            val contentKeyHash = composer.P
+            val contentLocals = composer.m()
+            val contentModifier = i0.a_2.d(composer, scrollModifier)
+            composer.Y()
+            if (composer.O) {
+                composer.l(nodeFactory)
+            } else {
+                composer.h0()
+            }
+            W.d_2.V(composer, contentPolicy, setMeasurePolicy)
+            W.d_2.V(composer, contentLocals, setLocals)
+            if (composer.O || composer.K() != contentKeyHash) {
+                n8.a_2.D(contentKeyHash, composer, contentKeyHash, setKeyHash)
+            }
+            W.d_2.V(composer, contentModifier, setModifier)
+            val sidePadding = 24f
+            val topPadding = 16f
+            val messagePadding = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8)
+            val fillWidth = androidx.compose.foundation.layout.c_2.a
+            val messageModifier = messagePadding.K(fillWidth)
+            val message = state.b
+            composer.U(1957589226)
+            val colorsLocal = wj.i.a
+            val messageColors = composer.k(colorsLocal) as wj.a_2
+            composer.p(false)
+            M0_2.a(message, messageModifier, messageColors.b, M2.u_2.w(16), null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0, null,
+                null, composer, 3120, 0, 130544)
+            val promptModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, 30f, sidePadding, 0.0f, 8).K(fillWidth)
+            val prompt = U2.f_2.C(R.string.enter_code, composer)
+            composer.U(1957589226)
+            val promptColors = composer.k(colorsLocal) as wj.a_2
+            composer.p(false)
+            M0_2.a(prompt, promptModifier, promptColors.b, M2.u_2.w(16), null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0,
+                null, null, composer, 3120, 0, 130544)
+            val inputModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8)
+            val showSendCode = state.c
+            // Code input is disabled while state.d is true or while the send-code button is shown.
+            val inputEnabled = !state.d && !showSendCode
+            composer.U(-6757199)
+            var rememberedCodeChange = composer.K()
+            // No key is checked here because codeState is itself created once, so the lambda can
+            // be built a single time.
+            if (rememberedCodeChange === empty) {
+                rememberedCodeChange = Ie.V_2(codeState, 7)
+                composer.e0(rememberedCodeChange)
+            }
+            val onCodeChange = rememberedCodeChange as (Any?) -> Unit
+            var rememberedCompleteChange = X3.c_2.r(-6755223, composer, false)
+            if (rememberedCompleteChange === empty) {
+                rememberedCompleteChange = Ie.V_2(codeCompleteState, 8)
+                composer.e0(rememberedCompleteChange)
+            }
+            val onCompleteChange = rememberedCompleteChange as (Any?) -> Unit
+            val submitChanged = X3.c_2.A(composer, false, -6753147, coroutineScope) or composer.h(viewModel)
+            var rememberedSubmit = composer.K()
+            if (submitChanged || rememberedSubmit === empty) {
+                rememberedSubmit = V2.m_2(coroutineScope, codeCompleteState, viewModel, codeState, 4)
+                composer.e0(rememberedSubmit)
+            }
+            val onSubmit = rememberedSubmit as () -> Unit
+            composer.p(false)
+            j3.c_2.a(inputModifier, inputEnabled, onCodeChange, onCompleteChange, onSubmit, composer, 27702)
+            if (showSendCode) {
+                composer.U(-208903790)
+                val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
+                val buttonText = U2.f_2.C(R.string.send_code, composer)
+                composer.U(-6726759)
+                val sendChanged = composer.h(coroutineScope) or composer.h(viewModel)
+                var rememberedSend = composer.K()
+                if (sendChanged || rememberedSend === empty) {
+                    rememberedSend = me.g_2(coroutineScope, viewModel, 1)
+                    composer.e0(rememberedSend)
+                }
+                val onSend = rememberedSend as () -> Unit
+                composer.p(false)
+                z0.c_2.b(buttonModifier, buttonText, false, state.d, 0L, 0L, 0L, 0L, null, null, onSend, composer, 6, 0, 1012)
+                composer.p(false)
+            } else {
+                composer.U(-208171973)
+                val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
+                val buttonText = U2.f_2.C(R.string.enter_text, composer)
+                // The enter button is enabled only after the input has reported, through
+                // onCompleteChange, that the code is complete.
+                val codeComplete = codeCompleteState.value as Boolean
+                composer.U(-6701571)
+                val confirmChanged = composer.h(coroutineScope) or composer.h(viewModel)
+                var rememberedConfirm = composer.K()
+                if (confirmChanged || rememberedConfirm === empty) {
+                    rememberedConfirm = Be.q_2(coroutineScope, viewModel, codeState, 10)
+                    composer.e0(rememberedConfirm)
+                }
+                val onConfirm = rememberedConfirm as () -> Unit
+                composer.p(false)
+                z0.c_2.b(buttonModifier, buttonText, codeComplete, state.d, 0L, 0L, 0L, 0L, null, null, onConfirm, composer, 6, 0, 1008)
+                composer.p(false)
+            }
+            val hintModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
+            composer.U(1957589226)
+            val hintColors = composer.k(colorsLocal) as wj.a_2
+            composer.p(false)
+            val hintColor = s_2.b(0.67f, hintColors.b)
+            val hintSize = M2.u_2.w(14)
+            val centerAlign = b1.g_2(3)
+            M0_2.a(state.a, hintModifier, hintColor, hintSize, null, null, null, 0L, null, centerAlign, 0L, 0, false, 0, 0, null, null, composer, 3120, 0,
+                130544)
+            composer.p(true)
+            composer.p(false)
+        } else if (state == oe.k_2.a) {
+            composer.U(-2076471068)
+            M2.u_2.d(null, 0L, 0L, composer, 0, 7)
+            composer.p(false)
+        } else {
+            // Any state other than the three handled here throws the exception built by X3.c_2.n.
+            if (state != oe.j_2.a) {
+                throw X3.c_2.n(-2076594579, composer, false)
+            }
+            composer.U(53961545)
+            composer.p(false)
+        }
+        composer.p(true)
+    }
+    val scope = composer.t()
+    if (scope != null) {
+        scope.d = Bh.j_2(changed, 29, viewModel)
+    }
+}
+
+/**
+ * Throws IllegalArgumentException when args.size differs from f_2.i(caller). The message includes
+ * both counts, and an empty args array is valid only when the expected count is 0.
+ */
+fun checkArgumentCount(caller: ya.g_2?, args: Array<Any?>) {
+    if (f_2.i(caller) != args.size) {
+        throw IllegalArgumentException(M9.e0_2.k(StringBuilder("Callable expects ").append(f_2.i(caller))
+            .append(" arguments, but "), args.size, " were provided."))
+    }
+}
+
+fun centerOfSize(packedSize: Long): Long {
+    // 9205357640488583168 is the packed value of an unspecified size
+    if (packedSize == 9205357640488583168L) {
+        throw IllegalStateException("Size is unspecified")
+    }
+    // The width is in the high 32 bits and the height in the low 32, and each is halved. For
+    // example, a 100 by 40 size gives a center of 50 and 20.
+    return j7.d_2.e(Float.fromBits((packedSize shr 32).toInt()) / 2.0f,
+        Float.fromBits((packedSize and 0xffffffffL).toInt()) / 2.0f)
+}
+
+fun ua.w_2.toJavaField(): Field? {
+    val property = A0_2.c(this)
+    // Returns null when A0_2.c finds nothing. Otherwise reading property.k as a Lazy forces its
+    // initializer on first use.
+    return if (property != null) (property.k as Lazy<*>).value as Field? else null
+}
+
+fun ua.f_2.toJavaMethod(): Method? {
+    val function = A0_2.a(this)
+    val member: Member? = function?.l()?.b()
+    // Returns null when no member is found or when the member is not a Method, such as a
+    // constructor.
+    return member as? Method
+}
+
+/**
+ * A null list gives a new empty list. Null entries are skipped, order is kept and duplicate ids
+ * stay.
+ */
+fun getRouteIds(routes: List<MediaRoute2Info?>?): ArrayList<String> {
+    if (routes == null) {
+        return ArrayList()
+    }
+    val routeIds = ArrayList<String>()
+    for (route in routes) {
+        if (route == null) {
+            continue
+        }
+        routeIds.add(route.id)
+    }
+    return routeIds
+}
+
+/**
+ * Returns null for a null route, and also unless the route extras hold all three
+ * androidx.mediarouter keys checked below.
+ */
+fun toRouteDescriptor(routeInfo: MediaRoute2Info?): l2.n_2? {
+    if (routeInfo == null) {
+        return null
+    }
+    val builder = l2.m_2(routeInfo.id, routeInfo.name.toString())
+    val connectionState = routeInfo.connectionState
+    val bundle = builder.a
+    bundle.putInt("connectionState", connectionState)
+    bundle.putInt("volumeHandling", routeInfo.volumeHandling)
+    bundle.putInt("volumeMax", routeInfo.volumeMax)
+    bundle.putInt("volume", routeInfo.volume)
+    val extras = routeInfo.extras
+    if (extras == null) {
+        bundle.putBundle("extras", null)
+    } else {
+        // Bundle(extras) copies the top-level mapping, so later puts on the route's bundle do not
+        // reach the descriptor.
+        bundle.putBundle("extras", Bundle(extras))
+    }
+    // Every descriptor built here is enabled and cannot disconnect.
+    bundle.putBoolean("enabled", true)
+    bundle.putBoolean("canDisconnect", false)
+    val deviceType: Int
+    // Deduplication ids and the platform route type are read only on API 34 and above. On older
+    // versions deviceType stays 0.
+    if (Build.VERSION.SDK_INT >= 34) {
+        val deduplicationIds = C_2.b(routeInfo)
+        bundle.putStringArrayList("deduplicationIds", ArrayList(deduplicationIds))
+        // Maps the platform route type to the descriptor's device type
+        deviceType = when (C_2.c(routeInfo)) {
+            2 -> 12
+            3 -> 13
+            4 -> 14
+            22 -> 20
+            23 -> 21
+            26 -> 22
+            29 -> 24
+            2000 -> 1000
+            8 -> 3
+            9 -> 16
+            10 -> 23
+            11 -> 17
+            12 -> 18
+            13 -> 19
+            1001 -> 1
+            1002 -> 2
+            1003 -> 4
+            1004 -> 5
+            1005 -> 6
+            1006 -> 7
+            1007 -> 8
+            1008 -> 9
+            1009 -> 10
+            1010 -> 11
+            else -> 0
+        }
+    } else {
+        deviceType = 0
+    }
+    val description = routeInfo.description
+    if (description != null) {
+        bundle.putString("status", description.toString())
+    }
+    val iconUri = routeInfo.iconUri
+    if (iconUri != null) {
+        bundle.putString("iconUri", iconUri.toString())
+    }
+    val routeExtras = routeInfo.extras
+    if (routeExtras != null && routeExtras.containsKey("androidx.mediarouter.media.KEY_EXTRAS")
+        && routeExtras.containsKey("androidx.mediarouter.media.KEY_DEVICE_TYPE")
+        && routeExtras.containsKey("androidx.mediarouter.media.KEY_CONTROL_FILTERS")) {
+        // This overwrites the "extras" entry set above with the inner KEY_EXTRAS bundle. If that
+        // inner bundle is missing, "extras" becomes null.
+        val innerExtras = routeExtras.getBundle("androidx.mediarouter.media.KEY_EXTRAS")
+        if (innerExtras == null) {
+            bundle.putBundle("extras", null)
+        } else {
+            bundle.putBundle("extras", Bundle(innerExtras))
+        }
+        // A deviceType of 0, meaning an unmapped type or API below 34, falls back to the
+        // KEY_DEVICE_TYPE extra, which itself defaults to 0.
+        bundle.putInt("deviceType", if (deviceType == 0) routeExtras.getInt("androidx.mediarouter.media.KEY_DEVICE_TYPE", 0) else deviceType)
+        // playbackType is 1 when the extra is absent.
+        bundle.putInt("playbackType", routeExtras.getInt("androidx.mediarouter.media.KEY_PLAYBACK_TYPE", 1))
+        val controlFilters = routeExtras.getParcelableArrayList<IntentFilter>("androidx.mediarouter.media.KEY_CONTROL_FILTERS")
+        if (controlFilters != null) {
+            builder.a(controlFilters)
+        }
+        return builder.b()
+    }
+    return null
+}

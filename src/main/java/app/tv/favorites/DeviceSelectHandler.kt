@@ -1,0 +1,28 @@
+package app.tv.favorites
+
+import app.bootstrap.AppUtils
+import app.bootstrap.BaseApplication
+import app.device3.Device
+import io.sentry.android.core.s_2
+
+class DeviceSelectHandler(private val vm: TvChannelViewModel, private val request: Device?) {
+
+    suspend operator fun invoke() {
+        try {
+            // -1 means no channel is pending, so nothing is sent.
+            if (vm.currentChannelId == -1) return
+
+            // A null device sends nothing, but the pending id is still cleared.
+            if (request != null) {
+                vm.deviceConnectHelper.connectDevice2(request)
+                BaseApplication.TAG
+                AppUtils.getGlobalContext()
+                vm.sendVideoHelper.execute(vm.currentChannelId, null)
+            }
+            // This is skipped if connect or send throws, so the id stays pending.
+            vm.currentChannelId = -1
+        } catch (e: Throwable) {
+            s_2.d(vm.logTag, "onDeviceSelected: error", e)
+        }
+    }
+}

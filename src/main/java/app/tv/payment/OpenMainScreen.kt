@@ -1,0 +1,6 @@
+package app.tv.payment
+
+/**
+ * giftMessage is nullable, so consumers must handle its absence.
+ */
+data class OpenMainScreen (val giftMessage: String?) : ActorsRepository

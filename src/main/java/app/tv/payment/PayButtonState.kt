@@ -1,0 +1,13 @@
+package app.tv.payment
+
+import app.model.PackageMetadata
+
+/**
+ * Payment state compared by value; equal fields give equal states.
+ */
+data class Data(
+    val posterUrl: String,
+    val payButtonText: String,
+    val ekPackageMetadata: PackageMetadata,
+    val showAuthButton: Boolean
+) : PaymentState

@@ -1,0 +1,152 @@
+package app.tvstream.ui
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseBindingView
+import app.di.ServiceModule
+import app.di.ServiceModuleBinding
+import app.ui.binding.TvStreamItemBinding
+import app.ui.player.ImageUtils
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import java.text.DateFormat
+import java.text.Format
+import java.util.Locale
+
+class TvStreamItemView(
+    context: Context
+) : BaseBindingView<TvStreamItemBinding>(context, TvStreamItemBinding::class.java), GeneratedComponentManager<Any> {
+    private var componentHolder: ViewComponentManager? = null
+    private var injected = false
+
+    private val imageLoader = ImageUtils()
+
+    lateinit var tvStreamClickedFlow: MutableSharedFlow<TvStreamItem>
+
+    lateinit var favoriteClickedFlow: MutableSharedFlow<Pair<TvStreamItem, Boolean>>
+
+    lateinit var sendToDeviceClickedFlow: MutableSharedFlow<TvStreamItem>
+
+    /**
+     * The flows stay uninitialised in edit mode, and reading them there throws.
+     */
+    init {
+        // Field injection through the generated component
+        if (!isInEditMode && !injected) {
+            injected = true
+            // Throws ClassCastException unless the component implements ServiceModuleBinding.
+            val component: ServiceModuleBinding = generatedComponent() as ServiceModuleBinding
+            val serviceModule: ServiceModule = component.serviceModule
+            // These casts are unchecked, so element types are not verified at runtime.
+            tvStreamClickedFlow =
+                serviceModule.tvStreamClickedFlowProvider.get() as MutableSharedFlow<TvStreamItem>
+            favoriteClickedFlow =
+                serviceModule.favoriteClickedFlowProvider.get() as MutableSharedFlow<Pair<TvStreamItem, Boolean>>
+            sendToDeviceClickedFlow =
+                serviceModule.sendToDeviceClickedFlowProvider.get() as MutableSharedFlow<TvStreamItem>
+        }
+    }
+
+    /**
+     * Creates the manager on the first call and reuses it afterwards.
+     */
+    override fun generatedComponent(): Any {
+        if (componentHolder == null) {
+            componentHolder = ViewComponentManager(this)
+        }
+        return componentHolder!!.generatedComponent()
+    }
+
+    fun bindItem(item: TvStreamItem) {
+        viewBinding.apply {
+            val tvStream = item.tvStream
+            tvTitle.text = tvStream.name
+            // GONE hides the archive badge so it takes no layout space.
+            tvIsArchive.visibility = if (tvStream.hasArchive) View.VISIBLE else View.GONE
+
+            val isLocked = tvStream.isLocked
+            // Channel status icons
+            if (isLocked) {
+                ivIsNotAvailable.visibility = View.VISIBLE
+                ivIsAvailable.visibility = View.GONE
+                tbFavorite.isClickable = false
+            } else {
+                ivIsNotAvailable.visibility = View.GONE
+                ivIsAvailable.visibility = View.VISIBLE
+                tbFavorite.isClickable = true
+            }
+
+            // Favorite button state
+            tbFavorite.isSelected = tvStream.isFavourite
+            tbFavorite.updateDrawables()
+
+            // Load images
+            val thumbUrl = tvStream.thumbUrl.ifEmpty { tvStream.posterUrl }
+            imageLoader.loadImage(ivEcPicture, thumbUrl)
+            imageLoader.loadImage(ivBackground, tvStream.livePosterUrl)
+
+            // EPG information
+            val tvSchedule = item.tvSchedule
+            // Clearing here stops text or progress from an earlier bind from remaining.
+            if (tvSchedule == null) {
+                tvCurrentShowName.text = ""
+                tvTimeCurrentShow.text = ""
+                playerProgress.progress = 0
+            } else {
+                tvCurrentShowName.text = tvSchedule.title
+
+                val startMillis = tvSchedule.tvAirDateStart.time
+                val endMillis = tvSchedule.tvAirDateEnd.time
+                // Time elapsed since the start; it is negative before the show begins.
+                val nowMillis = System.currentTimeMillis() - startMillis
+
+                // Example: a 10:00–11:00 show at 10:30 gives max 3,600,000 and progress 1,800,000.
+                playerProgress.max = (endMillis - startMillis).toInt()
+                playerProgress.progress = nowMillis.toInt()
+
+                // Short time style in the device locale; the Long millis are accepted as Numbers.
+                val format: Format = DateFormat.getTimeInstance(
+                    DateFormat.SHORT, Locale.getDefault()
+                )
+
+                tvTimeCurrentShow.text =
+                    format.format(startMillis) + " - " + format.format(endMillis)
+            }
+
+            // Click listener for the entire item
+            setOnClickListener {
+                // Without a view-tree lifecycle owner, the click is silently dropped.
+                findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                    forwardTvStreamClick(this@TvStreamItemView, item)
+                }
+            }
+
+            // Disable favorite and send-to-device buttons if channel is locked
+            if (isLocked) {
+                // Locked channels get no favorite or send-to-device handlers, which clears any
+                // left from an earlier bind.
+                tbFavorite.isEnabled = false
+                tbFavorite.onTriggered = null
+                flSendToDevice.setOnClickListener(null)
+            } else {
+                tbFavorite.isEnabled = true
+                // Handlers capture this bind's item, and rebinding replaces them.
+                tbFavorite.onTriggered = { isSelected ->
+                    findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                        forwardFavoriteClick(this@TvStreamItemView, item, isSelected)
+                    }
+                }
+
+                flSendToDevice.setOnClickListener {
+                    findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                        forwardSendToDeviceClick(this@TvStreamItemView, item)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import info.zalvirex.btv.R;
+
+import tv.obteza.core.presentation.common.customview.FixedRatioFrameLayout;
+
+/**
+ * Represent ek list item layout
+ */
+public final class EkListItemBinding implements K2.a_2 {
+  public final CardView rootView;
+
+  public EkListItemBinding(CardView rootView, CardView root, ImageView ivEkPoster,
+      ImageView ivSticker, LinearLayout llRating, TextView tvCountriesWithYear,
+      TextView tvRating, TextView tvTitle) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  public static EkListItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static EkListItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The parent only supplies layout params here; attaching with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.view_ek_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every id below must be present. Checks run in this order and id keeps the last one tried, so
+   * the exception names the first missing view.
+   */
+  public static EkListItemBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // The cast runs before any lookup, so a root that is not a CardView fails with
+      // ClassCastException rather than a missing-id error.
+      CardView root = (CardView) rootView;
+
+      id = R.id.ivEkPoster;
+      ImageView ivEkPoster = (ImageView) E7.a_2.v(rootView, id);
+      if (ivEkPoster == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSticker;
+      ImageView ivSticker = (ImageView) E7.a_2.v(rootView, id);
+      if (ivSticker == null) {
+        break missingId;
+      }
+
+      id = R.id.llRating;
+      LinearLayout llRating = (LinearLayout) E7.a_2.v(rootView, id);
+      if (llRating == null) {
+        break missingId;
+      }
+
+      // rlItemRevolver is required here too and must be a FixedRatioFrameLayout, or bind fails.
+      id = R.id.rlItemRevolver;
+      FixedRatioFrameLayout rlItemRevolver = (FixedRatioFrameLayout) E7.a_2.v(rootView, id);
+      if (rlItemRevolver == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCountriesWithYear;
+      TextView tvCountriesWithYear = (TextView) E7.a_2.v(rootView, id);
+      if (tvCountriesWithYear == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRating;
+      TextView tvRating = (TextView) E7.a_2.v(rootView, id);
+      if (tvRating == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The same CardView is passed as both root arguments.
+      return new EkListItemBinding(root, root, ivEkPoster, ivSticker, llRating,
+          tvCountriesWithYear, tvRating, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui.compose
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import cardpay.BaseCardPayFragment
+import cardpay.BaseViewModel
+import app.ui.binding.FragmentComposeNestedBinding
+import app.ui.core.MarketPlayerViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ComposeNestedFragment : BaseCardPayFragment<FragmentComposeNestedBinding>(ComposeNestedBindingInflater) {
+    /**
+     * One delegate backs both overrides, so bottomSheetBehavior and viewModel are the same
+     * NestedViewModel instance.
+     */
+    private val viewModelDelegate = viewModels<NestedViewModel>()
+    override val bottomSheetBehavior: MarketPlayerViewModel
+        get() = viewModelDelegate.value
+    override val viewModel: BaseViewModel
+        get() = viewModelDelegate.value
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        // Base setup runs before the compose content is attached.
+        super.onViewCreated(view, savedInstanceState)
+        binding.composeView.setContent {
+            ScreenContent(viewModel)
+        }
+    }
+}

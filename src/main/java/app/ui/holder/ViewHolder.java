@@ -1,0 +1,20 @@
+package app.ui.holder;
+
+import android.view.View;
+
+import v2.Y_2;
+
+/**
+ * Adds no behaviour of its own; VIEW_TYPE is always 0.
+ */
+public final class ViewHolder extends Y_2 {
+    public static final int VIEW_TYPE;
+
+    static {
+        VIEW_TYPE = 0;
+    }
+
+    public ViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.itemclick
+
+import android.content.Context
+import app.base.BaseBindingView
+import app.di.ServiceModuleBinding
+import app.ui.player.ImageUtils
+import app.ui.binding.EkListItemBinding
+
+internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBinding>(
+    context, EkListItemBinding::class.java
+), T8.b_2<Any> {
+
+    private var componentManager: R8.f_2? = null
+    private var isInjected = false
+
+    lateinit var itemClickedFlow: Kb.C_2<*>
+
+    /**
+     * Injection runs once and is skipped in edit mode, so in layout previews itemClickedFlow stays
+     * unset and reading it throws UninitializedPropertyAccessException.
+     */
+    init {
+        if (!isInEditMode && !isInjected) {
+            isInjected = true
+            // The object returned by a() must implement both ItemClickViewInjector and
+            // ServiceModuleBinding, otherwise this cast throws ClassCastException during
+            // construction.
+            itemClickedFlow = ((a() as ItemClickViewInjector) as ServiceModuleBinding)
+                .singletonComponent.itemClickedFlowProvider.get()
+        }
+    }
+
+    private val subscriptions: ImageUtils = ImageUtils()
+
+    private val binding: EkListItemBinding
+        get() = viewBinding as EkListItemBinding
+
+    /**
+     * Creates the component manager lazily on first call and reuses it afterwards.
+     */
+    override fun a(): Any {
+        if (componentManager == null) {
+            componentManager = R8.f_2(this)
+        }
+        return componentManager!!.a()
+    }
+
+    override fun onDetachedFromWindow() {
+        subscriptions.javaClass
+        super.onDetachedFromWindow()
+    }
+
+}

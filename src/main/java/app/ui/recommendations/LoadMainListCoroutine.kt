@@ -1,0 +1,24 @@
+package app.ui.recommendations
+
+import app.errors.NoContentException
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadMainListCoroutine(
+    private val viewModel: RecommendationFeed
+) {
+
+    suspend operator fun invoke(parent: FlowCollector<Any?>) {
+        val repository = viewModel.recommendationsRepository
+        // Blocks are refreshed before reading them, so fetchMain sees current data.
+        repository.refreshBlocks("Main")
+        // If no block has type "list", listId is -1.
+        val listId = repository.fetchMain("Main")
+            .firstOrNull { it.type == "list" }?.id ?: -1
+        // Stored so that PageLoadCoroutine requests later pages of the same list.
+        viewModel.listId = listId
+        val results = repository.fetchChannelById(listId, null)
+        if (results.isEmpty()) throw NoContentException()
+        parent.emit(viewModel.showItems(results))
+    }
+
+}

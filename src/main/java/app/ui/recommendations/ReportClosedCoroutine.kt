@@ -1,0 +1,18 @@
+package app.ui.recommendations
+
+import app.views.HorizontalQuadeVex
+
+internal class ReportClosedCoroutine(
+    private val viewModel: RecommendationFeed,
+    private val contentItem: HorizontalQuadeVex
+) {
+
+    suspend operator fun invoke() {
+        // Same call as ReportViewedCoroutine, but with trackingCode 0.
+        viewModel.feedbackRepository.reportProduct(
+            productId = contentItem.ekMetadata.id,
+            trackingCode = 0
+        )
+    }
+
+}

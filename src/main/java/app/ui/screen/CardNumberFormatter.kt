@@ -1,0 +1,21 @@
+package app.ui.screen
+
+import Hb.K_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import cardinput.CardTextFormatter
+import kotlinx.coroutines.withContext
+import favorites.ProjectionFunction
+
+class CardNumberFormatter(
+    private val card: TextFieldValue,
+    private val callback: (String) -> Unit,
+    private val state: MutableState<TextFieldValue>,
+) {
+    suspend operator fun invoke() {
+        // The state is updated before the callback runs, so the callback always gets the formatted
+        // text, not the raw input.
+        state.value = withContext(K_2.a, CardTextFormatter(card, state.value, ' ', ProjectionFunction(23)))
+        callback(state.value.text)
+    }
+}

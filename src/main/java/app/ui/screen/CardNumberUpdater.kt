@@ -1,0 +1,21 @@
+package app.ui.screen
+
+import Hb.K_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import cardinput.CardTextFormatter
+import kotlinx.coroutines.withContext
+import favorites.ProjectionFunction
+
+class CardNumberUpdater(
+    private val text: String,
+    private val callback: (String) -> Unit,
+    private val state: MutableState<TextFieldValue>,
+) {
+    suspend operator fun invoke() {
+        // Only the text is replaced; copy keeps the current selection for the formatter.
+        val newCard = state.value.copy(text = text)
+        state.value = withContext(K_2.a, CardTextFormatter(newCard, state.value, ' ', ProjectionFunction(23)))
+        callback(state.value.text)
+    }
+}

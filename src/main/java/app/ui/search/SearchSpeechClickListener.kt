@@ -1,0 +1,42 @@
+package app.ui.search
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.view.View
+import app.melvirel.UiUtils
+import app.drawer.BaseDrawerActivity
+import info.zalvirex.btv.R
+import tv.obteza.phone.old.framework.interfaces.OnSearchListener
+import tv.obteza.phone.old.ui.view.SearchView
+
+// Mode 0 clears the search query; any other mode starts voice input.
+class SearchSpeechClickListener(
+    private val searchView: SearchView,
+    private val mode: Int
+) : View.OnClickListener {
+
+    /**
+     * Clicks are never ignored by mode: 0 always clears, every other value tries voice input.
+     */
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> SearchView.clearText(searchView)
+            else -> {
+                // If the context does not implement OnSearchListener, the click does nothing.
+                if (searchView.context is OnSearchListener) {
+                    // Any context implementing OnSearchListener must also be a BaseDrawerActivity,
+                    // or this cast throws.
+                    val activity = (searchView.context as OnSearchListener) as BaseDrawerActivity
+                    try {
+                        val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
+                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
+                        activity.startActivityForResult(intent, 1)
+                    } catch (e: ActivityNotFoundException) {
+                        UiUtils.showMessage(activity.currentFocus, R.string.phone_without_speech_recognize)
+                    }
+                }
+            }
+        }
+    }
+
+}

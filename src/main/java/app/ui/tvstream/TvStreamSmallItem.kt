@@ -1,0 +1,21 @@
+package app.ui.tvstream
+
+import app.model.ContentType
+import app.model.TvStream
+import app.ui.list.BaseListItem
+
+data class TvStreamSmallItem(
+    val tvStream: TvStream,
+) : BaseListItem() {
+
+    /**
+     * List identity comes from the stream id, so two items with the same id count as one entry.
+     */
+    override val itemId: Long = tvStream.id
+
+    override val viewType: ContentType = DEFAULT_VIEW_TYPE
+
+    companion object {
+        val DEFAULT_VIEW_TYPE = ContentType.TV_STREAM_SMALL
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui4;
+
+import app.subscription.AuthScreenKt;
+import composition.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import lambdas.ComposableLambdaFactory;
+import theme.AppTheme;
+
+/**
+ * index 0 draws the verification screen; any other index wraps a fresh index 0 lambda in the app
+ * theme.
+ */
+public final class ContentLambda implements Function2 {
+    public final int index;
+    public final VerificationFragment owner;
+
+    public ContentLambda(VerificationFragment verificationFragment, int value) {
+        this.index = value;
+        this.owner = verificationFragment;
+    }
+
+    @Override
+    public final Object invoke(Object c, Object i) {
+        switch (index) {
+            case 0: {
+                Composer composer = (Composer) c;
+                // With changed bits equal to 2 and skipping allowed, the body is skipped instead
+                // of redrawn.
+                if ((((Number) i).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skip();
+                } else {
+                    AuthScreenKt.CodeVerificationScreen((SmsVerificationViewModel) this.owner.viewModelLazy.getValue(), composer, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) c;
+                if ((((Number) i).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skip();
+                } else {
+                    // The lambda key 1516742470 must stay fixed so recomposition matches the same
+                    // group.
+                    AppTheme.ProvideTheme(null, null, null, null, ComposableLambdaFactory.composableLambda(1516742470, new ContentLambda(this.owner, 0), composer), composer, 24576);
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

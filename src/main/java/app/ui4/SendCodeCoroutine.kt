@@ -1,0 +1,9 @@
+package app.ui4
+
+suspend fun VerificationFragment.sendCodeCoroutine(
+        code: String
+) {
+    // Calls verifySmsCode directly instead of emitting DoneClicked.
+    val model: SmsVerificationViewModel = viewModel.value
+    model.verifySmsCode(code)
+}

@@ -1,0 +1,44 @@
+package app.ui8;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+// Suspend lambda whose first argument can only be null; it completes without doing any work.
+public final class EmptySuspendLambda extends ha.i implements Function2 {
+    public Object argument;
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        EmptySuspendLambda emptySuspendLambda = new EmptySuspendLambda(2, continuation);
+        emptySuspendLambda.argument = value;
+        return emptySuspendLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        if (obj != null) {
+            throw new ClassCastException();
+        }
+        // Each call builds a fresh instance, so invocations share no argument state.
+        return ((EmptySuspendLambda) create(null, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ga.a_2 coroutineSuspended = ga.a_2.COROUTINE_SUSPENDED;
+        z0.c_2.R(obj);
+        // On the invoke path this is always null, because invoke passes null to create.
+        if (argument != null) {
+            throw new ClassCastException();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * create passes arity 2, matching the two-argument invoke.
+     */
+    public EmptySuspendLambda(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui8;
+
+import W.p_2;
+
+import e0.t_2;
+
+import app.subscription.SimilarList;
+
+import theme.AppTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+// Variant 0 renders the screen content; any other variant wraps variant 0 in the app theme.
+public final class PreviewLambda implements Function2 {
+    public final int variant;
+    public final IntroFragment fragment;
+
+    public PreviewLambda(IntroFragment introFragment, int variant) {
+        this.variant = variant;
+        this.fragment = introFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (variant) {
+            case 0: {
+                p_2 composer = (p_2) obj;
+                // Rendering is skipped only when both conditions hold. Any other flag value
+                // renders again.
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
+                    composer.P();
+                } else {
+                    // The view model is read through the fragment's lazy holder at render time,
+                    // not when the lambda is built.
+                    SimilarList.render((IntroViewModel) fragment.viewModelLazy.getValue(), composer, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                p_2 composer2 = (p_2) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
+                    composer2.P();
+                } else {
+                    // A fresh variant-0 lambda is wrapped, so the themed form shows the same
+                    // content. The null theme arguments are fine because ProvideTheme renders with
+                    // its defaults.
+                    AppTheme.ProvideTheme(null, null, null, null, t_2.b(433478270, new PreviewLambda(fragment, 0), composer2), composer2, 24576);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

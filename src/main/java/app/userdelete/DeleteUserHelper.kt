@@ -1,0 +1,33 @@
+package app.userdelete
+
+import android.content.Context
+import app.realm.internal.ReleaseQuality
+import javax.inject.Inject
+import settings.CastSettings
+import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
+import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
+import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
+import tv.obteza.data.models.localstorage.DownloadedSeasonRealm
+import tv.obteza.data.models.localstorage.DrmExtraRealm
+
+data class DeleteUserHelper
+@Inject
+constructor(
+  @app.db.di.ApplicationContext val applicationContext: Context,
+  val lazyRealm: CastSettings<ReleaseQuality>
+) {
+  // Resolved on first access to value, so the provider is not read at construction; every later
+  // access reuses that instance.
+  internal val realmHolder = lazy { lazyRealm.get() }
+
+  // The array becomes a Set, so a repeated class appears once.
+  val realmClasses =
+    arrayOf(
+        DrmExtraRealm::class,
+        DownloadedEpisodeRealm::class,
+        DownloadedSeasonRealm::class,
+        DownloadedReleaseRealm::class,
+        DownloadedEkInfoRealm::class
+      )
+      .toSet()
+}

@@ -1,0 +1,14 @@
+package app.viewbinding
+
+import android.view.LayoutInflater
+import info.zalvirex.btv.databinding.ActivityZalvirexBinding
+
+/**
+ * A function object that inflates the activity binding from a given inflater.
+ */
+internal class ActivityBindingInflater : (LayoutInflater) -> ActivityZalvirexBinding {
+	override fun invoke(p1: LayoutInflater): ActivityZalvirexBinding {
+		val localBinding = ActivityZalvirexBinding.inflate(p1)
+		return localBinding
+	}
+}

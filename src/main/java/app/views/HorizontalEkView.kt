@@ -1,0 +1,143 @@
+package app.views
+
+import android.content.Context
+import android.text.TextUtils
+import app.base.BaseBindingView
+import app.base.ComponentManager
+import app.base.GeneratedComponentHolder
+import app.device2.TaskLambda
+import app.di.ServiceModuleBinding
+import app.dispatch2.ClickFlow
+import app.payment.BankPayPayload
+import app.ui.binding.HorizontalEkBinding
+import app.ui.player.ImageUtils
+import app.util2.CommonUtils
+import info.zalvirex.btv.R
+import java.util.Locale
+
+class HorizontalEkView(context: Context) :
+    BaseBindingView<HorizontalEkBinding?>(context, HorizontalEkBinding::class.java), GeneratedComponentHolder {
+
+    lateinit var itemClickedFlow: ClickFlow
+    lateinit var likeClickedFlow: ClickFlow
+    private var componentHolder: ComponentManager? = null
+    private var injected = false
+
+    /**
+     * The ComponentManager is built on the first call and reused after that, so every caller gets
+     * the same component.
+     */
+    override fun getComponent(): Any {
+        if (componentHolder == null) {
+            componentHolder = ComponentManager(this)
+        }
+        return componentHolder!!.component
+    }
+
+    /**
+     * Skipped in edit mode. There both lateinit flows stay unset, and reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    init {
+        if (!isInEditMode && !injected) {
+            injected = true
+            val serviceComponent = getComponent() as EkViewComponent
+            val serviceModule = (serviceComponent as ServiceModuleBinding).module
+            itemClickedFlow = serviceModule.itemClickedFlowProvider.get() as ClickFlow
+            likeClickedFlow = serviceModule.likeClickedFlowProvider.get() as ClickFlow
+        }
+    }
+
+    private val imageLoader = ImageUtils()
+
+    private val binding: HorizontalEkBinding
+        get() = viewBinding as HorizontalEkBinding
+
+    fun bind(item: HorizontalQuadeVex) {
+        val metadata = item.ekMetadata
+        val binding = binding
+        binding.title.text = metadata.ekTitle
+        val genre = metadata.genre
+        var genreText = ""
+
+        // With no genre, the type alone picks the label. Unknown types give an empty string.
+        if (TextUtils.isEmpty(genre)) {
+            genreText = when (metadata.ekType) {
+                "FILM" -> resources.getString(R.string.movie)
+                "SFILM" -> resources.getString(R.string.series_movie)
+                "TVSHOW" -> resources.getString(R.string.series)
+                else -> ""
+            }
+        } else {
+            val str = metadata.ekType
+            // For TVSHOW, the series label and ": " are built first and then joined with the
+            // genre.
+            if ("TVSHOW".equals(str)) {
+                genreText = CommonUtils.concatThree("", resources.getString(R.string.series), ": ")
+            }
+            genreText = BankPayPayload.join(genreText, genre)
+        }
+
+        binding.genre.text = genreText
+
+        val sb = StringBuilder()
+
+        val year = metadata.year
+        if (!TextUtils.isEmpty(year)) {
+            sb.append(year)
+        }
+
+        val countries = metadata.countries
+        // Only the first country is shown, after the year with ", " when a year exists. For
+        // example, 2019 and [France, Italy] give "2019, France".
+        if (!countries.isEmpty()) {
+            if (sb.length > 0) {
+                sb.append(", ")
+            }
+            sb.append(countries[0])
+        }
+
+        binding.countriesWithYear.text = sb.toString()
+        binding.slogan.text =metadata.recReason
+        ImageUtils.loadImage(imageLoader, binding.poster, metadata.posterUrl)
+        // Locale.US keeps a dot as the decimal separator, so 7.84 renders as "7.8".
+        binding.rating.text =String.format(Locale.US, "%.1f",metadata.kinopoiskR)
+        // 0 is View.VISIBLE and 8 is View.GONE. A zero or negative rating hides the whole rating
+        // block.
+        binding.ratingContainer.visibility = if (metadata.kinopoiskR > 0.0F) 0 else 8
+        binding.countriesWithYear.text =metadata.year
+
+        // Like controls appear only for isZalviRex items: the toggle when liking is selectable,
+        // otherwise the favorite button.
+        if (item.isZalviRex) {
+            if (item.isLikeSelectable) {
+                binding.likeButton.visibility = 8
+                binding.likeToggle.visibility = 0
+                val likeToggle = binding.likeToggle
+                // Any positive ratingValue counts as liked. updateDrawables then refreshes the
+                // icons to match the new selection.
+                likeToggle.isSelected = metadata.ratingValue > 0
+                likeToggle.updateDrawables()
+                binding.likeToggle.onTriggered =
+                    TaskLambda(12, item, this)
+            } else {
+                binding.likeToggle.visibility = 8
+                binding.likeButton.visibility = 0
+                binding.likeButton.setImageResource(
+                    if (item.isFavorite) {
+                        R.drawable.ic_like_selected
+                    } else {
+                        R.drawable.ic_like_normal
+                    }
+                )
+                binding.likeButton.setOnClickListener(ViewClickListener(this, item, 0))
+            }
+        } else {
+            binding.likeButton.visibility = 8
+            binding.likeToggle.visibility = 8
+        }
+
+        // The whole view also gets a ViewClickListener, with 1 where the like button passes 0.
+        setOnClickListener(ViewClickListener(this, item, 1))
+    }
+}

@@ -1,0 +1,13 @@
+package app.views
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend block that emits the bound item into the owner's likeClickedFlow.
+ */
+class LikeClickCollector(val owner: HorizontalEkView, val item: HorizontalQuadeVex) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.likeClickedFlow.emit(item)
+    }
+}

@@ -1,0 +1,12 @@
+package app.widgets;
+
+import content.ContentType;
+import items.BaseListItem;
+
+/**
+ * All list items of this kind share one content type, held statically rather than per instance.
+ */
+abstract public class ItemBase extends BaseListItem {
+
+    public static final ContentType contentType = ContentType.EK_ITEM;
+}

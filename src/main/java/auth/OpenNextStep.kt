@@ -1,0 +1,8 @@
+package auth
+
+import authflow.AuthNextStep
+
+/**
+ * Event carrying the auth flow step the screen moves to next.
+ */
+data class OpenNextStep(val nextStep: AuthNextStep): AuthEvent

@@ -1,0 +1,23 @@
+package billing
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.download4.ProfileStore
+
+/**
+ * Passes the captured order id to the profile store on the IO dispatcher.
+ */
+internal class ReadTokenRetryCoroutine(
+  private val viewModel: BillingViewModel,
+  private val orderIdRef: Ref.ObjectRef<String>
+) {
+  public suspend operator fun invoke() {
+    // Read when invoked, so the id set after order creation is used, not the initial value.
+    val state: String = orderIdRef.element
+    val payload: ProfileStore = viewModel.profileStore
+    withContext(Dispatchers.IO) {
+      payload.cancelOrder(state)
+    }
+  }
+}

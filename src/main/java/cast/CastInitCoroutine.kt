@@ -1,0 +1,41 @@
+package cast
+
+import android.util.Log
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.CoroutineScope
+import listener.CastStateCallback
+
+internal suspend fun CastInitCoroutine(
+    owner: CastSenderDefault,
+    scope: CoroutineScope,
+) {
+    Log.d("CastSenderDefault", "init")
+
+    // An isZalviRex profile, or any failure while refreshing, ends init before CastContext is
+    // touched, so no listeners are registered.
+    try {
+        if (owner.tokenProvider.value.refresh().isZalviRex) {
+            Log.d("CastSenderDefault", "isZalviRex")
+            return
+        }
+    } catch (error: Throwable) {
+        s_2.d("CastSenderDefault", "profile not found", error)
+        return
+    }
+
+    // If getSharedInstance throws, castContext keeps its prior value, and the null-safe calls
+    // below skip registration when it is null.
+    try {
+        owner.castContext = CastContext.getSharedInstance()
+    } catch (e: Exception) {
+        s_2.d("CastSenderDefault", "init error", e)
+    }
+
+    owner.castContext
+        ?.sessionManager
+        ?.addSessionManagerListener(owner.sessionCallback, CastSession::class.java)
+
+    owner.castContext?.addCastStateListener(CastStateCallback(17, owner, scope))
+}

@@ -1,0 +1,20 @@
+package compose.runtime
+
+internal class ComposableSlotLambda(
+    val target: i0.o_2,
+    val content: e0.o_2,
+    val flags: Int,
+    val kind: Int,
+) : Function2<W.p_2, Int, Unit> {
+    override fun invoke(
+        composer: W.p_2,
+        changed: Int,
+    ) {
+        // The changed argument is ignored; flags with bit 0 forced on is passed instead.
+        val changedValue = W.d_2.Z(flags or 1)
+        when (kind) {
+            0 -> L2.G_2.h(target, content, composer, changedValue)
+            else -> o3.a_2.g(target, content, composer, changedValue)
+        }
+    }
+}

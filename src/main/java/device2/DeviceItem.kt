@@ -1,0 +1,24 @@
+package device2
+
+import types.ContentType
+import items.BaseListItem
+import app.device3.Device
+
+data class DeviceItem(
+    val device: Device,
+) : BaseListItem() {
+
+    /**
+     * Widened from the Int hash of device.id, so devices with equal ids get the same stable id.
+     */
+    override val stableId: Long
+        get() = device.id.hashCode().toLong()
+
+    override val type: ContentType
+        get() = DEFAULT_TYPE
+
+    companion object {
+
+        val DEFAULT_TYPE = ContentType.DEVICE
+    }
+}

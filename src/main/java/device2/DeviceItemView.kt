@@ -1,0 +1,71 @@
+package device2
+
+import app.base.BaseBindingView
+import flows.ClickFlow
+import app.di.ServiceModuleBinding
+import managers.ComponentManager
+import components.GeneratedComponentHolder
+import app.ui.binding.ViewDeviceBinding
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.actor.ClickListener
+import info.zalvirex.btv.R
+import javax.inject.Inject
+
+class DeviceItemView(context: Context) : BaseBindingView<ViewDeviceBinding>(
+    context,
+    ViewDeviceBinding::class.java
+), GeneratedComponentHolder {
+
+    private val binding: ViewDeviceBinding
+        get() = viewBinding as ViewDeviceBinding
+
+    private val activeColor = ContextCompat.getColor(context, R.color.lightgray)
+    private val inactiveColor = ContextCompat.getColor(context, R.color.gray)
+
+    private var componentManager: ComponentManager? = null
+
+    private var isInjected = false
+
+    @Inject
+    lateinit var itemClickedFlow: ClickFlow
+
+    init {
+        // Injection is skipped in the layout editor and done only once
+        if (!isInEditMode && !isInjected) {
+            isInjected = true
+            // Must complete before any click, since itemClickedFlow is lateinit and throws if it
+            // is read while unset.
+            itemClickedFlow = ((generatedComponent() as DeviceItemViewInjector) as ServiceModuleBinding)
+                .singletonComponent.itemClickedFlowProvider.get() as ClickFlow
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        // Created on first use and kept, so later calls reuse the same manager.
+        if (componentManager == null) {
+            componentManager = ComponentManager(this)
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    fun bind(item: DeviceItem) {
+        val device = item.device
+        // Online devices are drawn light gray and offline ones gray, for both title and icon.
+        val color = if (device.isOnline) activeColor else inactiveColor
+
+        with(binding) {
+            title.text = device.name
+            title.setTextColor(color)
+            // GONE rather than INVISIBLE, so no space is kept when the device is not controlled.
+            selected.visibility = if (device.isControlled) VISIBLE else GONE
+            icon.setImageResource(R.drawable.ic_t_v)
+            icon.setColorFilter(color)
+        }
+
+        // A disabled view ignores taps, so an offline device cannot be chosen.
+        isEnabled = device.isOnline
+        // Replaced on every bind, so a reused view reports the item it currently shows.
+        setOnClickListener(ClickListener(8, this, item))
+    }
+}

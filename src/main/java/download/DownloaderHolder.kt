@@ -1,0 +1,12 @@
+package download
+
+import downloader.Downloader
+
+/**
+ * Equality and hashCode compare the episode id, downloader and thread number.
+ */
+data class DownloaderHolder(
+    val epId: Int,
+    val downloader: Downloader,
+    val threadNumber: Int,
+)

@@ -1,0 +1,22 @@
+package download.status
+
+import app.download.DownloadDependencies
+import app.downloads.ui.DownloadStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import W.W_2
+
+class DownloadStateRefresher(
+    private val downloads: DownloadDependencies,
+    private val downloadId: Int,
+    private val state: W_2<DownloadStatus>
+) {
+    /**
+     * If no group exists for downloadId, state is left unchanged. The lookup and the mapping both
+     * run on Dispatchers.Default.
+     */
+    suspend fun refresh() {
+        val group = withContext(Dispatchers.Default) { downloads.findDownloadedEkInfo(downloadId) } ?: return
+        state.value = withContext(Dispatchers.Default) { DownloadStatusMapper(group).compute() }
+    }
+}

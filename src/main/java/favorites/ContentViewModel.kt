@@ -1,0 +1,344 @@
+package favorites
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.analytics.PlayerErrorReporter
+import app.analytics.SaleHelper
+import app.analytics.SubscriptionParams
+import app.auth2.SeasonRepository
+import app.base.ScopedViewModel
+import app.bootstrap.BaseApplication
+import cast.CastSender
+import app.content.findEpisode
+import app.content.findSeasonOfEpisode
+import app.device.DeviceConnectHelper
+import app.download.DownloadActions
+import app.download.DownloadListController
+import download.episode.DownloadEpisodeService
+import app.download4.ChannelRepository
+import app.download4.ContentRepository
+import app.download4.PrefsHolder
+import app.download4.ProfileRepository2
+import app.download4.RestStorageFacade
+import app.download4.SessionRepository
+import app.episodes.ui.ContinueDialogData
+import app.episodes.ui.Loading
+import app.episodes.ui.OpenPackageScreen
+import app.episodes.ui.OpenTrailerScreen
+import app.episodes.ui.ScreenAction
+import app.episodes.ui.ShowApiDisabledDialog
+import app.episodes.ui.ShowBuyEk
+import app.episodes.ui.ShowDeviceChooser
+import app.episodes.ui.ShowGoodsInfo
+import app.episodes2.SendTvUseCase
+import app.model.EkInfo
+import app.model.Episode
+import app.model.Season
+import app.subscription2.SubscriptionUi
+import app.ui.common2.DurationChecker
+import app.ui.util2.UiHelpers
+import info.zalvirex.btv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ContentViewModel(
+    private val contentRepository: RestStorageFacade,
+    private val profileRepository: ProfileRepository2,
+    private val brineVikRepository: ChannelRepository,
+    private val searchRepository: SessionRepository,
+    private val actorsRepository: ContentRepository,
+    private val settingsRepository: PrefsHolder,
+   private val contentInteractor: SeasonRepository,
+   private val rateAppHelper: DurationChecker,
+   private val castSender: CastSender,
+
+   private val deviceConnectHelper: DeviceConnectHelper,
+    private val sendVideoHelper: SendTvUseCase,
+    private val downloadEpisodeService: DownloadEpisodeService,
+    private val downloadEpisodeButtonHelper : app.download.DownloadActions,
+    private val downloadSeasonButtonHelper : DownloadListController,
+   ) : ScopedViewModel() {
+
+    var playJob: Job? = null
+    var trailerJob: Job? = null
+    private var seasonJob: Job? = null
+    private var selectedSeason: Season? = null
+    var selectedContentId: Int = 0
+    /**
+     * Starts in Loading until a state is pushed.
+     */
+    private val contentState: MutableStateFlow<ScreenAction> = MutableStateFlow(Loading)
+    private val contentStateFlow: StateFlow<ScreenAction> = contentState
+    val eventChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
+    /**
+     * Default shared flow has no replay, so actions emitted while nothing collects are dropped.
+     */
+    private val actionChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
+    val actionEvents: SharedFlow<ScreenAction> = actionChannel
+    var lastSource: String? = null
+    private val trailerState = MutableStateFlow<ScreenAction?>(null)
+    private val sendToDeviceState = MutableStateFlow<ContinueDialogData?>(null)
+    private val continueMessageState = MutableStateFlow<ScreenAction?>(null)
+
+    override fun start() {
+        // Collected in scope, so handling stops when that scope ends.
+        eventChannel
+            .onEach { action -> this.handleEventAction(action) }
+            .launchIn(scope)
+    }
+
+    override fun resume() {
+        super.resume()
+        // Refresh runs in viewModelScope on every resume, not in the scope used by start.
+        viewModelScope.launch {
+            contentInteractor.refresh()
+        }
+    }
+
+    private suspend fun handleEventAction(it: ScreenAction) {
+    }
+
+    suspend fun continuePositionSelected(data: EkInfo, selectedEpisode: Episode, position: Int) {
+        try {
+            sendVideoHelper.send(BaseApplication.instance, data.id, selectedEpisode.id, position)
+        } catch (throwable: Throwable) {
+            Log.d(tag, "continuePositionSelected: error", throwable)
+        }
+    }
+
+    suspend fun episodeClicked(contentId: Int, episodeId: Int) {
+        try {
+            val data = contentRepository.fetch(contentId)
+            val selectedEpisode = data.findEpisode(episodeId)
+            PlayerErrorReporter.episodeClicked(data, selectedEpisode)
+            // With the API disabled, an episode click becomes a send-to-device instead of
+            // playback.
+            if (profileRepository.getProfile().isApiDisabled) {
+                // Marked done before sending, whatever the send's result.
+                rateAppHelper.isActionDone = true
+                onSendToDeviceClicked(contentId, episodeId)
+            } else {
+                playContent(contentId, episodeId)
+            }
+        } catch (throwable: Throwable) {
+            Log.d(tag, "episodeClicked: error", throwable)
+        }
+    }
+
+    suspend fun playClicked(contentId: Int, episodeId: Int) {
+        try {
+            playContent(contentId, episodeId)
+        } catch (throwable: Throwable) {
+            Log.d(tag, "playClicked: error", throwable)
+        }
+    }
+
+    suspend fun seasonClicked(seasonId: Int) {
+        try {
+            val data = contentRepository.fetch(selectedContentId)
+            // An unknown season id throws, which is logged below, and the selected season stays as
+            // it was.
+            val season = data.seasons.firstOrNull { it.id == seasonId }
+                ?: throw IllegalStateException("Season not found")
+            PlayerErrorReporter.seasonClicked(data, season.number)
+            selectedSeason = season
+            val loadedSeasonId = season.id
+            val contentId = data.id
+            // Cancels the previous season load so only the most recently selected season keeps
+            // loading.
+            seasonJob?.cancel(null)
+            seasonJob = viewModelScope.launch {
+                contentInteractor.loadSeason(contentId, loadedSeasonId)
+            }
+        } catch (throwable: Throwable) {
+            Log.d(tag, "seasonClicked: error", throwable)
+        }
+    }
+
+    suspend fun sendClicked(contentId: Int, episodeId: Int) {
+        try {
+            rateAppHelper.isActionDone = true
+            onSendToDeviceClicked(contentId, episodeId)
+        } catch (throwable: Throwable) {
+            Log.d(tag, "sendClicked: error", throwable)
+        }
+    }
+
+    suspend fun goodsInfoClicked(contentId: Int) {
+        // Has no try/catch, so a failed fetch propagates to the caller; a null info is shown as an
+        // empty string.
+        val info = contentRepository.fetch(contentId).goods.info
+        actionChannel.emit(ShowGoodsInfo(info ?: ""))
+    }
+
+    suspend fun trailerClicked() {
+        try {
+            val data = contentRepository.fetch(selectedContentId)
+            PlayerErrorReporter.trailerClicked(data)
+            val trailer = data.trailer
+            // Content without a trailer emits nothing.
+            if (trailer != null) {
+                actionChannel.emit(OpenTrailerScreen(data.id, trailer.id))
+            }
+        } catch (throwable: Throwable) {
+            Log.d(tag, "trailerClicked: error", throwable)
+        }
+    }
+
+    private suspend fun handlePurchase(data: EkInfo) {
+        // Subscription goods open their package screen; other goods go to purchase with the store
+        // type of the matching offer, which may be absent.
+        if (data.goods.goodType == "SUBSCRIPTION") {
+            SubscriptionParams.screenOpened("из ЕК", data.goods)
+            actionChannel.emit(
+                OpenPackageScreen(data.goods.packageId)
+            )
+        } else {
+            SaleHelper.buyClicked(data)
+
+            val tariff = SubscriptionUi.findOfferForType(data.goods)
+            val storeType = UiHelpers.storeTypeFor(tariff?.storeName)
+
+            actionChannel.emit(
+                ShowBuyEk(data.id, storeType)
+            )
+        }
+    }
+
+
+    private suspend fun handleSendToDevice(data: EkInfo, selectedEpisode: Episode) {
+        // With several devices the user picks one later; the episode id is kept in pendingDeviceId
+        // until then.
+        if (deviceConnectHelper.getDevices().size > 1) {
+            pendingDeviceId = selectedEpisode.id
+            actionChannel.emit(ShowDeviceChooser)
+        }
+        else {
+            try {
+                sendVideoToDevice(data, selectedEpisode)
+            } catch (throwable: Throwable) {
+                Log.d(tag, "handleSendToDevice: error", throwable)
+            }
+
+        }
+
+    }
+
+    fun getContinueMessageState(): StateFlow<ScreenAction?> = continueMessageState
+
+    fun getTrailerState(): MutableStateFlow<ScreenAction?> = trailerState
+
+    fun getSendToDeviceState(): MutableStateFlow<ContinueDialogData?> = sendToDeviceState
+
+    fun getDownloadEpisodeButtonHelper(): DownloadActions = downloadEpisodeButtonHelper
+    fun getDownloadSeasonButtonHelper(): DownloadListController = downloadSeasonButtonHelper
+
+    fun getContentStateFlow(): StateFlow<ScreenAction> = contentStateFlow
+
+    /**
+     * Stays -1 until a device chooser is shown for an episode.
+     */
+    var pendingDeviceId: Int = -1
+
+    private suspend fun playContent(contentId: Int,episodeId:Int) {
+        val data = contentRepository.fetch(contentId)
+        val selectedEpisode = data.findEpisode(episodeId)
+        val isFree = selectedEpisode?.isFree ?: false
+        val isConnected = castSender.isConnected()
+        val seasonId = data.findSeasonOfEpisode(episodeId)?.id
+        val goods = data.goods
+        // Casting is checked first: a connected cast session plays only owned, subscribed or free
+        // episodes, so a preview alone falls through to purchase.
+        if (isConnected && (goods.isPurchased || goods.isSubscribed || isFree)) {
+            if (selectedEpisode != null) {
+                castSender.castEpisode(data.id, selectedEpisode.id, seasonId)
+            }
+            return
+        }
+        // Local playback also accepts a preview, unlike casting.
+        if (!isConnected && (isFree || goods.hasPreview || goods.isPurchased || goods.isSubscribed)) {
+            if (selectedEpisode != null) {
+                PlayerErrorReporter.playClicked(data, selectedEpisode)
+                // Playback is started on the main dispatcher.
+                withContext(Dispatchers.Main) {
+                    contentInteractor.play(data, selectedEpisode)
+                }
+            }
+            return
+        }
+        // Not entitled: buy when the API is enabled, otherwise show the disabled-API dialog, which
+        // needs a found episode.
+        if (!profileRepository.getProfile().isApiDisabled) {
+            handlePurchase(data)
+            return
+        }
+        if (selectedEpisode != null) {
+            actionChannel.emit(
+                ShowApiDisabledDialog(data, selectedEpisode)
+            )
+        }
+    }
+
+    private suspend fun onSendToDeviceClicked(contentId: Int, episodeId: Int) {
+        val data = contentRepository.fetch(contentId)
+        val selectedEpisode = data.findEpisode(episodeId)
+        PlayerErrorReporter.sendClicked(data)
+        val isBought = data.goods.isPurchased || data.goods.isSubscribed
+        // The purchase check runs before the episode lookup is checked, so an unknown episode id
+        // still opens the purchase flow for unowned content.
+        if (!isBought && !profileRepository.getProfile().isApiDisabled) {
+            handlePurchase(data)
+            return
+        }
+        if (selectedEpisode == null) {
+            return
+        }
+        try {
+            handleSendToDevice(data, selectedEpisode)
+        } catch (throwable: Throwable) {
+            Log.d(tag,"onSendToDeviceClicked: error",throwable)
+        }
+
+    }
+
+     private suspend fun sendVideoToDevice(data: EkInfo, selectedEpisode: Episode) {
+        // Only a saved position above zero asks whether to continue; zero sends the episode to
+        // start at position 0 with no dialog.
+        if (selectedEpisode.position > 0) {
+            val messageResId = when (data.type) {
+                "TVShow" -> R.string.continue_series_message
+                else -> R.string.continue_film_message
+            }
+            val message = BaseApplication.instance.getString(messageResId)
+            // Treats position as seconds and splits it into h:m:s; e.g. 3725 gives 1, 2 and 5,
+            // shown as "01:02:05".
+            val hours = selectedEpisode.position / 3600
+            val minutes = (selectedEpisode.position - hours * 3600) / 60
+            val seconds = selectedEpisode.position - hours * 3600 - minutes * 60
+            val time = String.format(java.util.Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
+            // Only sets the dialog when none is pending, so a repeated send while a continue
+            // dialog is still showing keeps the first one and does not replace it.
+            sendToDeviceState.compareAndSet(null, ContinueDialogData(String.format(message, time),
+                data,selectedEpisode
+                )
+
+            )
+
+        } else {
+            sendVideoHelper.send(
+                BaseApplication.instance,
+                data.id,
+                selectedEpisode.id,
+                0
+            )
+        }
+    }
+}

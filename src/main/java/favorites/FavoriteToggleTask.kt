@@ -1,0 +1,46 @@
+package favorites
+
+import app.analytics.BookLoadCoroutine
+import app.analytics.BookUnloadCoroutine
+import app.analytics.PlayerErrorReporter
+import app.download4.SetDownloadModeJob
+import app.logging.EventLogger
+import app.model.EkInfo
+import io.sentry.android.core.s_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Logs and saves a favourite toggle for the selected content.
+ */
+private class FavoriteToggleTask(
+    private val isAdded: Boolean,
+    private val ekInfo: EkInfo,
+    private val viewModel: ContentViewModel
+) {
+    suspend fun run() {
+        // Waits 300 ms before anything is logged or saved.
+        delay(300)
+        if (isAdded) {
+            EventLogger.log(PlayerErrorReporter.instance, "ЕК_Любимое_Добавил", BookLoadCoroutine(ekInfo))
+        } else {
+            EventLogger.log(PlayerErrorReporter.instance, "ЕК_Любимое_Удалил", BookUnloadCoroutine(ekInfo))
+        }
+        // Errors are logged, not rethrown. If a step fails, the saved page keeps its earlier flag.
+        try {
+            val repository = viewModel.contentRepository
+            val contentId = viewModel.selectedContentId
+            // The download-mode job runs on the IO dispatcher.
+            withContext(Dispatchers.IO) {
+                SetDownloadModeJob(isAdded, repository, contentId).invoke()
+            }
+            val loaded = repository.loadPage(contentId)
+            // Only isFavourite changes in the saved copy.
+            val updated = loaded.copy(isFavourite = isAdded)
+            repository.saveResult(updated)
+        } catch (error: Throwable) {
+            s_2.d(viewModel.logTag, "favoriteSelected: error", error)
+        }
+    }
+}

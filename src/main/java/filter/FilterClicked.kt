@@ -1,0 +1,6 @@
+package filter
+
+/**
+ * Two clicks on the same group, title and filter compare equal.
+ */
+data class FilterClicked(val filterItem: FilterItem2) : FilterAction

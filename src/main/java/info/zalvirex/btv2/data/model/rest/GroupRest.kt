@@ -1,0 +1,13 @@
+package info.zalvirex.btv2.data.model.rest
+
+import e.e.c.y.c_2 as SerializedName
+import g.a.a.e.b.a as ContentItem
+
+/**
+ * films may be null as well as empty, and roleType may be null.
+ */
+data class GroupRest(
+        @SerializedName("actor_role_type") val roleType: String?,
+
+        @SerializedName("films") val films: List<ContentItem>?
+)

@@ -1,0 +1,34 @@
+package info.zalvirex.btv2.data.model.rest
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * подсказка поиска
+ */
+data class SearchHintRest(
+
+    /**
+     * текст подсказки
+     */
+    @SerializedName("title")
+    val title: String?,
+
+    /**
+     * идентификатор подсказки
+     */
+    @SerializedName("id")
+    val id: String?,
+
+    /**
+     * год подсказки
+     */
+    @SerializedName("year")
+    val year: String?,
+
+    /**
+     * тип подсказки
+     */
+    @SerializedName("type")
+    val type: String?
+
+)

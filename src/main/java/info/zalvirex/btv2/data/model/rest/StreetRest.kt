@@ -1,0 +1,19 @@
+package info.zalvirex.btv2.data.model.rest
+
+import com.google.gson.annotations.SerializedName
+
+/*
+ * информация об улице
+ */
+data class StreetRest(
+    /*
+     * уникальный идентификатор улицы
+     */
+    @SerializedName("street_id")
+    val id: Int?,
+    /*
+     * название улицы
+     */
+    @SerializedName("street_name")
+    var name: String?
+)

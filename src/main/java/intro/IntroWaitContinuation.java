@@ -1,0 +1,24 @@
+package intro;
+
+import app.coroutines.ContinuationBase;
+
+public final class IntroWaitContinuation extends ContinuationBase {
+    public IntroPresenter L$0;
+    public Object result;
+    public int label;
+    public final IntroPresenter this$0;
+
+    public IntroWaitContinuation(IntroPresenter introPresenter, ContinuationBase continuation) {
+        super(continuation);
+        this.this$0 = introPresenter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume, so resolveStatus continues from the saved label
+        // instead of starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.resolveStatus(this);
+    }
+}

@@ -1,0 +1,64 @@
+package items
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.error.ApiException2
+import tv.obteza.data.models.rest.CancelPayResponse
+import x5.b_2
+
+/**
+ * One creator serves several types, and kind selects which one is rebuilt. Any kind outside 0..4
+ * produces an ApiException2.
+ */
+class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
+    override fun createFromParcel(parcel: Parcel): Any {
+        when (kind) {
+            0 -> {
+                // Discards the marker int written by History.writeToParcel, which keeps later
+                // reads aligned.
+                parcel.readInt()
+                return History
+            }
+            1 ->{
+                // The !! throws if the title was written as null. The third string may be null.
+                return SubscriptionEkList(parcel.readInt(), parcel.readString()!!, parcel.readString())
+            }
+            2 ->{
+                return SubscriptionNewContent(parcel.readInt(), parcel.readString()!!, parcel.readString())
+            }
+            3 ->{
+                return SubscriptionTvList(parcel.readInt(), parcel.readString()!!, parcel.readString())
+            }
+            4 -> {
+                val state = b_2(parcel)
+                // The b_2 is built from the parcel first, and this field is read after it.
+                state.a = parcel.readValue(b_2::class.java.classLoader) as Int?
+                return state
+            }
+            else ->{
+                return ApiException2(
+                        parcel.readInt(),
+                        parcel.readString(),
+                        parcel.readSerializable() as Throwable?,
+                        if (parcel.readInt() == 0) null else CancelPayResponse.CREATOR.createFromParcel(parcel)
+                    )
+            }
+        }
+    }
+
+
+    /**
+     * The arrays are created with the concrete element type and returned as Array<Any?>.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun newArray(size: Int): Array<Any?> {
+        when (kind) {
+            0-> return arrayOfNulls<History?>(size) as Array<Any?>
+            1 ->return arrayOfNulls<SubscriptionEkList?>(size) as Array<Any?>
+            2 ->return arrayOfNulls<SubscriptionNewContent?>(size) as Array<Any?>
+            3 ->return arrayOfNulls<SubscriptionTvList?>(size) as Array<Any?>
+            4 ->return arrayOfNulls<b_2?>(size) as Array<Any?>
+            else ->return arrayOfNulls<ApiException2?>(size) as Array<Any?>
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package items
+
+import android.os.Parcel
+
+data class SubscriptionEkList(val packageId: Int, val title: String, val subscribeButtonText: String?) : ParcelableToken(
+    title) {
+    companion object {
+        @JvmField
+        val CREATOR = ParcelCreator(1)
+    }
+
+    override fun getToken(): String {
+        return title
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * This order must match ParcelCreator kind 1, which reads packageId, title and then
+     * subscribeButtonText.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(packageId)
+        dest.writeString(title)
+        dest.writeString(subscribeButtonText)
+    }
+}

@@ -1,0 +1,86 @@
+package material
+
+import T.C_2
+import T.H0_2
+import T.u0_2
+import androidx.compose.material3.MinimumInteractiveModifier
+
+class InteractiveContentLambda(
+    private val modifier: i0.o_2,
+    private val colors: p0.Q_2,
+    private val color: Long,
+    private val thickness: Float,
+    private val indication: z.v_2,
+    private val interactionSource: D.i,
+    private val enabled: Boolean,
+    private val onClick: () -> Unit,
+    private val padding: Float,
+    private val content: e0.o_2
+) : (W.p_2, Int) -> Unit {
+    override fun invoke(composer: W.p_2, changed: Int) {
+        // When the low two bits of changed equal 2 and composer.B() is true, the body is skipped
+        // through composer.P().
+        if ((changed and 0x3) == 0x2 && composer.B()) {
+            composer.P()
+        } else {
+            val outlinedModifier = C_2.a
+            val minTouchModifier = modifier
+                .K(MinimumInteractiveModifier.a)
+            val borderStroke =
+                H0_2.c(color, thickness, composer)
+            val resolvedSize =
+                (composer.k(I0.r0_2.f) as d1.b_2).L(padding)
+            val b = H0_2.b(
+                minTouchModifier,
+                colors,
+                borderStroke,
+                indication,
+                resolvedSize
+            )
+            val indications = u0_2.b(0f, composer, 0, 7)
+            // enabled and onClick reach the content only through this call, together with
+            // interactionSource and the indications.
+            val b2 = androidx.compose.foundation.a_2.d(
+                b,
+                interactionSource,
+                indications,
+                enabled,
+                onClick,
+                24
+            )
+            val box = E.p_2.e(
+                i0.b_2.a,
+                true
+            )
+
+            val compositeKeyHash = composer.P
+            val localMap = composer.m()
+            val materialized = i0.a_2.d(composer, b2)
+            val factory = H0.i.b
+            composer.Y()
+            // Only this branch depends on composer.O. The setters below run either way.
+            if (composer.O) {
+                composer.l(factory)
+            } else {
+                composer.h0()
+            }
+            W.d_2.V(composer, box, H0.i.e)
+            W.d_2.V(composer, localMap, H0.i.d)
+            val setHash = H0.i.f
+            // The hash setter runs only when composer.O is set or the stored key differs from
+            // compositeKeyHash.
+            if (composer.O || composer.K() != compositeKeyHash) {
+                n8.a_2.D(
+                    compositeKeyHash,
+                    composer,
+                    compositeKeyHash,
+                    setHash
+                )
+            }
+            W.d_2.V(composer, materialized, H0.i.c)
+            // Y() and p(true) bracket this node, and content must run between them.
+            content.invoke(composer, 0)
+            composer.p(true)
+        }
+    }
+}

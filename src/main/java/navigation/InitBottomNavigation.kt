@@ -1,0 +1,8 @@
+package navigation
+
+/**
+ * Items are untyped, and equality compares them element by element.
+ */
+data class InitBottomNavigation(
+    val items: List<*>
+) : NavigationAction

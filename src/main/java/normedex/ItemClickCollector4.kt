@@ -1,0 +1,13 @@
+package normedex
+
+class ItemClickCollector4(
+    private val view: SearchHintView,
+    private val item: SearchHintItem
+) {
+    /**
+     * Suspends until the view's click flow accepts this hint item.
+     */
+    suspend fun collect() {
+        view.itemClickedFlow.emit(item)
+    }
+}

@@ -1,0 +1,23 @@
+package norroto
+
+import app.items.BaseListItem
+import app.items.type.ContentType
+
+data class HorizontalSliderItem(
+    override val id: Long,
+    val title: String,
+    val items: List<BaseListItem>,
+    val isScroll: Boolean = true,
+    val isShowTitle: Boolean
+) : BaseListItem() {
+
+    /**
+     * Every slider item reports HORIZONTAL_SLIDER, because the type is not a constructor
+     * parameter.
+     */
+    override val type: ContentType = DEFAULT_STYLE
+
+    companion object {
+        val DEFAULT_STYLE = ContentType.HORIZONTAL_SLIDER
+    }
+}

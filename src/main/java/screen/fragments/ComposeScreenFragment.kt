@@ -1,0 +1,122 @@
+package screen.fragments
+
+import Hb.e0_2
+import R8.f_2
+import R8.j_2
+import T8.b_2
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseLifecycleFragment
+import app.base.ScopedViewModel
+import info.zalvirex.btv.databinding.FragmentComposeBinding
+import kotlin.jvm.Volatile
+
+class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeBinding::inflate), b_2 {
+
+    private val componentLock = Any()
+    @Volatile
+    private var componentManager: f_2? = null
+    private var injected = false
+    private var injectedContext: j_2? = null
+    private var contextInjected = false
+
+    private val viewModel: ScreenViewModel by viewModels()
+
+
+    override fun a(): Any = componentManager().a()
+    /**
+     * Double-checked locking: the volatile field lets later reads skip the lock, and the inner
+     * check stops two threads from each creating a manager.
+     */
+    private fun componentManager(): f_2 {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = f_2(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    /**
+     * Both casts assume the view model implements these types; otherwise they throw
+     * ClassCastException when called.
+     */
+    override fun createViewJob(): e0_2 = viewModel as e0_2
+    override fun getPresenter(): ScopedViewModel = viewModel as ScopedViewModel
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return Xd.b_2.y(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    /**
+     * Before attach, and before any context has been injected, no context is reported; after that,
+     * the wrapped context is returned, and it is created on first use.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !contextInjected) {
+            return null
+        }
+
+        injectIfNecessary()
+        return injectedContext
+    }
+
+    /**
+     * Wraps the base context only once; contextInjected stores the helper's result for that same
+     * base context and gates getContext above.
+     */
+    private fun injectIfNecessary() {
+        if (injectedContext == null) {
+            injectedContext = j_2(super.getContext(), this)
+            contextInjected = Xd.b_2.G(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectIfNecessary()
+        // The flag keeps injection to a single call when both attach callbacks run for one attach.
+        if (!injected) {
+            injected = true
+            (a() as ComposeScreenFragmentInjector).inject(this)
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val fragmentInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Clones the inflater so that views inflated for this fragment see the wrapped context
+        // instead of the plain one.
+        return fragmentInflater.cloneInContext(j_2(fragmentInflater, this))
+    }
+
+    @Suppress("DEPRECATION")
+    @Deprecated("Deprecated in Java")
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // The check passes only when no context is injected yet or the injected one belongs to
+        // this activity, so attaching again to another activity fails.
+        val componentContext = injectedContext
+        E7.a_2.r(componentContext == null || f_2.d(componentContext) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        injectIfNecessary()
+        if (!injected) {
+            injected = true
+            (a() as ComposeScreenFragmentInjector).inject(this)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.composeView.setContent {
+            ComposeScreen(viewModel)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package subscribe;
+
+/**
+ * Stateless event. It has no equals override, so compare against INSTANCE by identity.
+ */
+public final class EmptySubscribeAction implements UiEvent {
+    public static final EmptySubscribeAction INSTANCE = new EmptySubscribeAction();
+}

@@ -1,0 +1,75 @@
+package tv.obteza.data.models.localstorage
+
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+
+/**
+ * Realm stores each var below and creates instances through the no-arg constructor, so every field
+ * needs a default.
+ */
+open class GoodsRealm : RealmObject {
+
+    var ekId: Int = 0
+
+    var isFree: Boolean = false
+
+    var isBought: Boolean = false
+
+    var isPromo: Boolean = false
+
+    var vendorId: Int = 0
+
+    var rentPeriodHourText: String? = null
+
+    var goodType: String? = null
+
+    var packageId: Int = 0
+
+    var packageName: String? = null
+
+    var buyAt: Long? = null
+
+    var endedAt: Long? = null
+
+    var buyButtonText: String? = null
+
+    var partnerLabel: String? = null
+
+    var isPreview: Boolean = false
+
+    var actions: RealmList<String> = realmListOf()
+
+    var isTrialCurrent: Boolean = false
+
+    var notAvailableText: String? = null
+
+    var isTrial: Boolean = false
+
+    /**
+     * Unlike actions, tariffs can be null, so readers must treat a missing list separately from an
+     * empty one.
+     */
+    var tariffs: RealmList<TariffRealm>? = null
+
+    var packageIcon: String = ""
+
+    var packageDescription: String = ""
+
+    var status: String? = null
+
+    var isActiveParent: Boolean = false
+
+    var storeType: String? = null
+
+    var parentId: Int? = null
+
+    var parentName: String? = null
+
+    /**
+     * Nullable Boolean keeps three states, so null stays distinct from false.
+     */
+    var isApiDisabled: Boolean? = null
+
+    var message: String? = null
+}

@@ -1,0 +1,80 @@
+package tv.obteza.phone.service.billing.cardpay.buy.bankpayconfirmation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import events.EventLogger
+import app.dispatch2.l_2
+import app.ui.common2.AppHelpers
+import io.sentry.android.core.s_2
+import payment.screen.PaymentMethod
+
+/**
+ * Bank Pay confirmation activity that handles deep link returns from bank apps
+ */
+class BankPayConfirmationActivity : l_2() {
+    private var awaitingReturn = false
+
+    private fun handleResultIntent(intent: Intent) {
+        val resultDeepLink = intent.data
+
+        val paymentMethod = resultDeepLink?.path?.let { path ->
+            PaymentMethod.values().find {
+                Eb.l_2.a0(path, it.deepLinkPath, false)
+            }
+        }
+
+        if (paymentMethod != null) {
+            if (intent.data?.path?.let { Eb.l_2.a0(it, "finish", false) } == true) {
+                setResult(RESULT_OK)
+            } else {
+                setResult(RESULT_CANCELED)
+            }
+        } else {
+            setResult(RESULT_CANCELED)
+        }
+
+        awaitingReturn = false
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val url = intent.getStringExtra("EXTRA_URL")
+        if (url != null) {
+            super.onCreate(savedInstanceState)
+            try {
+                val deepLinkIntent = Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse(url)
+                }
+                startActivity(deepLinkIntent)
+            } catch (e: Throwable) {
+                s_2.d("SberConfirmationActivity", "start sber app: error", e)
+                EventLogger.tag
+                AppHelpers.reportError(e)
+            }
+        } else {
+            handleResultIntent(intent = intent)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleResultIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (awaitingReturn) {
+            awaitingReturn = false
+            setResult(RESULT_CANCELED)
+            finish()
+        } else {
+            awaitingReturn = true
+        }
+    }
+
+    companion object {
+        private const val RESULT_CANCELED = 0
+    }
+}

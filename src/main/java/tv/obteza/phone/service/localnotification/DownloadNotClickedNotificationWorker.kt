@@ -1,0 +1,68 @@
+package tv.obteza.phone.service.localnotification
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.coroutines.Coroutines
+import app.coroutines.Dispatchers
+import app.download4.DataRepository
+import app.download4.PrefsHolder
+import app.download4.ReleaseCheckFunction
+import app.download4.ReleaseRepository
+import app.lazyvalue.LazyValue
+import app.notifications.DependencyProvider
+import app.settings.CastSettings
+import app.ui.helpers2.AppUtils
+import info.zalvirex.btv.R
+import io.sentry.hints.i
+import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
+
+/**
+ * Reminder worker that should fire only when the user has no downloads.
+ */
+class DownloadNotClickedNotificationWorker(
+    applicationContext: Context,
+    workerParameters: WorkerParameters,
+    lazySettingsRepository: CastSettings,
+    lazyReleaseRepository: CastSettings,
+    lazyProfileRepository: CastSettings
+    ) : BaseNotificationWorker(applicationContext, workerParameters) {
+
+    val settingsRepository = lazySettingsRepository
+    val releaseRepository = lazyReleaseRepository
+    val profileRepository = lazyProfileRepository
+
+    /**
+     * Each dependency is built on first read, so an early return skips building the rest.
+     */
+    private val releaseLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 0))
+    private val downloadLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 1))
+    private val settingsLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 2))
+
+    /**
+     * True only when the profile is not restricted, the release check is false and the download
+     * list is empty. Each check returns at the first failure.
+     */
+    override suspend fun shouldNotify(): Boolean {
+        val profile = (settingsLazy.value as DataRepository).refresh()
+        if (profile.isRestricted) {
+            return false
+        }
+        val preferences = releaseLazy.value as PrefsHolder
+        // The check runs on Dispatchers.IO. Its result is cast to Boolean, so a non-Boolean result
+        // throws.
+        if (Coroutines.withContext(Dispatchers.IO, ReleaseCheckFunction(preferences, null)) as Boolean) {
+            return false
+        }
+        // Even one existing download suppresses this reminder.
+        if ((downloadLazy.value as ReleaseRepository).getDownloads().isNotEmpty()) {
+            return false
+        }
+
+        // Texts and target intent are resolved, but no notification is posted here
+        val title = applicationContext.getString(R.string.download_not_clicked_notification_title)
+        val message = applicationContext.getString(R.string.download_not_clicked_notification_text)
+        val intent = i.n(applicationContext, false, false)
+
+        return true
+    }
+}

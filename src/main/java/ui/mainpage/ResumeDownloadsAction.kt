@@ -1,0 +1,24 @@
+package ui.mainpage
+
+import app.analytics.Analytics
+import analytics.events.ResumeDownloadsEvent
+import kotlinx.coroutines.CoroutineScope
+import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
+
+/**
+ * Logs the analytics event first, then sends a resume event with an empty list to the download
+ * service.
+ */
+internal class ResumeDownloadsAction(
+  private val inst: MainPageFragment
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    val viewModel = inst.presenter
+    Analytics.logEvent(
+      "Загрузки_Очередь_Запустил",
+      paramsBuilder = ResumeDownloadsEvent(viewModel.releaseRepository, null)
+    )
+    val eventFactory = (DownloadEvent.ResumeDownloads(emptyList()))
+    viewModel.downloadEpisodeService.sendEvent(eventFactory)
+  }
+}

@@ -1,0 +1,11 @@
+package ui.roles;
+
+import ui.content.ContentType;
+import ui.list.BaseListItem;
+
+/**
+ * Holds only the key that ProviderFactoryMap pairs with ActorViewFactory number 2.
+ */
+public abstract class RoleDefaults extends BaseListItem {
+    public static final ContentType roles = ContentType.ALL_ROLES;
+}

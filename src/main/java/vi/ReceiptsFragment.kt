@@ -1,0 +1,121 @@
+package vi
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseLifecycleFragment
+import app.drawer.BaseDrawerActivity
+import app.player.util.PlayerUtils
+import app.ui.binding.ComposeFragmentBinding
+import E7.a_2
+import R8.f_2
+import R8.j_2
+import T8.b_2
+import tv.obteza.phone.presentation.back.BackActivity
+import info.zalvirex.btv.R
+import account.ScreenUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmentBinding>(ComposeBindingInflater) , b_2 {
+    private var componentContext: j_2? = null
+    private var disableGetContext: Boolean = false
+    private val componentLock = Any()
+    @Volatile private var componentManager: f_2? = null
+    private var injected: Boolean = false
+    private val viewModel: ReceiptsViewModel by viewModels()
+    /**
+     * Double-checked locking with a volatile field ensures only one f_2 is created per fragment.
+     */
+    public override fun a(): Any? {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = f_2(this)
+                }
+            }
+        }
+        return componentManager!!.a()
+    }
+    public override fun getPresenter(): ReceiptsViewModel? = viewModel
+    public override fun getContext(): Context? {
+        // While detached this returns null unless disableGetContext is set; otherwise callers get
+        // the wrapped componentContext, not the host context.
+        if (super.getContext() == null && !disableGetContext) {
+            return null
+        }
+        initComponentManager()
+        return componentContext
+    }
+    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return PlayerUtils.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+    }
+    public override fun createViewJob(): Job? {
+        // Each receipt request opens a browser intent while this view job runs.
+        return viewModel.receipts.onEach {
+            val url = it.url
+            startActivity(ScreenUtils.createBrowserIntent(requireContext(), url, getString(R.string.receipt)))
+        }.launchIn(lifecycleScope)
+    }
+    public fun initComponentManager() {
+        // Created once and kept across reattaches.
+        if (componentContext == null) {
+            componentContext = j_2(super.getContext(), this)
+            disableGetContext = PlayerUtils.isGetContextFixEnabled(super.getContext())
+        }
+    }
+    public override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val e1 = componentContext
+        // componentContext stays bound to the first activity, so attaching to a different one
+        // fails this check.
+        a_2.r(
+            e1 == null || f_2.d(e1) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initComponentManager()
+        // The flag makes injection happen once, whichever onAttach overload runs first.
+        if (!injected) {
+            injected = true
+            // The generated component must be the fragment's injector
+            (this.a() as FragmentInjector)
+        }
+    }
+    public override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initComponentManager()
+        if (!injected) {
+            injected = true
+            // The generated component must be the fragment's injector
+            (this.a() as FragmentInjector)
+        }
+    }
+    public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val localInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated by this fragment receive the component context wrapper.
+        return localInflater.cloneInContext(j_2(localInflater, this))
+    }
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        var drawer: BaseDrawerActivity? = null
+        val it = activity
+        // The title is set on whichever host type is present; neither is required.
+        if (it is BaseDrawerActivity) {
+            drawer = (it as? BaseDrawerActivity)
+        }
+        drawer?.setPageTitle(R.string.receipts)
+        val backActivity:BackActivity? = activity as? BackActivity
+        backActivity?.setToolbarTitle(R.string.receipts)
+        // The binding exists here because onViewCreated follows view creation.
+        val composeView = binding!!.composeView
+        composeView.setContent {
+            ReceiptsScreen(viewModel)
+        }
+    }
+}
