@@ -1,0 +1,89 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Does the work of Hilt's generated components, which this build doesn't generate (no annotation
+ * processor runs, see README): fills @Inject fields and builds view models. A class is built
+ * through its @Inject constructor, or its only public one, with each parameter resolved the same
+ * way; an interface through the implementation bound in [bindings]. Everything but view models is
+ * built once per process, as the app's singleton-scoped repositories are.
+ */
+object Injector {
+    lateinit var application: Application
+
+    /** Interface or abstract class to the class that implements it. */
+    val bindings = HashMap<Class<*>, Class<*>>()
+
+    private val instances = HashMap<Class<*>, Any>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(type: Class<T>): T = synchronized(this) {
+        instances[type]?.let { return it as T }
+        val built = build(type, null)
+        if (!ViewModel::class.java.isAssignableFrom(type)) instances[type] = built
+        built as T
+    }
+
+    /** Sets each @Inject field of [target] and of its superclasses. */
+    fun inject(target: Any) {
+        var type: Class<*>? = target.javaClass
+        while (type != null && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                if (field.isAnnotationPresent(Inject::class.java) && !Modifier.isStatic(field.modifiers)) {
+                    field.isAccessible = true
+                    field.set(target, resolve(field.genericType, null))
+                }
+            }
+            type = type.superclass
+        }
+    }
+
+    /** The factory that activities and fragments hand to by viewModels(). */
+    val viewModelFactory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+            modelClass.cast(build(modelClass, extras))!!
+    }
+
+    private fun resolve(type: Type, extras: CreationExtras?): Any? {
+        if (type is ParameterizedType) {
+            val raw = type.rawType as Class<*>
+            val arg = type.actualTypeArguments[0]
+            when (raw) {
+                dagger.Lazy::class.java -> return dagger.Lazy { resolve(arg, extras) }
+                Provider::class.java -> return Provider { resolve(arg, extras) }
+                Lazy::class.java -> return lazy { resolve(arg, extras) }
+            }
+            return resolve(raw, extras)
+        }
+        val cls = type as Class<*>
+        return when {
+            cls == Context::class.java || cls.isInstance(application) -> application
+            cls == SavedStateHandle::class.java -> extras?.createSavedStateHandle() ?: SavedStateHandle()
+            else -> get(cls)
+        }
+    }
+
+    private fun build(type: Class<*>, extras: CreationExtras?): Any {
+        val cls = bindings[type] ?: type
+        if (cls != type) return get(cls)
+        runCatching { cls.getDeclaredField("INSTANCE") }.getOrNull()?.let { return it.get(null)!! }
+        val constructor = cls.declaredConstructors.firstOrNull { it.isAnnotationPresent(Inject::class.java) }
+            ?: cls.constructors.filter { !it.isSynthetic }.maxByOrNull { it.parameterCount }
+            ?: error("No way to build ${cls.name}")
+        constructor.isAccessible = true
+        val args = constructor.genericParameterTypes.map { resolve(it, extras) }.toTypedArray()
+        return constructor.newInstance(*args).also { inject(it) }
+    }
+}
