@@ -45,8 +45,8 @@ for aar in $T/aars/*.aar; do
 done
 
 # 3. Binding classes from the layouts, then R and the resources package.
-mkdir -p $T/generated-sources/r
-[ -f build/viewbinding.py ] && python3 build/viewbinding.py $T/generated-sources/r
+rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+python3 build/viewbinding.py $T/generated-sources/r src/main/res $T/selected-src
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -I $FRAMEWORK \

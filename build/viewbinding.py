@@ -6,6 +6,7 @@ Writes OUT_DIR/info/zalvirex/btv/databinding/<Name>Binding.java for every layout
 tools:viewBindingIgnore="true". Only res/layout (no configuration variants) is read.
 """
 import os
+import re
 import sys
 import xml.etree.ElementTree as ET
 
@@ -149,20 +150,28 @@ def generate(path):
 
 def main():
     if len(sys.argv) < 2:
-        sys.exit('usage: viewbinding.py OUT_DIR [RES_DIR]')
+        sys.exit('usage: viewbinding.py OUT_DIR [RES_DIR [SRC_DIR]]')
     out = os.path.join(sys.argv[1], *PKG.split('.'), 'databinding')
     res = sys.argv[2] if len(sys.argv) > 2 else os.path.join(
         os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'res')
     os.makedirs(out, exist_ok=True)
     layout_dir = os.path.join(res, 'layout')
-    count = 0
-    for fn in sorted(os.listdir(layout_dir)):
-        if fn.endswith('.xml'):
-            result = generate(os.path.join(layout_dir, fn))
-            if result:
-                with open(os.path.join(out, result[0] + '.java'), 'w') as f:
-                    f.write(result[1])
-                count += 1
+    classes = dict(filter(None, (generate(os.path.join(layout_dir, fn))
+                                 for fn in sorted(os.listdir(layout_dir)) if fn.endswith('.xml'))))
+    if len(sys.argv) > 3:  # only the bindings that the sources in the build use, and those they include
+        text = ' '.join(open(os.path.join(d, f), encoding='utf-8', errors='ignore').read()
+                        for d, _, fs in os.walk(sys.argv[3]) for f in fs)
+        used = {n for n in classes if re.search(r'\b%s\b' % n, text)}
+        while True:
+            more = {n for n in classes if n not in used and any(re.search(r'\b%s\b' % n, classes[u]) for u in used)}
+            if not more:
+                break
+            used |= more
+        classes = {n: classes[n] for n in used}
+    for name, code in classes.items():
+        with open(os.path.join(out, name + '.java'), 'w') as f:
+            f.write(code)
+    count = len(classes)
     print('viewbinding: %d classes in %s' % (count, out))
 
 
