@@ -46,11 +46,12 @@ done
 
 # 3. Binding classes from the layouts, then R and the resources package.
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-python3 build/viewbinding.py $T/generated-sources/r src/main/res $T/selected-src
+python3 build/viewbinding.py $T/generated-sources/r src/main/res $T/selected-src >/dev/null
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -I $FRAMEWORK \
-  -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+  -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_ 2>&1 \
+  | { grep -v -e 'nothing matches overlay' -e '^warning' -e 'Warning' || true; }
 
 # 4. Where Robolectric finds the app's manifest and resources.
 mkdir -p $T/classes/com/android/tools
