@@ -6,8 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.E_2
-import androidx.activity.n_2
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.download4.SettingsRepository
@@ -15,20 +14,20 @@ import app.errors.NotFoundException
 import app.image.size.AppHelpers
 import app.list.ToolbarInsetsListener
 import app.window.DebugStatusBarHelper
-import app.dispatch2.l_2
+import app.di.InjectingActivity
 import info.zalvirex.btv.R
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import D1.Q_2
-import v1.b_2
+import androidx.core.view.ViewCompat
+import androidx.core.graphics.Insets
 
 /**
  * Subclasses pass their generated binding's inflate function; it runs once in onCreate.
  */
-public abstract class BaseActivity(private val inflate: (LayoutInflater) -> ViewBinding) : l_2() {
+public abstract class BaseActivity(private val inflate: (LayoutInflater) -> ViewBinding) : InjectingActivity() {
 
     val className = javaClass.simpleName
 
@@ -44,10 +43,10 @@ public abstract class BaseActivity(private val inflate: (LayoutInflater) -> View
 
     open fun getToolbarId(): Int = R.id.toolbar
 
-    open fun onLayoutReady(insets: b_2) {}
+    open fun onLayoutReady(insets: Insets) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        n_2.a(this, E_2(), E_2())
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Requested orientation is left untouched on API 26 only; every other level gets the
         // override.
@@ -83,11 +82,11 @@ public abstract class BaseActivity(private val inflate: (LayoutInflater) -> View
         debugStatusBarHelper.activity = this
         // The color is read before onResume first runs updateStatusBarColor.
         debugStatusBarHelper.originalStatusBarColor = window.statusBarColor
-        debugStatusBarHelper.errorColor = t1.a_2.getColor(this, R.color.error)
+        debugStatusBarHelper.errorColor = androidx.core.content.ContextCompat.getColor(this, R.color.error)
         binding = inflate(layoutInflater) // initialize viewBinding from activity
         setContentView(binding!!.root)
         findViewById<View>(getToolbarId())?.let {
-            Q_2.l(it, ToolbarInsetsListener(this, 3)) // set insets for toolbars
+            ViewCompat.setOnApplyWindowInsetsListener(it, ToolbarInsetsListener(this, 3)) // set insets for toolbars
         }
     }
 

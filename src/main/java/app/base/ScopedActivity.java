@@ -1,13 +1,13 @@
 package app.base;
 
-import Hb.e0_2;
+import kotlinx.coroutines.Job;
 
 import android.os.Bundle;
 
 import kotlin.jvm.functions.Function1;
 
 public abstract class ScopedActivity extends BaseActivity {
-   public e0_2 job;
+   public Job job;
 
    public ScopedActivity(Function1 bindingFactory) {
       super(bindingFactory);
@@ -16,7 +16,7 @@ public abstract class ScopedActivity extends BaseActivity {
    /**
     * Override to supply a job; returning null leaves onDestroy nothing to cancel.
     */
-   public e0_2 createJob() {
+   public Job createJob() {
       return null;
    }
 
@@ -32,9 +32,9 @@ public abstract class ScopedActivity extends BaseActivity {
 
    @Override
    public void onDestroy() {
-      e0_2 currentJob = this.job;
+      Job currentJob = this.job;
       if (currentJob != null) {
-         currentJob.c(null);
+         currentJob.cancel((java.util.concurrent.CancellationException) null);
       }
 
       this.getViewModel().destroy();

@@ -1,19 +1,21 @@
 package app.base;
 
-import Hb.B_2;
-import Hb.K_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
-public abstract class ScopedViewModel extends c0_2 {
+public abstract class ScopedViewModel extends ViewModel {
    public final String tag;
-   public Mb.c_2 scope;
+   public CoroutineScope scope;
 
    public ScopedViewModel() {
       this.tag = this.getClass().getSimpleName();
       // Built once here; stop() cancels it, and resume() builds a new one when it is no longer
       // active.
-      this.scope = B_2.b(a.a_2.C(B_2.c(), K_2.a));
+      this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
    }
 
    public void create() {
@@ -24,8 +26,8 @@ public abstract class ScopedViewModel extends c0_2 {
 
    public void resume() {
       // The scope is cancelled in stop(), so a fresh one is needed after it
-      if (!B_2.t(this.scope)) {
-         this.scope = B_2.b(a.a_2.C(B_2.c(), K_2.a));
+      if (!CoroutineScopeKt.isActive(this.scope)) {
+         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
       }
 
       this.start();
@@ -38,6 +40,6 @@ public abstract class ScopedViewModel extends c0_2 {
     * Cancels the current scope; the next resume() replaces it.
     */
    public void stop() {
-      B_2.f(this.scope, null);
+      CoroutineScopeKt.cancel$default(this.scope, null, 1, null);
    }
 }
