@@ -8,7 +8,7 @@ import app.launch.state.LaunchState
 import com.google.android.material.snackbar.Snackbar
 import logging.EventLogger
 import info.zalvirex.btv.R
-import intro.IntroState
+import app.state.IntroState
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 import tv.obteza.phone.presentation.downloadeklist.DownloadedEkListActivity
 import tv.obteza.phone.presentation.fullscreendialog.FullScreenDialogActivity

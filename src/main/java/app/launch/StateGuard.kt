@@ -1,7 +1,7 @@
 package app.launch
 
 import app.errors.ExceptionFactory
-import app.state.LaunchState
+import app.launch.state.LaunchState
 
 class StateGuard(
     private val launch: LaunchViewModel,

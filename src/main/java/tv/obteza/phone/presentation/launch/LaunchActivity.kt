@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
 import app.availability.ClientHolder
 import app.base.ScopedActivity
 import app.billing.PaymentContract
@@ -29,22 +30,23 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
     @Inject
     lateinit var appConfig: AppConfig
 
-    private val viewModel by viewModels<LaunchViewModel>()
+    val viewModel by viewModels<LaunchViewModel>()
 
-    override fun getPresenter(): LaunchViewModel = viewModel
+    override fun getViewModel(): LaunchViewModel = viewModel
 
     /**
      * Each presenter event is handed to handleLaunchEvent while the lifecycleScope is active.
      */
-    override fun subscribeToPresenter(): Job =
-        getPresenter().events
+    override fun createJob(): Job =
+        getViewModel().events
             .onEach { event -> handleLaunchEvent(this@LaunchActivity, event) }
             .launchIn(lifecycleScope)
 
     /**
      * Built lazily on first access, not during construction.
      */
-    private val updateManager: ClientHolder by lazy(TaskInvoker(this, 8))
+    val updateManagerLazy = lazy(TaskInvoker(this, 8))
+    private val updateManager: ClientHolder get() = updateManagerLazy.value
 
     /**
      * Registered as a property initializer, so it runs before the activity is started, as
@@ -90,6 +92,9 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
             task.addOnSuccessListener(ErrorMapperLambda(TaskLambda(6, manager, this), 16))
         }
     }
+
+    /** The retry snackbar that LaunchStateHandler shows on a failed launch. */
+    var permissionHelper: Snackbar? = null
 
     companion object {
         private const val EXTRA_SKIP_NOTIFICATION_PERMISSION = "SKIP_NOTIFICATION_PERMISSION"
