@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleObserver
 import app.model.ReleaseInfo
 import app.model.Tariff
 import domain.DirectionType
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.lang.reflect.InvocationTargetException
 import kotlin.coroutines.resume
 import kotlin.reflect.KProperty
@@ -242,7 +242,7 @@ abstract class SharedHelpers {
                 }
                 throw RuntimeException(cause)
             } catch (e: ReflectiveOperationException) {
-                s_2.v("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                SentryLogcatAdapter.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
                 return Handler(looper)
             }
         }

@@ -3,7 +3,7 @@ package cast
 import android.util.Log
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 import listener.CastStateCallback
 
@@ -21,7 +21,7 @@ internal suspend fun CastInitCoroutine(
             return
         }
     } catch (error: Throwable) {
-        s_2.d("CastSenderDefault", "profile not found", error)
+        SentryLogcatAdapter.e("CastSenderDefault", "profile not found", error)
         return
     }
 
@@ -30,7 +30,7 @@ internal suspend fun CastInitCoroutine(
     try {
         owner.castContext = CastContext.getSharedInstance()
     } catch (e: Exception) {
-        s_2.d("CastSenderDefault", "init error", e)
+        SentryLogcatAdapter.e("CastSenderDefault", "init error", e)
     }
 
     owner.castContext

@@ -18,7 +18,7 @@ import app.download4.SyncRepository
 import errors.NotFoundException
 import flows.ClickFlow
 import app.ui.helpers2.AppUtils
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -128,7 +128,7 @@ class CastSenderDefault(
             // The load runs on the main thread, which the Cast client requires.
             withContext(Dispatchers.Main, LoadMediaTask(this@CastSenderDefault, requestData, null))
         } catch (e: Throwable) {
-            s_2.d("CastSenderDefault", "sendEpisode error", e)
+            SentryLogcatAdapter.e("CastSenderDefault", "sendEpisode error", e)
         }
     }
 

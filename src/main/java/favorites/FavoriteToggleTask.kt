@@ -6,7 +6,7 @@ import app.analytics.PlayerErrorReporter
 import app.download4.SetDownloadModeJob
 import app.logging.EventLogger
 import app.model.EkInfo
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ private class FavoriteToggleTask(
             val updated = loaded.copy(isFavourite = isAdded)
             repository.saveResult(updated)
         } catch (error: Throwable) {
-            s_2.d(viewModel.logTag, "favoriteSelected: error", error)
+            SentryLogcatAdapter.e(viewModel.logTag, "favoriteSelected: error", error)
         }
     }
 }

@@ -42,7 +42,7 @@ import hints.HintOptions
 import app.functional.o_2
 import info.zalvirex.btv.R
 import io.reactivex.Observer
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import app.episode.EpisodeItem
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -256,7 +256,7 @@ object AppHelpers {
             try {
                 module.d(e, JSONObject())
             } catch (ie: Throwable) {
-                s_2.d(hd.d_2.b, "sendError: error for module: ${module.javaClass.simpleName}", ie)
+                SentryLogcatAdapter.e(hd.d_2.b, "sendError: error for module: ${module.javaClass.simpleName}", ie)
             }
         }
     }

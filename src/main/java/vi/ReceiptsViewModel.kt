@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Locale
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class ReceiptsViewModel(private val billingRepository: ProfileStore) : ScopedViewModel() {
 
@@ -79,7 +79,7 @@ class ReceiptsViewModel(private val billingRepository: ProfileStore) : ScopedVie
             } catch (e: Throwable) {
                 // On failure the state keeps its previous value, which is loading on the first
                 // resume.
-                s_2.d(tag, "updateItems: error", e)
+                SentryLogcatAdapter.e(tag, "updateItems: error", e)
             }
         }
     }

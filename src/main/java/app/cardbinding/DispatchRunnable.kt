@@ -303,7 +303,7 @@ class DispatchRunnable(
                         )
                     )
                 } catch (e: AbtException) {
-                    io.sentry.android.core.s_2.c(
+                    io.sentry.android.core.SentryLogcatAdapter.e(
                         "FIAM.Headless",
                         "Unable to set experiment as active with ABT, missing analytics?\n"
                                 + e.message

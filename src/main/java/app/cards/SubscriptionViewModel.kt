@@ -6,7 +6,7 @@ import app.download4.SessionStore
 import app.model.Card2
 import androidx.lifecycle.viewModelScope
 import cards.PaymentType
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +66,7 @@ class SubscriptionViewModel(
                     packageRepository.checkCardDeleteStatus()
                 }
             } catch (e: Throwable) {
-                s_2.d(tag, "updateItems: error", e);
+                SentryLogcatAdapter.e(tag, "updateItems: error", e);
             }
         }
     }

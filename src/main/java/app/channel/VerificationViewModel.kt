@@ -177,7 +177,7 @@ class VerificationViewModel(val profileRepository: DataRepository,
         )
       )
     } catch (e: Throwable) {
-      io.sentry.android.core.s_2.d(TAG, "updateData: error", e)
+      io.sentry.android.core.SentryLogcatAdapter.e(TAG, "updateData: error", e)
       _uiState.emit(ScheduleError)
     }
   }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import app.download4.SyncRepository
 import app.model.City
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -40,7 +40,7 @@ class CityViewModel(val authRepository: SyncRepository) : ScopedViewModel() {
             authRepository.saveItem(newData)
             navigationEvents.emit(CitySelected)
         } catch (e: Throwable) {
-            s_2.d(tag, "cityClickedFlow: error", e)
+            SentryLogcatAdapter.e(tag, "cityClickedFlow: error", e)
         }
     }
 

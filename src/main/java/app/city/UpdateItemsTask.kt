@@ -1,7 +1,7 @@
 package app.city
 
 import Hb.K_2
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.withContext
 
 internal class UpdateItemsTask(
@@ -12,7 +12,7 @@ internal class UpdateItemsTask(
         try {
             withContext(K_2.a) { viewModel.loadItems() }
         } catch (e: Throwable) {
-            s_2.d(viewModel.tag, "updateItems: error", e)
+            SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)
         }
     }
 }

@@ -268,7 +268,7 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
             (second as FileLock).release()
             (first as FileChannel).close()
         } catch (e: IOException) {
-            io.sentry.android.core.s_2.d("CrossProcessLock", "encountered error while releasing, ignoring", e)
+            io.sentry.android.core.SentryLogcatAdapter.e("CrossProcessLock", "encountered error while releasing, ignoring", e)
         }
     }
 
@@ -471,7 +471,7 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
             val fileStore = second as y6.b_2
             File(fileStore.d as File, markerName).createNewFile()
         } catch (e: IOException) {
-            io.sentry.android.core.s_2.d("FirebaseCrashlytics", "Error creating marker: $markerName", e)
+            io.sentry.android.core.SentryLogcatAdapter.e("FirebaseCrashlytics", "Error creating marker: $markerName", e)
         }
     }
 
@@ -672,7 +672,7 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
                 if (e !is IOException && e !is Error && e !is OverlappingFileLockException) {
                     throw e
                 }
-                io.sentry.android.core.s_2.d("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e)
+                io.sentry.android.core.SentryLogcatAdapter.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e)
                 if (lock != null) {
                     try {
                         lock.release()

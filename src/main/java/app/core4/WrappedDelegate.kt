@@ -27,7 +27,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.locks.Lock
@@ -156,7 +156,7 @@ open class WrappedDelegate : DescriptorSource, SuccessContinuation<AppSettings?,
 		// A null settings value sends nothing and yields an already completed task, so callers
 		// never wait.
 		if(settings == null) {
-			s_2.v("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
+			SentryLogcatAdapter.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
 			task = Tasks.forResult(null)
 		}else {
 			val continuation = (delegate as SettingsContinuation)

@@ -65,7 +65,7 @@ public final class DisconnectAction extends SuspendLambda implements Function2 {
             Log.d("BtvDeviceConnector", "disconnect done: " + btvDevice);
         } catch (Throwable th) {
             // Failures are only logged; disconnect always completes with Unit.
-            io.sentry.android.core.s_2.d("BtvDeviceConnector", "disconnect error", th);
+            io.sentry.android.core.SentryLogcatAdapter.e("BtvDeviceConnector", "disconnect error", th);
         }
         return Unit.INSTANCE;
     }

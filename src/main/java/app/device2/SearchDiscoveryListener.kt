@@ -3,7 +3,7 @@ package app.device2
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -59,7 +59,7 @@ internal class SearchDiscoveryListener(
         i: Int,
     ) {
         // Start and stop failures share this message, so only the callback tells them apart.
-        s_2.c(
+        SentryLogcatAdapter.e(
             "BtvDeviceSearch",
             "Discovery failed: Error code:$i",
         )
@@ -69,7 +69,7 @@ internal class SearchDiscoveryListener(
         serviceType: String,
         i: Int,
     ) {
-        s_2.c(
+        SentryLogcatAdapter.e(
             "BtvDeviceSearch",
             "Discovery failed: Error code:$i",
         )

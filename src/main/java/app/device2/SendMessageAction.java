@@ -59,7 +59,7 @@ public final class SendMessageAction extends SuspendLambda implements Function2 
             }
         } catch (Throwable th) {
             // An error while matching fails the pending call rather than leaving it suspended.
-            io.sentry.android.core.s_2.d("BtvDeviceConnector", "sendMessage error", th);
+            io.sentry.android.core.SentryLogcatAdapter.e("BtvDeviceConnector", "sendMessage error", th);
             if (cancellableContinuation.isActive()) {
                 cancellableContinuation.resumeWith(UiHelper.toFailure(th));
             }

@@ -5,7 +5,7 @@ import app.coroutines.PolicyRepository
 import app.model.Card2
 import io.realm.kotlin.dynamic.DynamicMutableRealmObject
 import io.realm.kotlin.dynamic.DynamicRealmObject
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.coroutines.CoroutineContext
 import scheduling.ScheduledTask
 
@@ -29,7 +29,7 @@ internal class ServiceCallbacks(
                     p1 as
                     NsdServiceInfo
                 val b = p2 as Int
-                s_2.c(
+                SentryLogcatAdapter.e(
                     "BtvDeviceSearch",
                     "Resolve failed: $b serviceInfo: $a",
                 )

@@ -2,7 +2,7 @@ package app.device4
 
 import action.ShowRateDialogIfNeed
 import action.TvStreamWithContent
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -48,7 +48,7 @@ internal class ItemsUpdateJob(
 				)
 			}
 		} catch (e: Throwable) {
-			s_2.d(updater.tag, "updateItemsRest: error", e)
+			SentryLogcatAdapter.e(updater.tag, "updateItemsRest: error", e)
 		}
 	}
 }

@@ -4,7 +4,7 @@ import Hb.K_2
 import action.OpenPlayerScreen
 import app.billing.BillingResult2
 import app.errors.ExceptionFactory
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.withContext
 
 class LoadAfterBuyCoroutine(
@@ -25,7 +25,7 @@ class LoadAfterBuyCoroutine(
 
                     this.viewModel.navEvents.emit(OpenPlayerScreen(stream.id))
                 } catch (e: Throwable) {
-                    s_2.d(this.viewModel.tag, "afterBuyEk error", e)
+                    SentryLogcatAdapter.e(this.viewModel.tag, "afterBuyEk error", e)
                 }
             }
 

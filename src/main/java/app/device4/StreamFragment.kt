@@ -16,7 +16,7 @@ import app.ui.common2.DurationChecker
 import app.util.ConfigUtils
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -133,7 +133,7 @@ class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFrag
             val activity = requireActivity()
             checker.showIfNeeded(activity)
         } catch (e: Throwable) {
-            s_2.d(tag, "showRateDialogIfNeed: error", e)
+            SentryLogcatAdapter.e(tag, "showRateDialogIfNeed: error", e)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.download4.DataRepository
 import app.events.ClearDevicesEvent
 import app.events.UpdateDevicesEvent
 import device2.DeviceItem
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -61,7 +61,7 @@ class DeviceListViewModel(
                 }
             }
         } catch (e: Throwable) {
-            s_2.d(tag, "updateDevices error: ", e)
+            SentryLogcatAdapter.e(tag, "updateDevices error: ", e)
         }
     }
 

@@ -642,7 +642,7 @@ class ProxyHolder(
         // With null settings the task completes with a null result and no cached reports are sent.
         when (result as AppSettings?) {
             null -> {
-                io.sentry.android.core.s_2.v("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
+                io.sentry.android.core.SentryLogcatAdapter.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
                 return Tasks.forResult(null)
             }
             else -> {

@@ -7,7 +7,7 @@ import app.base.ScopedViewModel
 import app.download4.PrefsHolder
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,7 +54,7 @@ class DownloadSettingsViewModel @Inject constructor(
                 settingsRepository.saveQuality(quality.ordinal)
             }
         } catch (e: Throwable) {
-            s_2.d(TAG, "itemClicked: error", e)
+            SentryLogcatAdapter.e(TAG, "itemClicked: error", e)
         }
     }
 }

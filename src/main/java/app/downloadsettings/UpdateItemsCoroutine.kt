@@ -1,6 +1,6 @@
 package app.downloadsettings
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ internal class UpdateItemsCoroutine(
                 QualityItemsLoader(viewModel).load()
             }
         } catch (e: Throwable) {
-            s_2.d(viewModel.TAG, "updateItems: error", e)
+            SentryLogcatAdapter.e(viewModel.TAG, "updateItems: error", e)
         }
     }
 }

@@ -18,7 +18,7 @@ import app.downloads.ui.OpenTagScreen
 import app.downloads.ui.ReleaseAction
 import app.downloads.ui.SelectAllAction
 import app.downloads.ui.TagClicked
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,7 +50,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     }
                     viewModel.updateState()
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "ItemSelectClicked: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "ItemSelectClicked: error", e)
                 }
             }
 
@@ -69,7 +69,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     viewModel.selectedIds = viewModel.allIds.toMutableSet()
                     viewModel.updateState()
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "SelectAllClicked: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "SelectAllClicked: error", e)
                 }
             }
 
@@ -78,7 +78,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     viewModel.selectedIds.clear()
                     viewModel.updateState()
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "CancelSelectionClicked: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "CancelSelectionClicked: error", e)
                 }
             }
 
@@ -89,7 +89,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     viewModel.selectedIds.clear()
                     viewModel.updateState()
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "CancelManageClicked: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "CancelManageClicked: error", e)
                 }
             }
 
@@ -104,7 +104,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     viewModel.isManaged = true
                     viewModel.updateState()
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "ManageClicked: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "ManageClicked: error", e)
                 }
             }
 
@@ -140,7 +140,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     viewModel.selectedIds.clear()
                     viewModel.updateState()
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "DeleteClicked: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "DeleteClicked: error", e)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.episodes
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class ItemsUpdater(private val viewModel: EpisodesViewModel) {
 
@@ -12,7 +12,7 @@ class ItemsUpdater(private val viewModel: EpisodesViewModel) {
 
             viewModel.updateState()
         } catch (e: Throwable) {
-            s_2.d(viewModel.tag, "updateItems: error", e)
+            SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)
         }
     }
 }

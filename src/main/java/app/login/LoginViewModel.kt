@@ -27,7 +27,7 @@ import app.player.util.AuthorizeRouter
 import app.util3.o_2
 import app.util3.u_2
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -184,7 +184,7 @@ class LoginViewModel(
             showError(-1)
         } catch (e: Throwable) {
             // A failed selection is only logged, and the current screen stays.
-            s_2.d(tag, "abonClickedFlow: error", e)
+            SentryLogcatAdapter.e(tag, "abonClickedFlow: error", e)
         }
     }
 

@@ -109,7 +109,7 @@ class OnboardingFragment :
                 activity.finish()
             }
         } catch (t: Throwable) {
-            io.sentry.android.core.s_2.d(tag, "openLaunchScreen: error", t)
+            io.sentry.android.core.SentryLogcatAdapter.e(tag, "openLaunchScreen: error", t)
         }
     }
 }

@@ -611,7 +611,7 @@ fun showMessage(view: View?, messageId: Int) {
         L5.i.f(view, message, 0).h()
         return
     }
-    io.sentry.android.core.s_2.c("MessageUtils", "showMessage: root view is null")
+    io.sentry.android.core.SentryLogcatAdapter.e("MessageUtils", "showMessage: root view is null")
 }
 
 /**

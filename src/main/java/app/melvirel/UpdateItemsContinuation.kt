@@ -1,6 +1,6 @@
 package app.melvirel
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +13,6 @@ internal suspend fun CitySearchViewModel.updateItems() {
     }
   } catch (e: Throwable) {
     // Every Throwable is logged and swallowed here; callers never see it.
-    s_2.d(tag, "updateItems: error", e)
+    SentryLogcatAdapter.e(tag, "updateItems: error", e)
   }
 }

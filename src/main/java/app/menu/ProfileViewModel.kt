@@ -7,7 +7,7 @@ import app.download4.SettingsRepository
 import app.menu2.MenuBuilder
 import app.userdelete.DeleteUserHelper
 import format.CountryFormatter
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -109,7 +109,7 @@ internal class ProfileViewModel(
             UserSession.clear()
             effectChannel.emit(LoggedOut)
         } catch (t: Throwable) {
-            s_2.d(tag, "logout: error", t)
+            SentryLogcatAdapter.e(tag, "logout: error", t)
         }
     }
 }

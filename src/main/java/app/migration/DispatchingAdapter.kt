@@ -15,7 +15,7 @@ import inject.DeferredHandler
 import inject.Provider
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.realmcJNI
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.Charset
@@ -32,7 +32,7 @@ class DispatchingAdapter(val mode: Int) :
     OnFailureListener, ExtractorsFactory, DeferredHandler, FramePredicate, AutomaticSchemaMigration,
     Transformer, Mapper, Easing, TransferFunction {
     override fun onFailure(e: Exception) {
-        s_2.d("FirebaseCrashlytics", "Error fetching settings.", e)
+        SentryLogcatAdapter.e("FirebaseCrashlytics", "Error fetching settings.", e)
     }
 
     override fun apply(o: Any?): Any? {

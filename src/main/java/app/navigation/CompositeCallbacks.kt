@@ -32,7 +32,7 @@ import filters.StatusFilter
 import foundation.ScrollScope
 import functions.BoundAction
 import handles.HandleState
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.Buffer
@@ -238,7 +238,7 @@ open class CompositeCallbacks : Screen, KeyedFactory, CacheKeyUpdater, ApproachA
         try {
             return client.query(uri, projection, "query = ?", selectionArgs, null, null)
         } catch (e: RemoteException) {
-            s_2.v("FontsProvider", "Unable to query the content provider", e)
+            SentryLogcatAdapter.w("FontsProvider", "Unable to query the content provider", e)
             return null
         }
     }
@@ -490,7 +490,7 @@ open class CompositeCallbacks : Screen, KeyedFactory, CacheKeyUpdater, ApproachA
         val transform: SettingsJsonTransform
         // Only version 3 has its own transform; any other version falls back to default values.
         if (version != 3) {
-            s_2.d(
+            SentryLogcatAdapter.e(
                 "FirebaseCrashlytics",
                 "Could not determine SettingsJsonTransform for settings version " + version
                         + ". Using default settings values.", null

@@ -4,7 +4,7 @@ import L8.CastSettings
 import android.util.Log
 import app.di.DeleteUserHolder
 import com.google.gson.Gson
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -217,7 +217,7 @@ class AuthInterceptor(
                                 RefreshTokenCoroutine(this@AuthInterceptor).run()
                             }
                         } catch (e: NotFoundException) {
-                            s_2.c(
+                            SentryLogcatAdapter.e(
                                 TAG,
                                 "error update token in repository !!! relogin $url"
                             )

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.os.ConfigurationCompat
 import app.image.size.AppHelpers
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -89,7 +89,7 @@ class HeaderInterceptor(
                     }
                 }
             } catch (e: Throwable) {
-                s_2.d("Utils", "isUHDSupport: error", e)
+                SentryLogcatAdapter.e("Utils", "isUHDSupport: error", e)
             }
         }
         null

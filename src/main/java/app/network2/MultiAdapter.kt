@@ -56,7 +56,7 @@ import input.InternalPointerEvent
 import input.PointerNode
 import insets.InsetsControllerImpl
 import io.realm.kotlin.dynamic.DynamicMutableRealmObject
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import layout.LayoutCoordinates
 import lazylayout.AnimateScrollScope
 import mapping.ClassMapper
@@ -312,7 +312,7 @@ open class MultiAdapter : DispatcherOwner, ApproachAnimation<Float, Float>, Neig
 		return try {
 			client.query(uri, projection, "query = ?", selectionArgs, null, null)
 		} catch (e: RemoteException) {
-			s_2.v("FontsProvider", "Unable to query the content provider", e)
+			SentryLogcatAdapter.w("FontsProvider", "Unable to query the content provider", e)
 			null
 		}
 	}

@@ -1,6 +1,6 @@
 package app.packages2
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ internal class UpdateItemsCoroutine(
                 LoadPackagesCoroutine(viewModel)()
             }
         }.onFailure { th ->
-            s_2.d(viewModel.tag, "updateItems: error", th)
+            SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", th)
         }
     }
 }

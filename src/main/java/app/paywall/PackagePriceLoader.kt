@@ -8,7 +8,7 @@ import app.offers.withSubscriptionPrice
 import app.payment.BankPayPayload
 import app.pricing.readStringSafely
 import app.store.storeTypeFor
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 
 class PackagePriceLoader(
@@ -27,7 +27,7 @@ class PackagePriceLoader(
 
             context.readStringSafely(storeProductId, storeType)
         } catch (ex: Throwable) {
-            s_2.d(viewModel.logTag, "getPackagePrice: error", ex)
+            SentryLogcatAdapter.e(viewModel.logTag, "getPackagePrice: error", ex)
             ""
         }
 

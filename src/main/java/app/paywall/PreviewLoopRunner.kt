@@ -8,7 +8,7 @@ import app.analytics.PlayerPreviewParams
 import app.evretix.PreviewUnavailable
 import app.timers.AutoScrollTask
 import app.util.createTimer
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -78,7 +78,7 @@ class PreviewLoopRunner(
             timer.schedule(AutoScrollTask(viewModel, 2), 0L, 1000L)
             viewModel.timer = timer
         }.onFailure { ex ->
-            s_2.d(viewModel.logTag, "resume: error", ex)
+            SentryLogcatAdapter.e(viewModel.logTag, "resume: error", ex)
         }
     }
 }

@@ -21,7 +21,7 @@ import app.store.productTypeOf
 import app.tv.payment.OpenMainScreen
 import app.tv.payment.PayButtonState
 import app.tv.payment.SkipStateInitial
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -114,7 +114,7 @@ class PaywallViewModel(
             )
             afterSkip()
         } catch (e: Throwable) {
-            s_2.d(tag, "skipClicked error", e)
+            SentryLogcatAdapter.e(tag, "skipClicked error", e)
         }
     }
 
@@ -137,7 +137,7 @@ class PaywallViewModel(
                 OpenMainScreen(if (giftCode.status == "confirmed") giftCode.message else null)
             )
         } catch (e: Throwable) {
-            s_2.d(tag, "afterSkip error", e)
+            SentryLogcatAdapter.e(tag, "afterSkip error", e)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.playerui.NavigationButtonState
 import app.playerui.PlayerUiState
 import app.work.NotFoundException
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
@@ -144,7 +144,7 @@ suspend fun PlayerPresenter.loadPlaybackCoroutine(restorePosition: Boolean, seas
         controller?.onPlayNext = if (nextEpisode != null) ({ playEpisode(seasonId, nextEpisode) }) else null
         controller?.onClose = { hideNextEpisode() }
     } catch (e: Throwable) {
-        s_2.d(tag, "init: error", e)
+        SentryLogcatAdapter.e(tag, "init: error", e)
         onLoadError(e)
     }
 }

@@ -41,7 +41,7 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
                         contentRepository.saveEpisode(updatedEpisode)
                     }
                 } catch (t: Throwable) {
-                    io.sentry.android.core.s_2.d(
+                    io.sentry.android.core.SentryLogcatAdapter.e(
                         session.tag,
                         "stopPlayerDurationChecker: saveEpisodeSuspend error",
                         t
@@ -99,7 +99,7 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
                     }
                 }
             } catch (t: Throwable) {
-                io.sentry.android.core.s_2.d(
+                io.sentry.android.core.SentryLogcatAdapter.e(
                     session.tag,
                     "stopPlayerDurationChecker: sendEkWatchFinishSuspend error",
                     t
@@ -107,7 +107,7 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
             }
         } catch (t: Throwable) {
             // Every failure ends here, so invoke never rethrows.
-            io.sentry.android.core.s_2.d(session.tag, "stopPlayerDurationChecker error", t)
+            io.sentry.android.core.SentryLogcatAdapter.e(session.tag, "stopPlayerDurationChecker error", t)
         }
     }
 }

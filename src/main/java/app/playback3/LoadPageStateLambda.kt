@@ -1,7 +1,7 @@
 package app.playback3
 
 import app.playerstate.PlayerData
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 
 internal class LoadPageStateLambda(
@@ -34,7 +34,7 @@ internal class LoadPageStateLambda(
             )
             viewModel.stateFlow.emit(data)
         } catch (t: Throwable) {
-            s_2.d(viewModel.tag, "update schedule error", t)
+            SentryLogcatAdapter.e(viewModel.tag, "update schedule error", t)
         }
     }
 }

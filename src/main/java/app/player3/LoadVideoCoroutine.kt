@@ -7,7 +7,7 @@ import app.model.Episode
 import app.model.Release
 import app.playerstate.ReadyState
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,7 +50,7 @@ internal suspend fun loadVideo(presenter: VideoPlayerPresenter, resume: Boolean,
         )
         presenter.uiState.value = state
     } catch (error: Throwable) {
-        s_2.d(presenter.tag, "init: error", error)
+        SentryLogcatAdapter.e(presenter.tag, "init: error", error)
         reportError(presenter, error)
     }
 }

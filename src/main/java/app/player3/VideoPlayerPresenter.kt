@@ -10,7 +10,7 @@ import app.model.Episode
 import app.playerstate.CloseEvent
 import app.playerstate.ErrorState
 import app.playerstate.LoadingState
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,7 +67,7 @@ class VideoPlayerPresenter(
             // With no replay, the event is dropped if nothing collects errorFlow at this moment.
             errorChannel.emit(CloseEvent)
         } catch (e: Throwable) {
-            s_2.d(tag, "handleError: error", e)
+            SentryLogcatAdapter.e(tag, "handleError: error", e)
         }
     }
 

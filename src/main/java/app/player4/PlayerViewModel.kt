@@ -6,7 +6,7 @@ import app.player5.ClosePlayerEffect
 import app.player5.ErrorState
 import app.player5.PlayerIdleState
 import app.player5.VideoPlayingState
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -75,7 +75,7 @@ class PlayerViewModel : ScopedViewModel() {
                 }
 
             } catch (e: Throwable) {
-                s_2.d(tag, "init: error", e)
+                SentryLogcatAdapter.e(tag, "init: error", e)
                 handleError(e)
             }
         }
@@ -95,7 +95,7 @@ class PlayerViewModel : ScopedViewModel() {
             delay(2000)
             _effects.emit(ClosePlayerEffect)
         } catch (e: Throwable) {
-            s_2.d(tag, "handleError: error", e)
+            SentryLogcatAdapter.e(tag, "handleError: error", e)
         }
     }
 

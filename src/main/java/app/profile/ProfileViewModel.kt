@@ -18,7 +18,7 @@ import app.home.event.ScreenData
 import app.home.event.ScreenState
 import app.home.event.ShowServerSelector
 import app.model.Server
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,7 +63,7 @@ class ProfileViewModel(
                     loadProfileState()
                 }
             } catch (t: Throwable) {
-                s_2.d(tag, "updateItems: error", t)
+                SentryLogcatAdapter.e(tag, "updateItems: error", t)
             }
         }
     }

@@ -44,7 +44,7 @@ import io.appmetrica.analytics.plugins.PluginErrorDetails
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.android.core.internal.util.d_2
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import io.sentry.android.core.z_2
 import io.sentry.android.replay.n_2
 import io.sentry.android.replay.p_2
@@ -424,7 +424,7 @@ class TaskRunnable(
                     } catch (e: Exception) {
                         // Failures are logged and not rethrown, so the keys and rollouts below are
                         // still written.
-                        s_2.v("FirebaseCrashlytics", "Error serializing user metadata.", e)
+                        SentryLogcatAdapter.w("FirebaseCrashlytics", "Error serializing user metadata.", e)
                     } finally {
                         // The writer stays null if opening the stream failed.
                         IoUtils.closeOrLog(writer, "Failed to close user metadata file.")
@@ -454,7 +454,7 @@ class TaskRunnable(
                         } catch (e: Exception) {
                             // A failed write deletes the file, so a partly written rollouts state
                             // is not left behind.
-                            s_2.v("FirebaseCrashlytics", "Error serializing rollouts state.", e)
+                            SentryLogcatAdapter.w("FirebaseCrashlytics", "Error serializing rollouts state.", e)
                             MetadataStore.deleteFile(file)
                         } finally {
                             IoUtils.closeOrLog(writer, "Failed to close rollouts state file.")

@@ -2,7 +2,7 @@ package app.promo
 
 import app.billing.BillingResult2
 import app.util.runInScope
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class AfterSubscribedJob(private val viewModel: PromoViewModel, private val event: BillingResult2) {
     suspend operator fun invoke() {
@@ -15,7 +15,7 @@ class AfterSubscribedJob(private val viewModel: PromoViewModel, private val even
               LoadState.ERROR-> runInScope { PurchaseErrorJob(viewModel, event).invoke() }
           }
         } catch (e: Throwable) {
-            s_2.d(viewModel.tag, "afterSubscribed: error", e)
+            SentryLogcatAdapter.e(viewModel.tag, "afterSubscribed: error", e)
         }
     }
 

@@ -14,7 +14,7 @@ import app.subscribe.ui.ShowSubscribePackage
 import app.subscribe.ui.SkipClicked
 import app.subscription2.SubscriptionUi
 import app.ui.util2.UiHelpers
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class PackageHeaderClickHandler(private val viewModel: PromoViewModel) {
     suspend fun handle(event: PackageEvent) {
@@ -32,7 +32,7 @@ class PackageHeaderClickHandler(private val viewModel: PromoViewModel) {
                         viewModel.actions.emit(ShowSubscribePackage(event.packageInfo.packageId, storeType, viewModel.buyFrom))
                     }
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "packageHeaderSubscribeButtonClickedFlow: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "packageHeaderSubscribeButtonClickedFlow: error", e)
                 }
             }
             is SkipClicked -> {
@@ -45,7 +45,7 @@ class PackageHeaderClickHandler(private val viewModel: PromoViewModel) {
                     EventLogger.logEvent(ScreenEventOne, "Пэйвол_Пропустить_Нажал", null, SubscriptionPriceParams(event.packageInfo.name, warumota, null))
                     viewModel.refreshPackage()
                 } catch (e: Throwable) {
-                    s_2.d(viewModel.tag, "packageHeaderSkipButtonClickedFlow: error", e)
+                    SentryLogcatAdapter.e(viewModel.tag, "packageHeaderSkipButtonClickedFlow: error", e)
                 }
             }
             // These two branches have no try, so their exceptions reach the caller of handle.

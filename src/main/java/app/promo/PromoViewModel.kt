@@ -16,7 +16,7 @@ import app.subscribe.ui.OpenMainScreen
 import app.subscribe.ui.ShowPresentDialog
 import app.subscribe.ui.SkipAction
 import app.subscribe.ui.UiEvent
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -82,7 +82,7 @@ class PromoViewModel internal constructor(
                 checkOkkoPromoCode()
             }
         } catch (e: Throwable) {
-            s_2.d(TAG, "showPresentDialogIfNeeded: error", e)
+            SentryLogcatAdapter.e(TAG, "showPresentDialogIfNeeded: error", e)
             checkOkkoPromoCode()
         }
     }
@@ -98,7 +98,7 @@ class PromoViewModel internal constructor(
                 null
             }
         } catch (e: Throwable) {
-            s_2.d(TAG, "okko promo code: error", e)
+            SentryLogcatAdapter.e(TAG, "okko promo code: error", e)
             null
         }
         // Launched in viewModelScope so the emit is not tied to the caller's coroutine.
@@ -113,7 +113,7 @@ class PromoViewModel internal constructor(
             val giftStatus = if (gift.status == "confirmed") gift.message else null
             mutableEffects.emit(OpenMainScreen(giftMessage = giftStatus))
         } catch (e: Throwable) {
-            s_2.d(TAG, "afterSkip: error", e)
+            SentryLogcatAdapter.e(TAG, "afterSkip: error", e)
         }
     }
 }

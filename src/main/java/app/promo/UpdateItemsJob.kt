@@ -1,6 +1,6 @@
 package app.promo
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ class UpdateItemsJob(private val viewModel: PromoViewModel) {
             // caller.
             withContext(Dispatchers.IO) { PackageDetailsLoader(viewModel).invoke() }
             } catch (e: Throwable) {
-                s_2.d(viewModel.tag, "updateItems: error", e)
+                SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)
             }
     }
 }

@@ -1,6 +1,6 @@
 package app.promocodes
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uistate.PromoCodesError
@@ -13,7 +13,7 @@ internal suspend fun PromoCodesViewModel.updateData() {
             val promoCodes = promoCodeRepository.getPromoCodes()
             uiState.emit(PromoCodesLoaded(promoCodes))
         } catch (e: Throwable) {
-            s_2.d(tag, "updateData: error", e)
+            SentryLogcatAdapter.e(tag, "updateData: error", e)
             // A failure replaces any previously loaded list with the error state.
             uiState.emit(PromoCodesError)
         }

@@ -22,7 +22,7 @@ internal class AfterResubscribeCoroutine(
                 PurchaseStatus.ERROR -> runTask(ResubscribeErrorCoroutine(1, null))
             }
         } catch (e: Throwable) {
-            io.sentry.android.core.s_2.d(viewModel.tag, "afterResubscribed: error", e)
+            io.sentry.android.core.SentryLogcatAdapter.e(viewModel.tag, "afterResubscribed: error", e)
         }
     }
 }

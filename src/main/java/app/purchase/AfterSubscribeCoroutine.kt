@@ -22,7 +22,7 @@ internal class AfterSubscribeCoroutine(
                 PurchaseStatus.ERROR -> runTask(BuySubscriptionErrorCoroutine(event, viewModel))
             }
         } catch (e: Throwable) {
-            io.sentry.android.core.s_2.d(viewModel.tag, "afterSubscribed: error", e)
+            io.sentry.android.core.SentryLogcatAdapter.e(viewModel.tag, "afterSubscribed: error", e)
         }
     }
 }

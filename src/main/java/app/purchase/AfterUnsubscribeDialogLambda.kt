@@ -2,7 +2,7 @@ package app.purchase
 
 import app.packages4.UnsubscribeRequested
 import app.ui.util2.UiHelpers
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import unsubscribe.UnsubscribeDialogResult
 
 class AfterUnsubscribeDialogLambda(
@@ -25,7 +25,7 @@ class AfterUnsubscribeDialogLambda(
                 )
             )
         } catch (error: Throwable) {
-            s_2.d(viewModel.tag, "afterUnsubscribeDialog: error", error)
+            SentryLogcatAdapter.e(viewModel.tag, "afterUnsubscribeDialog: error", error)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.coroutines.runSuspending
 import app.events.EventLogger
 import app.model.PackageMetadata
 import app.packages4.OpenCancelPayWall
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +25,7 @@ class AfterUnsubscribedLambda(
                 Status.CANCELLED -> runSuspending { clearLocalSubscriptions() }
             }
         } catch (error: Throwable) {
-            s_2.d(viewModel.tag, "afterUnsubscribed: error", error)
+            SentryLogcatAdapter.e(viewModel.tag, "afterUnsubscribed: error", error)
         }
     }
 
@@ -56,7 +56,7 @@ class AfterUnsubscribedLambda(
                 viewModel.actionChannel.emit(OpenCancelPayWall(metadata))
             }
         } catch (error: Throwable) {
-            s_2.d(viewModel.tag, "getCancelPayWallsSuspend: error", error)
+            SentryLogcatAdapter.e(viewModel.tag, "getCancelPayWallsSuspend: error", error)
         }
     }
 }

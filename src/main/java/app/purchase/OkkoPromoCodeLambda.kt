@@ -2,7 +2,7 @@ package app.purchase
 
 import app.packages4.OpenOkkoPromoCodeScreen
 import app.packages4.RefreshItems
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class OkkoPromoCodeLambda(
     private val viewModel: PackageViewModel,
@@ -24,7 +24,7 @@ class OkkoPromoCodeLambda(
                 }
             }
         } catch (error: Throwable) {
-            s_2.d(viewModel.tag, "okko promo code: error", error)
+            SentryLogcatAdapter.e(viewModel.tag, "okko promo code: error", error)
         }
     }
 }

@@ -130,7 +130,7 @@ class PackageViewModel(
         } catch (e: Throwable) {
             // Errors are logged and swallowed. An exception escaping onEach would cancel the
             // launchIn collection, and later clicks would be ignored.
-            io.sentry.android.core.s_2.d(TAG, "packageHeaderSubscribeButtonClickedFlow: error", e)
+            io.sentry.android.core.SentryLogcatAdapter.e(TAG, "packageHeaderSubscribeButtonClickedFlow: error", e)
         }
     }
 
@@ -154,7 +154,7 @@ class PackageViewModel(
                 reloadPackages()
             }
         } catch (e: Throwable) {
-            io.sentry.android.core.s_2.d(TAG, "showPresentDialogIfNeeded: error", e)
+            io.sentry.android.core.SentryLogcatAdapter.e(TAG, "showPresentDialogIfNeeded: error", e)
             // On any failure the list still reloads.
             reloadPackages()
         }
@@ -201,7 +201,7 @@ class PackageViewModel(
             val paymentType = paymentTypeOf(packageInfo.goods.defaultTariff()?.paymentType)
             fetchPackagePrice(context, productId, paymentType)
         } catch (e: Throwable) {
-            io.sentry.android.core.s_2.d(TAG, "getPackagePrice: error", e)
+            io.sentry.android.core.SentryLogcatAdapter.e(TAG, "getPackagePrice: error", e)
             ""
         }
 

@@ -1,6 +1,6 @@
 package app.purchase
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class UpdateItemsLambda(
     private val viewModel: PackageViewModel,
@@ -10,7 +10,7 @@ class UpdateItemsLambda(
         try {
             viewModel.refreshPackages()
         } catch (error: Throwable) {
-            s_2.d(viewModel.tag, "updateItems: error", error)
+            SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", error)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.device3.Device
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * A null device does nothing, and any error from connecting is logged and not rethrown.
@@ -10,6 +10,6 @@ internal suspend fun deviceSelectionSuspend(device: Device?, viewModel: DeviceRe
     try {
         device?.let { viewModel.deviceConnectHelper.connectDevice2(it) }
     } catch (e: Throwable) {
-        s_2.d(viewModel.TAG, "onDeviceSelected: error", e)
+        SentryLogcatAdapter.e(viewModel.TAG, "onDeviceSelected: error", e)
     }
 }

@@ -2,7 +2,7 @@ package app.remote
 
 import app.compose.ComposeHelpers
 import app.tasks.AutoScrollTask
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class RemoteOpenTask(private val owner: DeviceRemoteViewModel) {
 
@@ -19,7 +19,7 @@ class RemoteOpenTask(private val owner: DeviceRemoteViewModel) {
             }
         } catch (cause: Throwable) {
             // Errors are logged, not rethrown.
-            s_2.d(owner.tag, "remote open error", cause)
+            SentryLogcatAdapter.e(owner.tag, "remote open error", cause)
         }
     }
 }

@@ -23,7 +23,7 @@ import app.search.events.ShowResults
 import app.tvstream.ui.TvStreamItem
 import app.util.ListBuilderUtil
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -66,7 +66,7 @@ class SearchViewModel(
                 AppUtils.ensureInitialized()
                 sendVideoHelper.send(tvStreamItem.tvStream.id, null)
             } catch (throwable: Throwable) {
-                s_2.d(TAG, "sendTv: error", throwable)
+                SentryLogcatAdapter.e(TAG, "sendTv: error", throwable)
             }
         }.launchIn(appScope)
 

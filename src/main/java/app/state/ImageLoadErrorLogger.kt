@@ -2,7 +2,7 @@ package app.state
 
 import app.analytics.PlayerErrorReporter
 import coil.compose.AsyncImagePainter.State.Error
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 internal class ImageLoadErrorLogger(
     val reportErrors: Boolean,
@@ -13,7 +13,7 @@ internal class ImageLoadErrorLogger(
      */
     override operator fun invoke(error: Error) {
         if (reportErrors) {
-            s_2.d(
+            SentryLogcatAdapter.e(
                 "EkContentHeaderView",
                 "load image error: ${error.result.request.data}",
                 error.result.throwable,

@@ -3,7 +3,7 @@ package app.state
 import app.analytics.PlayerErrorReporter
 import app.functional.TextUtils2
 import coil.compose.AsyncImagePainter
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class ImageLoadErrorLogger2(
     private val loggingEnabled: Boolean,
@@ -20,7 +20,7 @@ class ImageLoadErrorLogger2(
             result.request.data,
             "load image error: "
         )
-        s_2.d(errorTag, errorMessage, result.throwable)
+        SentryLogcatAdapter.e(errorTag, errorMessage, result.throwable)
 
         // The failure is also sent to the reporter, keyed by the request data as a string.
         PlayerErrorReporter.Companion.instance.reportError(

@@ -15,7 +15,7 @@ import app.phone.NavListenerWrapper
 import app.util.TimerUtils
 import androidx.lifecycle.viewModelScope
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -81,7 +81,7 @@ class SmsVerificationViewModel(
                     SmsPromptCoroutine(null, this@SmsVerificationViewModel).execute()
                 }
             }.onFailure {
-                s_2.d(tag, "updateItems: error", it)
+                SentryLogcatAdapter.e(tag, "updateItems: error", it)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.devices.model.DeviceItemsState
 import app.devices.model.InitialState
 import app.devices.model.NameError
 import app.download.model.SourceHolder
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +66,7 @@ class DeviceNameViewModel(
         }
       refreshItems()
     } catch (e: Throwable) {
-      s_2.d(tag, "changeName: error", e)
+      SentryLogcatAdapter.e(tag, "changeName: error", e)
       // The UI learns of a failure only through this NameError on refreshes.
       refreshFlow.emit(NameError())
     }

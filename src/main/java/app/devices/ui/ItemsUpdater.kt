@@ -1,13 +1,13 @@
 package app.devices.ui
 
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class ItemsUpdater(private val viewModel: DeviceNameViewModel) {
   suspend fun update() {
     try {
       viewModel.refreshItems()
     } catch (e: Throwable) {
-      s_2.d(viewModel.tag, "updateItems: error", e)
+      SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)
     }
   }
 }

@@ -3,7 +3,7 @@ package app.player.util
 import androidx.fragment.app.FragmentActivity
 import auth.AuthNextStep
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.download4.DataRepository
@@ -31,7 +31,7 @@ class MainRouter(
                 controller.open()
             }
         } catch (e: Throwable) {
-            s_2.d(TAG, "openMain: error", e)
+            SentryLogcatAdapter.e(TAG, "openMain: error", e)
         }
     }
 

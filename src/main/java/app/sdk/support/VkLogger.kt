@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import app.common.LazyValue
 import app.logging.LogLevel
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 internal class VkLogger {
     lateinit var lazyHolder: LazyValue<Any>
@@ -24,9 +24,9 @@ internal class VkLogger {
 
             1 -> Log.d(TAG, message, throwable)
 
-            2 -> s_2.v(TAG, message, throwable)
+            2 -> SentryLogcatAdapter.w(TAG, message, throwable)
 
-            3 -> s_2.d(TAG, message, throwable)
+            3 -> SentryLogcatAdapter.e(TAG, message, throwable)
         }
     }
 

@@ -3,7 +3,7 @@ package app.tv.favorites
 import app.bootstrap.AppUtils
 import app.bootstrap.BaseApplication
 import app.device3.Device
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class DeviceSelectHandler(private val vm: TvChannelViewModel, private val request: Device?) {
 
@@ -22,7 +22,7 @@ class DeviceSelectHandler(private val vm: TvChannelViewModel, private val reques
             // This is skipped if connect or send throws, so the id stays pending.
             vm.currentChannelId = -1
         } catch (e: Throwable) {
-            s_2.d(vm.logTag, "onDeviceSelected: error", e)
+            SentryLogcatAdapter.e(vm.logTag, "onDeviceSelected: error", e)
         }
     }
 }

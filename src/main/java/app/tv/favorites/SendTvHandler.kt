@@ -6,7 +6,7 @@ import app.analytics.ScreenEventTwo
 import app.bootstrap.AppUtils
 import app.bootstrap.BaseApplication
 import app.tvstream.ui.TvStreamItem
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 class SendTvHandler(private val vm: TvChannelViewModel) {
 
@@ -34,7 +34,7 @@ class SendTvHandler(private val vm: TvChannelViewModel) {
                 AppUtils.getGlobalContext()
                 vm.sendVideoHelper.execute(streamId, null)
             } catch (e: Throwable) {
-                s_2.d(vm.logTag, "sendTv: error", e)
+                SentryLogcatAdapter.e(vm.logTag, "sendTv: error", e)
             }
         }
     }

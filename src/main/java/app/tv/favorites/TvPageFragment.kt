@@ -21,7 +21,7 @@ import action2.ShowMessage
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -86,7 +86,7 @@ class TvPageFragment : ListFragment(TvPageBindingInflater) {
                         if (rootView != null) {
                             Snackbar.make(rootView, action.message, Snackbar.LENGTH_LONG).show()
                         } else {
-                            s_2.c("MessageUtils", "showMessage: root view is null")
+                            SentryLogcatAdapter.e("MessageUtils", "showMessage: root view is null")
                         }
                     }
                     is ShowMessage -> showMessage(view, action.message)

@@ -3,7 +3,7 @@ package app.ui.player
 import android.content.Context
 import app.bootstrap.AppUtils
 import i3.h_2
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Failures are caught and handed to s_2.d instead of reaching the caller.
@@ -16,5 +16,5 @@ suspend fun preloadImage(url: String?): Any = runCatching {
 
     Y2.a_2.a(AppUtils.getGlobalContext()).c(request)
 }.getOrElse { error ->
-    s_2.d(ImageUtils.TAG, "preloadImage error", error)
+    SentryLogcatAdapter.e(ImageUtils.TAG, "preloadImage error", error)
 }

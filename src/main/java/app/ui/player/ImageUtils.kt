@@ -4,7 +4,7 @@ import android.widget.ImageView
 import app.subscription.DownloadFileNames
 import i3.h_2
 import info.zalvirex.btv.R
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 object ImageUtils {
     /**
@@ -35,7 +35,7 @@ object ImageUtils {
 
             imageLoader.b(request.a())
         }.onFailure { error ->
-            s_2.d(TAG, "loadCircleImage: error", error)
+            SentryLogcatAdapter.e(TAG, "loadCircleImage: error", error)
         }
     }
 
@@ -53,7 +53,7 @@ object ImageUtils {
 
             imageLoader.b(request.a())
         }.onFailure { error ->
-            s_2.d(TAG, "loadImage: error", error)
+            SentryLogcatAdapter.e(TAG, "loadImage: error", error)
         }
     }
 }

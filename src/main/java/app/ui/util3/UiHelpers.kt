@@ -1380,7 +1380,7 @@ object UiHelpers {
                 val tag = V2.d_2.b
                 val message = "Ignoring adding capability '$capability'"
                 if (logger.a <= 5) {
-                    io.sentry.android.core.s_2.v(tag, message, error)
+                    io.sentry.android.core.SentryLogcatAdapter.w(tag, message, error)
                 }
             }
         }
@@ -1404,7 +1404,7 @@ object UiHelpers {
         val runtimeTag = runtimeTag(tag)
         // 6 is Log.ERROR, checked against the shortened tag.
         if (Log.isLoggable(runtimeTag, 6)) {
-            io.sentry.android.core.s_2.d(runtimeTag, message, error)
+            io.sentry.android.core.SentryLogcatAdapter.e(runtimeTag, message, error)
         }
     }
     @JvmStatic

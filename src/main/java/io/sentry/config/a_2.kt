@@ -101,7 +101,7 @@ import installations.InstallationsService
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.z_2
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -289,7 +289,7 @@ abstract class a_2 {
           val upperCase = view.uppercase(Locale.ROOT)
           SharedUtils.errorViewTypeOf(upperCase)
         } catch (e: IllegalArgumentException) {
-          s_2.d("VkApiErrorViewType", "Unknown error view type: " + view, e)
+          SentryLogcatAdapter.e("VkApiErrorViewType", "Unknown error view type: " + view, e)
         }
       }
       // The message comes from error_text first, then error_description, then error_msg with code,
@@ -2068,7 +2068,7 @@ abstract class a_2 {
         try {
           themedResourceCacheClass = Class.forName("android.content.res.ThemedResourceCache")
         } catch (e: ClassNotFoundException) {
-          s_2.d("ResourcesFlusher", "Could not find ThemedResourceCache class", e)
+          SentryLogcatAdapter.e("ResourcesFlusher", "Could not find ThemedResourceCache class", e)
         }
         themedResourceCacheClassFetched = true
       }
@@ -2079,7 +2079,7 @@ abstract class a_2 {
           unthemedEntriesField = field
           field.isAccessible = true
         } catch (e: NoSuchFieldException) {
-          s_2.d("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e)
+          SentryLogcatAdapter.e("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e)
         }
         unthemedEntriesFieldFetched = true
       }
@@ -2088,7 +2088,7 @@ abstract class a_2 {
       try {
         entries = entriesField.get(cache) as LongSparseArray<*>?
       } catch (e: IllegalAccessException) {
-        s_2.d("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e)
+        SentryLogcatAdapter.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e)
         entries = null
       }
       // Only the unthemed entries are cleared. A null value or a failed read leaves the cache as
@@ -2163,7 +2163,7 @@ abstract class a_2 {
       if (if (intent != null && "com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" != intent.action) shouldExportToBigQuery() else false) {
         val transportSource = FirebaseMessaging.l.get() as TransportSource?
         if (transportSource == null) {
-          s_2.c("FirebaseMessaging", "TransportFactory is null. Skip exporting message delivery metrics to Big Query")
+          SentryLogcatAdapter.e("FirebaseMessaging", "TransportFactory is null. Skip exporting message delivery metrics to Big Query")
         } else {
           val event: DeliveryEvent?
           if (intent == null) {
@@ -2184,7 +2184,7 @@ abstract class a_2 {
               try {
                 parsedTtl = Integer.parseInt(ttlValue)
               } catch (e: NumberFormatException) {
-                s_2.u("FirebaseMessaging", "Invalid TTL: " + ttlValue)
+                SentryLogcatAdapter.w("FirebaseMessaging", "Invalid TTL: " + ttlValue)
                 parsedTtl = 0
               }
               ttl = parsedTtl
@@ -2263,7 +2263,7 @@ abstract class a_2 {
                 try {
                   return@parse java.lang.Long.parseLong(extras.getString("google.c.sender.id"))
                 } catch (e: NumberFormatException) {
-                  s_2.v("FirebaseMessaging", "error parsing project number", e)
+                  SentryLogcatAdapter.w("FirebaseMessaging", "error parsing project number", e)
                 }
               }
               val instance = AppInstance.getInstance()
@@ -2274,7 +2274,7 @@ abstract class a_2 {
                 try {
                   return@parse java.lang.Long.parseLong(senderId)
                 } catch (e: NumberFormatException) {
-                  s_2.v("FirebaseMessaging", "error parsing sender ID", e)
+                  SentryLogcatAdapter.w("FirebaseMessaging", "error parsing sender ID", e)
                 }
               }
               instance.checkNotDeleted()
@@ -2283,7 +2283,7 @@ abstract class a_2 {
                 try {
                   java.lang.Long.parseLong(appId)
                 } catch (e: NumberFormatException) {
-                  s_2.v("FirebaseMessaging", "error parsing app ID", e)
+                  SentryLogcatAdapter.w("FirebaseMessaging", "error parsing app ID", e)
                   0L
                 }
               } else {
@@ -2294,7 +2294,7 @@ abstract class a_2 {
                     try {
                       java.lang.Long.parseLong(part)
                     } catch (e: NumberFormatException) {
-                      s_2.v("FirebaseMessaging", "error parsing app ID", e)
+                      SentryLogcatAdapter.w("FirebaseMessaging", "error parsing app ID", e)
                       0L
                     }
                   } else {
@@ -2323,7 +2323,7 @@ abstract class a_2 {
               val wrapper = DeliveryEventWrapper(event)
               sender.schedule(TransportEvent(null, wrapper, EventPriority.DEFAULT, product), TransportCallback(2))
             } catch (e: RuntimeException) {
-              s_2.v("FirebaseMessaging", "Failed to send big query analytics payload.", e)
+              SentryLogcatAdapter.w("FirebaseMessaging", "Failed to send big query analytics payload.", e)
             }
           }
         }
@@ -2336,7 +2336,7 @@ abstract class a_2 {
         // Nothing is logged when no default app exists.
         AppInstance.getInstance()
       } catch (e: IllegalStateException) {
-        s_2.c("FirebaseMessaging", "Default FirebaseApp has not been initialized. Skip logging event to GA.")
+        SentryLogcatAdapter.e("FirebaseMessaging", "Default FirebaseApp has not been initialized. Skip logging event to GA.")
         return
       }
       var source = extras
@@ -2378,7 +2378,7 @@ abstract class a_2 {
           // the error logged.
           params.putInt("_nmt", Integer.parseInt(timestamp))
         } catch (e: NumberFormatException) {
-          s_2.v("FirebaseMessaging", "Error while parsing timestamp in GCM event", e)
+          SentryLogcatAdapter.w("FirebaseMessaging", "Error while parsing timestamp in GCM event", e)
         }
       }
       if (source.containsKey("google.c.a.udt")) {
@@ -2388,7 +2388,7 @@ abstract class a_2 {
         try {
           params.putInt("_ndt", Integer.parseInt(deviceTime))
         } catch (e: NumberFormatException) {
-          s_2.v("FirebaseMessaging", "Error while parsing use_device_time in GCM event", e)
+          SentryLogcatAdapter.w("FirebaseMessaging", "Error while parsing use_device_time in GCM event", e)
         }
       }
       val messageType = if (NotificationChecks.isNotification(source)) "display" else "data"
@@ -2404,7 +2404,7 @@ abstract class a_2 {
       if (logger != null) {
         logger.logEvent("fcm", event, params)
       } else {
-        s_2.u("FirebaseMessaging", "Unable to log event: analytics library is missing")
+        SentryLogcatAdapter.w("FirebaseMessaging", "Unable to log event: analytics library is missing")
       }
     }
 
@@ -2426,7 +2426,7 @@ abstract class a_2 {
 
     @JvmStatic
     fun logWarning(message: String?) {
-      s_2.u("FIAM.Headless", message)
+      SentryLogcatAdapter.w("FIAM.Headless", message)
     }
   }
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import display.MetadataListener
 import app.model.DrmExtra
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
@@ -192,7 +192,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
             videoWidth = playerController.videoWidth()
             videoHeight = playerController.videoHeight()
         } catch (e: IllegalStateException) {
-            s_2.d("DefaultVideoPlayer", "recheckVideoViewSize:", e)
+            SentryLogcatAdapter.e("DefaultVideoPlayer", "recheckVideoViewSize:", e)
             return
         }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import events.EventLogger
 import app.dispatch2.l_2
 import app.ui.common2.AppHelpers
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import payment.screen.PaymentMethod
 
 /**
@@ -48,7 +48,7 @@ class BankPayConfirmationActivity : l_2() {
                 }
                 startActivity(deepLinkIntent)
             } catch (e: Throwable) {
-                s_2.d("SberConfirmationActivity", "start sber app: error", e)
+                SentryLogcatAdapter.e("SberConfirmationActivity", "start sber app: error", e)
                 EventLogger.tag
                 AppHelpers.reportError(e)
             }

@@ -7,7 +7,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import events.EventLogger
 import app.dispatch2.l_2
 import app.ui.common2.AppHelpers
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Sbp confirmation activity that handles deep link returns from bank apps
@@ -43,7 +43,7 @@ class SbpConfirmationActivity : l_2() {
                     }
                     .launchUrl(this, Uri.parse(url))
             } catch (e: Throwable) {
-                s_2.d("SbpConfirmationActivity", "start bank app: error", e)
+                SentryLogcatAdapter.e("SbpConfirmationActivity", "start bank app: error", e)
                 EventLogger.tag
                 AppHelpers.reportError(e)
             }
