@@ -56,9 +56,9 @@ class DeviceSocketListener(
         if (webSocket != connector.webSocket || connector.connectedDevice == null) {
             return
         }
-        SentryLogcatAdapter.c("BtvDeviceConnector", "onFailure(webSocket: $webSocket, error: $error, response: $response)")
+        SentryLogcatAdapter.e("BtvDeviceConnector", "onFailure(webSocket: $webSocket, error: $error, response: $response)")
         if (connector.connecting && continuation.isActive) {
-            SentryLogcatAdapter.c("BtvDeviceConnector", "fail on port: $port")
+            SentryLogcatAdapter.e("BtvDeviceConnector", "fail on port: $port")
             continuation.resume(false)
         }
         // The disconnect report is launched whether or not a connect attempt was resumed.

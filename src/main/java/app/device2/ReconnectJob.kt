@@ -15,6 +15,6 @@ internal suspend fun BtvDeviceConnector.reconnect() {
         withContext(Dispatchers.Default) { reconnectToLast() }
         withContext(Dispatchers.IO) { connectDevice(lastDevice) }
     } catch (e: Throwable) {
-        SentryLogcatAdapter.c("BtvDeviceConnector", "reconnect error: $e")
+        SentryLogcatAdapter.e("BtvDeviceConnector", "reconnect error: $e")
     }
 }
