@@ -33,7 +33,7 @@ public final class FetchBodyContinuation extends ha.i implements Function2 {
 
     public final Object invokeSuspend(Object obj) {
         try {
-            ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             z0.c_2.R(obj);
             // Blocks the running thread until the whole body is read. A non-success HTTP status
             // does not throw here, so its body text is returned too.

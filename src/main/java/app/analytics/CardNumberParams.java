@@ -31,7 +31,7 @@ public final class CardNumberParams extends ha.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         z0.c_2.R(obj);
         ((AnalyticsSink) this.builder).put(maskCardNumber(this.$cardNumber), "номер_карты");
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class PackageNameEvent extends ha.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         z0.c_2.R(obj);
         ((AnalyticsSink) this.builder).put(this.packageName, "имя_пакета");
         return Unit.INSTANCE;

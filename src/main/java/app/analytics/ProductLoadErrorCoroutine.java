@@ -5,7 +5,7 @@ import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import ga.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.support.UiHelper;
 import app.util4.AppHelpers;
 import app.model.PackageMetadata;
@@ -39,7 +39,7 @@ public final class ProductLoadErrorCoroutine extends i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 result = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         // Product fields are written before the error code.

@@ -5,7 +5,7 @@ import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import ga.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.support.UiHelper;
 import app.util4.AppHelpers;
 import app.model.PackageMetadata;
@@ -38,7 +38,7 @@ public final class ProductUpdateCoroutine extends i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 result = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If this throws, addProductFields is never called.
         UiHelper.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.tracking.AnalyticsSink;
 import ha.SuspendLambda;
-import ga.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.ReleaseQuality;
 import app.storage.StorageHelpers;
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.tracking.AnalyticsSink;
 import ha.SuspendLambda;
-import ga.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

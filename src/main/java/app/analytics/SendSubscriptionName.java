@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.tracking.AnalyticsSink;
 import ha.SuspendLambda;
-import ga.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

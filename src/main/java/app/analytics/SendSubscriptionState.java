@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.tracking.AnalyticsSink;
 import ha.SuspendLambda;
-import ga.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
 import app.util4.AppHelpers;
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.channel;
 
-import ga.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ha.SuspendLambda;
 import app.ui.support.c_2;
 

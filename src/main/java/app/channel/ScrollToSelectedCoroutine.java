@@ -3,7 +3,7 @@ package app.channel;
 import F.s_2;
 import W.Q0_2;
 import W.a0_2;
-import ga.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ha.SuspendLambda;
 import ta.e_2;
 import ta.g_2;

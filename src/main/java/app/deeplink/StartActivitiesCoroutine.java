@@ -35,7 +35,7 @@ public final class StartActivitiesCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       // All intents go in one startActivities call. Android stacks them with the last intent on
       // top, so their order in the array matters.

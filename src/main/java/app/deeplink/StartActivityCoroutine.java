@@ -35,7 +35,7 @@ public final class StartActivityCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       // The body never suspends, so the activity starts in the same step that the coroutine runs.
       this.activity.startActivity(this.intent);

@@ -34,7 +34,7 @@ public final class StartMainActivityCoroutine extends ha.i implements Function2 
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       // The activity is the Context both for building the launch intent and for starting it.
       Context context = this.activity;

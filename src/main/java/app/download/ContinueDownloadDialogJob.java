@@ -38,7 +38,7 @@ public final class ContinueDownloadDialogJob extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         z0.c_2.R(result);
         CardPayBottomSheet sheet = new CardPayBottomSheet();
         String fileName;

@@ -29,37 +29,37 @@ public final class IndexedFlow implements g_2 {
                     Object o = upstream.b(filter, continuation);
                     // If upstream finished without suspending, the result is Unit. Otherwise the
                     // suspension marker is passed up unchanged so the caller suspends too.
-                    return o != ga.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
+                    return o != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
                 }
             case 1:
                 {
                     TaskFlowFilter filter = new TaskFlowFilter(value, 1, collector);
                     Object o = upstream.b(filter, continuation);
-                    return o != ga.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
+                    return o != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
                 }
             case 2:
                 {
                     TaskFlowFilter filter = new TaskFlowFilter(value, 2, collector);
                     Object o = upstream.b(filter, continuation);
-                    return o != ga.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
+                    return o != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
                 }
             case 3:
                 {
                     TaskFlowFilter filter = new TaskFlowFilter(value, 3, collector);
                     Object o = upstream.b(filter, continuation);
-                    return o != ga.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
+                    return o != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
                 }
             case 4:
                 {
                     TaskFlowFilter filter = new TaskFlowFilter(value, 4, collector);
                     Object o = upstream.b(filter, continuation);
-                    return o != ga.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
+                    return o != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
                 }
             default:
                 {
                     TaskFlowFilter filter = new TaskFlowFilter(value, 5, collector);
                     Object o = upstream.b(filter, continuation);
-                    return o != ga.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
+                    return o != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : o;
                 }
         }
     }

@@ -35,7 +35,7 @@ public final class LoginDialogCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before any dialog is built.
         UiHelper.throwOnFailure(obj);
         MainActivity activity = this.activity;

@@ -41,7 +41,7 @@ public final class PresentDialogCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before the dialog is built or the event is logged.
         UiHelper.throwOnFailure(obj);
         MessageDialog builder = new MessageDialog();

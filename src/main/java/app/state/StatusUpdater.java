@@ -36,7 +36,7 @@ public final class StatusUpdater extends ha.i implements Function2 {
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ga.CoroutineSingletons suspended = ga.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		z0.c_2.R(result);
 
 		if (this.statusState.getValue() instanceof Loading) {

@@ -26,7 +26,7 @@ public final class EmptySuspendLambda extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSuspended = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         z0.c_2.R(obj);
         // On the invoke path this is always null, because invoke passes null to create.
         if (argument != null) {

@@ -34,7 +34,7 @@ public final class ControllerSeekCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         // $index is passed straight through as the repeat mode, with no range check here.
         this.$this_setRepeatModeOption.setRepeatMode(this.$index);

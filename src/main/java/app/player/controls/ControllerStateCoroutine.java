@@ -40,7 +40,7 @@ public final class ControllerStateCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         PlayerState state = (PlayerState) this.$playerState.getValue();
         // Only STATE_NONE takes case 1. Every other state falls to the default.

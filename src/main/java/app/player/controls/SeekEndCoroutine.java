@@ -35,7 +35,7 @@ public final class SeekEndCoroutine extends ha.i implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         // The same clamp as during the drag. For example, state 40 with g() 80 reports 0.5.
         float max = Math.max(this.$state.g(), 0.0f);

@@ -38,7 +38,7 @@ public final class SeekProgressCoroutine extends ha.i implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         float x = o0.c_2.d(this.J$0);
         Z_2 state = this.$state;

@@ -35,7 +35,7 @@ public final class StateUpdateCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         MediaPlayer mediaPlayer = this.$this_monitorPlaybackState;
         // Ended and buffering also count as playing, so the flag stays true through a stall and

@@ -43,7 +43,7 @@ public final class VolumeCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         // Leave the slider alone while the user is dragging it
         if ((Boolean) this.$isVolumeChanging$delegate.getValue()) {

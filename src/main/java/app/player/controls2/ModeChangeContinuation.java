@@ -27,7 +27,7 @@ public final class ModeChangeContinuation extends ha.i implements Function2 {
     }
 
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         z0.c_2.R(obj);
         MediaPlayer mediaPlayer = this.player;
         // Branches on the enum's ordinal, so reordering that enum's constants changes behaviour.

@@ -36,7 +36,7 @@ public final class StateLambda extends ha.i implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       // Every path here throws: a null value gives ExceptionFactory, and any other value gives
       // ClassCastException.
