@@ -1,6 +1,6 @@
 package intro;
 
-import app.coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
 import app.intrinsics.SuspensionState;
 import app.scope.CoroutineScope2;
@@ -14,7 +14,7 @@ import tv.obteza.phone.presentation.intro.IntroActivity;
 /**
  * Suspend lambda that shows the intro fragment on the presenter's current activity.
  */
-public final class IntroDismissLambda extends SuspendLambdaBase implements Function2 {
+public final class IntroDismissLambda extends SuspendLambda implements Function2 {
     public final IntroPresenter this$0;
 
     public IntroDismissLambda(IntroPresenter introPresenter, Continuation continuation) {

@@ -1,6 +1,6 @@
 package intro;
 
-import app.coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
 import app.intrinsics.SuspensionState;
 import app.di.IntentFactory;
@@ -18,7 +18,7 @@ import tv.obteza.phone.presentation.intro.IntroActivity;
  * Suspend lambda that replaces the intro screen with the launch intent, then finishes the intro
  * activity.
  */
-public final class IntroLaunchMainLambda extends SuspendLambdaBase implements Function2 {
+public final class IntroLaunchMainLambda extends SuspendLambda implements Function2 {
     public final IntroPresenter this$0;
 
     public IntroLaunchMainLambda(IntroPresenter introPresenter, Continuation continuation) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import tracking.AnalyticsSink;
 
-public final class CardNumberParams extends ha.i implements Function2 {
+public final class CardNumberParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String $cardNumber;
     public Object builder;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import app.ui.support.UiHelper;
 /**
  * Same body as ChannelTitleCoroutine: it logs the captured name under "название_канала".
  */
-public final class ChannelNameCoroutine extends i implements Function2 {
+public final class ChannelNameCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $name;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import app.ui.support.UiHelper;
  * Logs the captured name under "название_канала". ChannelNameCoroutine writes the same key with
  * the same body.
  */
-public final class ChannelTitleCoroutine extends i implements Function2 {
+public final class ChannelTitleCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $name;
 

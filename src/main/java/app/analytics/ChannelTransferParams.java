@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Suspend lambda run with an AnalyticsSink receiver; adds the channel and transfer names.
  */
-public final class ChannelTransferParams extends ha.i implements Function2 {
+public final class ChannelTransferParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String channelName;
     public final String transferName;

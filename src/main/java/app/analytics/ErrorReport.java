@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.analytics.core.AnalyticsSink;
 import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Goods;
 import app.ui.support.UiHelper;
 import app.util2.TextUtils2;

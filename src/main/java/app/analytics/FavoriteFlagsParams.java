@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds two nullable Boolean flags to an AnalyticsSink under the keys "избранное" and "hd".
  */
-public final class FavoriteFlagsParams extends ha.i implements Function2 {
+public final class FavoriteFlagsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final Boolean favorite;
     public final Boolean hdFlag;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import app.ui.support.UiHelper;
 /**
  * Coroutine body that logs the captured name under "первая_подписка" on an AnalyticsSink receiver.
  */
-public final class FirstSubscriptionNameCoroutine extends i implements Function2 {
+public final class FirstSubscriptionNameCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $name;
 

@@ -2,7 +2,7 @@ package app.analytics;
 
 import app.analytics.core.AnalyticsSink;
 import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

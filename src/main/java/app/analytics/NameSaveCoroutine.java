@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import app.ui.support.UiHelper;
  * Coroutine body run with an AnalyticsSink receiver; it logs the captured name under
  * "название_ек". NameSetCoroutine writes the same key with the same body.
  */
-public final class NameSaveCoroutine extends i implements Function2 {
+public final class NameSaveCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $name;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import app.ui.support.UiHelper;
  * Same body as NameSaveCoroutine: it logs the captured name under "название_ек". The two keys stay
  * in step only if both are edited together.
  */
-public final class NameSetCoroutine extends i implements Function2 {
+public final class NameSetCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $name;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import app.model.Goods;
 /**
  * Logs purchase fields for the captured Goods, then a fixed value under "open_from".
  */
-public final class OpenSourceCoroutine extends i implements Function2 {
+public final class OpenSourceCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
 

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds the package name under "имя_пакета"; PackageNameEventAlt writes the same key.
  */
-public final class PackageNameEvent extends ha.i implements Function2 {
+public final class PackageNameEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String packageName;
 

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Same key "имя_пакета" as PackageNameEvent, with the same value handling.
  */
-public final class PackageNameEventAlt extends ha.i implements Function2 {
+public final class PackageNameEventAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String packageName;
 

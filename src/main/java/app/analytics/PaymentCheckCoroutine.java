@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs whether the subscription's actions contain "first_hours", then purchase fields and
  * subscription parameters.
  */
-public final class PaymentCheckCoroutine extends i implements Function2 {
+public final class PaymentCheckCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
 

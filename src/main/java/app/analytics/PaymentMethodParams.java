@@ -11,7 +11,7 @@ import tracking.AnalyticsSink;
 /**
  * Reports the payment method chosen for a subscription, along with the options that were on offer.
  */
-public final class PaymentMethodParams extends ha.i implements Function2 {
+public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String bank;
     public final boolean cardEnabled;

@@ -12,7 +12,7 @@ import tracking.AnalyticsSink;
  * Describes the payment options offered for a subscription: a flag per method and the SBP bank
  * list.
  */
-public final class PaymentOptionsParams extends ha.i implements Function2 {
+public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final boolean cardEnabled;
     public final Goods subscription;

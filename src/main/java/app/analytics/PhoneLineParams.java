@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds the entered phone number and a user type derived from partnerSubscriber.
  */
-public final class PhoneLineParams extends ha.i implements Function2 {
+public final class PhoneLineParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final boolean partnerSubscriber;
     public final String phoneNumber;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Logs PackageMetadata fields and the store error code. Its body matches
  * ProductLoadErrorCoroutine.
  */
-public final class ProductPurchaseErrorCoroutine extends i implements Function2 {
+public final class ProductPurchaseErrorCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Integer $errorCode;
     public final PackageMetadata $product;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Coroutine body that adds the captured PackageMetadata fields to an AnalyticsSink receiver
  * through AppHelpers.addProductFields.
  */
-public final class ProductSyncCoroutine extends i implements Function2 {
+public final class ProductSyncCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final PackageMetadata $product;
 

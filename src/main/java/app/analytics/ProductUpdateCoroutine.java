@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Adds the captured PackageMetadata fields to the AnalyticsSink receiver. It has the same body as
  * ProductReloadCoroutine.
  */
-public final class ProductUpdateCoroutine extends i implements Function2 {
+public final class ProductUpdateCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final PackageMetadata $product;
 

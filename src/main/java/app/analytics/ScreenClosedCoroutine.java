@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs the captured screen under "экран_с_которого_закрыли", then purchase fields, then
  * subscription parameters.
  */
-public final class ScreenClosedCoroutine extends i implements Function2 {
+public final class ScreenClosedCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
     public final String $screen;

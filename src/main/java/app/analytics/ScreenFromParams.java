@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds the screen the user came from; used by AuthScreenEvents.logAuthScreenOpened.
  */
-public final class ScreenFromParams extends ha.i implements Function2 {
+public final class ScreenFromParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String origin;
 

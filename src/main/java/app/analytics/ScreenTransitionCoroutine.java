@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import app.model.Goods;
  * Logs the captured screen under "экран_с_которого_перешли", then the subscription parameters.
  * Unlike ScreenClosedCoroutine, it adds no purchase fields.
  */
-public final class ScreenTransitionCoroutine extends i implements Function2 {
+public final class ScreenTransitionCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
     public final String $screen;

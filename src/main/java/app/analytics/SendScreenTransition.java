@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.tracking.AnalyticsSink;
-import ha.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Same key and value as SocialNetworkEvent, kept as a separate class.
  */
-public final class SocialNetworkAltEvent extends ha.i implements Function2 {
+public final class SocialNetworkAltEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String socialNetwork;
 

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds one social network name under "социальная_сеть"; SocialNetworkAltEvent writes the same key.
  */
-public final class SocialNetworkEvent extends ha.i implements Function2 {
+public final class SocialNetworkEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String socialNetwork;
 

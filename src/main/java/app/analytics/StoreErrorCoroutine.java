@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs purchase fields for the captured Goods and the store error code under
  * "код_ошибки_магазина".
  */
-public final class StoreErrorCoroutine extends i implements Function2 {
+public final class StoreErrorCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Integer $errorCode;
     public final Goods $subscription;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import app.model.Goods;
 /**
  * Logs the package name and the current-trial flag of the captured Goods.
  */
-public final class SubscriptionFieldsCoroutine extends i implements Function2 {
+public final class SubscriptionFieldsCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
 

@@ -9,7 +9,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds only the subscription flag and, when present, its name; no screen or payment keys.
  */
-public final class SubscriptionNameParams extends ha.i implements Function2 {
+public final class SubscriptionNameParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final Goods subscription;
 

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds the subscription name and price to an AnalyticsSink and completes without suspending.
  */
-public final class SubscriptionPriceParams extends ha.i implements Function2 {
+public final class SubscriptionPriceParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final Float price;
     public final String subscriptionName;

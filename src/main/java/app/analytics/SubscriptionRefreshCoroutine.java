@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs purchase fields and then subscription parameters for the captured Goods.
  * SubscriptionReloadCoroutine does the same two steps in the same order.
  */
-public final class SubscriptionRefreshCoroutine extends i implements Function2 {
+public final class SubscriptionRefreshCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Adds purchase fields, then subscription parameters, for the captured Goods. Its body matches
  * SubscriptionRefreshCoroutine line for line.
  */
-public final class SubscriptionReloadCoroutine extends i implements Function2 {
+public final class SubscriptionReloadCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
 

@@ -9,7 +9,7 @@ import tracking.AnalyticsSink;
 /**
  * Reports a payment with its threeDs flag; the method and the bank are optional here.
  */
-public final class ThreeDsPaymentParams extends ha.i implements Function2 {
+public final class ThreeDsPaymentParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String bank;
     public final ScreenId openFrom;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import app.ui.support.UiHelper;
  * Logs the captured name under "название_подписки". SubscriptionFieldsCoroutine fills the same key
  * from Goods.packageName.
  */
-public final class TitleSetCoroutine extends i implements Function2 {
+public final class TitleSetCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $name;
 

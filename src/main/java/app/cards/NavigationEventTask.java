@@ -15,7 +15,7 @@ import info.zalvirex.btv.R;
 
 import intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.support.UiHelper;
 

@@ -1,7 +1,7 @@
 package app.channel;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import ha.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.c_2;
 
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import F.s_2;
 import W.Q0_2;
 import W.a0_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import ha.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ta.e_2;
 import ta.g_2;
 import tabs.TabItem;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class ConsumeStateCoroutine extends ha.i implements Function2 {
+public final class ConsumeStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public Object value;
    public final DeepLinkViewModel owner;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity;
 
-public final class StartActivitiesCoroutine extends ha.i implements Function2 {
+public final class StartActivitiesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final DeepLinkingActivity activity;
    public final Intent[] intents;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity;
 
-public final class StartMainActivityCoroutine extends ha.i implements Function2 {
+public final class StartMainActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final DeepLinkingActivity activity;
 
    public StartMainActivityCoroutine(DeepLinkingActivity activity, Continuation continuation) {

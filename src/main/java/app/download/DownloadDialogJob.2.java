@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs once: it builds a CardPayBottomSheet holding only the remove-download
  * option and shows it. It never suspends and always ends with Unit.
  */
-public final class DownloadDialogJob extends ha.i implements Function2 {
+public final class DownloadDialogJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final DownloadActions owner;
     public final int $x;
     public final String $file_name;

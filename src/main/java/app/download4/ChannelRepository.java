@@ -9,7 +9,7 @@ import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 import continuations.Continuation2;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;

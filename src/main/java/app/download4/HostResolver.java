@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;

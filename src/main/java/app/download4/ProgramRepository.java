@@ -6,7 +6,7 @@ import intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;

@@ -9,7 +9,7 @@ import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that unregisters the cast listener from the helper's router and drops the
  * helper's route button.
  */
-public final class ResetRouteCoroutine extends ha.i implements Function2 {
+public final class ResetRouteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final BaseDrawerActivity activity;
 
    public ResetRouteCoroutine(BaseDrawerActivity activity, Continuation continuation) {

@@ -21,7 +21,7 @@ import l2.u_2;
  * Coroutine body that links the activity's cast button to the route helper and registers a
  * listener for route changes.
  */
-public final class RouteCoroutine extends ha.i implements Function2 {
+public final class RouteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final BaseDrawerActivity activity;
 
    public RouteCoroutine(BaseDrawerActivity activity, Continuation continuation) {

@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ChannelFlowTransform extends ChannelFlow {
 
-	public final ha.i transform;
+	public final kotlin.coroutines.jvm.internal.SuspendLambda transform;
 
 	/**
-	 * The transform must be an ha.i at run time, or the cast throws ClassCastException. copyWith
+	 * The transform must be an kotlin.coroutines.jvm.internal.SuspendLambda at run time, or the cast throws ClassCastException. copyWith
 	 * casts it back to Function3.
 	 */
 	public ChannelFlowTransform(Function3 transform, Flow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
 		super(flow, context, capacity, onBufferOverflow);
-		this.transform = (ha.i) transform;
+		this.transform = (kotlin.coroutines.jvm.internal.SuspendLambda) transform;
 	}
 
 	@Override

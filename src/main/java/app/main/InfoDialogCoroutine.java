@@ -15,7 +15,7 @@ import app.ui.support.UiHelper;
  * Coroutine body that shows the welcome dialog built from WelcomeData. The click and dismiss
  * listeners both receive the same EkInfo action.
  */
-public final class InfoDialogCoroutine extends ha.i implements Function2 {
+public final class InfoDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final MainActivity activity;
     public final EkInfo action;

@@ -18,7 +18,7 @@ import app.ui.support.UiHelper;
  * Coroutine body that shows the present dialog. The index is handed to the navigation that runs
  * when the button is clicked.
  */
-public final class PresentDialogCoroutine extends ha.i implements Function2 {
+public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final MainActivity activity;
     public final int index;

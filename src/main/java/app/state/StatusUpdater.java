@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Refreshes a Loading status from the current release progress; does nothing in any other state.
  */
-public final class StatusUpdater extends ha.i implements Function2 {
+public final class StatusUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	public final W.MutableState statusState;
 	public final W.MutableState valueState;
 

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Suspend lambda whose first argument can only be null; it completes without doing any work.
-public final class EmptySuspendLambda extends ha.i implements Function2 {
+public final class EmptySuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object argument;
 
     @Override

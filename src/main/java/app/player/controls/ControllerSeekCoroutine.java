@@ -11,7 +11,7 @@ import app.ui.support.UiHelper;
 /**
  * Applies a repeat mode to the player in a single step, with no suspension point.
  */
-public final class ControllerSeekCoroutine extends ha.i implements Function2 {
+public final class ControllerSeekCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MediaPlayer $this_setRepeatModeOption;
     public final int $index;
 

@@ -13,7 +13,7 @@ import player2.PlayerState;
 
 import app.ui.support.UiHelper;
 
-public final class ControllerStateCoroutine extends ha.i implements Function2 {
+public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Mb.c_2 $coroutineScope;
     public final W_2 $playerState;
     public final W_2 $stopJob$delegate;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.support.UiHelper;
 
-public final class SeekEndCoroutine extends ha.i implements Function3 {
+public final class SeekEndCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public final Function1 $onProgress;
     public final Z_2 $state;
     public final a0_2 $config;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.support.UiHelper;
 
-public final class SeekProgressCoroutine extends ha.i implements Function3 {
+public final class SeekProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public long J$0;
     public final Function1 $onProgress;
     public final Z_2 $state;

@@ -13,7 +13,7 @@ import app.ui.support.UiHelper;
 /**
  * Copies the player's status into the shared isPlaying state, once per run.
  */
-public final class StateUpdateCoroutine extends ha.i implements Function2 {
+public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MediaPlayer $this_monitorPlaybackState;
     public final W_2 $isPlaying$delegate;
 

@@ -13,7 +13,7 @@ import app.ui.support.UiHelper;
 /**
  * Pushes an external volume into the slider states unless a drag is in progress.
  */
-public final class VolumeCoroutine extends ha.i implements Function2 {
+public final class VolumeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final float $volume;
     public final W_2 $isVolumeChanging$delegate;
     public final Z_2 $volumeState;

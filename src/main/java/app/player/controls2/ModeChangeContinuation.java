@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import player2.MediaPlayer;
 
-public final class ModeChangeContinuation extends ha.i implements Function2 {
+public final class ModeChangeContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MediaPlayer player;
 
     @Override

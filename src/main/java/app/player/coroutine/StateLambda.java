@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class StateLambda extends ha.i implements Function2 {
+public final class StateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public Object value;
    public final RecBlocksViewModel owner;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class PlaybackStateCoroutine extends ha.i implements Function2 {
+public final class PlaybackStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final bd.a_2 player;
 
    public PlaybackStateCoroutine(bd.a_2 player, Continuation continuation) {

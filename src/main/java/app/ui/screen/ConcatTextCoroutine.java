@@ -7,7 +7,7 @@ import coroutines.Coroutines;
 import coroutines.CoroutineScope2;
 import app.ui.support.UiHelper;
 import intrinsics.CoroutineSingletons;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import scheduling.CoroutineScopeHolder;
 
 import kotlin.Unit;
