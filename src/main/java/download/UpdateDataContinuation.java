@@ -1,6 +1,6 @@
 package download;
 
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
@@ -9,7 +9,7 @@ import tv.obteza.core.service.player.download.downloadersservice.common.UpdateDo
 /**
  * Holds the state of one doWork run, including its iterator and current item, across suspensions.
  */
-public final class UpdateDataContinuation extends c_2 {
+public final class UpdateDataContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Iterator iterator;
@@ -17,7 +17,7 @@ public final class UpdateDataContinuation extends c_2 {
     public Object item;
     public final UpdateDownloadDataWorker owner;
 
-    public UpdateDataContinuation(UpdateDownloadDataWorker updateDownloadDataWorker, c_2 continuation) {
+    public UpdateDataContinuation(UpdateDownloadDataWorker updateDownloadDataWorker, ContinuationImpl continuation) {
         super(continuation);
         this.owner = updateDownloadDataWorker;
     }

@@ -6,7 +6,7 @@ import app.model.EkInfo;
 import tracking.AnalyticsSink;
 
 // Suspension state of ComposeHelpers.reportProduct.
-public final class CardSubmitContinuation extends ha.c_2 {
+public final class CardSubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AnalyticsSink sink;
     public EkInfo info;
     public AnalyticsSink params;

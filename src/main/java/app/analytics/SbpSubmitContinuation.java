@@ -6,7 +6,7 @@ import app.model.EkInfo;
 import tracking.ImageParamsBuilder;
 
 // Suspension state of ComposeHelpers.reportProductSummary.
-public final class SbpSubmitContinuation extends ha.c_2 {
+public final class SbpSubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ImageParamsBuilder sink;
     public EkInfo info;
     public ImageParamsBuilder params;

@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import sink.DataSink;
 
 import java.util.Iterator;
 import java.util.Map;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public int label;
     public Object value;
 
@@ -20,7 +20,7 @@ public final class SuspendContinuation extends Continuation2 {
     public Map pending;
     public final ContentLoader owner;
 
-    public SuspendContinuation(ContentLoader loader, Continuation2 continuation) {
+    public SuspendContinuation(ContentLoader loader, ContinuationImpl continuation) {
         super(continuation);
         owner = loader;
     }

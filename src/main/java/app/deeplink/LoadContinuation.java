@@ -1,18 +1,18 @@
 package app.deeplink;
 
-import ha.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps resolveIntent's view model across a suspension; resuming calls the static resolveIntent
  * again with host, null and this.
  */
-public final class LoadContinuation extends Continuation2 {
+public final class LoadContinuation extends ContinuationImpl {
    public DeepLinkViewModel viewModel;
    public Object result;
    public int stateFlags;
    public final DeepLinkViewModel host;
 
-   public LoadContinuation(DeepLinkViewModel host, Continuation2 continuation) {
+   public LoadContinuation(DeepLinkViewModel host, ContinuationImpl continuation) {
       super(continuation);
       this.host = host;
    }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Saved state for a TaskFlowFilter.a call that suspended. The result is stored before re-entry so
  * the collector reads it from here, not from the null value argument.
  */
-public final class WorkerStartContinuation extends ha.c_2 {
+public final class WorkerStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TaskFlowFilter collector;

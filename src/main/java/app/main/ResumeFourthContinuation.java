@@ -1,6 +1,6 @@
 package app.main;
 
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
@@ -8,13 +8,13 @@ import tv.obteza.phone.presentation.main.MainActivity;
  * Continuation frame for MainActivity.runStartupTasks, holding the resumed result and state
  * between suspensions.
  */
-public final class ResumeFourthContinuation extends c_2 {
+public final class ResumeFourthContinuation extends ContinuationImpl {
     public final MainActivity activity;
     public Object result;
     public MainActivity cachedActivity;
     public int state;
 
-    public ResumeFourthContinuation(MainActivity activity, c_2 completion) {
+    public ResumeFourthContinuation(MainActivity activity, ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package app.main;
 
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
@@ -8,13 +8,13 @@ import tv.obteza.phone.presentation.main.MainActivity;
  * Continuation frame for MainActivity.scheduleLocalNotifications, holding the resumed result and
  * state between suspensions.
  */
-public final class ResumeThirdContinuation extends c_2 {
+public final class ResumeThirdContinuation extends ContinuationImpl {
     public final MainActivity activity;
     public Object result;
     public MainActivity cachedActivity;
     public int state;
 
-    public ResumeThirdContinuation(MainActivity activity, c_2 completion) {
+    public ResumeThirdContinuation(MainActivity activity, ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

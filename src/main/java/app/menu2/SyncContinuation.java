@@ -1,16 +1,16 @@
 package app.menu2;
 
 import app.model.Profile;
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends Continuation2 {
+public final class SyncContinuation extends ContinuationImpl {
     public int label;
     public Profile session;
     public Object result;
     public MenuBuilder repository;
     public final MenuBuilder owner;
 
-    public SyncContinuation(MenuBuilder menuBuilder, Continuation2 continuation) {
+    public SyncContinuation(MenuBuilder menuBuilder, ContinuationImpl continuation) {
         super(continuation);
         this.owner = menuBuilder;
     }

@@ -1,15 +1,15 @@
 package app.notifications;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import tv.obteza.phone.service.localnotification.DownloadedFilmNotificationWorker;
 
-public final class DownloadedFilmContinuation extends Continuation2 {
+public final class DownloadedFilmContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DownloadedFilmNotificationWorker owner;
     public DownloadedFilmNotificationWorker worker;
 
-    public DownloadedFilmContinuation(DownloadedFilmNotificationWorker downloadedFilmNotificationModel, Continuation2 continuation) {
+    public DownloadedFilmContinuation(DownloadedFilmNotificationWorker downloadedFilmNotificationModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = downloadedFilmNotificationModel;
     }

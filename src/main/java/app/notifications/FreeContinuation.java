@@ -1,15 +1,15 @@
 package app.notifications;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import tv.obteza.phone.service.localnotification.FreeNotificationWorker;
 
-public final class FreeContinuation extends Continuation2 {
+public final class FreeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FreeNotificationWorker owner;
     public FreeNotificationWorker worker;
 
-    public FreeContinuation(FreeNotificationWorker freeNotificationModel, Continuation2 continuation) {
+    public FreeContinuation(FreeNotificationWorker freeNotificationModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = freeNotificationModel;
     }

@@ -1,15 +1,15 @@
 package app.notifications;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import tv.obteza.phone.service.localnotification.FreeNextDayNotificationWorker;
 
-public final class FreeNextDayContinuation extends Continuation2 {
+public final class FreeNextDayContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final FreeNextDayNotificationWorker owner;
     public FreeNextDayNotificationWorker worker;
 
-    public FreeNextDayContinuation(FreeNextDayNotificationWorker worker, Continuation2 continuation) {
+    public FreeNextDayContinuation(FreeNextDayNotificationWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worker;
     }

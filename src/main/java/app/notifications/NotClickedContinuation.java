@@ -1,15 +1,15 @@
 package app.notifications;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import tv.obteza.phone.service.localnotification.DownloadNotClickedNotificationWorker;
 
-public final class NotClickedContinuation extends Continuation2 {
+public final class NotClickedContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final DownloadNotClickedNotificationWorker owner;
     public DownloadNotClickedNotificationWorker worker;
 
-    public NotClickedContinuation(DownloadNotClickedNotificationWorker worker, Continuation2 continuation) {
+    public NotClickedContinuation(DownloadNotClickedNotificationWorker worker, ContinuationImpl continuation) {
         super(continuation);
         this.owner = worker;
     }

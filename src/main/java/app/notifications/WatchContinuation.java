@@ -1,9 +1,9 @@
 package app.notifications;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import tv.obteza.phone.service.localnotification.WatchNotFinishedNotificationWorker;
 
-public final class WatchContinuation extends Continuation2 {
+public final class WatchContinuation extends ContinuationImpl {
     public int flag;
     public int label;
     public Object result;
@@ -12,7 +12,7 @@ public final class WatchContinuation extends Continuation2 {
     public Object value;
 
 
-    public WatchContinuation(WatchNotFinishedNotificationWorker watchNotFinishedNotificationModel, Continuation2 continuation) {
+    public WatchContinuation(WatchNotFinishedNotificationWorker watchNotFinishedNotificationModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = watchNotFinishedNotificationModel;
     }

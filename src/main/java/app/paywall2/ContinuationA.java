@@ -1,9 +1,9 @@
 package app.paywall2;
 
 import app.model.Gift;
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationA extends c_2 {
+public final class ContinuationA extends ContinuationImpl {
 
     public PaywallViewModel capturedViewModel;
 
@@ -13,7 +13,7 @@ public final class ContinuationA extends c_2 {
 
     public final PaywallViewModel viewModel;
 
-    public ContinuationA(PaywallViewModel paywallViewModel, c_2 completion) {
+    public ContinuationA(PaywallViewModel paywallViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = paywallViewModel;
     }

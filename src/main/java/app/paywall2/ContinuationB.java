@@ -1,9 +1,9 @@
 package app.paywall2;
 
 import app.model.PackageMetadata;
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationB extends c_2 {
+public final class ContinuationB extends ContinuationImpl {
 
     public PackageMetadata capturedMetadata;
 
@@ -12,7 +12,7 @@ public final class ContinuationB extends c_2 {
 
     public final PaywallViewModel viewModel;
 
-    public ContinuationB(PaywallViewModel paywallViewModel, c_2 completion) {
+    public ContinuationB(PaywallViewModel paywallViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = paywallViewModel;
     }

@@ -1,8 +1,8 @@
 package app.paywall2;
 
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationC extends c_2 {
+public final class ContinuationC extends ContinuationImpl {
 
     public PaywallViewModel capturedViewModel;
 
@@ -11,7 +11,7 @@ public final class ContinuationC extends c_2 {
 
     public final PaywallViewModel viewModel;
 
-    public ContinuationC(PaywallViewModel paywallViewModel, c_2 completion) {
+    public ContinuationC(PaywallViewModel paywallViewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = paywallViewModel;
     }

@@ -1,8 +1,8 @@
 package app.ui4;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoaderContinuation extends Continuation2 {
+public final class LoaderContinuation extends ContinuationImpl {
     public Object result;
     public String key;
     public int label;
@@ -10,7 +10,7 @@ public final class LoaderContinuation extends Continuation2 {
 
     public final SmsVerificationViewModel target;
 
-    public LoaderContinuation(SmsVerificationViewModel t, Continuation2 continuation) {
+    public LoaderContinuation(SmsVerificationViewModel t, ContinuationImpl continuation) {
         super(continuation);
         this.target = t;
     }

@@ -1,13 +1,13 @@
 package app.ui8;
 
 // Continuation of IntroViewModel.loadRecBlocksForSegment; the sign bit of label marks a resumed call.
-public final class StateMachineContinuation extends ha.c_2 {
+public final class StateMachineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public IntroViewModel state;
     public int label;
     public Object result;
     public final IntroViewModel viewModel;
 
-    public StateMachineContinuation(IntroViewModel introViewModel, ha.c_2 completion) {
+    public StateMachineContinuation(IntroViewModel introViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = introViewModel;
     }

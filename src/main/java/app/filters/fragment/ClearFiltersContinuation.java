@@ -1,12 +1,12 @@
 package app.filters.fragment;
 
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for SearchFiltersViewModel.clearFilters. Each resume stores the outcome and
  * re-enters clearFilters with this same object.
  */
-public final class ClearFiltersContinuation extends c_2 {
+public final class ClearFiltersContinuation extends ContinuationImpl {
 
     public int label;
 
@@ -15,7 +15,7 @@ public final class ClearFiltersContinuation extends c_2 {
     public Object result;
     public final SearchFiltersViewModel owner;
 
-    public ClearFiltersContinuation(SearchFiltersViewModel owner, c_2 continuation)
+    public ClearFiltersContinuation(SearchFiltersViewModel owner, ContinuationImpl continuation)
     {
         super(continuation);
         this.owner = owner;

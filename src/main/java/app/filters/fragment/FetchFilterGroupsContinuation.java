@@ -1,12 +1,12 @@
 package app.filters.fragment;
 
-import ha.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for fetchFilterGroups. Each resume stores the outcome in result and calls back
  * into the owning view model with this object.
  */
-public final class FetchFilterGroupsContinuation extends c_2 {
+public final class FetchFilterGroupsContinuation extends ContinuationImpl {
 
     public int label;
 
@@ -15,7 +15,7 @@ public final class FetchFilterGroupsContinuation extends c_2 {
     public Object result;
     public final SearchFiltersViewModel owner;
 
-    public FetchFilterGroupsContinuation(SearchFiltersViewModel owner, c_2 continuation)
+    public FetchFilterGroupsContinuation(SearchFiltersViewModel owner, ContinuationImpl continuation)
     {
         super(continuation);
         this.owner = owner;

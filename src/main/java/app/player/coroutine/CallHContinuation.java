@@ -1,6 +1,6 @@
 package app.player.coroutine;
 
-import ha.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.model.BrineVik;
 
@@ -8,13 +8,13 @@ import app.model.BrineVik;
  * Holds the suspended state of buildActionsForItem; resuming calls that method again with a null
  * argument and this continuation.
  */
-public final class CallHContinuation extends Continuation2 {
+public final class CallHContinuation extends ContinuationImpl {
    public Object result;
    public int stateFlags;
    public final RecBlocksViewModel owner;
    public BrineVik pendingResult;
 
-   public CallHContinuation(RecBlocksViewModel owner, Continuation2 continuation) {
+   public CallHContinuation(RecBlocksViewModel owner, ContinuationImpl continuation) {
       super(continuation);
       this.owner = owner;
    }

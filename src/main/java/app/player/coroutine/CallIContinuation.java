@@ -1,6 +1,6 @@
 package app.player.coroutine;
 
-import ha.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Keeps buildBlockSections' items, iterator, remaining collection and index across suspensions;
  * resuming calls that method again with null and this continuation.
  */
-public final class CallIContinuation extends Continuation2 {
+public final class CallIContinuation extends ContinuationImpl {
    public RecBlocksViewModel receiver;
    public Collection items;
    public Iterator iterator;
@@ -19,7 +19,7 @@ public final class CallIContinuation extends Continuation2 {
    public int stateFlags;
    public final RecBlocksViewModel host;
 
-   public CallIContinuation(RecBlocksViewModel host, Continuation2 continuation) {
+   public CallIContinuation(RecBlocksViewModel host, ContinuationImpl continuation) {
       super(continuation);
       this.host = host;
    }

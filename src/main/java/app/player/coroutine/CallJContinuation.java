@@ -1,19 +1,19 @@
 package app.player.coroutine;
 
-import ha.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps buildSectionAction's index and key across suspensions; resuming calls that method again
  * with null and this continuation.
  */
-public final class CallJContinuation extends Continuation2 {
+public final class CallJContinuation extends ContinuationImpl {
    public int index;
    public String key;
    public Object result;
    public int stateFlags;
    public final RecBlocksViewModel owner;
 
-   public CallJContinuation(RecBlocksViewModel owner, Continuation2 continuation) {
+   public CallJContinuation(RecBlocksViewModel owner, ContinuationImpl continuation) {
       super(continuation);
       this.owner = owner;
    }
