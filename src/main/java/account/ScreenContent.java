@@ -1,6 +1,6 @@
 package account;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import theme.AppTheme;
@@ -20,20 +20,20 @@ public final class ScreenContent implements Function2 {
         // index 0.
         switch (index) {
             case 0:
-                p_2 composer = (p_2) obj;
+                Composer composer = (Composer) obj;
                 // Rendering is skipped through P() only when the low two bits of obj2 equal 2 (for
                 // example 6 & 3) and B() returns true.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The view model is read through getValue on every render.
                     ProfileScreenKt.ProfileScreen((AccountViewModel) state.viewModel.getValue(), composer, 0);
                 }
                 return Unit.INSTANCE;
             default:
-                p_2 composer2 = (p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // wraps the profile content (index 0) in the app theme
                     AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(1393125235, new ScreenContent(state, 0), composer2), composer2, 24576);

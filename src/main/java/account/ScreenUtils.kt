@@ -374,17 +374,17 @@ object ScreenUtils {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun ContentScreen(viewModel: SearchViewModel, composer: W.p_2, changed: Int) {
-        composer.W(-416053744)
+    fun ContentScreen(viewModel: SearchViewModel, composer: androidx.compose.runtime.Composer, changed: Int) {
+        composer.startRestartGroup(-416053744)
         // When the caller left bits 1-2 at 0, they are set to 4 if the view model changed since
         // the last composition, or to 2 if it did not.
-        val changedIndex = if ((changed and 6) == 0) changed or (if (composer.h(viewModel)) 4 else 2) else changed
+        val changedIndex = if ((changed and 6) == 0) changed or (if (composer.changedInstance(viewModel)) 4 else 2) else changed
         // Skip when the view model is unchanged and the composer allows skipping
-        if ((changedIndex and 3) == 2 && composer.B()) {
-            composer.P()
+        if ((changedIndex and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val collectedState = W.d_2.w(viewModel.uiStateFlow, composer)
-            val rememberedScope = composer.K()
+            val rememberedScope = composer.rememberedValue()
             val cachedEmpty = W.l_2.a
             // The coroutine scope is created only on the first composition. Later passes reuse the
             // remembered one.
@@ -394,19 +394,19 @@ object ScreenUtils {
                 rememberedScope
             }) as w_2).a
 
-            composer.U(1657794011)
-            var zoomState = composer.K()
+            composer.startReplaceGroup(1657794011)
+            var zoomState = composer.rememberedValue()
             // The zoom state starts at -1f and is remembered once. The measure callback below
             // shares it.
             if (zoomState === cachedEmpty) {
                 zoomState = W.d_2.L(-1.0f)
-                composer.e0(zoomState)
+                composer.updateRememberedValue(zoomState)
             }
             val zoomNormalState = zoomState as Z_2
             var columnsRemembered = X3.c_2.r(1657795735, composer, false)
             if (columnsRemembered === cachedEmpty) {
                 columnsRemembered = W.d_2.M(1)
-                composer.e0(columnsRemembered)
+                composer.updateRememberedValue(columnsRemembered)
             }
             val columnsState = columnsRemembered as a0_2
             var paddingRemembered = X3.c_2.r(1657797656, composer, false)
@@ -414,49 +414,49 @@ object ScreenUtils {
                 // Padding starts at 16 and, like the column count, is stored in state so the size
                 // callback can change it.
                 paddingRemembered = W.d_2.N(d1.e_2(16f), P_2.f)
-                composer.e0(paddingRemembered)
+                composer.updateRememberedValue(paddingRemembered)
             }
             val paddingState: Q0_2<*> = paddingRemembered as W_2<*>
-            composer.p(false)
+            composer.endReplaceGroup()
 
             val itemState = collectedState.value as ListItem
             if (itemState is Data) {
-                composer.U(-147559891)
+                composer.startReplaceGroup(-147559891)
                 val columnCountState = G.y_2.a(composer)
-                composer.U(1657804718)
-                var coroutineScopeState = composer.K()
+                composer.startReplaceGroup(1657804718)
+                var coroutineScopeState = composer.rememberedValue()
                 if (coroutineScopeState === cachedEmpty) {
                     coroutineScopeState = W.d_2.F(ContentLambda(23, viewModel, columnCountState))
-                    composer.e0(coroutineScopeState)
+                    composer.updateRememberedValue(coroutineScopeState)
                 }
                 val cachedCoroutineScopeState = coroutineScopeState as Q0_2<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 val effectKey = cachedCoroutineScopeState.value
 
-                composer.U(1657816547)
-                val changedIndex = composer.h(viewModel)
-                var cachedItemEffectState = composer.K()
+                composer.startReplaceGroup(1657816547)
+                val changedIndex = composer.changedInstance(viewModel)
+                var cachedItemEffectState = composer.rememberedValue()
                 // The effect lambda is rebuilt only when the view model instance changes.
                 if (changedIndex || cachedItemEffectState === cachedEmpty) {
                     cachedItemEffectState = ActionButtonLambda(cachedCoroutineScopeState, viewModel, null)
-                    composer.e0(cachedItemEffectState)
+                    composer.updateRememberedValue(cachedItemEffectState)
                 }
                 val columnCount = cachedItemEffectState as Function2<Any?, Any?, Any?>
-                composer.p(false)
+                composer.endReplaceGroup()
                 W.d_2.f(composer, effectKey, columnCount)
 
                 val companion = i0.l_2.a
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val columnPolicy = E.v_2.a(E.i.c, i0.b_2.m, composer, 0)
-                val compoundKey = composer.P
-                val localMap = composer.m()
+                val compoundKey = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val columnModifier = i0.a_2.d(composer, fillMaxSize)
                 val nodeFactory = H0.i.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = H0.i.e
                 W.d_2.V(composer, columnPolicy, setMeasurePolicy)
@@ -465,30 +465,30 @@ object ScreenUtils {
                 val setCompoundHash = H0.i.f
                 // The compound hash is written when the node is inserted, or when the stored value
                 // differs from the current key.
-                if (composer.O || composer.K() != compoundKey) {
+                if (composer.inserting || composer.rememberedValue() != compoundKey) {
                     n8.a_2.D(compoundKey, composer, compoundKey, setCompoundHash)
                 }
                 val setModifier = H0.i.c
                 W.d_2.V(composer, columnModifier, setModifier)
 
-                composer.U(-1581668911)
+                composer.startReplaceGroup(-1581668911)
                 val items = itemState.items
                 // A null or empty list skips the poster row entirely.
                 if (items != null && !items.isEmpty()) {
                     PosterCard.PosterList(androidx.compose.foundation.layout.a_2.j(companion, 16f), items, composer, 6)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
 
                 val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
                 val paddedModifier = A.c_2.G(fillMaxWidth)
-                composer.U(-1581655195)
-                var sizeCallback = composer.K()
+                composer.startReplaceGroup(-1581655195)
+                var sizeCallback = composer.rememberedValue()
                 if (sizeCallback === cachedEmpty) {
                     sizeCallback = MeasureLambda(columnsState, paddingState, zoomNormalState, 21)
-                    composer.e0(sizeCallback)
+                    composer.updateRememberedValue(sizeCallback)
                 }
                 val onSizeChanged = sizeCallback as (Any?) -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 val gridModifier = androidx.compose.ui.layout.a_2.d(paddedModifier, onSizeChanged)
                 val gridCells = G.a_2(columnsState.g())
                 val paddingStart = (paddingState.value as d1.e_2).a
@@ -507,18 +507,18 @@ object ScreenUtils {
                 val verticalArrangement = E.i.g(spacing)
                 val horizontalArrangement = E.i.g(8f)
 
-                composer.U(-1581607896)
+                composer.startReplaceGroup(-1581607896)
                 // The grid content is rebuilt when the state, scope or view model changes.
                 // Otherwise the remembered lambda is reused.
-                val contentChanged = composer.h(itemState) or composer.h(coroutineScope) or composer.h(viewModel)
-                var content = composer.K()
+                val contentChanged = composer.changedInstance(itemState) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                var content = composer.rememberedValue()
                 if (contentChanged || content === cachedEmpty) {
                     val lambda = MultiSlotLambda(itemState, zoomNormalState, coroutineScope, viewModel, 6)
-                    composer.e0(lambda)
+                    composer.updateRememberedValue(lambda)
                     content = lambda
                 }
                 val gridContent = content as (Any?) -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 P5.b_2.d(
                     gridCells,
                     gridModifier,
@@ -534,43 +534,43 @@ object ScreenUtils {
                     1769472
                 )
 
-                composer.U(-1581508588)
+                composer.startReplaceGroup(-1581508588)
                 if (actionTitle != null && !actionTitle.isBlank()) {
-                    composer.U(1957589226)
-                    val colors = composer.k(CompositionLocals.colorsLocal) as AppColors
-                    composer.p(false)
+                    composer.startReplaceGroup(1957589226)
+                    val colors = composer.consume(CompositionLocals.colorsLocal) as AppColors
+                    composer.endReplaceGroup()
                     val boxModifier = androidx.compose.foundation.layout.a_2.j(
                         androidx.compose.foundation.a_2.b(companion, colors.background, L_2.a),
                         spacing
                     )
                     val boxPolicy = E.p_2.e(i0.b_2.a, false)
-                    val boxKey = composer.P
-                    val boxLocalMap = composer.m()
+                    val boxKey = composer.compoundKeyHash
+                    val boxLocalMap = composer.currentCompositionLocalMap
                     val materializedBox = i0.a_2.d(composer, boxModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     W.d_2.V(composer, boxPolicy, setMeasurePolicy)
                     W.d_2.V(composer, boxLocalMap, setLocalMap)
-                    if (composer.O || composer.K() != boxKey) {
+                    if (composer.inserting || composer.rememberedValue() != boxKey) {
                         n8.a_2.D(boxKey, composer, boxKey, setCompoundHash)
                     }
                     W.d_2.V(composer, materializedBox, setModifier)
                     val buttonModifier = androidx.compose.foundation.layout.c_2.b(companion, 0.0f, 48f, 1).K(fillMaxWidth)
-                    composer.U(558438076)
+                    composer.startReplaceGroup(558438076)
                     // The click handler depends only on the scope and the view model, so a change
                     // in state alone does not rebuild it.
-                    val clickChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                    var click = composer.K()
+                    val clickChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                    var click = composer.rememberedValue()
                     if (clickChanged || click === cachedEmpty) {
                         click = ContentLambda(24, coroutineScope, viewModel)
-                        composer.e0(click)
+                        composer.updateRememberedValue(click)
                     }
                     val onClick = click as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     ActionButtonHelper.ActionButton(
                         buttonModifier,
                         itemState.actionTitle,
@@ -588,25 +588,25 @@ object ScreenUtils {
                         0,
                         1020
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
                 e0_2.t(composer, false, true, false)
             } else if (itemState == Loading) {
-                composer.U(1658015619)
+                composer.startReplaceGroup(1658015619)
                 M2.u_2.d(null, 0L, 0L, composer, 0, 7)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 // Only Data, Loading and Empty are handled. Any other ListItem throws.
                 if (itemState != Empty) {
                     throw X3.c_2.n(1657805734, composer, false)
                 }
                 // Empty opens and closes an empty group and draws nothing.
-                composer.U(-141072118)
-                composer.p(false)
+                composer.startReplaceGroup(-141072118)
+                composer.endReplaceGroup()
             }
         }
 
-        val endRestartGroupData = composer.t()
+        val endRestartGroupData = composer.endRestartGroup()
         if (endRestartGroupData != null) {
             // The restart lambda reruns this function with the same view model and the caller's
             // original changed value, not the locally computed one.
@@ -622,20 +622,20 @@ object ScreenUtils {
         text2: String?,
         onUnsubscribeClick: () -> Unit,
         onCancelClick: () -> Unit,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        composer.W(1423571182)
+        composer.startRestartGroup(1423571182)
 
-        val combinedIndex = if ((changed and 6) == 0) changed or (if (composer.f(modifier)) 4 else 2) else changed
+        val combinedIndex = if ((changed and 6) == 0) changed or (if (composer.changed(modifier)) 4 else 2) else changed
         val changedIndex =
-            combinedIndex or (if ((changed and 0x30) == 0) combinedIndex or (if (composer.f(title)) 32 else 16) else combinedIndex)
+            combinedIndex or (if ((changed and 0x30) == 0) combinedIndex or (if (composer.changed(title)) 32 else 16) else combinedIndex)
         val combinedIndex2 =
-            changedIndex or (if ((changed and 0x180) == 0) changedIndex or (if (composer.f(text1)) 256 else 128) else changedIndex)
+            changedIndex or (if ((changed and 0x180) == 0) changedIndex or (if (composer.changed(text1)) 256 else 128) else changedIndex)
         val combinedIndex3 =
-            combinedIndex2 or (if ((changed and 0xc00) == 0) combinedIndex2 or (if (composer.f(text2)) 2048 else 1024) else combinedIndex2)
+            combinedIndex2 or (if ((changed and 0xc00) == 0) combinedIndex2 or (if (composer.changed(text2)) 2048 else 1024) else combinedIndex2)
         val combinedIndex4 =
-            combinedIndex3 or (if ((changed and 0x6000) == 0) combinedIndex3 or (if (composer.h(
+            combinedIndex3 or (if ((changed and 0x6000) == 0) combinedIndex3 or (if (composer.changedInstance(
                     onUnsubscribeClick
                 )
             ) 16384 else 8192) else combinedIndex3)
@@ -644,13 +644,13 @@ object ScreenUtils {
         // is filled with the low value (2, 16, 128, 1024, 8192, 65536) if f/h reports no change,
         // or the high value (4, 32, …, 131072) if it does.
         val changedIndex2 =
-            if ((0x30000 and changed) == 0) combinedIndex4 or (if (composer.h(
+            if ((0x30000 and changed) == 0) combinedIndex4 or (if (composer.changedInstance(
                     onCancelClick
                 )
             ) 131072 else 65536) else combinedIndex4
 
         // Recompose unless all parameters are unchanged and the composer allows skipping
-        if ((changedIndex2 and 0x12493) != 74898 || !composer.B()) {
+        if ((changedIndex2 and 0x12493) != 74898 || !composer.skipping) {
             val companion = i0.l_2.a
             // The scroll state belongs to the inner column only. The buttons below it stay outside
             // the scrolling area.
@@ -658,22 +658,22 @@ object ScreenUtils {
             val arrangement = E.i.c
             val alignment = i0.b_2.m
             val columnPolicy = E.v_2.a(arrangement, alignment, composer, 0)
-            val compoundKey = composer.P
-            val localMap = composer.m()
+            val compoundKey = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val columnModifier = i0.a_2.d(composer, modifier)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             val setMeasurePolicy = H0.i.e
             W.d_2.V(composer, columnPolicy, setMeasurePolicy)
             val setLocalMap = H0.i.d
             W.d_2.V(composer, localMap, setLocalMap)
             val setCompoundHash = H0.i.f
-            if (composer.O || composer.K() != compoundKey) {
+            if (composer.inserting || composer.rememberedValue() != compoundKey) {
                 n8.a_2.D(compoundKey, composer, compoundKey, setCompoundHash)
             }
             val setModifier = H0.i.c
@@ -682,18 +682,18 @@ object ScreenUtils {
             val columnScope = E.y_2.a
             val scrollModifier = A.c_2.G(je.f_2.u(companion, scrollState))
             val innerPolicy = E.v_2.a(arrangement, alignment, composer, 0)
-            val innerKey = composer.P
-            val innerLocalMap = composer.m()
+            val innerKey = composer.compoundKeyHash
+            val innerLocalMap = composer.currentCompositionLocalMap
             val innerModifier = i0.a_2.d(composer, scrollModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, innerPolicy, setMeasurePolicy)
             W.d_2.V(composer, innerLocalMap, setLocalMap)
-            if (composer.O || composer.K() != innerKey) {
+            if (composer.inserting || composer.rememberedValue() != innerKey) {
                 n8.a_2.D(innerKey, composer, innerKey, setCompoundHash)
             }
             W.d_2.V(composer, innerModifier, setModifier)
@@ -710,10 +710,10 @@ object ScreenUtils {
             )
             val titleSize = M2.u_2.w(26)
             val titleWeight = V0.k_2.e_3
-            composer.U(1957589226)
+            composer.startReplaceGroup(1957589226)
             val colorsLocal = CompositionLocals.colorsLocal
-            val titleColors = composer.k(colorsLocal) as AppColors
-            composer.p(false)
+            val titleColors = composer.consume(colorsLocal) as AppColors
+            composer.endReplaceGroup()
             val titleColor = titleColors.primaryText
             val textAlign = b1.g_2(3)
             // Shifting right by 3 moves title's pair from bits 4-5 down to bits 1-2, so that "and
@@ -734,9 +734,9 @@ object ScreenUtils {
             val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
             val textFullModifier = textModifier.K(fillMaxWidth)
             val textSize = M2.u_2.w(18)
-            composer.U(1957589226)
-            val textColors = composer.k(colorsLocal) as AppColors
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val textColors = composer.consume(colorsLocal) as AppColors
+            composer.endReplaceGroup()
             M0_2.a(
                 text1, textFullModifier, textColors.primaryText, textSize, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, null, composer, ((changedIndex2 shr 6) and 0xe) or 0xc30, 0, 131056
@@ -749,9 +749,9 @@ object ScreenUtils {
                 2
             ).K(fillMaxWidth)
             val hintSize = M2.u_2.w(14)
-            composer.U(1957589226)
-            val hintColors = composer.k(colorsLocal) as AppColors
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val hintColors = composer.consume(colorsLocal) as AppColors
+            composer.endReplaceGroup()
             M0_2.a(
                 text2, hintModifier, p0.s_2.b(0.5f, hintColors.primaryText), hintSize, null, null, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, ((changedIndex2 shr 9) and 0xe) or 0xc30, 0, 131056
@@ -759,7 +759,7 @@ object ScreenUtils {
             // This fills the remaining height so the buttons sit at the bottom of the outer
             // column.
             E.c_2.b(composer, A.c_2.G(companion))
-            composer.p(true)
+            composer.endNode()
 
             val buttonPadding = 24f
             UiHelper.PrimaryButton(
@@ -785,12 +785,12 @@ object ScreenUtils {
                 (shiftedChanged and 0xe000) or 6,
                 236
             )
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
 
-        val endRestartGroup = composer.t()
+        val endRestartGroup = composer.endRestartGroup()
         if (endRestartGroup != null) {
             // Recomposition calls back with all six arguments and the caller's original changed
             // flags.

@@ -12,11 +12,11 @@ class DialogContentLambda private constructor(
     private val enabled: Boolean,
     private val selected: Boolean,
     private val shape: I0_2,
-    private val content: (W.p_2, Int) -> Unit,
+    private val content: (androidx.compose.runtime.Composer, Int) -> Unit,
     private val interactionSource: D.i,
     private val changedFlags: Int,
     private val colors: Any
-) : (W.p_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * Stores kind 1, which is what lets invoke cast colors to p0.Q_2.
@@ -26,7 +26,7 @@ class DialogContentLambda private constructor(
         enabled: Boolean,
         selected: Boolean,
         shape: I0_2,
-        content: (W.p_2, Int) -> Unit,
+        content: (androidx.compose.runtime.Composer, Int) -> Unit,
         interactionSource: D.i,
         colors: p0.Q_2,
         changedFlags: Int
@@ -39,14 +39,14 @@ class DialogContentLambda private constructor(
         enabled: Boolean,
         colors: (Any?) -> Unit,
         modifier: i0.o_2,
-        content: (W.p_2, Int) -> Unit,
+        content: (androidx.compose.runtime.Composer, Int) -> Unit,
         selected: Boolean,
         shape: I0_2,
         interactionSource: D.i,
         changedFlags: Int
     ) : this(0, modifier, enabled, selected, shape, content, interactionSource, changedFlags, colors)
 
-    override fun invoke(composer: W.p_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // i1 comes only from changedFlags with bit 0 set, so 4 becomes 5 before W.d_2.Z.
         val i1 =
             W.d_2.Z(

@@ -12,17 +12,17 @@ class FilledContentLambda(
     private val interactionSource: z.v_2,
     private val padding: Float,
     private val content: e0.o_2
-) : (W.p_2, Int) -> Unit {
-    override fun invoke(composer: W.p_2, changed: Int) {
-        // When the low two bits of changed equal 2 and composer.B() is true, the whole body is
-        // skipped through composer.P().
-        if ((changed and 0x3) == 0x2 && composer.B()) {
-            composer.P()
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        // When the low two bits of changed equal 2 and composer.skipping is true, the whole body is
+        // skipped through composer.skipToGroupEnd().
+        if ((changed and 0x3) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val borderStroke =
                 H0_2.c(color, thickness, composer)
             val resolvedSize =
-                (composer.k(I0.r0_2.f) as d1.b_2).L(padding)
+                (composer.consume(I0.r0_2.f) as d1.b_2).L(padding)
             val b = B0.E_2.a(
                 O0.k_2.a(
                     H0_2.b(
@@ -41,23 +41,23 @@ class FilledContentLambda(
                 true
             )
 
-            val compositeKeyHash = composer.P
-            val localMap = composer.m()
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val materialized = i0.a_2.d(composer, b)
             val factory = H0.i.b
-            composer.Y()
-            // Only this branch depends on composer.O. The setters below run on both paths.
-            if (composer.O) {
-                composer.l(factory)
+            composer.startReusableNode()
+            // Only this branch depends on composer.inserting. The setters below run on both paths.
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, box, H0.i.e)
             W.d_2.V(composer, localMap, H0.i.d)
             val setHash = H0.i.f
-            // The hash setter runs only when composer.O is set or the stored key differs from
+            // The hash setter runs only when composer.inserting is set or the stored key differs from
             // compositeKeyHash.
-            if (composer.O || composer.K() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 n8.a_2.D(
                     compositeKeyHash,
                     composer,
@@ -69,7 +69,7 @@ class FilledContentLambda(
             // Y() and p(true) bracket this node, so content must run between them and the two
             // calls stay paired.
             content.invoke(composer, 0)
-            composer.p(true)
+            composer.endNode()
         }
     }
 }

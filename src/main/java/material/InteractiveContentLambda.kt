@@ -16,12 +16,12 @@ class InteractiveContentLambda(
     private val onClick: () -> Unit,
     private val padding: Float,
     private val content: e0.o_2
-) : (W.p_2, Int) -> Unit {
-    override fun invoke(composer: W.p_2, changed: Int) {
-        // When the low two bits of changed equal 2 and composer.B() is true, the body is skipped
-        // through composer.P().
-        if ((changed and 0x3) == 0x2 && composer.B()) {
-            composer.P()
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        // When the low two bits of changed equal 2 and composer.skipping is true, the body is skipped
+        // through composer.skipToGroupEnd().
+        if ((changed and 0x3) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val outlinedModifier = C_2.a
             val minTouchModifier = modifier
@@ -29,7 +29,7 @@ class InteractiveContentLambda(
             val borderStroke =
                 H0_2.c(color, thickness, composer)
             val resolvedSize =
-                (composer.k(I0.r0_2.f) as d1.b_2).L(padding)
+                (composer.consume(I0.r0_2.f) as d1.b_2).L(padding)
             val b = H0_2.b(
                 minTouchModifier,
                 colors,
@@ -53,23 +53,23 @@ class InteractiveContentLambda(
                 true
             )
 
-            val compositeKeyHash = composer.P
-            val localMap = composer.m()
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val materialized = i0.a_2.d(composer, b2)
             val factory = H0.i.b
-            composer.Y()
-            // Only this branch depends on composer.O. The setters below run either way.
-            if (composer.O) {
-                composer.l(factory)
+            composer.startReusableNode()
+            // Only this branch depends on composer.inserting. The setters below run either way.
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, box, H0.i.e)
             W.d_2.V(composer, localMap, H0.i.d)
             val setHash = H0.i.f
-            // The hash setter runs only when composer.O is set or the stored key differs from
+            // The hash setter runs only when composer.inserting is set or the stored key differs from
             // compositeKeyHash.
-            if (composer.O || composer.K() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 n8.a_2.D(
                     compositeKeyHash,
                     composer,
@@ -80,7 +80,7 @@ class InteractiveContentLambda(
             W.d_2.V(composer, materialized, H0.i.c)
             // Y() and p(true) bracket this node, and content must run between them.
             content.invoke(composer, 0)
-            composer.p(true)
+            composer.endNode()
         }
     }
 }

@@ -7,7 +7,7 @@ import T.u0_2;
 
 import W.k0_2;
 import W.l0_2;
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import e0.o_2;
 
@@ -24,21 +24,21 @@ public abstract class AppTheme {
     }
 
     // Provides the default colors, typography, shapes, values and ripple to the content.
-    public static final void ProvideTheme(AppColors appColors, AppTypography appTypography, AppShapes appShapes, AppValues appValues, o_2 content, p_2 composer, int changed) {
-        composer.W(-585209044);
+    public static final void ProvideTheme(AppColors appColors, AppTypography appTypography, AppShapes appShapes, AppValues appValues, o_2 content, Composer composer, int changed) {
+        composer.startRestartGroup(-585209044);
         int dirty = changed | 0xdb6;
         // The content's change bit is computed here only when the caller's flags leave bits 0x6000
         // clear.
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(content) ? 16384 : 8192;
+            dirty |= composer.changedInstance(content) ? 16384 : 8192;
         }
         AppColors colors;
         AppTypography typography;
         AppShapes shapes;
         AppValues values;
         // On the skip path the arguments pass unchanged to the restart lambda.
-        if ((dirty & 0x2493) == 9362 && composer.B()) {
-            composer.P();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             colors = appColors;
             typography = appTypography;
             shapes = appShapes;
@@ -52,7 +52,7 @@ public abstract class AppTheme {
             values = ThemeAccessors.defaultValues;
             W.d_2.b(new k0_2[]{CompositionLocals.colorsLocal.a(colors), CompositionLocals.typographyLocal.a(typography), CompositionLocals.shapesLocal.a(shapes), CompositionLocals.valuesLocal.a(values), androidx.compose.foundation.e_2.a.a(materialColors), u0_2.b.a(rippleConfig)}, content, composer, ((dirty >> 9) & 0x70) | 8);
         }
-        l0_2 scope = composer.t();
+        l0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda is built from the original arguments and the caller's flags, not
             // from the dirty value.

@@ -1,6 +1,6 @@
 package theme;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 public abstract class ThemeAccessors {
     /**
@@ -10,33 +10,33 @@ public abstract class ThemeAccessors {
 
     /**
      * Each getter reads its local between composer.U, called with its own constant, and
-     * composer.p(false). Reading outside ProvideTheme reaches a throwing DefaultProvider fallback.
+     * composer.endReplaceGroup(). Reading outside ProvideTheme reaches a throwing DefaultProvider fallback.
      */
-    public static AppColors getColors(p_2 composer) {
-        composer.U(1957589226);
-        AppColors appColors = (AppColors) composer.k(CompositionLocals.colorsLocal);
-        composer.p(false);
+    public static AppColors getColors(Composer composer) {
+        composer.startReplaceGroup(1957589226);
+        AppColors appColors = (AppColors) composer.consume(CompositionLocals.colorsLocal);
+        composer.endReplaceGroup();
         return appColors;
     }
 
-    public static AppShapes getShapes(p_2 composer) {
-        composer.U(-888031444);
-        AppShapes appShapes = (AppShapes) composer.k(CompositionLocals.shapesLocal);
-        composer.p(false);
+    public static AppShapes getShapes(Composer composer) {
+        composer.startReplaceGroup(-888031444);
+        AppShapes appShapes = (AppShapes) composer.consume(CompositionLocals.shapesLocal);
+        composer.endReplaceGroup();
         return appShapes;
     }
 
-    public static AppTypography getTypography(p_2 composer) {
-        composer.U(-1706959543);
-        AppTypography appTypography = (AppTypography) composer.k(CompositionLocals.typographyLocal);
-        composer.p(false);
+    public static AppTypography getTypography(Composer composer) {
+        composer.startReplaceGroup(-1706959543);
+        AppTypography appTypography = (AppTypography) composer.consume(CompositionLocals.typographyLocal);
+        composer.endReplaceGroup();
         return appTypography;
     }
 
-    public static AppValues getValues(p_2 composer) {
-        composer.U(-1582755492);
-        AppValues appValues = (AppValues) composer.k(CompositionLocals.valuesLocal);
-        composer.p(false);
+    public static AppValues getValues(Composer composer) {
+        composer.startReplaceGroup(-1582755492);
+        AppValues appValues = (AppValues) composer.consume(CompositionLocals.valuesLocal);
+        composer.endReplaceGroup();
         return appValues;
     }
 }

@@ -12,7 +12,7 @@ import T.M0_2
 import T.i0_2
 import W.D_2
 import W.W_2
-import W.p_2
+import androidx.compose.runtime.Composer
 import W.w_2
 import W0.A_2
 import android.content.Context
@@ -319,55 +319,55 @@ object AppHelpers {
         enabled: Boolean,
         icon: Int?,
         fontSize: Long,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        composer.W(-1298314409)
+        composer.startRestartGroup(-1298314409)
         // Slot 0 is bits 1-3. A caller that already settled the slot passes it in changed, which
         // avoids a second comparison. Otherwise the slot gets 4 when composer.f returns true, and
         // 2 when it returns false.
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(text)) 32 else 16)
+            dirty = dirty or (if (composer.changed(text)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if ((defaults and 4) == 0 && composer.e(textColor)) 256 else 128)
+            dirty = dirty or (if ((defaults and 4) == 0 && composer.changed(textColor)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if ((defaults and 8) == 0 && composer.e(disabledTextColor)) 2048 else 1024)
+            dirty = dirty or (if ((defaults and 8) == 0 && composer.changed(disabledTextColor)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.h(onClick)) 16384 else 8192)
+            dirty = dirty or (if (composer.changedInstance(onClick)) 16384 else 8192)
         }
         val enabledDefault = defaults and 0x20
         if (enabledDefault != 0) {
             dirty = dirty or 0x30000
         } else if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composer.g(enabled)) 131072 else 65536)
+            dirty = dirty or (if (composer.changed(enabled)) 131072 else 65536)
         }
         var flags = 0x180000 or dirty
         val fontSizeDefault = defaults and 0x80
         if (fontSizeDefault != 0) {
             flags = 0xd80000 or dirty
         } else if ((changed and 0xc00000) == 0) {
-            flags = flags or (if (composer.e(fontSize)) 8388608 else 4194304)
+            flags = flags or (if (composer.changed(fontSize)) 8388608 else 4194304)
         }
         var color = textColor
         var disabledColor = disabledTextColor
         var isEnabled = enabled
         var size = fontSize
         val iconRes: Int?
-        if ((flags and 0x492493) == 4793490 && composer.B()) {
-            composer.P()
+        if ((flags and 0x492493) == 4793490 && composer.skipping) {
+            composer.skipToGroupEnd()
             iconRes = icon
         } else {
-            composer.R()
-            // Bit 0 of changed, when the composer.z() check fails, keeps the caller's values.
+            composer.startDefaults()
+            // Bit 0 of changed, when the composer.defaultsInvalid check fails, keeps the caller's values.
             // Clearing the colour slots still forces the theme-derived colours to be treated as
             // new.
-            if ((changed and 1) != 0 && !composer.z()) {
-                composer.P()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                composer.skipToGroupEnd()
                 if ((defaults and 4) != 0) {
                     // Clearing bits 0x380 empties the textColor slot, so its value no longer
                     // counts as unchanged.
@@ -381,16 +381,16 @@ object AppHelpers {
                 // Each defaulted colour is read from the theme here. Its slot is then cleared,
                 // because the caller never supplied that value.
                 if ((defaults and 4) != 0) {
-                    composer.U(1957589226)
-                    val colors = composer.k(ThemeLocals.LocalAppColors) as AppColors
-                    composer.p(false)
+                    composer.startReplaceGroup(1957589226)
+                    val colors = composer.consume(ThemeLocals.LocalAppColors) as AppColors
+                    composer.endReplaceGroup()
                     color = colors.buttonText
                     flags = flags and 0x380.inv()
                 }
                 if ((defaults and 8) != 0) {
-                    composer.U(1957589226)
-                    val colors = composer.k(ThemeLocals.LocalAppColors) as AppColors
-                    composer.p(false)
+                    composer.startReplaceGroup(1957589226)
+                    val colors = composer.consume(ThemeLocals.LocalAppColors) as AppColors
+                    composer.endReplaceGroup()
                     disabledColor = colors.buttonTextDisabled
                     flags = flags and 0x1c00.inv()
                 }
@@ -405,11 +405,11 @@ object AppHelpers {
                 // caller's values.
                 iconRes = null
             }
-            composer.q()
+            composer.endDefaults()
             val sized = androidx.compose.foundation.layout.c_2.b(modifier, 170f, 0.0f, 2)
-            composer.U(-888031444)
-            val shapes = composer.k(ThemeLocals.LocalAppShapes) as AppShapes
-            composer.p(false)
+            composer.startReplaceGroup(-888031444)
+            val shapes = composer.consume(ThemeLocals.LocalAppShapes) as AppShapes
+            composer.endReplaceGroup()
             E_2.e(
                 onClick, sized, isEnabled, shapes.button, null, null, null, null, null,
                 t_2.b(1565593300, ActionButtonContent(iconRes, isEnabled, color, disabledColor, text, size), composer),
@@ -419,7 +419,7 @@ object AppHelpers {
         }
         // The restart scope keeps the arguments actually used, including resolved defaults. A
         // later recomposition of this scope repeats the call with them.
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = ActionButtonRestart(
                 modifier, text, color, disabledColor, onClick, isEnabled, iconRes, size, changed, defaults
@@ -427,31 +427,31 @@ object AppHelpers {
         }
     }
 
-    fun stateScreen(viewModel: ScreenViewModel, composer: p_2, changed: Int) {
-        composer.W(-844439688)
-        val dirty = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+    fun stateScreen(viewModel: ScreenViewModel, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-844439688)
+        val dirty = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
         // The view model sits in slot 0. The body is skipped when that slot reports 2 and the
         // composer allows a skip.
-        if ((dirty and 3) == 2 && composer.B()) {
-            composer.P()
+        if ((dirty and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val initial = InitialScreenState
             // InitialScreenState is shown until the state source produces a value.
             val state = W.d_2.v(viewModel.state, initial, null, composer, 48, 2)
-            composer.U(-888031444)
-            val shapes = composer.k(ThemeLocals.LocalAppShapes) as AppShapes
-            composer.p(false)
+            composer.startReplaceGroup(-888031444)
+            val shapes = composer.consume(ThemeLocals.LocalAppShapes) as AppShapes
+            composer.endReplaceGroup()
             val shape = shapes.large
             val modifier = androidx.compose.foundation.layout.c_2.r(androidx.compose.foundation.layout.c_2.a)
-            composer.U(1957589226)
-            val colors = composer.k(ThemeLocals.LocalAppColors) as AppColors
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val colors = composer.consume(ThemeLocals.LocalAppColors) as AppColors
+            composer.endReplaceGroup()
             E_2.c(
                 modifier, shape, E_2.f(colors.background, composer), null, null,
                 t_2.b(1164498794, ScreenBody(4, state, viewModel), composer), composer, 196614, 24
             )
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = ScreenRestart(changed, 14, viewModel)
         }
@@ -473,42 +473,42 @@ object AppHelpers {
         showLoading: Boolean,
         onClicked: Function2<Any?, Any?, Unit>,
         onOptionsClicked: Function0<Unit>,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        composer.W(917705860)
+        composer.startRestartGroup(917705860)
         var dirty = changed or 6
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(episodeItem)) 32 else 16)
+            dirty = dirty or (if (composer.changedInstance(episodeItem)) 32 else 16)
         }
         val optionsDefault = defaults and 4
         var currentOptions = options
         if (optionsDefault != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.h(options)) 256 else 128)
+            dirty = dirty or (if (composer.changedInstance(options)) 256 else 128)
         }
         val loadingDefault = defaults and 8
         if (loadingDefault != 0) {
             dirty = dirty or 0xc00
         } else if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.g(showLoading)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(showLoading)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.h(onClicked)) 16384 else 8192)
+            dirty = dirty or (if (composer.changedInstance(onClicked)) 16384 else 8192)
         }
         val callbackDefault = defaults and 0x20
         var callback = onOptionsClicked
         if (callbackDefault != 0) {
             dirty = dirty or 0x30000
         } else if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composer.h(onOptionsClicked)) 131072 else 65536)
+            dirty = dirty or (if (composer.changedInstance(onOptionsClicked)) 131072 else 65536)
         }
         var loading = showLoading
         val currentModifier: o_2
-        if ((0x12493 and dirty) == 74898 && composer.B()) {
-            composer.P()
+        if ((0x12493 and dirty) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
             val companion = i0.l_2.a
@@ -518,66 +518,66 @@ object AppHelpers {
             }
             val empty = W.l_2.a
             if (callbackDefault != 0) {
-                composer.U(-1088790034)
+                composer.startReplaceGroup(-1088790034)
                 // Remembered once per composition slot. Every recomposition reuses the same empty
                 // action instance, which keeps the callback argument stable.
-                var cached = composer.K()
+                var cached = composer.rememberedValue()
                 if (cached === empty) {
                     cached = EmptyAction(6)
-                    composer.e0(cached)
+                    composer.updateRememberedValue(cached)
                 }
                 callback = cached as Function0<Unit>
-                composer.p(false)
+                composer.endReplaceGroup()
             }
             val clipped = k8.a_2.d(
                 androidx.compose.foundation.layout.c_2.p(companion, 235f),
                 AppTheme.shapes(composer).card
             )
             val borderWidth = 2f
-            composer.U(-1088783874)
+            composer.startReplaceGroup(-1088783874)
             val borderColor =
                 if (episodeItem.isCurrent) L2.G_2.n(R.color.primaryVariantColor, composer) else p0.s_2.h
-            composer.p(false)
+            composer.endReplaceGroup()
             val background = androidx.compose.foundation.a_2.b(
                 j3.c_2.c(clipped, borderWidth, borderColor, AppTheme.shapes(composer).card),
                 AppTheme.colors(composer).surface,
                 L_2.a
             )
-            composer.U(-1088775587)
+            composer.startReplaceGroup(-1088775587)
             val locked = episodeItem.isLocked
             val clickModifier: o_2
             // A locked item gets no click handler and no play overlay, so taps on it do nothing.
             if (locked) {
                 clickModifier = companion
             } else {
-                composer.U(-1088773696)
+                composer.startReplaceGroup(-1088773696)
                 // 16384 in the 0xe000 slot means onClicked was reported as changed. The cached
                 // click action is then rebuilt, and otherwise it is reused.
-                val invalid = ((0xe000 and dirty) == 16384) or composer.h(episodeItem)
-                var cached = composer.K()
+                val invalid = ((0xe000 and dirty) == 16384) or composer.changedInstance(episodeItem)
+                var cached = composer.rememberedValue()
                 if (invalid || cached === empty) {
                     cached = ItemClickAction(4, onClicked, episodeItem)
-                    composer.e0(cached)
+                    composer.updateRememberedValue(cached)
                 }
                 val click = cached as Function0<Unit>
-                composer.p(false)
+                composer.endReplaceGroup()
                 clickModifier = androidx.compose.foundation.a_2.e(companion, null, false, click, 7)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val cardModifier = background.K(clickModifier)
             val column = v_2.a(E.i.c, i0.b_2.m, composer, 0)
-            val columnHash = composer.P
-            val columnLocalMap = composer.m()
+            val columnHash = composer.compoundKeyHash
+            val columnLocalMap = composer.currentCompositionLocalMap
             val columnMaterialized = i0.a_2.d(composer, cardModifier)
             val constructor = H0.i.b
-            composer.Y()
-            // composer.O selects between building a new node and reusing the current one. The same
+            composer.startReusableNode()
+            // composer.inserting selects between building a new node and reusing the current one. The same
             // sequence sets the measure policy, locals, hash and modifier for every layout emitted
             // in this file.
-            if (composer.O) {
-                composer.l(constructor)
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             val setMeasurePolicy = H0.i.e
             W.d_2.V(composer, column, setMeasurePolicy)
@@ -586,25 +586,25 @@ object AppHelpers {
             val setHash = H0.i.f
             // The hash is written only on insert or when the stored value differs, so unchanged
             // nodes are not rewritten.
-            if (composer.O || composer.K() != columnHash) {
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
                 n8.a_2.D(columnHash, composer, columnHash, setHash)
             }
             val setModifier = H0.i.c
             W.d_2.V(composer, columnMaterialized, setModifier)
             val topStart = i0.b_2.a
             val boxPolicy = E.p_2.e(topStart, false)
-            val boxHash = composer.P
-            val boxLocalMap = composer.m()
+            val boxHash = composer.compoundKeyHash
+            val boxLocalMap = composer.currentCompositionLocalMap
             val boxMaterialized = i0.a_2.d(composer, companion)
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, boxPolicy, setMeasurePolicy)
             W.d_2.V(composer, boxLocalMap, setLocalMap)
-            if (composer.O || composer.K() != boxHash) {
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
                 n8.a_2.D(boxHash, composer, boxHash, setHash)
             }
             W.d_2.V(composer, boxMaterialized, setModifier)
@@ -614,19 +614,19 @@ object AppHelpers {
             )
             AppTheme.dimens(composer)
             val imageModifier = ji.v_2.d(ratioModifier, 0.86f)
-            composer.U(-734145877)
+            composer.startReplaceGroup(-734145877)
             // The loading slot equal to 2048 means showLoading changed. The remembered state
             // callback is rebuilt so that it captures the new flag.
             val loadingChanged = (dirty and 0x1c00) == 2048
-            var cachedState = composer.K()
+            var cachedState = composer.rememberedValue()
             if (loadingChanged || cachedState === empty) {
                 cachedState = ImageStateCallback(loading, 0)
-                composer.e0(cachedState)
+                composer.updateRememberedValue(cachedState)
             }
             val onState = cachedState as Function1<Any?, Unit>
-            composer.p(false)
+            composer.endReplaceGroup()
             Z2.p_2.b(episodeItem.imageUrl, imageModifier, null, null, onState, composer, 48, 64248)
-            composer.U(-734126961)
+            composer.startReplaceGroup(-734126961)
             if (episodeItem.isFree) {
                 val badgeBackground = androidx.compose.foundation.a_2.b(
                     boxScope.a(androidx.compose.foundation.layout.a_2.j(companion, 8f), i0.b_2.c),
@@ -643,30 +643,30 @@ object AppHelpers {
                     weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131024
                 )
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val numberModifier = androidx.compose.foundation.layout.a_2.n(companion, 10f, 0.0f, 0.0f, 0.0f, 14)
             M0_2.a(
                 episodeItem.number.toString(), numberModifier, p0.s_2.d, M2.u_2.w(39), null, V0.k_2.e_3, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, composer, 200112, 0, 131024
             )
-            composer.U(-734093951)
+            composer.startReplaceGroup(-734093951)
             if (!locked) {
                 val overlaySize = androidx.compose.foundation.layout.c_2.l(companion, 64f)
                 val center = i0.b_2.e
                 val overlayModifier = boxScope.a(overlaySize, center)
                 val overlayPolicy = E.p_2.e(topStart, false)
-                val overlayHash = composer.P
-                val overlayLocalMap = composer.m()
+                val overlayHash = composer.compoundKeyHash
+                val overlayLocalMap = composer.currentCompositionLocalMap
                 val overlayMaterialized = i0.a_2.d(composer, overlayModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, overlayPolicy, setMeasurePolicy)
                 W.d_2.V(composer, overlayLocalMap, setLocalMap)
-                if (composer.O || composer.K() != overlayHash) {
+                if (composer.inserting || composer.rememberedValue() != overlayHash) {
                     n8.a_2.D(overlayHash, composer, overlayHash, setHash)
                 }
                 W.d_2.V(composer, overlayMaterialized, setModifier)
@@ -691,11 +691,11 @@ object AppHelpers {
                     ),
                     composer, 48, 56
                 )
-                composer.p(true)
+                composer.endNode()
             }
-            composer.p(false)
-            composer.p(true)
-            composer.U(53425721)
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.startReplaceGroup(53425721)
             // The options menu shows only when the item allows it and options is non-null. A
             // defaulted options value is null, so defaulting options hides the menu.
             if (episodeItem.showOptions && currentOptions != null) {
@@ -706,11 +706,11 @@ object AppHelpers {
                     ((dirty shl 3) and 0x1c00) or (dirty and 0x70000)
                 )
             }
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
             currentModifier = companion
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = EpisodeCardRestart(
                 currentModifier, episodeItem, currentOptions, loading, onClicked, callback, changed, defaults
@@ -724,28 +724,28 @@ object AppHelpers {
         onValueChange: Function1<Any?, Unit>,
         onFullPhone: Function1<Any?, Unit>,
         onDone: Function0<Unit>,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.W(804288344)
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        composer.startRestartGroup(804288344)
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.g(enabled)) 32 else 16)
+            dirty = dirty or (if (composer.changed(enabled)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.h(onValueChange)) 256 else 128)
+            dirty = dirty or (if (composer.changedInstance(onValueChange)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(onFullPhone)) 2048 else 1024)
+            dirty = dirty or (if (composer.changedInstance(onFullPhone)) 2048 else 1024)
         }
-        val flags = if ((changed and 0x6000) == 0) dirty or (if (composer.h(onDone)) 16384 else 8192) else dirty
-        if ((flags and 0x2493) == 9362 && composer.B()) {
-            composer.P()
+        val flags = if ((changed and 0x6000) == 0) dirty or (if (composer.changedInstance(onDone)) 16384 else 8192) else dirty
+        if ((flags and 0x2493) == 9362 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val country = Locale.getDefault().country
             val phoneCountry = D1.f_2(country)
-            composer.U(-206946845)
-            var cached = composer.K()
+            composer.startReplaceGroup(-206946845)
+            var cached = composer.rememberedValue()
             val empty = W.l_2.a
             if (cached === empty) {
                 val info = phoneCountry.b as uc.d_2?
@@ -754,21 +754,21 @@ object AppHelpers {
                 // an empty string. Because this is remembered once, a later locale change does not
                 // reset what the user typed.
                 cached = W.d_2.N(A_2(code, 0L, 6), W.P_2.f)
-                composer.e0(cached)
+                composer.updateRememberedValue(cached)
             }
             val fieldState = cached as W_2
-            composer.p(false)
-            composer.U(1957589226)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1957589226)
             val localColors = ThemeLocals.LocalAppColors
-            val colors = composer.k(localColors) as AppColors
-            composer.p(false)
+            val colors = composer.consume(localColors) as AppColors
+            composer.endReplaceGroup()
             val handleColor = colors.accent
-            composer.U(1957589226)
-            val selectionSource = composer.k(localColors) as AppColors
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val selectionSource = composer.consume(localColors) as AppColors
+            composer.endReplaceGroup()
             val selectionBackground = p0.s_2.b(0.4f, selectionSource.accent)
             val selectionColors = U_2(handleColor, selectionBackground)
-            val cachedScope = composer.K()
+            val cachedScope = composer.rememberedValue()
             // The coroutine scope is created once and read back from the slot on later
             // recompositions.
             val coroutineScope =
@@ -786,26 +786,26 @@ object AppHelpers {
                 composer, 56
             )
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = PhoneInputRestart(modifier, enabled, onValueChange, onFullPhone, onDone, changed, 0)
         }
     }
 
-    fun toggleSwitch(changed: Int, composer: p_2, modifier: o_2, clicked: Function0<Unit>, checked: Boolean) {
-        composer.W(-1183567720)
+    fun toggleSwitch(changed: Int, composer: Composer, modifier: o_2, clicked: Function0<Unit>, checked: Boolean) {
+        composer.startRestartGroup(-1183567720)
         var dirty = changed or 6
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.g(checked)) 32 else 16)
+            dirty = dirty or (if (composer.changed(checked)) 32 else 16)
         }
-        val flags = if ((changed and 0x180) == 0) dirty or (if (composer.h(clicked)) 256 else 128) else dirty
+        val flags = if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(clicked)) 256 else 128) else dirty
         val currentModifier: o_2
-        if ((flags and 0x93) == 146 && composer.B()) {
-            composer.P()
+        if ((flags and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
             currentModifier = i0.l_2.a
-            val cachedScope = composer.K()
+            val cachedScope = composer.rememberedValue()
             val empty = W.l_2.a
             val coroutineScope =
                 ((if (cachedScope === empty) i.c(W.d_2.A(composer), composer) else cachedScope) as w_2).a
@@ -827,19 +827,19 @@ object AppHelpers {
                 ),
                 0.0f, 0.0f, 3
             )
-            composer.U(1600180609)
-            val progressChanged = composer.f(progress)
-            var cachedDraw = composer.K()
+            composer.startReplaceGroup(1600180609)
+            val progressChanged = composer.changed(progress)
+            var cachedDraw = composer.rememberedValue()
             // The draw callback is rebuilt whenever the animated progress state object changes.
             if (progressChanged || cachedDraw === empty) {
                 cachedDraw = StateHandler(progress, 6)
-                composer.e0(cachedDraw)
+                composer.updateRememberedValue(cachedDraw)
             }
             val onDraw = cachedDraw as Function1<Any?, Unit>
-            composer.p(false)
+            composer.endReplaceGroup()
             ja.b_2.a(toggleModifier, onDraw, composer, 0)
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = ToggleRestart(currentModifier, checked, clicked, changed, 0)
         }
@@ -848,25 +848,25 @@ object AppHelpers {
     fun playerSettingsSheet(
         playerController: PlayerController,
         onDismissRequest: Function0<Unit>,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.W(578831325)
-        var dirty = if ((changed and 6) == 0) (if (composer.h(playerController)) 4 else 2) or changed else changed
+        composer.startRestartGroup(578831325)
+        var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(playerController)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(onDismissRequest)) 32 else 16)
+            dirty = dirty or (if (composer.changedInstance(onDismissRequest)) 32 else 16)
         }
-        if ((dirty and 0x13) == 18 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.U(-888031444)
-            val shapes = composer.k(ThemeLocals.LocalAppShapes) as AppShapes
-            composer.p(false)
+            composer.startReplaceGroup(-888031444)
+            val shapes = composer.consume(ThemeLocals.LocalAppShapes) as AppShapes
+            composer.endReplaceGroup()
             val shape = shapes.large
             val sheetState = i0_2.f(6, 2, composer, true)
-            composer.U(1957589226)
-            val colors = composer.k(ThemeLocals.LocalAppColors) as AppColors
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val colors = composer.consume(ThemeLocals.LocalAppColors) as AppColors
+            composer.endReplaceGroup()
             i0_2.a(
                 onDismissRequest, null, sheetState, 0.0f, shape, colors.background, 0L, 0.0f, 0L, null,
                 SheetParts.dragHandle, null,
@@ -874,7 +874,7 @@ object AppHelpers {
                 composer, ((dirty shr 3) and 0xe) or 0x30000000, 384
             )
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = SheetRestart(playerController, onDismissRequest, changed, 2)
         }
@@ -886,71 +886,71 @@ object AppHelpers {
         forced: Boolean,
         options: HintOptions,
         closeClicked: Function0<Unit>,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        composer.W(1377837966)
-        var dirty = if ((changed and 6) == 0) (if (composer.d(primaryId)) 4 else 2) or changed else changed
+        composer.startRestartGroup(1377837966)
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(primaryId)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.d(secondaryId)) 32 else 16)
+            dirty = dirty or (if (composer.changed(secondaryId)) 32 else 16)
         }
         val forcedDefault = defaults and 4
         if (forcedDefault != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.g(forced)) 256 else 128)
+            dirty = dirty or (if (composer.changed(forced)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.f(options)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(options)) 2048 else 1024)
         }
-        val flags = if ((changed and 0x6000) == 0) dirty or (if (composer.h(closeClicked)) 16384 else 8192) else dirty
+        val flags = if ((changed and 0x6000) == 0) dirty or (if (composer.changedInstance(closeClicked)) 16384 else 8192) else dirty
         var isForced = forced
-        if ((flags and 0x2493) == 9362 && composer.B()) {
-            composer.P()
+        if ((flags and 0x2493) == 9362 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (forcedDefault != 0) {
                 isForced = false
             }
-            composer.V(1890788296)
+            composer.startReplaceableGroup(1890788296)
             // Resolving the view model requires a ViewModelStoreOwner. Without one, composition
             // fails here with IllegalStateException.
             val owner = d2.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = M2.u_2.r(owner, composer)
-            composer.V(1729797275)
+            composer.startReplaceableGroup(1729797275)
             val extras = if (owner is androidx.lifecycle.i) owner.defaultViewModelCreationExtras else c2.a_2.b
             val model: c0_2 = U2.f_2.J(OverlayViewModel::class.java, owner, factory, extras, composer)
-            composer.p(false)
-            composer.p(false)
+            composer.endReplaceGroup()
+            composer.endReplaceGroup()
             val viewModel = model as OverlayViewModel
             val uiState = W.d_2.w(viewModel.uiState, composer)
-            val cachedScope = composer.K()
+            val cachedScope = composer.rememberedValue()
             val empty = W.l_2.a
             val coroutineScope =
                 ((if (cachedScope === empty) i.c(W.d_2.A(composer), composer) else cachedScope) as w_2).a
             val localContext = AndroidCompositionLocals_androidKt.b
-            val context = composer.k(localContext) as Context
+            val context = composer.consume(localContext) as Context
             val contract = HintContract(0)
-            composer.U(-1024228767)
-            val viewModelChanged = composer.h(viewModel)
-            var cachedResult = composer.K()
+            composer.startReplaceGroup(-1024228767)
+            val viewModelChanged = composer.changedInstance(viewModel)
+            var cachedResult = composer.rememberedValue()
             if (viewModelChanged || cachedResult === empty) {
                 cachedResult = StateHandler(viewModel, 9)
-                composer.e0(cachedResult)
+                composer.updateRememberedValue(cachedResult)
             }
             val onResult = cachedResult as Function1<Any?, Unit>
-            composer.p(false)
-            composer.V(-1408504823)
+            composer.endReplaceGroup()
+            composer.startReplaceableGroup(-1408504823)
             W.d_2.R(contract, composer)
             val currentOnResult = W.d_2.R(onResult, composer)
             val key = Ub.e_2.N(arrayOf<Any>(), null, c.b_2.f, composer, 3080, 6) as String
-            composer.V(1418020823)
+            composer.startReplaceableGroup(1418020823)
             // When no registry owner is provided as a composition local, it is looked up from the
             // context.
-            var registryOwner = composer.k(c.f_2.a) as e.k_2?
+            var registryOwner = composer.consume(c.f_2.a) as e.k_2?
             if (registryOwner == null) {
-                var candidate: Context? = composer.k(localContext) as Context
+                var candidate: Context? = composer.consume(localContext) as Context
                 // Walk up the context wrappers until a registry owner is found
                 while (true) {
                     // Unwrapping stops at the first context that is a registry owner. A
@@ -968,75 +968,75 @@ object AppHelpers {
                     break
                 }
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             if (registryOwner == null) {
                 throw IllegalStateException(
                     "No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner"
                 )
             }
             val activityResultRegistry = registryOwner.activityResultRegistry
-            composer.V(-3687241)
-            var cachedHolder = composer.K()
+            composer.startReplaceableGroup(-3687241)
+            var cachedHolder = composer.rememberedValue()
             if (cachedHolder === empty) {
                 cachedHolder = c.a_2()
-                composer.e0(cachedHolder)
+                composer.updateRememberedValue(cachedHolder)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val launcherHolder = cachedHolder as c.a_2
-            composer.V(-3687241)
-            var cachedLauncher = composer.K()
+            composer.startReplaceableGroup(-3687241)
+            var cachedLauncher = composer.rememberedValue()
             if (cachedLauncher === empty) {
                 cachedLauncher = c.h_2(launcherHolder)
-                composer.e0(cachedLauncher)
+                composer.updateRememberedValue(cachedLauncher)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val launcher = cachedLauncher as c.h_2
             val register = t0_2(launcherHolder, activityResultRegistry, key, contract, currentOnResult, 2)
-            val registryChanged = composer.f(activityResultRegistry)
-            val invalidRegister = composer.f(key) or registryChanged or composer.f(contract)
-            val cachedRegister = composer.K()
+            val registryChanged = composer.changed(activityResultRegistry)
+            val invalidRegister = composer.changed(key) or registryChanged or composer.changed(contract)
+            val cachedRegister = composer.rememberedValue()
             // The registration is re-run when the key, the registry or the contract changes. The
             // launcher holder itself is remembered once.
             if (invalidRegister || cachedRegister === empty) {
-                composer.e0(D_2(register))
+                composer.updateRememberedValue(D_2(register))
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val events = viewModel.events
-            composer.U(-1024224053)
-            val launcherChanged = composer.h(launcher)
+            composer.startReplaceGroup(-1024224053)
+            val launcherChanged = composer.changedInstance(launcher)
             val closeFlags = 0xe000 and flags
             // closeFlags of 16384 means closeClicked changed. The event handler is then rebuilt,
             // so it never calls a stale close callback.
-            val invalidHandler = launcherChanged or (closeFlags == 16384) or composer.h(context)
-            var cachedHandler = composer.K()
+            val invalidHandler = launcherChanged or (closeFlags == 16384) or composer.changedInstance(context)
+            var cachedHandler = composer.rememberedValue()
             if (invalidHandler || cachedHandler === empty) {
                 cachedHandler = EventHandler(launcher, closeClicked, context, 6)
-                composer.e0(cachedHandler)
+                composer.updateRememberedValue(cachedHandler)
             }
             val handler = cachedHandler as Function1<Any?, Unit>
-            composer.p(false)
+            composer.endReplaceGroup()
             collectEvents(events, null, handler, composer, 0)
             val value = uiState.value as OverlayState
             // Hidden emits nothing but an empty group. Both branches must still open and close a
             // group so that the slot structure stays balanced.
             if (value == Hidden) {
-                composer.U(-1685457136)
-                composer.p(false)
+                composer.startReplaceGroup(-1685457136)
+                composer.endReplaceGroup()
             } else {
                 val isLoading = value == Loading
                 val companion = i0.l_2.a
                 val rectangle = L_2.a
                 if (isLoading) {
-                    composer.U(-1685413550)
+                    composer.startReplaceGroup(-1685413550)
                     val fill = androidx.compose.foundation.layout.c_2.c
-                    composer.U(-1024195470)
-                    var cachedClick = composer.K()
+                    composer.startReplaceGroup(-1024195470)
+                    var cachedClick = composer.rememberedValue()
                     if (cachedClick === empty) {
                         cachedClick = EmptyAction(13)
-                        composer.e0(cachedClick)
+                        composer.updateRememberedValue(cachedClick)
                     }
                     val noClick = cachedClick as Function0<Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // A clickable with an empty action covers the whole area, so taps stop at the
                     // overlay and do not reach content below.
                     E.p_2.a(
@@ -1046,7 +1046,7 @@ object AppHelpers {
                         ),
                         composer, 0
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     val isTips = value is Tips
                     val centerVertically = i0.b_2.k
@@ -1056,49 +1056,49 @@ object AppHelpers {
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val topStart = i0.b_2.a
                     if (isTips) {
-                        composer.U(-1685063932)
-                        composer.U(-1024190391)
-                        var cachedBack = composer.K()
+                        composer.startReplaceGroup(-1685063932)
+                        composer.startReplaceGroup(-1024190391)
+                        var cachedBack = composer.rememberedValue()
                         if (closeFlags == 16384 || cachedBack === empty) {
                             cachedBack = CloseAction(27, closeClicked)
                             // Back is intercepted while tips are shown, and it runs the close
                             // callback.
-                            composer.e0(cachedBack)
+                            composer.updateRememberedValue(cachedBack)
                         }
                         val onBack = cachedBack as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         M2.u_2.a(false, onBack, composer, 0, 1)
                         val insets = je.f_2.r(composer)
                         val fill = androidx.compose.foundation.layout.c_2.c
-                        composer.U(-1024183662)
-                        var cachedNoClick = composer.K()
+                        composer.startReplaceGroup(-1024183662)
+                        var cachedNoClick = composer.rememberedValue()
                         if (cachedNoClick === empty) {
                             cachedNoClick = EmptyAction(14)
-                            composer.e0(cachedNoClick)
+                            composer.updateRememberedValue(cachedNoClick)
                         }
                         val noClick = cachedNoClick as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val rootModifier = androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.a_2.d(fill, null, null, false, noClick, 28),
                             p0.s_2.b(0.67f, p0.s_2.b), rectangle
                         )
                         val rootPolicy = E.p_2.e(topStart, false)
-                        val rootHash = composer.P
-                        val rootLocalMap = composer.m()
+                        val rootHash = composer.compoundKeyHash
+                        val rootLocalMap = composer.currentCompositionLocalMap
                         val rootMaterialized = i0.a_2.d(composer, rootModifier)
                         val constructor = H0.i.b
-                        composer.Y()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         val setMeasurePolicy = H0.i.e
                         W.d_2.V(composer, rootPolicy, setMeasurePolicy)
                         val setLocalMap = H0.i.d
                         W.d_2.V(composer, rootLocalMap, setLocalMap)
                         val setHash = H0.i.f
-                        if (composer.O || composer.K() != rootHash) {
+                        if (composer.inserting || composer.rememberedValue() != rootHash) {
                             n8.a_2.D(rootHash, composer, rootHash, setHash)
                         }
                         val setModifier = H0.i.c
@@ -1109,14 +1109,14 @@ object AppHelpers {
                             ),
                             L.e_2.a
                         )
-                        composer.U(593570792)
-                        var cachedClose = composer.K()
+                        composer.startReplaceGroup(593570792)
+                        var cachedClose = composer.rememberedValue()
                         if (closeFlags == 16384 || cachedClose === empty) {
                             cachedClose = CloseAction(28, closeClicked)
-                            composer.e0(cachedClose)
+                            composer.updateRememberedValue(cachedClose)
                         }
                         val onClose = cachedClose as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val closeClickable = androidx.compose.foundation.a_2.e(closeBase, null, false, onClose, 7)
                         val spacing = 10f
                         val closeModifier = androidx.compose.foundation.layout.a_2.j(closeClickable, spacing)
@@ -1138,46 +1138,46 @@ object AppHelpers {
                         val listModifier =
                             je.f_2.u(androidx.compose.foundation.layout.a_2.j(companion, edge), insets)
                         val column = v_2.a(E.i.c, i0.b_2.m, composer, 0)
-                        val columnHash = composer.P
-                        val columnLocalMap = composer.m()
+                        val columnHash = composer.compoundKeyHash
+                        val columnLocalMap = composer.currentCompositionLocalMap
                         val columnMaterialized = i0.a_2.d(composer, listModifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         W.d_2.V(composer, column, setMeasurePolicy)
                         W.d_2.V(composer, columnLocalMap, setLocalMap)
-                        if (composer.O || composer.K() != columnHash) {
+                        if (composer.inserting || composer.rememberedValue() != columnHash) {
                             n8.a_2.D(columnHash, composer, columnHash, setHash)
                         }
                         W.d_2.V(composer, columnMaterialized, setModifier)
-                        composer.U(-1234423098)
+                        composer.startReplaceGroup(-1234423098)
                         val tipsState = value as Tips
                         tipsState.items.forEachIndexed { index, item ->
                             val tip = item as TipItem
-                            composer.U(-1234422586)
+                            composer.startReplaceGroup(-1234422586)
                             // A 10-unit spacer goes between tips, never before the first one.
                             if (index > 0) {
                                 E.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(companion, spacing))
                             }
-                            composer.p(false)
+                            composer.endReplaceGroup()
                             val row = E.S_2.a(E.i.a, top, composer, 0)
-                            val rowHash = composer.P
-                            val rowLocalMap = composer.m()
+                            val rowHash = composer.compoundKeyHash
+                            val rowLocalMap = composer.currentCompositionLocalMap
                             val rowMaterialized = i0.a_2.d(composer, companion)
                             val rowConstructor = H0.i.b
-                            composer.Y()
-                            if (composer.O) {
-                                composer.l(rowConstructor)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(rowConstructor)
                             } else {
-                                composer.h0()
+                                composer.useNode()
                             }
                             W.d_2.V(composer, row, H0.i.e)
                             W.d_2.V(composer, rowLocalMap, H0.i.d)
                             val rowSetHash = H0.i.f
-                            if (composer.O || composer.K() != rowHash) {
+                            if (composer.inserting || composer.rememberedValue() != rowHash) {
                                 n8.a_2.D(rowHash, composer, rowHash, rowSetHash)
                             }
                             W.d_2.V(composer, rowMaterialized, H0.i.c)
@@ -1185,14 +1185,14 @@ object AppHelpers {
                             // A tip without an icon gets an empty 42-unit box, so its text lines
                             // up with tips that have icons.
                             if (icon != null) {
-                                composer.U(-1018903736)
+                                composer.startReplaceGroup(-1018903736)
                                 val iconModifier = androidx.compose.foundation.layout.c_2.l(
                                     VerticalAlignElement(centerVertically), 42f
                                 )
                                 val painter = M2.u_2.H(icon, composer, 0)
-                                composer.U(1957589226)
-                                val colors = composer.k(ThemeLocals.LocalAppColors) as AppColors
-                                composer.p(false)
+                                composer.startReplaceGroup(1957589226)
+                                val colors = composer.consume(ThemeLocals.LocalAppColors) as AppColors
+                                composer.endReplaceGroup()
                                 val tint = colors.primary
                                 val iconFilter: ColorFilter
                                 if (Build.VERSION.SDK_INT >= 29) {
@@ -1206,11 +1206,11 @@ object AppHelpers {
                                     painter, null, iconModifier, null, null, 0.0f, p0.l_2(tint, 5, iconFilter),
                                     composer, 48, 56
                                 )
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             } else {
-                                composer.U(-1018389105)
+                                composer.startReplaceGroup(-1018389105)
                                 E.c_2.b(composer, androidx.compose.foundation.layout.c_2.l(companion, 42f))
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             }
                             val textModifier = androidx.compose.foundation.layout.a_2.n(
                                 androidx.compose.foundation.layout.c_2.a.K(VerticalAlignElement(centerVertically)),
@@ -1222,10 +1222,10 @@ object AppHelpers {
                                 tip.text, textModifier, textColor, textSize, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 3456, 0, 131056
                             )
-                            composer.p(true)
+                            composer.endNode()
                         }
-                        composer.p(false)
-                        composer.p(true)
+                        composer.endReplaceGroup()
+                        composer.endNode()
                         val buttonModifier = androidx.compose.foundation.layout.c_2.b(
                             androidx.compose.foundation.layout.a_2.n(
                                 boxScope.a(companion, i0.b_2.i), 0.0f, 0.0f, edge, edge, 3
@@ -1233,67 +1233,67 @@ object AppHelpers {
                             0.0f, 48f, 1
                         )
                         val buttonText = tipsState.buttonText
-                        composer.U(593640172)
-                        val invalidButton = composer.h(coroutineScope) or composer.h(viewModel)
-                        var cachedButton = composer.K()
+                        composer.startReplaceGroup(593640172)
+                        val invalidButton = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var cachedButton = composer.rememberedValue()
                         if (invalidButton || cachedButton === empty) {
                             cachedButton = OverlayAction(coroutineScope, viewModel, 2)
-                            composer.e0(cachedButton)
+                            composer.updateRememberedValue(cachedButton)
                         }
                         val onButton = cachedButton as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         z0.c_2.b(
                             buttonModifier, buttonText, false, false, 0L, 0L, 0L, 0L, null, null, onButton,
                             composer, 0, 0, 1020
                         )
-                        composer.p(true)
-                        composer.p(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
                         // The remaining states must be Message. Any other OverlayState ends in the
                         // exception thrown here.
                         if (value !is Message) {
                             throw X3.c_2.n(-1024196768, composer, false)
                         }
-                        composer.U(-1682026924)
-                        composer.U(-1024092247)
-                        val invalidBack = composer.h(coroutineScope) or composer.h(viewModel)
-                        var cachedBack = composer.K()
+                        composer.startReplaceGroup(-1682026924)
+                        composer.startReplaceGroup(-1024092247)
+                        val invalidBack = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var cachedBack = composer.rememberedValue()
                         if (invalidBack || cachedBack === empty) {
                             cachedBack = OverlayAction(coroutineScope, viewModel, 0)
-                            composer.e0(cachedBack)
+                            composer.updateRememberedValue(cachedBack)
                         }
                         val onBack = cachedBack as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         // In the Message state, back runs the view model action with code 0
                         // instead of closing the overlay directly.
                         M2.u_2.a(false, onBack, composer, 0, 1)
                         val fill = androidx.compose.foundation.layout.c_2.c
-                        composer.U(-1024083246)
-                        var cachedNoClick = composer.K()
+                        composer.startReplaceGroup(-1024083246)
+                        var cachedNoClick = composer.rememberedValue()
                         if (cachedNoClick === empty) {
                             cachedNoClick = EmptyAction(12)
-                            composer.e0(cachedNoClick)
+                            composer.updateRememberedValue(cachedNoClick)
                         }
                         val noClick = cachedNoClick as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val rootModifier = androidx.compose.foundation.a_2.d(fill, null, null, false, noClick, 28)
                         val rootPolicy = E.p_2.e(topStart, false)
-                        val rootHash = composer.P
-                        val rootLocalMap = composer.m()
+                        val rootHash = composer.compoundKeyHash
+                        val rootLocalMap = composer.currentCompositionLocalMap
                         val rootMaterialized = i0.a_2.d(composer, rootModifier)
                         val constructor = H0.i.b
-                        composer.Y()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         val setMeasurePolicy = H0.i.e
                         W.d_2.V(composer, rootPolicy, setMeasurePolicy)
                         val setLocalMap = H0.i.d
                         W.d_2.V(composer, rootLocalMap, setLocalMap)
                         val setHash = H0.i.f
-                        if (composer.O || composer.K() != rootHash) {
+                        if (composer.inserting || composer.rememberedValue() != rootHash) {
                             n8.a_2.D(rootHash, composer, rootHash, setHash)
                         }
                         val setModifier = H0.i.c
@@ -1307,35 +1307,35 @@ object AppHelpers {
                         val closeBackground =
                             androidx.compose.foundation.a_2.b(closeClip, p0.s_2.b(0.67f, black), rectangle)
                         val closeBoxPolicy = E.p_2.e(topStart, false)
-                        val closeBoxHash = composer.P
-                        val closeBoxLocalMap = composer.m()
+                        val closeBoxHash = composer.compoundKeyHash
+                        val closeBoxLocalMap = composer.currentCompositionLocalMap
                         val closeBoxMaterialized = i0.a_2.d(composer, closeBackground)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         W.d_2.V(composer, closeBoxPolicy, setMeasurePolicy)
                         W.d_2.V(composer, closeBoxLocalMap, setLocalMap)
-                        if (composer.O || composer.K() != closeBoxHash) {
+                        if (composer.inserting || composer.rememberedValue() != closeBoxHash) {
                             n8.a_2.D(closeBoxHash, composer, closeBoxHash, setHash)
                         }
                         W.d_2.V(composer, closeBoxMaterialized, setModifier)
                         val closeInner = k8.a_2.d(companion, circle)
-                        composer.U(-1234334605)
+                        composer.startReplaceGroup(-1234334605)
                         // The close action captures the scope, uiState, view model and
                         // closeClicked. A change in any of them rebuilds it.
                         val invalidClose = (closeFlags == 16384) or
-                            (composer.h(coroutineScope) or composer.f(uiState) or composer.h(viewModel))
-                        var cachedClose = composer.K()
+                            (composer.changedInstance(coroutineScope) or composer.changed(uiState) or composer.changedInstance(viewModel))
+                        var cachedClose = composer.rememberedValue()
                         if (invalidClose || cachedClose === empty) {
                             val action = V2.m_2(coroutineScope, uiState, viewModel, closeClicked, 1)
-                            composer.e0(action)
+                            composer.updateRememberedValue(action)
                             cachedClose = action
                         }
                         val onClose = cachedClose as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         val closeClickable = androidx.compose.foundation.a_2.e(closeInner, null, false, onClose, 7)
                         val spacing = 10f
                         val closeModifier = androidx.compose.foundation.layout.a_2.j(closeClickable, spacing)
@@ -1353,7 +1353,7 @@ object AppHelpers {
                             closePainter, "Skip", closeModifier, null, null, 0.0f, p0.l_2(white, 5, filter),
                             composer, 1572912, 56
                         )
-                        composer.p(true)
+                        composer.endNode()
                         val fillMax = androidx.compose.foundation.layout.c_2.a
                         val panelBackground = androidx.compose.foundation.a_2.b(
                             androidx.compose.foundation.layout.a_2.n(
@@ -1364,18 +1364,18 @@ object AppHelpers {
                         val edge = 60f
                         val panelModifier = androidx.compose.foundation.layout.a_2.k(panelBackground, edge, spacing)
                         val row = E.S_2.a(E.i.a, top, composer, 0)
-                        val rowHash = composer.P
-                        val rowLocalMap = composer.m()
+                        val rowHash = composer.compoundKeyHash
+                        val rowLocalMap = composer.currentCompositionLocalMap
                         val rowMaterialized = i0.a_2.d(composer, panelModifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.l(constructor)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         W.d_2.V(composer, row, setMeasurePolicy)
                         W.d_2.V(composer, rowLocalMap, setLocalMap)
-                        if (composer.O || composer.K() != rowHash) {
+                        if (composer.inserting || composer.rememberedValue() != rowHash) {
                             n8.a_2.D(rowHash, composer, rowHash, setHash)
                         }
                         W.d_2.V(composer, rowMaterialized, setModifier)
@@ -1386,9 +1386,9 @@ object AppHelpers {
                         val message = value as Message
                         val messageText = message.text
                         val textSize = M2.u_2.w(14)
-                        composer.U(1957589226)
-                        val colors = composer.k(ThemeLocals.LocalAppColors) as AppColors
-                        composer.p(false)
+                        composer.startReplaceGroup(1957589226)
+                        val colors = composer.consume(ThemeLocals.LocalAppColors) as AppColors
+                        composer.endReplaceGroup()
                         M0_2.a(
                             messageText, textModifier, p0.s_2.b(0.76f, colors.onBackground), textSize, null, null,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056
@@ -1400,15 +1400,15 @@ object AppHelpers {
                             0.0f, 48f, 1
                         )
                         val buttonText = message.buttonText
-                        composer.U(-1234274100)
-                        val invalidButton = composer.h(coroutineScope) or composer.h(viewModel)
-                        var cachedButton = composer.K()
+                        composer.startReplaceGroup(-1234274100)
+                        val invalidButton = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var cachedButton = composer.rememberedValue()
                         if (invalidButton || cachedButton === empty) {
                             cachedButton = OverlayAction(coroutineScope, viewModel, 1)
-                            composer.e0(cachedButton)
+                            composer.updateRememberedValue(cachedButton)
                         }
                         val onButton = cachedButton as Function0<Unit>
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         z0.c_2.b(
                             buttonModifier, buttonText, false, false, 0L, 0L, 0L, 0L, null, null, onButton,
                             composer, 0, 0, 1020
@@ -1417,22 +1417,22 @@ object AppHelpers {
                     }
                 }
             }
-            composer.U(-1023996409)
+            composer.startReplaceGroup(-1023996409)
             // The effect is keyed on the view model and on slots 0-3: primaryId, secondaryId,
             // forced and options. A change to any of them rebuilds OverlayEffect. closeClicked is
             // not part of this key.
-            val invalidEffect = composer.h(viewModel) or ((flags and 0xe) == 4) or ((flags and 0x70) == 32) or
+            val invalidEffect = composer.changedInstance(viewModel) or ((flags and 0xe) == 4) or ((flags and 0x70) == 32) or
                 ((flags and 0x380) == 256) or ((flags and 0x1c00) == 2048)
-            var cachedEffect = composer.K()
+            var cachedEffect = composer.rememberedValue()
             if (invalidEffect || cachedEffect === empty) {
                 cachedEffect = OverlayEffect(viewModel, primaryId, secondaryId, isForced, options)
-                composer.e0(cachedEffect)
+                composer.updateRememberedValue(cachedEffect)
             }
             val effect = cachedEffect as Function1<Any?, Any?>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.d(viewModel, effect, composer)
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = OverlayRestart(primaryId, secondaryId, isForced, options, closeClicked, changed, defaults)
         }
@@ -1504,37 +1504,37 @@ object AppHelpers {
         flow: Kb.K_2<*>,
         context: CoroutineContext?,
         block: Function1<Any?, Unit>,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.W(-1644497634)
+        composer.startRestartGroup(-1644497634)
         // 0x30 marks the context slot as settled, because the context argument is replaced by
         // fa.h_2.a below.
-        var dirty = (if ((changed and 6) == 0) (if (composer.h(flow)) 4 else 2) or changed else changed) or 0x30
+        var dirty = (if ((changed and 6) == 0) (if (composer.changedInstance(flow)) 4 else 2) or changed else changed) or 0x30
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.h(block)) 256 else 128)
+            dirty = dirty or (if (composer.changedInstance(block)) 256 else 128)
         }
         var currentContext = context
-        if ((dirty and 0x93) == 146 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val effectContext = fa.h_2.a
             currentContext = effectContext
             val key = Unit
-            composer.U(1261070789)
+            composer.startReplaceGroup(1261070789)
             // The collector is rebuilt when the block slot reports changed (256), or when the flow
             // or the effect context differ.
-            val invalid = ((dirty and 0x380) == 256) or composer.h(flow) or composer.h(effectContext)
-            var cached = composer.K()
+            val invalid = ((dirty and 0x380) == 256) or composer.changedInstance(flow) or composer.changedInstance(effectContext)
+            var cached = composer.rememberedValue()
             if (invalid || cached === W.l_2.a) {
                 cached = EventCollector(flow, block, effectContext, null)
-                composer.e0(cached)
+                composer.updateRememberedValue(cached)
             }
             val effect = cached as Function2<Any?, Any?, Any?>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, key, effect)
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = EventCollectorRestart(flow, currentContext, block, changed, 0)
         }

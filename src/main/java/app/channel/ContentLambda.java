@@ -1,6 +1,6 @@
 package app.channel;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 import app.subscription.PhoneUiUtils;
 import e0.t_2;
 import theme.AppTheme;
@@ -25,12 +25,12 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                p_2 composer = (p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Only the low two bits of the changed flags are tested. For example, 6 & 3 = 2,
-                // so composer.P() runs if composer.B() is true.
+                // so composer.skipToGroupEnd() runs if composer.getSkipping() is true.
                 int keysChanged = (((Number) changedArg).intValue() & 3);
-                if (keysChanged == 2 && composer.B()) {
-                    composer.P();
+                if (keysChanged == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Render the main screen with the fragment's view model.
                     PhoneUiUtils.ShowMainScreen(
@@ -42,10 +42,10 @@ public final class ContentLambda implements Function2 {
             // This branch always builds its content from kind 0. Construct it with a nonzero kind,
             // or it renders without the theme.
             default: {
-                p_2 composer = (p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int keysChanged = (((Number) changedArg).intValue() & 3);
-                if (keysChanged == 2 && composer.B()) {
-                    composer.P();
+                if (keysChanged == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Compose content: wrap shared theme, then render the main UI composable.
                     AppTheme.ProvideTheme(

@@ -1,7 +1,7 @@
 package app.channel;
 
 import W.d_2;
-import W.p_2;
+import androidx.compose.runtime.Composer;
 import app.subscription.PhoneUiUtils;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class ScreenRenderLambda implements Function2 {
      * used instead.
      */
     public final Object invoke(Object composerArg, Object changedArg) {
-        p_2 composer = (p_2)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         switch (this.kind) {
             case 0:

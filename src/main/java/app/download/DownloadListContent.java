@@ -41,12 +41,12 @@ public final class DownloadListContent implements Function2
 		switch (kind)
 		{
 			case 0:
-				final W.p_2 composer = (W.p_2) obj1;
+				final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
 				// changed is passed as is, while flags gets its low bit set.
 				ItemListSection.ItemList(modifier, (ArrayList) items, (Function1) handler, composer, W.d_2.Z(flags | 1), changed);
 				return Unit.INSTANCE;
 			default:
-				final W.p_2 composer2 = (W.p_2) obj1;
+				final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj1;
 				DescriptorNames.CardItem(this.modifier, (Card2) items, (Function0) handler, composer2, W.d_2.Z(flags | 1), changed);
 				return Unit.INSTANCE;
 		}

@@ -33,38 +33,38 @@ public final class DownloadListContentPlaceholder implements Function2
 		{
 			case 0:
 			{
-				final W.p_2 composer = (W.p_2) obj;
+				final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
 				// пропуск перерисовки, если ничего не изменилось
-				if ((((Number) obj2).intValue() & 3) == 2 && composer.B())
+				if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping())
 				{
-					composer.P();
+					composer.skipToGroupEnd();
 				}
 				else
 				{
 					final CardPayBottomSheet sheet = this.sheet;
 					final ArrayList items = sheet.items;
-					composer.U(-44356962);
-					final boolean changed = composer.h(sheet);
+					composer.startReplaceGroup(-44356962);
+					final boolean changed = composer.changedInstance(sheet);
 					// A new click handler is created only when h(sheet) reports a change or the
 					// stored value is W.l_2.a. Otherwise the stored one is reused.
-					Object remembered = composer.K();
+					Object remembered = composer.rememberedValue();
 					if (changed || remembered == W.l_2.a)
 					{
 						remembered = new DownloadSheetContentFunction(sheet, 2);
-						composer.e0(remembered);
+						composer.updateRememberedValue(remembered);
 					}
 					final Function1 onItemClick = (Function1) remembered;
-					composer.p(false);
+					composer.endReplaceGroup();
 					ItemListSection.ItemList(null, items, onItemClick, composer, 0, 1);
 				}
 				return Unit.INSTANCE;
 			}
 			default:
 			{
-				final W.p_2 composer2 = (W.p_2) obj;
-				if ((((Number) obj2).intValue() & 3) == 2 && composer2.B())
+				final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+				if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping())
 				{
-					composer2.P();
+					composer2.skipToGroupEnd();
 				}
 				else
 				{

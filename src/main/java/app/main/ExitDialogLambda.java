@@ -36,52 +36,52 @@ public final class ExitDialogLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (variant) {
             case 0:
-                W.p_2 composer = (W.p_2) p0;
-                if ((((Number) p1).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     String message = U2.f_2.C(info.zalvirex.btv.R.string.exit_dialog_text, composer);
                     String confirmText = U2.f_2.C(info.zalvirex.btv.R.string.yes, composer);
                     String cancelText = U2.f_2.C(info.zalvirex.btv.R.string.cancel, composer);
                     // Remembers the confirm callback, recreated when the view or activity changes.
-                    composer.U(-1950758580);
+                    composer.startReplaceGroup(-1950758580);
                     ComposeView view = this.view;
-                    boolean viewChanged = composer.h(view);
+                    boolean viewChanged = composer.changedInstance(view);
                     MainActivity activity = this.activity;
                     // The non-short-circuit | makes both h calls run on every pass, whatever the
                     // first one returns.
-                    boolean invalid = viewChanged | composer.h(activity);
-                    Object confirmAction = composer.K();
+                    boolean invalid = viewChanged | composer.changedInstance(activity);
+                    Object confirmAction = composer.rememberedValue();
                     W.P_2 empty = W.l_2.a;
                     // A new callback is made when an input changed or nothing was stored yet;
                     // otherwise the stored one is reused.
                     if (invalid || confirmAction == empty) {
                         confirmAction = new ActionThunk(12, view, activity);
-                        composer.e0(confirmAction);
+                        composer.updateRememberedValue(confirmAction);
                     }
                     Function0 onConfirm = (Function0) confirmAction;
                     // Each U call here is matched by a p(false) call; keep them paired when
                     // editing.
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Remembers the dismiss callback, recreated when the view changes.
-                    composer.U(-1950753433);
-                    boolean dismissViewChanged = composer.h(view);
-                    Object dismissAction = composer.K();
+                    composer.startReplaceGroup(-1950753433);
+                    boolean dismissViewChanged = composer.changedInstance(view);
+                    Object dismissAction = composer.rememberedValue();
                     if (dismissViewChanged || dismissAction == empty) {
                         dismissAction = new TaskInvoker(view, 9);
-                        composer.e0(dismissAction);
+                        composer.updateRememberedValue(dismissAction);
                     }
                     Function0 onDismiss = (Function0) dismissAction;
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Both callbacks come from stored slots, so later passes hand over the same
                     // instances unless view or activity changed.
                     AppUtils.ConfirmDialog(null, null, message, confirmText, cancelText, onConfirm, onDismiss, null, composer, 0, 131);
                 }
                 return Unit.INSTANCE;
             default:
-                W.p_2 composer2 = (W.p_2) p0;
-                if ((((Number) p1).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Same skip check as variant 0; otherwise the themed body passes this
                     // instance's view and activity down unchanged.

@@ -24,15 +24,15 @@ public final class PlaceholderLambda implements Function2 {
         // Both variants render nothing; they only skip the group when allowed.
         switch (variant) {
             case 0:
-                W.p_2 composer = (W.p_2) p0;
-                if ((((Number) p1).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                W.p_2 composer2 = (W.p_2) p0;
-                if ((((Number) p1).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -138,20 +138,20 @@ fun resolveDependencyGraph(components: ArrayList<m6.a_2>) {
     }
 }
 
-fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int) {
-    composer.W(1173494071)
+fun renderSkipContent(viewModel: PaywallViewModel, composer: androidx.compose.runtime.Composer, changed: Int) {
+    composer.startRestartGroup(1173494071)
     // When the caller has not settled viewModel's change bits, viewModel is compared with the
     // stored value: 4 marks it changed, 2 unchanged.
-    val i = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
+    val i = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
     // With unchanged input and a composer that allows skipping, the previous output is reused and
     // none of the body runs.
-    if ((i and 3) == 2 && composer.B()) {
-        composer.P()
+    if ((i and 3) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val skipState = SkipStateInitial
         val stateValue =
             W.d_2.v(viewModel.stateView, skipState, null, composer, 48, 2)
-        val slot = composer.K()
+        val slot = composer.rememberedValue()
         val composerKey = W.l_2.a
         val scope =
             ((if (slot === composerKey) ScopeOutlines.rememberScopeCanceller(W.d_2.A(composer), composer) else slot) as w_2).a
@@ -160,20 +160,20 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
         val topStart = i0.b_2.a
         val modifierCompanion = i0.l_2.a
         if (value is PayButtonState) {
-            composer.U(-1842681578)
+            composer.startReplaceGroup(-1842681578)
             val modifier = androidx.compose.foundation.layout.c_2.c
             val boxPolicy = E.p_2.e(topStart, false)
-            val keyHash = composer.P
-            val localMap = composer.m()
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val boxModifier = i0.a_2.d(composer, modifier)
             val nodeFactory = H0.i.b
-            composer.Y()
+            composer.startReusableNode()
             // While inserting, a new layout node is created from the factory; on later passes the
             // existing node is reused and only updated.
-            if (composer.O) {
-                composer.l(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             val setMeasurePolicy = H0.i.e
             W.d_2.V(composer, boxPolicy, setMeasurePolicy)
@@ -183,7 +183,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
             val p = H0.i.f
             // The key hash is rewritten when inserting or when the stored value differs, keeping
             // saved state tied to this position.
-            if (composer.O || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 LayoutOutlines.applyCompositeKeyHash(keyHash, composer, keyHash, p)
             }
             val setModifier = H0.i.c
@@ -215,18 +215,18 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
                     s_2.b(0.16f, tintColor),
                     L_2.a
                 )
-            composer.U(-513461937)
+            composer.startReplaceGroup(-513461937)
             val changedKey =
-                composer.h(scope) or composer.h(viewModel)
-            var skipCallback = composer.K()
+                composer.changedInstance(scope) or composer.changedInstance(viewModel)
+            var skipCallback = composer.rememberedValue()
             // The callback is rebuilt only when a captured value changed or the slot is empty;
             // otherwise the clickable keeps receiving the same lambda.
             if (changedKey || skipCallback === composerKey) {
                 skipCallback = PaywallClickAction(scope, viewModel, 0)
-                composer.e0(skipCallback)
+                composer.updateRememberedValue(skipCallback)
             }
             val callback = skipCallback as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             val modifierWithClick =
                 androidx.compose.foundation.a_2.e(
                     imageModifier,
@@ -296,19 +296,19 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
                 composer,
                 0
             )
-            val p2 = composer.P
-            val scopeClosure = composer.m()
+            val p2 = composer.compoundKeyHash
+            val scopeClosure = composer.currentCompositionLocalMap
             val columnModifier =
                 i0.a_2.d(composer, padWrapped)
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, columnMeasureBlock, setMeasurePolicy)
             W.d_2.V(composer, scopeClosure, setLocalMap)
-            if (composer.O || composer.K() != p2) {
+            if (composer.inserting || composer.rememberedValue() != p2) {
                 LayoutOutlines.applyCompositeKeyHash(
                     p2,
                     composer,
@@ -317,16 +317,16 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
                 )
             }
             W.d_2.V(composer, columnModifier, setModifier)
-            composer.U(1626648946)
+            composer.startReplaceGroup(1626648946)
             val changedKey3 =
-                composer.h(scope) or composer.h(viewModel) or composer.h(value)
-            var payCallback = composer.K()
+                composer.changedInstance(scope) or composer.changedInstance(viewModel) or composer.changedInstance(value)
+            var payCallback = composer.rememberedValue()
             if (changedKey3 || payCallback === composerKey) {
                 payCallback = ScreenAction(scope, viewModel, value, 12)
-                composer.e0(payCallback)
+                composer.updateRememberedValue(payCallback)
             }
             val messageCallback = payCallback as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             AppButtons.filledButton(
                 fillMaxWidth,
                 payState.payButtonText,
@@ -344,7 +344,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
                 0,
                 1020
             )
-            composer.U(1626660032)
+            composer.startReplaceGroup(1626660032)
             // The surrounding group opens whether or not the button shows, so the slot layout
             // stays the same in both cases.
             if (payState.showAuthButton) {
@@ -359,16 +359,16 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
                     idHasAccount,
                     composer
                 )
-                composer.U(1626670431)
+                composer.startReplaceGroup(1626670431)
                 val changedKey2 =
-                    composer.h(scope) or composer.h(viewModel)
-                var accountCallback = composer.K()
+                    composer.changedInstance(scope) or composer.changedInstance(viewModel)
+                var accountCallback = composer.rememberedValue()
                 if (changedKey2 || accountCallback === composerKey) {
                     accountCallback = PaywallClickAction(scope, viewModel, 1)
-                    composer.e0(accountCallback)
+                    composer.updateRememberedValue(accountCallback)
                 }
                 val startupCallback = accountCallback as () -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 ScreenHelpers.textButton(
                     accountModifier,
                     hasAccountText,
@@ -382,41 +382,41 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
             }
             // These closes mirror the opens in reverse: the auth group, the column node, the box
             // node, then the branch group.
-            composer.p(false)
-            composer.p(true)
-            composer.p(true)
-            composer.p(false)
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.endNode()
+            composer.endReplaceGroup()
         } else {
             // Only the two known states are handled; any other subtype throws instead of rendering
             // nothing.
             if (value != skipState) {
                 throw CommonUtils.noWhenBranchMatched(1326029871, composer, false)
             }
-            composer.U(-1840050577)
+            composer.startReplaceGroup(-1840050577)
             val columnContent = androidx.compose.foundation.layout.c_2.c
             val alignment = E.p_2.e(topStart, false)
-            val i2 = composer.P
-            val localMap = composer.m()
+            val i2 = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val boxModifier = i0.a_2.d(composer, columnContent)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, alignment, H0.i.e)
             W.d_2.V(composer, localMap, H0.i.d)
 
             val p3 = H0.i.f
-            if (composer.O || composer.K() != i2) {
+            if (composer.inserting || composer.rememberedValue() != i2) {
                 LayoutOutlines.applyCompositeKeyHash(i2, composer, i2, p3)
             }
             W.d_2.V(composer, boxModifier, H0.i.c)
-            composer.U(1957589226)
+            composer.startReplaceGroup(1957589226)
             val colors =
-                composer.k(CompositionLocals.localColors) as AppColors
-            composer.p(false)
+                composer.consume(CompositionLocals.localColors) as AppColors
+            composer.endReplaceGroup()
             val colorInt = colors.accent
             p0_2.a(
                 boxScope.a(
@@ -431,13 +431,13 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: W.p_2, changed: Int
                 0,
                 28
             )
-            composer.p(true)
-            composer.p(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         }
     }
     // Null when nothing here needs restarting; otherwise recomposition reruns this function with
     // the same viewModel and flags.
-    val updateScope = composer.t()
+    val updateScope = composer.endRestartGroup()
     updateScope?.d = RestartScreenLambda(viewModel, changed, 9)
 }
 
@@ -453,35 +453,35 @@ fun appendPlaceholders(n: Int, sb: StringBuilder) {
     }
 }
 
-fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: W.p_2, changed: Int) {
-    composer.W(-1893351288)
-    val i = if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed
-    if ((i and 3) == 2 && composer.B()) {
-        composer.P()
+fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: androidx.compose.runtime.Composer, changed: Int) {
+    composer.startRestartGroup(-1893351288)
+    val i = if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed
+    if ((i and 3) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val stateValue = W.d_2.w(viewModel.state, composer)
-        val slot = composer.K()
+        val slot = composer.rememberedValue()
         val composerKey = W.l_2.a
         val scope =
             ((if (slot === composerKey) ScopeOutlines.rememberScopeCanceller(W.d_2.A(composer), composer) else slot) as w_2).a
         val value = stateValue.value as ReceiptsState
         val modifierCompanion = i0.l_2.a
         if (value is ItemsData) {
-            composer.U(453778726)
+            composer.startReplaceGroup(453778726)
             val modifier = androidx.compose.foundation.layout.c_2.c
             val padding = 16f
             val contentPadding = N_2(padding, padding, padding, padding)
             val arrangement = E.i.g(10f)
-            composer.U(707382207)
+            composer.startReplaceGroup(707382207)
             // value is part of the key because the list builder captures the items it renders.
-            val changedKey = composer.h(value) or composer.h(scope) or composer.h(viewModel)
-            var next = composer.K()
+            val changedKey = composer.changedInstance(value) or composer.changedInstance(scope) or composer.changedInstance(viewModel)
+            var next = composer.rememberedValue()
             if (changedKey || next === composerKey) {
                 next = ReceiptsListContent(value, scope, viewModel, 22)
-                composer.e0(next)
+                composer.updateRememberedValue(next)
             }
             val builder = next as (Any?) -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             Ub.e_2.c(
                 modifier,
                 null,
@@ -496,26 +496,26 @@ fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: W.p_2, changed
                 24582,
                 234
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else if (value == ReceiptsEmpty) {
-            composer.U(456032798)
+            composer.startReplaceGroup(456032798)
             val p = androidx.compose.foundation.layout.c_2.c
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
-            val i3 = composer.P
-            val localMap = composer.m()
+            val i3 = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val boxModifier = i0.a_2.d(composer, p)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, boxPolicy, H0.i.e)
             W.d_2.V(composer, localMap, H0.i.d)
 
             val setKeyHash = H0.i.f
-            if (composer.O || composer.K() != i3) {
+            if (composer.inserting || composer.rememberedValue() != i3) {
                 LayoutOutlines.applyCompositeKeyHash(i3, composer, i3, setKeyHash)
             }
             W.d_2.V(composer, boxModifier, H0.i.c)
@@ -524,15 +524,15 @@ fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: W.p_2, changed
                 androidx.compose.foundation.layout.a_2.n(centered, 32.0f, 0.0f, 32.0f, 0.0f, 10)
             val receiptsEmpty = R.string.receipts_empty
             val emptyText = U2.f_2.C(receiptsEmpty, composer)
-            composer.U(-1706959543)
+            composer.startReplaceGroup(-1706959543)
             val typography =
-                composer.k(CompositionLocals.localTypography) as AppTypography
-            composer.p(false)
+                composer.consume(CompositionLocals.localTypography) as AppTypography
+            composer.endReplaceGroup()
             val textStyle = typography.body
-            composer.U(1957589226)
+            composer.startReplaceGroup(1957589226)
             val colors =
-                composer.k(CompositionLocals.localColors) as AppColors
-            composer.p(false)
+                composer.consume(CompositionLocals.localColors) as AppColors
+            composer.endReplaceGroup()
             val colorInt = colors.accent
             val textAlign =
                 b1.g_2(3)
@@ -551,27 +551,27 @@ fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: W.p_2, changed
                 3072, 0,
                 65008
             )
-            composer.p(true)
-            composer.p(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         } else if (value == ReceiptsLoading) {
-            composer.U(707466295)
+            composer.startReplaceGroup(707466295)
             u_2.d(
                 null,
                 0L,
                 0L, composer, 0, 7
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
             // Idle draws nothing but still opens and closes a group; any state outside the four
             // throws.
             if (value != ReceiptsIdle) {
                 throw CommonUtils.noWhenBranchMatched(707373122, composer, false)
             }
-            composer.U(456666934)
-            composer.p(false)
+            composer.startReplaceGroup(456666934)
+            composer.endReplaceGroup()
         }
     }
-    val updateScope = composer.t()
+    val updateScope = composer.endRestartGroup()
     updateScope?.d = RestartScreenLambda(viewModel, changed, 7)
 }
 

@@ -1,6 +1,6 @@
 package app.paywall2;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 import app.melvirel.UiUtils;
 import e0.t_2;
 import kotlin.Unit;
@@ -24,20 +24,20 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                p_2 composer = (p_2) obj;
+                Composer composer = (Composer) obj;
                 // Only the low two bits of the int are tested; for example 6 & 3 is 2, and then
                 // B() decides whether P() replaces drawing.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The view model is read lazily through the fragment on each draw.
                     UiUtils.paywallContent((PaywallViewModel) this.fragment.viewModel.getValue(), composer, 0);
                 }
                 return Unit.INSTANCE;
             default:
-                p_2 composer2 = (p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The inner lambda is built with type 0, so it draws content, never the theme
                     // again.

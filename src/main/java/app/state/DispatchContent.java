@@ -60,7 +60,7 @@ public final class DispatchContent implements Function2 {
 			case 0: {
 				// Here target is the modifier, arg1 to arg3 are strings, action is the click
 				// callback.
-				W.p_2 c = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 				int changed = W.d_2.Z(this.changedFlags | 1);
 				String label = (String) this.arg3;
@@ -79,7 +79,7 @@ public final class DispatchContent implements Function2 {
 			}
 
 			case 1: {
-				W.p_2 c = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).intValue();
 				int changed = W.d_2.Z(this.changedFlags | 1);
 
@@ -96,7 +96,7 @@ public final class DispatchContent implements Function2 {
 			}
 
 			default: {
-				W.p_2 c = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 				int changed = W.d_2.Z(this.changedFlags | 1);
 

@@ -94,7 +94,7 @@ public final class DispatchContentWithState implements Function2 {
 		// Any kind other than 0 or 1 is treated as the text input field.
 		switch (this.kind) {
 			case 0: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
 				// Only the changed flags get the low bit set; defaultFlags is forwarded unchanged.
@@ -117,7 +117,7 @@ public final class DispatchContentWithState implements Function2 {
 			}
 
 			case 1: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
 				int changed = W.d_2.Z(this.changedFlags | 1);
@@ -139,7 +139,7 @@ public final class DispatchContentWithState implements Function2 {
 			}
 
 			default: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
 				int changed = W.d_2.Z(this.changedFlags | 1);

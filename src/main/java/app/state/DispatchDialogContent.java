@@ -44,7 +44,7 @@ public final class DispatchDialogContent implements Function2 {
 		switch (this.kind) {
 
 			case 0: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
 				// The low bit is set on the changed flags, e.g. 2 becomes 3.
@@ -67,7 +67,7 @@ public final class DispatchDialogContent implements Function2 {
 			}
 
 			default: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
 				int changed = W.d_2.Z(this.changedFlags | 1);

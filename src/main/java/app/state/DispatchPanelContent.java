@@ -30,7 +30,7 @@ public final class DispatchPanelContent implements Function2 {
 	@Override
 	public final Object invoke(Object composerObj, Object intFlags) {
 		int kind = this.kind;
-		W.p_2 composer = (W.p_2) composerObj;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 		((Integer) intFlags).getClass();
 
 		// Kind 0 renders actorBigButton, kind 1 TeaserPoster, any other value AllChannelsTeaser.

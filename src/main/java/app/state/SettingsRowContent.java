@@ -77,7 +77,7 @@ public final class SettingsRowContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObj, Object intFlags) {
-		W.p_2 composer = (W.p_2) composerObj;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 		((Integer) intFlags).getClass();
 
 		// The low bit is set first, e.g. 6 becomes 7; defaultFlags gets no extra bit.

@@ -41,7 +41,7 @@ public final class SliderContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObj, Object intFlags) {
-		W.p_2 composer = (W.p_2) composerObj;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 		((Integer) intFlags).getClass();
 
 		// Only the changed flags gain the low bit; defaultFlags is forwarded as stored.

@@ -29,7 +29,7 @@ public final class StatusBarContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObj, Object intFlags) {
-		W.p_2 composer = (W.p_2) composerObj;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 		((Integer) intFlags).getClass();
 
 		// The low bit is set on the changed flags, e.g. 4 becomes 5.

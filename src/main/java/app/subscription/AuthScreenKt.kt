@@ -16,7 +16,7 @@ import Q0.n_2
 import T.M0_2
 import W.P_2
 import W.W_2
-import W.p_2
+import androidx.compose.runtime.Composer
 import W.w_2
 import W0.A_2
 import Z2.q_2
@@ -51,7 +51,7 @@ var cachedImageVector: v0.e_2? = null
 fun CodeEntryField(
     changed: Int,
     keyboardOptions: e0_2?,
-    composer: p_2,
+    composer: Composer,
     modifier: o_2?,
     label: String?,
     endText: String,
@@ -62,68 +62,68 @@ fun CodeEntryField(
     single: Boolean,
     loading: Boolean
 ) {
-    composer.W(-1024538596)
+    composer.startRestartGroup(-1024538596)
     // Each parameter owns three bits of changed, with slot k starting at bit 3k+1. If the caller
-    // left slot 0 zero, it becomes 4 when composer.f(modifier) is true and 2 when it is false. Any
+    // left slot 0 zero, it becomes 4 when composer.changed(modifier) is true and 2 when it is false. Any
     // nonzero caller bits are kept as they are.
-    var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(label)) 32 else 16)
+        dirty = dirty or (if (composer.changed(label)) 32 else 16)
     }
     // 0xdb6c00 writes 6 (0b110) into slots 3 to 7, so those parameters are never passed to
     // composer.f or composer.h. Their bit 3k+1 is set, so they never block the skip check.
-    var dirtyFlags = (if ((changed and 0x180) == 0) dirty or (if (composer.f(endText)) 256 else 128) else dirty) or 0xdb6c00
+    var dirtyFlags = (if ((changed and 0x180) == 0) dirty or (if (composer.changed(endText)) 256 else 128) else dirty) or 0xdb6c00
     if ((0x6000000 and changed) == 0) {
-        dirtyFlags = dirtyFlags or (if (composer.h(onValueChange)) 67108864 else 33554432)
+        dirtyFlags = dirtyFlags or (if (composer.changedInstance(onValueChange)) 67108864 else 33554432)
     }
     if ((0x30000000 and changed) == 0) {
-        dirtyFlags = dirtyFlags or (if (composer.h(onDone)) 536870912 else 268435456)
+        dirtyFlags = dirtyFlags or (if (composer.changedInstance(onDone)) 536870912 else 268435456)
     }
     var currentVisible = visible
     var currentEnabled = enabled
     var currentSingle = single
     var currentLoading = loading
     val currentKeyboardOptions: e0_2?
-    if ((0x12492493 and dirtyFlags) == 306783378 && composer.B()) {
-        composer.P()
+    if ((0x12492493 and dirtyFlags) == 306783378 && composer.skipping) {
+        composer.skipToGroupEnd()
         currentKeyboardOptions = keyboardOptions
     } else {
         currentKeyboardOptions = e0_2(false, 0, 4, 7, 113)
-        composer.U(-913147646)
-        var rememberedValue = composer.K()
+        composer.startReplaceGroup(-913147646)
+        var rememberedValue = composer.rememberedValue()
         val empty = W.l_2.a
-        // The state is built only when composer.K() returns the W.l_2.a marker, and then it is
+        // The state is built only when composer.rememberedValue() returns the W.l_2.a marker, and then it is
         // stored with composer.e0. Any other stored object is reused as is, so the text state
         // instance persists between calls.
         if (rememberedValue === empty) {
             rememberedValue = W.d_2.N(A_2("", 0L, 6), P_2.f)
-            composer.e0(rememberedValue)
+            composer.updateRememberedValue(rememberedValue)
         }
         val textFieldValueState = rememberedValue as W_2
-        composer.p(false)
+        composer.endReplaceGroup()
         val textColor = wj.k_2.a(composer).x
         val selectionBackground = s_2.b(0.4f, wj.k_2.a(composer).x)
         val selectionColors = U_2(textColor, selectionBackground)
-        val rememberedScope = composer.K()
+        val rememberedScope = composer.rememberedValue()
         val coroutineScope = ((if (rememberedScope === empty) y.i.c(W.d_2.A(composer), composer) else rememberedScope) as w_2).a
         val baseStyle = wj.k_2.c(composer).a
-        composer.U(-913135552)
+        composer.startReplaceGroup(-913135552)
         val styleColor = wj.k_2.a(composer).x
-        composer.p(false)
+        composer.endReplaceGroup()
         val textStyle = L_2.a(baseStyle, styleColor, 0L, null, null, 0L, 0, 0L, null, null, 16777214)
         // Measures a three-digit sample so the field is as wide as the code
-        composer.U(507054329)
-        val fontFamilyResolver = composer.k(r0_2.i) as V0.d_2
+        composer.startReplaceGroup(507054329)
+        val fontFamilyResolver = composer.consume(r0_2.i) as V0.d_2
         val densityLocal = r0_2.f
-        val density = composer.k(densityLocal) as d1.b_2
-        val layoutDirection = composer.k(r0_2.l) as d1.k_2
+        val density = composer.consume(densityLocal) as d1.b_2
+        val layoutDirection = composer.consume(r0_2.l) as d1.k_2
         // A new J_2 is built when any of these checks returns true or nothing is stored yet. The
         // same constant 8 is passed to composer.d and to J_2.
-        val measurerChanged = composer.f(fontFamilyResolver) or composer.f(density) or composer.f(layoutDirection) or composer.d(8)
-        var rememberedMeasurer = composer.K()
+        val measurerChanged = composer.changed(fontFamilyResolver) or composer.changed(density) or composer.changed(layoutDirection) or composer.changed(8)
+        var rememberedMeasurer = composer.rememberedValue()
         if (measurerChanged || rememberedMeasurer === empty) {
             rememberedMeasurer = J_2(fontFamilyResolver, density, layoutDirection, 8)
-            composer.e0(rememberedMeasurer)
+            composer.updateRememberedValue(rememberedMeasurer)
         }
         val textMeasurer = rememberedMeasurer as J_2
         val constraints = I_2.e(0, 0, 15)
@@ -194,9 +194,9 @@ fun CodeEntryField(
         val measuredWidth = (layoutResult.c shr 32).toInt()
         // One is added to the value density.C returns, so the field is slightly wider than the
         // measured "000".
-        val fieldWidth = (composer.k(densityLocal) as d1.b_2).C(measuredWidth) + 1
-        composer.p(false)
-        val focusManager = composer.k(r0_2.g) as n0.h_2
+        val fieldWidth = (composer.consume(densityLocal) as d1.b_2).C(measuredWidth) + 1
+        composer.endReplaceGroup()
+        val focusManager = composer.consume(r0_2.g) as n0.h_2
         val focusRequester = n0.o_2()
         val providedSelectionColors = V_2.a.a(selectionColors)
         currentEnabled = true
@@ -212,21 +212,21 @@ fun CodeEntryField(
             56
         )
         val effectKey = Unit
-        composer.U(-913039342)
-        val focusChanged = ((dirtyFlags and 0x380000) == 1048576) or composer.f(focusRequester)
-        var rememberedEffect = composer.K()
+        composer.startReplaceGroup(-913039342)
+        val focusChanged = ((dirtyFlags and 0x380000) == 1048576) or composer.changed(focusRequester)
+        var rememberedEffect = composer.rememberedValue()
         if (focusChanged || rememberedEffect === empty) {
             rememberedEffect = d_2(true, focusRequester, null)
-            composer.e0(rememberedEffect)
+            composer.updateRememberedValue(rememberedEffect)
         }
         val focusEffect = rememberedEffect as suspend (Any?) -> Unit
-        composer.p(false)
+        composer.endReplaceGroup()
         // effectKey is the constant Unit, so the key given to W.d_2.f never changes between calls.
         W.d_2.f(composer, effectKey, focusEffect)
         currentVisible = true
         currentLoading = true
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         // scope.d receives the values as they stand after the branch, not the raw arguments.
         scope.d = ge.a_2(modifier, label, endText, currentVisible, currentEnabled, currentSingle, currentLoading, currentKeyboardOptions, onValueChange, onDone, changed)
@@ -245,14 +245,14 @@ fun IconImage(
     contentScale: F0.j_2,
     alpha: Float,
     colorFilter: p0.l_2?,
-    composer: p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    composer.W(1142754848)
-    var dirty = if ((changed and 6) == 0) (if (composer.h(painter)) 4 else 2) or changed else changed
+    composer.startRestartGroup(1142754848)
+    var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(painter)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(contentDescription)) 32 else 16)
+        dirty = dirty or (if (composer.changed(contentDescription)) 32 else 16)
     }
     // Bits 4, 8, 0x10, 0x20 and 0x40 of defaults mark modifier, alignment, contentScale, alpha and
     // colorFilter as omitted. painter and contentDescription have no default.
@@ -263,40 +263,40 @@ fun IconImage(
         // check. Its value is substituted below.
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(modifier)) 256 else 128)
+        dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
     }
     val alignmentDefault = defaults and 8
     var currentAlignment = alignment
     if (alignmentDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.f(alignment)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(alignment)) 2048 else 1024)
     }
     val contentScaleDefault = defaults and 0x10
     var currentContentScale = contentScale
     if (contentScaleDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.f(contentScale)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(contentScale)) 16384 else 8192)
     }
     val alphaDefault = defaults and 0x20
     var currentAlpha = alpha
     if (alphaDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composer.c(alpha)) 131072 else 65536)
+        dirty = dirty or (if (composer.changed(alpha)) 131072 else 65536)
     }
     val colorFilterDefault = defaults and 0x40
     var currentColorFilter = colorFilter
     if (colorFilterDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composer.f(colorFilter)) 1048576 else 524288)
+        dirty = dirty or (if (composer.changed(colorFilter)) 1048576 else 524288)
     }
     // 599186 is 0x92492, the mask 0x92493 minus bit 0. Seven slots are checked. A slot holding 4
     // reruns the body, and so does a set bit 0.
-    if ((dirty and 0x92493) == 599186 && composer.B()) {
-        composer.P()
+    if ((dirty and 0x92493) == 599186 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         var baseModifier: o_2 = i0.l_2.a
         if (modifierDefault != 0) {
@@ -317,46 +317,46 @@ fun IconImage(
         // Both branches open a group with its own key and close it with p(false). With a null
         // description, baseModifier stays i0.l_2.a.
         if (contentDescription != null) {
-            composer.U(1040258775)
+            composer.startReplaceGroup(1040258775)
             // This is true only when slot 1 holds exactly 4 (bit 5). A caller-supplied 6 (0x30)
             // does not rebuild the semantics lambda.
             val descriptionChanged = (dirty and 0x70) == 32
-            var rememberedSemantics = composer.K()
+            var rememberedSemantics = composer.rememberedValue()
             if (descriptionChanged || rememberedSemantics === W.l_2.a) {
                 rememberedSemantics = u_2(contentDescription, 4)
-                composer.e0(rememberedSemantics)
+                composer.updateRememberedValue(rememberedSemantics)
             }
             baseModifier = O0.k_2.a(baseModifier, false, rememberedSemantics as (Any?) -> Unit)
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.U(1040398089)
-            composer.p(false)
+            composer.startReplaceGroup(1040398089)
+            composer.endReplaceGroup()
         }
         // The semantics modifier is chained after the caller's modifier via K.
         val paintModifier = androidx.compose.ui.draw.a_2.d(k8.a_2.e(currentModifier.K(baseModifier)), painter, currentAlignment, currentContentScale, currentAlpha, currentColorFilter)
         val emptyPolicy = ui.node.W_2.a
-        val keyHash = composer.P
+        val keyHash = composer.compoundKeyHash
         val materializedModifier = i0.a_2.d(composer, paintModifier)
-        val locals = composer.m()
+        val locals = composer.currentCompositionLocalMap
         val nodeFactory = H0.i.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
         W.d_2.V(composer, emptyPolicy, H0.i.e)
         W.d_2.V(composer, locals, H0.i.d)
         W.d_2.V(composer, materializedModifier, H0.i.c)
         val setKeyHash = H0.i.f
-        // The key hash is written when composer.O is true or the stored value differs from
-        // composer.P.
-        if (composer.O || composer.K() != keyHash) {
+        // The key hash is written when composer.inserting is true or the stored value differs from
+        // composer.compoundKeyHash.
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
         }
-        composer.p(true)
+        composer.endNode()
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = X_2(painter, contentDescription, currentModifier, currentAlignment, currentContentScale, currentAlpha, currentColorFilter, changed, defaults)
     }
@@ -374,33 +374,33 @@ fun PurchaseCard(
     buyText: String,
     purchaseState: rh.f_2,
     onClick: () -> Unit,
-    composer: p_2,
+    composer: Composer,
     changed: Int
 ) {
-    composer.W(876511429)
-    var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+    composer.startRestartGroup(876511429)
+    var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(title)) 32 else 16)
+        dirty = dirty or (if (composer.changed(title)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.f(posterUrl)) 256 else 128)
+        dirty = dirty or (if (composer.changed(posterUrl)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.f(description)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(description)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.f(buyText)) 16384 else 8192)
+        dirty = dirty or (if (composer.changed(buyText)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
         // Bit 0x40000 of changed decides how purchaseState is compared. When it is clear,
         // composer.f is used, otherwise composer.h. The result fills the slot with 4 or 2.
-        dirty = dirty or (if (if ((0x40000 and changed) == 0) composer.f(purchaseState) else composer.h(purchaseState)) 131072 else 65536)
+        dirty = dirty or (if (if ((0x40000 and changed) == 0) composer.changed(purchaseState) else composer.changedInstance(purchaseState)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 1048576 else 524288)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 1048576 else 524288)
     }
-    if ((0x92493 and dirty) == 599186 && composer.B()) {
-        composer.P()
+    if ((0x92493 and dirty) == 599186 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val base = i0.l_2.a
         val firstStateMatches = purchaseState == rh.a_2.a
@@ -423,82 +423,82 @@ fun PurchaseCard(
         val badgeTextColor = if (purchaseState == whiteTextState) s_2.b else if (purchaseState == greenBadgeState) s_2.b else s_2.d
         val fillWidth = androidx.compose.foundation.layout.c_2.a
         val filledModifier = modifier.K(fillWidth)
-        composer.U(-888031444)
+        composer.startReplaceGroup(-888031444)
         val shapesLocal = wj.i.c
-        val shapes = composer.k(shapesLocal) as wj.b_2
-        composer.p(false)
+        val shapes = composer.consume(shapesLocal) as wj.b_2
+        composer.endReplaceGroup()
         val clippedModifier = k8.a_2.d(filledModifier, shapes.a)
-        composer.U(1957589226)
-        val colors = composer.k(wj.i.a) as wj.a_2
-        composer.p(false)
+        composer.startReplaceGroup(1957589226)
+        val colors = composer.consume(wj.i.a) as wj.a_2
+        composer.endReplaceGroup()
         val backgroundModifier = androidx.compose.foundation.a_2.b(clippedModifier, colors.f, p0.L_2.a)
-        composer.U(2075077616)
+        composer.startReplaceGroup(2075077616)
         val onClickChanged = (0x380000 and dirty) == 1048576
-        var rememberedClick = composer.K()
+        var rememberedClick = composer.rememberedValue()
         val empty = W.l_2.a
         if (onClickChanged || rememberedClick === empty) {
             rememberedClick = sh.a_2(0, onClick)
-            composer.e0(rememberedClick)
+            composer.updateRememberedValue(rememberedClick)
         }
         val clickAction = rememberedClick as () -> Unit
-        composer.p(false)
+        composer.endReplaceGroup()
         val clickableModifier = androidx.compose.foundation.a_2.e(backgroundModifier, null, false, clickAction, 7)
         val spacing = 20f
         val paddedModifier = androidx.compose.foundation.layout.a_2.l(clickableModifier, 0.0f, spacing, 1)
         val verticalArrangement = E.i.c
         val startAlignment = i0.b_2.m
         val columnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
-        val columnKeyHash = composer.P
-        val columnLocals = composer.m()
+        val columnKeyHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
         val columnModifier = i0.a_2.d(composer, paddedModifier)
         val nodeFactory = H0.i.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
         val setMeasurePolicy = H0.i.e
         W.d_2.V(composer, columnPolicy, setMeasurePolicy)
         val setLocals = H0.i.d
         W.d_2.V(composer, columnLocals, setLocals)
         val setKeyHash = H0.i.f
-        if (composer.O || composer.K() != columnKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
             n8.a_2.D(columnKeyHash, composer, columnKeyHash, setKeyHash)
         }
         val setModifier = H0.i.c
         W.d_2.V(composer, columnModifier, setModifier)
         val rowPolicy = S_2.a(E.i.a, i0.b_2.j, composer, 0)
-        val rowKeyHash = composer.P
-        val rowLocals = composer.m()
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals = composer.currentCompositionLocalMap
         val rowModifier = i0.a_2.d(composer, fillWidth)
-        composer.Y()
-        if (composer.O) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
         W.d_2.V(composer, rowPolicy, setMeasurePolicy)
         W.d_2.V(composer, rowLocals, setLocals)
-        if (composer.O || composer.K() != rowKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
             n8.a_2.D(rowKeyHash, composer, rowKeyHash, setKeyHash)
         }
         W.d_2.V(composer, rowModifier, setModifier)
         val rowScope = E.V_2.a
         val weightedModifier = A.c_2.H(base, 1.0f)
         val textColumnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
-        val textColumnKeyHash = composer.P
-        val textColumnLocals = composer.m()
+        val textColumnKeyHash = composer.compoundKeyHash
+        val textColumnLocals = composer.currentCompositionLocalMap
         val textColumnModifier = i0.a_2.d(composer, weightedModifier)
-        composer.Y()
-        if (composer.O) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
         W.d_2.V(composer, textColumnPolicy, setMeasurePolicy)
         W.d_2.V(composer, textColumnLocals, setLocals)
-        if (composer.O || composer.K() != textColumnKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != textColumnKeyHash) {
             n8.a_2.D(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash)
         }
         W.d_2.V(composer, textColumnModifier, setModifier)
@@ -514,17 +514,17 @@ fun PurchaseCard(
             200112, 54, 127952)
         val badgeModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.a_2.n(base, 0.0f, 6f,
             spacing, 0.0f, 9), 160f, 0.0f, 2)
-        composer.U(-5920470)
+        composer.startReplaceGroup(-5920470)
         // The draw lambda is rebuilt whenever the color or the fill flag check returns true, so
         // the badge never keeps a stale color.
-        val badgeChanged = composer.e(badgeColor) or composer.g(filledBadge)
-        var rememberedDraw = composer.K()
+        val badgeChanged = composer.changed(badgeColor) or composer.changed(filledBadge)
+        var rememberedDraw = composer.rememberedValue()
         if (badgeChanged || rememberedDraw === empty) {
             rememberedDraw = sh.b_2(badgeColor, filledBadge)
-            composer.e0(rememberedDraw)
+            composer.updateRememberedValue(rememberedDraw)
         }
         val drawBadge = rememberedDraw as (Any?) -> Unit
-        composer.p(false)
+        composer.endReplaceGroup()
         val drawnBadgeModifier = androidx.compose.ui.draw.a_2.a(badgeModifier, drawBadge)
         val badgeVerticalPadding = 2f
         val paddedBadgeModifier = androidx.compose.foundation.layout.a_2.m(drawnBadgeModifier, spacing, badgeVerticalPadding, spacing, badgeVerticalPadding)
@@ -536,21 +536,21 @@ fun PurchaseCard(
         M0_2.a(description, androidx.compose.foundation.layout.a_2.n(base, spacing, 8f, spacing, 0.0f, 8).K(fillWidth), p0.L_2.d(4287335307L),
             M2.u_2.w(14), null, null, null, 0L, null, null, 0L, 2, false, 0, 0, null, null, composer,
             ((dirty shr 9) and 0xe) or 0xdb0, 48, 129008)
-        // This is the first of three p(true) calls, one for each composer.Y() above. Here the text
+        // This is the first of three p(true) calls, one for each composer.startReusableNode() above. Here the text
         // column closes, and after the poster the row and then the outer column close.
-        composer.p(true)
+        composer.endNode()
         val posterModifier = androidx.compose.foundation.layout.a_2.n(rowScope.a(i0.b_2.k, base), 0.0f, 0.0f, spacing, 0.0f, 11)
-        composer.U(-888031444)
-        val posterShapes = composer.k(shapesLocal) as wj.b_2
-        composer.p(false)
+        composer.startReplaceGroup(-888031444)
+        val posterShapes = composer.consume(shapesLocal) as wj.b_2
+        composer.endReplaceGroup()
         // (dirty shr 6) and 0xe moves the posterUrl slot (bits 7 to 9) into slot 0. For example
         // 256 shr 6 gives 4. The low bits of 0x180030 are 0x30, so slot 1 is fixed at 6.
         Z2.p_2.c(posterUrl, androidx.compose.foundation.layout.c_2.l(k8.a_2.d(posterModifier, posterShapes.a), 82f), F0.i.a, 0.0f, composer,
             (0xe and (dirty shr 6)) or 0x180030, 4024)
-        composer.p(true)
-        composer.p(true)
+        composer.endNode()
+        composer.endNode()
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Zi.u_2(modifier, title, posterUrl, description, buyText, purchaseState, onClick, changed, 1)
     }
@@ -559,70 +559,70 @@ fun PurchaseCard(
 /**
  * Draws a 64-unit poster image, built from posterUrl, inside a clickable box.
  */
-fun PosterButton(modifier: o_2?, posterUrl: String, onClick: () -> Unit, composer: p_2, changed: Int) {
-    composer.W(685189388)
+fun PosterButton(modifier: o_2?, posterUrl: String, onClick: () -> Unit, composer: Composer, changed: Int) {
+    composer.startRestartGroup(685189388)
     // Slot 0 is always forced to 6, so modifier never blocks skipping. The 0x93 mask with 146
     // checks only bit 0 and slots 0 to 2.
     var dirty = changed or 6
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composer.f(posterUrl)) 32 else 16)
+        dirty = dirty or (if (composer.changed(posterUrl)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composer.h(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changedInstance(onClick)) 256 else 128)
     }
     val currentModifier: o_2?
-    if ((dirty and 0x93) == 146 && composer.B()) {
-        composer.P()
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
         currentModifier = modifier
     } else {
         val base = i0.l_2.a
         val shapedModifier = k8.a_2.d(androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.f(base, 64f),
             1.5f, false), L.e_2.b(12f))
-        composer.U(931626629)
+        composer.startReplaceGroup(931626629)
         val onClickChanged = (dirty and 0x380) == 256
-        var rememberedClick = composer.K()
+        var rememberedClick = composer.rememberedValue()
         if (onClickChanged || rememberedClick === W.l_2.a) {
             rememberedClick = sh.a_2(3, onClick)
-            composer.e0(rememberedClick)
+            composer.updateRememberedValue(rememberedClick)
         }
         val clickAction = rememberedClick as () -> Unit
-        composer.p(false)
+        composer.endReplaceGroup()
         val clickableModifier = androidx.compose.foundation.a_2.e(shapedModifier, null, false, clickAction, 7)
         val boxPolicy = E.p_2.e(i0.b_2.a, false)
-        val keyHash = composer.P
-        val locals = composer.m()
+        val keyHash = composer.compoundKeyHash
+        val locals = composer.currentCompositionLocalMap
         val boxModifier = i0.a_2.d(composer, clickableModifier)
         val nodeFactory = H0.i.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
         W.d_2.V(composer, boxPolicy, H0.i.e)
         W.d_2.V(composer, locals, H0.i.d)
         val setKeyHash = H0.i.f
-        if (composer.O || composer.K() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
         }
         W.d_2.V(composer, boxModifier, H0.i.c)
         val fillSize = androidx.compose.foundation.layout.c_2.c
-        composer.V(1998134191)
-        composer.V(236159766)
+        composer.startReplaceableGroup(1998134191)
+        composer.startReplaceableGroup(236159766)
         val transform = AsyncImagePainter.u
         val painterContentScale = F0.i.b
         val painter = Z2.p_2.f(posterUrl, Z2.p_2.e(q_2.a, composer), transform, null, painterContentScale, 1, composer)
-        composer.p(false)
-        composer.p(false)
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
         val imageContentScale = F0.i.a
         currentModifier = base
         // 104 is 8|0x20|0x40, so alignment, alpha and colorFilter take their defaults. The 0.0f
         // alpha passed here becomes 1.0f and the null alignment becomes i0.b_2.e. 25008 is 0x61B0,
         // which fixes slots 1, 2 and 4 at 6 and leaves painter for IconImage to check.
         IconImage(painter, null, fillSize, null, imageContentScale, 0.0f, null, composer, 25008, 104)
-        composer.p(true)
+        composer.endNode()
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = hh.a_2(currentModifier, posterUrl, onClick, changed, 1)
     }
@@ -642,87 +642,87 @@ fun packFloats(first: Float, second: Float): Long {
  * oe.i draws the code form, and oe.k_2.a calls M2.u_2.d. oe.j_2.a draws nothing but an empty
  * group, and any other state throws.
  */
-fun CodeVerificationScreen(viewModel: me.u_2, composer: p_2, changed: Int) {
-    composer.W(-1883424780)
+fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-1883424780)
     // Only the viewModel slot is computed. The body is skipped when that slot's low bits read 2
-    // and composer.B() is true.
-    if ((((if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed) and 3) == 2) && composer.B()) {
-        composer.P()
+    // and composer.skipping is true.
+    if ((((if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed) and 3) == 2) && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val uiState = W.d_2.w(viewModel.f, composer)
-        val rememberedScope = composer.K()
+        val rememberedScope = composer.rememberedValue()
         val empty = W.l_2.a
         val coroutineScope = ((if (rememberedScope === empty) y.i.c(W.d_2.A(composer), composer) else rememberedScope) as w_2).a
         val scrollState = f_2.r(composer)
-        composer.U(-1688550025)
-        var rememberedCode = composer.K()
+        composer.startReplaceGroup(-1688550025)
+        var rememberedCode = composer.rememberedValue()
         val policy = P_2.f
         if (rememberedCode === empty) {
             rememberedCode = W.d_2.N("", policy)
-            composer.e0(rememberedCode)
+            composer.updateRememberedValue(rememberedCode)
         }
         val codeState = rememberedCode as W_2
         var rememberedComplete = X3.c_2.r(-1688548262, composer, false)
         if (rememberedComplete === empty) {
             rememberedComplete = W.d_2.N(false, policy)
-            composer.e0(rememberedComplete)
+            composer.updateRememberedValue(rememberedComplete)
         }
         val codeCompleteState = rememberedComplete as W_2
-        composer.p(false)
+        composer.endReplaceGroup()
         val base = i0.l_2.a
         val fillSize = androidx.compose.foundation.layout.c_2.c
         val screenModifier = E.c_2.i(fillSize)
         val verticalArrangement = E.i.c
         val startAlignment = i0.b_2.m
         val columnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
-        val keyHash = composer.P
-        val locals = composer.m()
+        val keyHash = composer.compoundKeyHash
+        val locals = composer.currentCompositionLocalMap
         val columnModifier = i0.a_2.d(composer, screenModifier)
         val nodeFactory = H0.i.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
         val setMeasurePolicy = H0.i.e
         W.d_2.V(composer, columnPolicy, setMeasurePolicy)
         val setLocals = H0.i.d
         W.d_2.V(composer, locals, setLocals)
         val setKeyHash = H0.i.f
-        if (composer.O || composer.K() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
         }
         val setModifier = H0.i.c
         W.d_2.V(composer, columnModifier, setModifier)
         val screenTitle = U2.f_2.C(R.string.app_name, composer)
-        composer.U(-2076603706)
-        val backChanged = composer.h(coroutineScope) or composer.h(viewModel)
-        var rememberedBack = composer.K()
+        composer.startReplaceGroup(-2076603706)
+        val backChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+        var rememberedBack = composer.rememberedValue()
         if (backChanged || rememberedBack === empty) {
             rememberedBack = me.g_2(coroutineScope, viewModel, 0)
-            composer.e0(rememberedBack)
+            composer.updateRememberedValue(rememberedBack)
         }
         val onBack = rememberedBack as () -> Unit
-        composer.p(false)
+        composer.endReplaceGroup()
         uc.b_2.a(0, 1, composer, null, screenTitle, onBack)
         val state = uiState.value as oe.l_2
         if (state is oe.i) {
-            composer.U(50150870)
+            composer.startReplaceGroup(50150870)
             val scrollModifier = f_2.u(fillSize, scrollState)
             val contentPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
-            val contentKeyHash = composer.P
-            val contentLocals = composer.m()
+            val contentKeyHash = composer.compoundKeyHash
+            val contentLocals = composer.currentCompositionLocalMap
             val contentModifier = i0.a_2.d(composer, scrollModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, contentPolicy, setMeasurePolicy)
             W.d_2.V(composer, contentLocals, setLocals)
-            if (composer.O || composer.K() != contentKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != contentKeyHash) {
                 n8.a_2.D(contentKeyHash, composer, contentKeyHash, setKeyHash)
             }
             W.d_2.V(composer, contentModifier, setModifier)
@@ -732,107 +732,107 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: p_2, changed: Int) {
             val fillWidth = androidx.compose.foundation.layout.c_2.a
             val messageModifier = messagePadding.K(fillWidth)
             val message = state.b
-            composer.U(1957589226)
+            composer.startReplaceGroup(1957589226)
             val colorsLocal = wj.i.a
-            val messageColors = composer.k(colorsLocal) as wj.a_2
-            composer.p(false)
+            val messageColors = composer.consume(colorsLocal) as wj.a_2
+            composer.endReplaceGroup()
             M0_2.a(message, messageModifier, messageColors.b, M2.u_2.w(16), null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0, null,
                 null, composer, 3120, 0, 130544)
             val promptModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, 30f, sidePadding, 0.0f, 8).K(fillWidth)
             val prompt = U2.f_2.C(R.string.enter_code, composer)
-            composer.U(1957589226)
-            val promptColors = composer.k(colorsLocal) as wj.a_2
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val promptColors = composer.consume(colorsLocal) as wj.a_2
+            composer.endReplaceGroup()
             M0_2.a(prompt, promptModifier, promptColors.b, M2.u_2.w(16), null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0,
                 null, null, composer, 3120, 0, 130544)
             val inputModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8)
             val showSendCode = state.c
             // Code input is disabled while state.d is true or while the send-code button is shown.
             val inputEnabled = !state.d && !showSendCode
-            composer.U(-6757199)
-            var rememberedCodeChange = composer.K()
+            composer.startReplaceGroup(-6757199)
+            var rememberedCodeChange = composer.rememberedValue()
             // No key is checked here because codeState is itself created once, so the lambda can
             // be built a single time.
             if (rememberedCodeChange === empty) {
                 rememberedCodeChange = Ie.V_2(codeState, 7)
-                composer.e0(rememberedCodeChange)
+                composer.updateRememberedValue(rememberedCodeChange)
             }
             val onCodeChange = rememberedCodeChange as (Any?) -> Unit
             var rememberedCompleteChange = X3.c_2.r(-6755223, composer, false)
             if (rememberedCompleteChange === empty) {
                 rememberedCompleteChange = Ie.V_2(codeCompleteState, 8)
-                composer.e0(rememberedCompleteChange)
+                composer.updateRememberedValue(rememberedCompleteChange)
             }
             val onCompleteChange = rememberedCompleteChange as (Any?) -> Unit
-            val submitChanged = X3.c_2.A(composer, false, -6753147, coroutineScope) or composer.h(viewModel)
-            var rememberedSubmit = composer.K()
+            val submitChanged = X3.c_2.A(composer, false, -6753147, coroutineScope) or composer.changedInstance(viewModel)
+            var rememberedSubmit = composer.rememberedValue()
             if (submitChanged || rememberedSubmit === empty) {
                 rememberedSubmit = V2.m_2(coroutineScope, codeCompleteState, viewModel, codeState, 4)
-                composer.e0(rememberedSubmit)
+                composer.updateRememberedValue(rememberedSubmit)
             }
             val onSubmit = rememberedSubmit as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             j3.c_2.a(inputModifier, inputEnabled, onCodeChange, onCompleteChange, onSubmit, composer, 27702)
             if (showSendCode) {
-                composer.U(-208903790)
+                composer.startReplaceGroup(-208903790)
                 val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
                 val buttonText = U2.f_2.C(R.string.send_code, composer)
-                composer.U(-6726759)
-                val sendChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                var rememberedSend = composer.K()
+                composer.startReplaceGroup(-6726759)
+                val sendChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                var rememberedSend = composer.rememberedValue()
                 if (sendChanged || rememberedSend === empty) {
                     rememberedSend = me.g_2(coroutineScope, viewModel, 1)
-                    composer.e0(rememberedSend)
+                    composer.updateRememberedValue(rememberedSend)
                 }
                 val onSend = rememberedSend as () -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 z0.c_2.b(buttonModifier, buttonText, false, state.d, 0L, 0L, 0L, 0L, null, null, onSend, composer, 6, 0, 1012)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.U(-208171973)
+                composer.startReplaceGroup(-208171973)
                 val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
                 val buttonText = U2.f_2.C(R.string.enter_text, composer)
                 // The enter button is enabled only after the input has reported, through
                 // onCompleteChange, that the code is complete.
                 val codeComplete = codeCompleteState.value as Boolean
-                composer.U(-6701571)
-                val confirmChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                var rememberedConfirm = composer.K()
+                composer.startReplaceGroup(-6701571)
+                val confirmChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                var rememberedConfirm = composer.rememberedValue()
                 if (confirmChanged || rememberedConfirm === empty) {
                     rememberedConfirm = Be.q_2(coroutineScope, viewModel, codeState, 10)
-                    composer.e0(rememberedConfirm)
+                    composer.updateRememberedValue(rememberedConfirm)
                 }
                 val onConfirm = rememberedConfirm as () -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 z0.c_2.b(buttonModifier, buttonText, codeComplete, state.d, 0L, 0L, 0L, 0L, null, null, onConfirm, composer, 6, 0, 1008)
-                composer.p(false)
+                composer.endReplaceGroup()
             }
             val hintModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
-            composer.U(1957589226)
-            val hintColors = composer.k(colorsLocal) as wj.a_2
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val hintColors = composer.consume(colorsLocal) as wj.a_2
+            composer.endReplaceGroup()
             val hintColor = s_2.b(0.67f, hintColors.b)
             val hintSize = M2.u_2.w(14)
             val centerAlign = b1.g_2(3)
             M0_2.a(state.a, hintModifier, hintColor, hintSize, null, null, null, 0L, null, centerAlign, 0L, 0, false, 0, 0, null, null, composer, 3120, 0,
                 130544)
-            composer.p(true)
-            composer.p(false)
+            composer.endNode()
+            composer.endReplaceGroup()
         } else if (state == oe.k_2.a) {
-            composer.U(-2076471068)
+            composer.startReplaceGroup(-2076471068)
             M2.u_2.d(null, 0L, 0L, composer, 0, 7)
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
             // Any state other than the three handled here throws the exception built by X3.c_2.n.
             if (state != oe.j_2.a) {
                 throw X3.c_2.n(-2076594579, composer, false)
             }
-            composer.U(53961545)
-            composer.p(false)
+            composer.startReplaceGroup(53961545)
+            composer.endReplaceGroup()
         }
-        composer.p(true)
+        composer.endNode()
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = Bh.j_2(changed, 29, viewModel)
     }

@@ -29,36 +29,36 @@ public final class ContentLambda implements Function2 {
    public final Object invoke(Object composerObject, Object changedObject) {
       switch(kind){
       case 0: {
-         W.p_2 composer = (W.p_2)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          // Skip recomposition when nothing changed and the composer allows skipping
-         if ((((Number)changedObject).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+         if ((((Number)changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
          } else {
             // The group key is a fixed value, so the remembered callback lines up across
             // recompositions.
-            composer.U(-1415179929);
+            composer.startReplaceGroup(-1415179929);
             SearchFragment fragment = this.state;
-            boolean changed = composer.h(fragment);
-            Object callback = composer.K();
+            boolean changed = composer.changedInstance(fragment);
+            Object callback = composer.rememberedValue();
             // The callback is rebuilt only when the fragment changed or nothing was stored yet, so
             // clicks keep the same lambda otherwise.
             if (changed || callback == W.l_2.a) {
                callback = new SearchCallback(fragment, 1);
-               composer.e0(callback);
+               composer.updateRememberedValue(callback);
             }
 
             Function1 onItemClick = (Function1)callback;
             // Closes the group opened above.
-            composer.p(false);
+            composer.endReplaceGroup();
             StringResources.ItemList(null, this.items, onItemClick, composer, 0);
          }
 
          return Unit.INSTANCE;
       }
       default: {
-         W.p_2 composer = (W.p_2)composerObject;
-         if ((((Number)changedObject).intValue() & 3) == 2 && composer.B()) {
-            composer.P();
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
+         if ((((Number)changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
          } else {
             // The inner content is kind 0 with the same items and fragment.
             Function2 themedContent = e0.t_2.b(741800035, new ContentLambda(this.items, this.state, 0), composer);

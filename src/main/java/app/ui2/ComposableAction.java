@@ -58,7 +58,7 @@ public final class ComposableAction implements Function2 {
    public final Object invoke(Object composerObject, Object changedObject) {
       switch(this.kind){
       case 0: {
-         W.p_2 composer = (W.p_2)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          // The low bit of flags is set before the call, the same way in both branches.
          int updatedFlags = W.d_2.Z(this.flags | 1);
          ArrayList options = (ArrayList)this.second;
@@ -70,7 +70,7 @@ public final class ComposableAction implements Function2 {
       }
       // Every kind other than 0 is handled as the toggle tab.
       default: {
-         W.p_2 composer = (W.p_2)composerObject;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          int updatedFlags = W.d_2.Z(this.flags | 1);
          boolean isEnabled = this.enabled;
          Function1 onChange = (Function1)this.content;

@@ -1,6 +1,6 @@
 package app.ui8;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import e0.t_2;
 
@@ -25,11 +25,11 @@ public final class PreviewLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0: {
-                p_2 composer = (p_2) obj;
+                Composer composer = (Composer) obj;
                 // Rendering is skipped only when both conditions hold. Any other flag value
                 // renders again.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The view model is read through the fragment's lazy holder at render time,
                     // not when the lambda is built.
@@ -38,9 +38,9 @@ public final class PreviewLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer2 = (p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // A fresh variant-0 lambda is wrapped, so the themed form shows the same
                     // content. The null theme arguments are fine because ProvideTheme renders with

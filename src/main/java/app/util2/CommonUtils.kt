@@ -1,6 +1,6 @@
 package app.util2
 
-import W.p_2
+import androidx.compose.runtime.Composer
 import scheduling.CoroutineScopeHolder
 import app.ui.binding.ComposeFragmentBinding
 import app.subscription.packFloatPair
@@ -82,25 +82,25 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun newStreamResult(todo: Int, attacher: p_2, reuse: Boolean): ExceptionFactory {
-        attacher.U(todo)
-        attacher.p(reuse)
+    fun newStreamResult(todo: Int, attacher: Composer, reuse: Boolean): ExceptionFactory {
+        attacher.startReplaceGroup(todo)
+        if (reuse) attacher.endNode() else attacher.endReplaceGroup()
         // The result never depends on attacher; it is always ExceptionFactory(false).
         return ExceptionFactory(false)
     }
 
     @JvmStatic
-    fun readValue(following: Int, attacher: p_2, reuse: Boolean): Any? {
-        attacher.p(reuse)
-        attacher.U(following)
-        return attacher.K()
+    fun readValue(following: Int, attacher: Composer, reuse: Boolean): Any? {
+        if (reuse) attacher.endNode() else attacher.endReplaceGroup()
+        attacher.startReplaceGroup(following)
+        return attacher.rememberedValue()
     }
 
     @JvmStatic
-    fun applyOptions(attacher: p_2, reuse: Boolean, todo: Int, scope: CoroutineScopeHolder): Boolean {
-        attacher.p(reuse)
-        attacher.U(todo)
-        return attacher.h(scope)
+    fun applyOptions(attacher: Composer, reuse: Boolean, todo: Int, scope: CoroutineScopeHolder): Boolean {
+        if (reuse) attacher.endNode() else attacher.endReplaceGroup()
+        attacher.startReplaceGroup(todo)
+        return attacher.changedInstance(scope)
     }
 
     // Applies a final state (see visibilityName) to the view inside the container.

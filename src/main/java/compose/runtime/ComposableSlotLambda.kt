@@ -5,9 +5,9 @@ internal class ComposableSlotLambda(
     val content: e0.o_2,
     val flags: Int,
     val kind: Int,
-) : Function2<W.p_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // The changed argument is ignored; flags with bit 0 forced on is passed instead.

@@ -3,7 +3,7 @@ package search.ui
 import E.u_2
 import T.M0_2
 import W.W_2
-import W.p_2
+import androidx.compose.runtime.Composer
 import app.functional.l_2
 import app.functional.o_2
 import p0.L_2
@@ -19,18 +19,18 @@ class TabsRowContent(
     val interactionSource: W_2,
     val tabs: ArrayList<SearchTabItem>,
     val onTabSelected: (SearchTabItem) -> Unit
-) : (u_2, p_2, Int) -> Unit {
-    override fun invoke(scope: u_2, composer: p_2, changedFlags: Int) {
+) : (u_2, Composer, Int) -> Unit {
+    override fun invoke(scope: u_2, composer: Composer, changedFlags: Int) {
         var flags = changedFlags
         // The bits under mask 6 are filled only when the caller left them clear: 4 if
-        // composer.f(scope) is true, 2 otherwise.
+        // composer.changed(scope) is true, 2 otherwise.
         if ((flags and 6) == 0) {
-            flags = flags or (if (composer.f(scope)) 4 else 2)
+            flags = flags or (if (composer.changed(scope)) 4 else 2)
         }
         // 18 under mask 0x13 needs the 2 value from above and bit 0x1 clear; only then, and only
-        // if composer.B() is true, the whole body is left out.
-        if ((flags and 0x13) == 18 && composer.B()) {
-            composer.P()
+        // if composer.skipping is true, the whole body is left out.
+        if ((flags and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         val companion = l_2.a
@@ -42,21 +42,21 @@ class TabsRowContent(
             if (expandedState.value as Boolean) androidx.compose.foundation.layout.c_2.a
             else androidx.compose.foundation.layout.c_2.t(this.modifier, false, 3)
         )
-        composer.U(-1349673305)
+        composer.startReplaceGroup(-1349673305)
         // A value of 4 in these bits means scope changed, which forces a new layout callback
         // below.
         val scopeChanged = (flags and 0xe) == 4
-        var layoutCallback = composer.K()
+        var layoutCallback = composer.rememberedValue()
         val empty = W.l_2.a
         // The callback is rebuilt when scope changed or when nothing but the empty marker is held;
-        // otherwise the value from composer.K() is reused.
+        // otherwise the value from composer.rememberedValue() is reused.
         if (scopeChanged || layoutCallback === empty) {
             layoutCallback = TabsRowLayoutCallback(scope, interactionSource, expandedState, 0)
-            composer.e0(layoutCallback)
+            composer.updateRememberedValue(layoutCallback)
         }
         @Suppress("UNCHECKED_CAST")
         val onLayout = layoutCallback as (Any?) -> Unit
-        composer.p(false)
+        composer.endReplaceGroup()
         val rowContentModifier = androidx.compose.foundation.layout.a_2.l(
             i0.a_2.b(
                 androidx.compose.ui.layout.a_2.d(rowModifier, onLayout),
@@ -68,28 +68,28 @@ class TabsRowContent(
             2
         )
         val rowPolicy = E.S_2.a(E.i.a, i0.b_2.j, composer, 0)
-        val rowKeyHash = composer.P
-        val rowLocals = composer.m()
+        val rowKeyHash = composer.compoundKeyHash
+        val rowLocals = composer.currentCompositionLocalMap
         val rowNodeModifier = i0.a_2.d(composer, rowContentModifier)
         val rowNodeFactory = H0.i.b
-        composer.Y()
-        if (composer.O) {
-            composer.l(rowNodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(rowNodeFactory)
         } else {
-            composer.h0()
+            composer.useNode()
         }
         W.d_2.V(composer, rowPolicy, H0.i.e)
         W.d_2.V(composer, rowLocals, H0.i.d)
         val setRowKeyHash = H0.i.f
         // The key hash is written only on the first pass or when the held value differs from the
         // current one.
-        if (composer.O || composer.K() != rowKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
             n8.a_2.D(rowKeyHash, composer, rowKeyHash, setRowKeyHash)
         }
         W.d_2.V(composer, rowNodeModifier, H0.i.c)
         // Each U(...) in this body is later matched by a p(false), and each Y() by a p(true); keep
         // them paired when adding or removing branches.
-        composer.U(271416244)
+        composer.startReplaceGroup(271416244)
         val tabs = this.tabs
         tabs.forEachIndexed { index, tab ->
             val rectangle = L_2.a
@@ -110,22 +110,22 @@ class TabsRowContent(
                 .K(if (expandedState.value as Boolean) A.c_2.H(companion, 1.0f) else companion)
             val topStart = i0.b_2.a
             val tabPolicy = E.p_2.e(topStart, false)
-            val tabKeyHash = composer.P
-            val tabLocals = composer.m()
+            val tabKeyHash = composer.compoundKeyHash
+            val tabLocals = composer.currentCompositionLocalMap
             val tabNodeModifier = i0.a_2.d(composer, tabModifier)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             val setMeasurePolicy = H0.i.e
             W.d_2.V(composer, tabPolicy, setMeasurePolicy)
             val setLocals = H0.i.d
             W.d_2.V(composer, tabLocals, setLocals)
             val setKeyHash = H0.i.f
-            if (composer.O || composer.K() != tabKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != tabKeyHash) {
                 n8.a_2.D(tabKeyHash, composer, tabKeyHash, setKeyHash)
             }
             val setModifier = H0.i.c
@@ -139,41 +139,41 @@ class TabsRowContent(
                 if (tab.isSelected) L_2.d(4282927184L) else L_2.d(4281282357L),
                 rectangle
             )
-            composer.U(-150789536)
+            composer.startReplaceGroup(-150789536)
             val onTabSelected = this.onTabSelected
             // The click lambda is rebuilt when either onTabSelected or tab reports a change, so a
             // reused lambda never invokes an outdated callback or tab.
-            val clickChanged = composer.f(onTabSelected) or composer.f(tab)
-            var onClick = composer.K()
+            val clickChanged = composer.changed(onTabSelected) or composer.changed(tab)
+            var onClick = composer.rememberedValue()
             if (clickChanged || onClick === empty) {
                 onClick = { onTabSelected.invoke(tab) }
-                composer.e0(onClick)
+                composer.updateRememberedValue(onClick)
             }
             @Suppress("UNCHECKED_CAST")
             val onClickAction = onClick as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             val clickableModifier = androidx.compose.foundation.a_2.e(backgroundModifier, null, false, onClickAction, 7)
             val contentPolicy = E.p_2.e(topStart, false)
-            val contentKeyHash = composer.P
-            val contentLocals = composer.m()
+            val contentKeyHash = composer.compoundKeyHash
+            val contentLocals = composer.currentCompositionLocalMap
             val contentNodeModifier = i0.a_2.d(composer, clickableModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, contentPolicy, setMeasurePolicy)
             W.d_2.V(composer, contentLocals, setLocals)
-            if (composer.O || composer.K() != contentKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != contentKeyHash) {
                 n8.a_2.D(contentKeyHash, composer, contentKeyHash, setKeyHash)
             }
             W.d_2.V(composer, contentNodeModifier, setModifier)
             val titleModifier = androidx.compose.foundation.layout.a_2.l(boxScope.a(companion, center), 16f, 0.0f, 2)
-            composer.U(1957589226)
+            composer.startReplaceGroup(1957589226)
             val localColors = CompositionLocals.LocalAppColors
-            val colors = composer.k(localColors) as AppColors
-            composer.p(false)
+            val colors = composer.consume(localColors) as AppColors
+            composer.endReplaceGroup()
             val textColor = colors.text
             val fontSize = M2.u_2.w(14)
             M0_2.a(
@@ -181,8 +181,8 @@ class TabsRowContent(
                 null, null, composer, 3072, 0, 131056
             )
             // Closes the clickable content node; the outer tab node is closed after the badge.
-            composer.p(true)
-            composer.U(-150773419)
+            composer.endNode()
+            composer.startReplaceGroup(-150773419)
             val counter = tab.counter
             // A null counter shows no badge; a zero counter still shows "0".
             if (counter != null) {
@@ -209,38 +209,38 @@ class TabsRowContent(
                     2
                 )
                 val badgePolicy = E.p_2.e(topStart, false)
-                val badgeKeyHash = composer.P
-                val badgeLocals = composer.m()
+                val badgeKeyHash = composer.compoundKeyHash
+                val badgeLocals = composer.currentCompositionLocalMap
                 val badgeNodeModifier = i0.a_2.d(composer, badgeModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, badgePolicy, setMeasurePolicy)
                 W.d_2.V(composer, badgeLocals, setLocals)
-                if (composer.O || composer.K() != badgeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
                     n8.a_2.D(badgeKeyHash, composer, badgeKeyHash, setKeyHash)
                 }
                 W.d_2.V(composer, badgeNodeModifier, setModifier)
                 val counterModifier = boxScope.a(companion, center)
                 val counterText = counter.toString()
-                composer.U(1957589226)
-                val counterColors = composer.k(localColors) as AppColors
-                composer.p(false)
+                composer.startReplaceGroup(1957589226)
+                val counterColors = composer.consume(localColors) as AppColors
+                composer.endReplaceGroup()
                 M0_2.a(
                     counterText, counterModifier, counterColors.text, M2.u_2.w(10), null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056
                 )
-                composer.p(true)
+                composer.endNode()
             }
             // Matches U(-150773419), which is opened whether or not a badge is drawn.
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         }
         // Matches U(271416244) before the loop; the p(true) after it closes the row node.
-        composer.p(false)
-        composer.p(true)
+        composer.endReplaceGroup()
+        composer.endNode()
     }
 }

@@ -1,7 +1,7 @@
 package ui.compose;
 
 import W.d_2;
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.functional.o_2;
 
@@ -56,7 +56,7 @@ public final class ComposableWrapper implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     // Every kind sets bit 0 on the stored flags and passes them through d_2.Z
                     // before the call.
@@ -71,7 +71,7 @@ public final class ComposableWrapper implements Function2 {
                 }
             case 1:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).intValue();
                     int changed = d_2.Z(this.flags | 1);
                     // Kind 1 passes four callbacks in field order: first, second, third, fourth.
@@ -81,7 +81,7 @@ public final class ComposableWrapper implements Function2 {
                 }
             case 2:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = d_2.Z(this.flags | 1);
                     Function0 onConfirm = (Function0) first;
@@ -92,7 +92,7 @@ public final class ComposableWrapper implements Function2 {
                 }
             case 3:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = d_2.Z(this.flags | 1);
                     ArrayList items = (ArrayList) this.third;
@@ -102,7 +102,7 @@ public final class ComposableWrapper implements Function2 {
                 }
             case 4:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = d_2.Z(this.flags | 1);
                     Function1 onChange = (Function1) this.fourth;
@@ -112,7 +112,7 @@ public final class ComposableWrapper implements Function2 {
                 }
             case 5:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = d_2.Z(this.flags | 1);
                     String text = (String) this.second;
@@ -122,7 +122,7 @@ public final class ComposableWrapper implements Function2 {
                 }
             case 6:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = d_2.Z(this.flags | 1);
                     Function2 content = (Function2) this.fourth;
@@ -132,7 +132,7 @@ public final class ComposableWrapper implements Function2 {
                 }
             default:
                 {
-                    p_2 composer = (p_2) o;
+                    Composer composer = (Composer) o;
                     ((Integer) o1).getClass();
                     int changed = d_2.Z(this.flags | 1);
                     SelectionListKt.SelectionList((String) this.second, (List) this.third, (String) this.fourth,

@@ -2,7 +2,7 @@ package ui.settings
 
 import E.c_2
 import E.y_2
-import W.p_2
+import androidx.compose.runtime.Composer
 import app.download.DialogItem
 import app.download.ItemListSection
 import app.ui.ClickHandler
@@ -19,31 +19,31 @@ class SettingsSheet(
     val onLanguageClick: () -> Unit,
     val onSubtitlesClick: () -> Unit,
     val onMoreClick: () -> Unit,
-) : (y_2, p_2, Int) -> Unit {
-    override fun invoke(scope: y_2, composer: p_2, changed: Int) {
-        if ((changed and 0x11) != 0x10 || !composer.B()) {
+) : (y_2, Composer, Int) -> Unit {
+    override fun invoke(scope: y_2, composer: Composer, changed: Int) {
+        if ((changed and 0x11) != 0x10 || !composer.skipping) {
             // Entries are added in fixed order: quality, language, subtitles. Each check is
             // independent, and an empty list is still rendered.
             val items = ArrayList<DialogItem>()
 
             // This U/p(false) pair wraps the if, so it stays balanced whether or not the entry is
             // added.
-            composer.U(-1346484156)
+            composer.startReplaceGroup(-1346484156)
             if (trackState.isEnded()) {
                 val qualityLabel = U2.f_2.C(R.string.quality, composer)
                 val qualityValue =
                     trackState.getAnalytics()?.getVideoQualities()?.firstOrNull { it.selected }?.title ?: ""
-                composer.U(-1346473113)
-                val onItemClick = composer.f(onQualityClick)
-                var rememberedOnItemClick = composer.K()
+                composer.startReplaceGroup(-1346473113)
+                val onItemClick = composer.changed(onQualityClick)
+                var rememberedOnItemClick = composer.rememberedValue()
                 // The handler is rebuilt only when f reports true for onQualityClick or K()
                 // returns W.l_2.a; otherwise the stored one is reused.
                 if (onItemClick || rememberedOnItemClick == W.l_2.a) {
                     rememberedOnItemClick = ClickHandler(19, onQualityClick)
-                    composer.e0(rememberedOnItemClick)
+                    composer.updateRememberedValue(rememberedOnItemClick)
                 }
                 val onClick = rememberedOnItemClick as (() -> Unit)
-                composer.p(false)
+                composer.endReplaceGroup()
                 items.add(
                     DialogItem(
                         text = qualityLabel,
@@ -53,24 +53,24 @@ class SettingsSheet(
                     )
                 )
             }
-            composer.p(false)
+            composer.endReplaceGroup()
 
-            composer.U(-1346470619)
+            composer.startReplaceGroup(-1346470619)
             if (trackState.isBuffering()) {
                 val languageLabel = U2.f_2.C(R.string.language, composer)
                 // As with quality, this is the first selected audio track's title, or empty when
                 // there is none.
                 val languageValue =
                     trackState.getAnalytics()?.getAudioTracks()?.firstOrNull { it.selected }?.title ?: ""
-                composer.U(-1346459545)
-                val onItemClick = composer.f(onLanguageClick)
-                var rememberedOnItemClick = composer.K()
+                composer.startReplaceGroup(-1346459545)
+                val onItemClick = composer.changed(onLanguageClick)
+                var rememberedOnItemClick = composer.rememberedValue()
                 if (onItemClick || rememberedOnItemClick == W.l_2.a) {
                     rememberedOnItemClick = ClickHandler(20, onLanguageClick)
-                    composer.e0(rememberedOnItemClick)
+                    composer.updateRememberedValue(rememberedOnItemClick)
                 }
                 val onClick = rememberedOnItemClick as (() -> Unit)
-                composer.p(false)
+                composer.endReplaceGroup()
                 items.add(
                     DialogItem(
                         text = languageLabel,
@@ -80,22 +80,22 @@ class SettingsSheet(
                     )
                 )
             }
-            composer.p(false)
+            composer.endReplaceGroup()
 
-            composer.U(-1346457054)
+            composer.startReplaceGroup(-1346457054)
             if (trackState.isPlaying()) {
                 val subtitlesLabel = U2.f_2.C(R.string.subtitles, composer)
                 val subtitleValue =
                     trackState.getAnalytics()?.getSubtitleTracks()?.firstOrNull { it.selected }?.title ?: ""
-                composer.U(-1346445949)
-                val onItemClick = composer.f(onSubtitlesClick)
-                var rememberedOnItemClick = composer.K()
+                composer.startReplaceGroup(-1346445949)
+                val onItemClick = composer.changed(onSubtitlesClick)
+                var rememberedOnItemClick = composer.rememberedValue()
                 if (onItemClick || rememberedOnItemClick == W.l_2.a) {
                     rememberedOnItemClick = ClickHandler(21, onSubtitlesClick)
-                    composer.e0(rememberedOnItemClick)
+                    composer.updateRememberedValue(rememberedOnItemClick)
                 }
                 val onClick = rememberedOnItemClick as (() -> Unit)
-                composer.p(false)
+                composer.endReplaceGroup()
                 items.add(
                     DialogItem(
                         text = subtitlesLabel,
@@ -105,23 +105,23 @@ class SettingsSheet(
                     )
                 )
             }
-            composer.p(false)
+            composer.endReplaceGroup()
 
             val fillMax = c_2.g(i0.l_2.a)
-            composer.U(-1346439543)
-            var changedInstance = composer.f(onMoreClick)
-            var rememberedValue = composer.K()
+            composer.startReplaceGroup(-1346439543)
+            var changedInstance = composer.changed(onMoreClick)
+            var rememberedValue = composer.rememberedValue()
             if (changedInstance || rememberedValue == W.l_2.a) {
                 // Kind 1 runs the clicked entry's own handler first and then onMoreClick, on every
                 // entry click.
                 rememberedValue = ClickAction(1, onMoreClick)
-                composer.e0(rememberedValue)
+                composer.updateRememberedValue(rememberedValue)
             }
             val onItemClick = rememberedValue as ((DialogItem) -> Unit)
-            composer.p(false)
+            composer.endReplaceGroup()
             ItemListSection.render(fillMax, items, onItemClick, composer, 0, 0)
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -25,10 +25,10 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (variant) {
             case 0:
-                W.p_2 composer = (W.p_2) p0;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
                 // Nothing changed and the composer may skip this group.
-                if ((((Number) p1).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The view model is looked up through the host's delegate on each pass that is
                     // not skipped.
@@ -36,10 +36,10 @@ public final class ContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                W.p_2 composer2 = (W.p_2) p0;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) p0;
                 // Same skip check as variant 0.
-                if ((((Number) p1).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                if ((((Number) p1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Wraps the header content (variant 0) in the app theme.
                     AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(-142174516, new ContentLambda(host, 0), composer2), composer2, 24576);

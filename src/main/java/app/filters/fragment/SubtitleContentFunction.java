@@ -1,6 +1,6 @@
 package app.filters.fragment;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import util.AppHelpers;
 
@@ -30,9 +30,9 @@ public final class SubtitleContentFunction implements Function2 {
     public final Object invoke(Object composer, Object composer2){
         switch (this.kind){
             case 0:
-                p_2 composer3 = (p_2) composer;
-                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                Composer composer3 = (Composer) composer;
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     // Applies 56 to the second position argument of i0.l_2.a. The other offsets
                     // are 0.
@@ -53,9 +53,9 @@ public final class SubtitleContentFunction implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                composer3 = (p_2) composer;
-                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                composer3 = (Composer) composer;
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     // A fresh kind 0 instance is built on every pass through this branch and
                     // passed to t_2.b under a fixed key.

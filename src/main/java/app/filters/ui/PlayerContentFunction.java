@@ -1,6 +1,6 @@
 package app.filters.ui;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import auth.PhoneInput;
 
@@ -45,7 +45,7 @@ public final class PlayerContentFunction implements Function2 {
     public final Object invoke(Object nextItemEntity, Object fc) {
         switch (kind){
             case 0:
-                p_2 composer = (p_2) nextItemEntity;
+                Composer composer = (Composer) nextItemEntity;
                 ((Integer) fc).getClass();
                 // The low bit is always set on the stored flags before they go through W.d_2.Z.
                 int flags = W.d_2.Z(this.flags | 1);
@@ -59,7 +59,7 @@ public final class PlayerContentFunction implements Function2 {
             // Every kind other than 0 lands here, so a bad kind shows a code input rather than
             // failing.
             default:
-                composer = (p_2) nextItemEntity;
+                composer = (Composer) nextItemEntity;
                 ((Integer) fc).getClass();
                 flags = W.d_2.Z(this.flags | 1);
                 function0 = onChange;

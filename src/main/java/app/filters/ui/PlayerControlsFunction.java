@@ -9,7 +9,7 @@ import app.realm.internal.ControlsCallback;
 
 import W.W_2;
 import W.l_2;
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import W0.A_2;
 import W0.I_2;
@@ -82,11 +82,11 @@ public final class PlayerControlsFunction implements Function2 {
     public final Object invoke(Object composer, Object composer2){
         switch (this.kind){
             case 0:
-                p_2 composer3 = (p_2) composer;
-                // When the low two bits of the second argument equal 2 and composer3.B() is true,
+                Composer composer3 = (Composer) composer;
+                // When the low two bits of the second argument equal 2 and composer3.getSkipping() is true,
                 // only P() runs and nothing is emitted.
-                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                     o_2 modifier = this.modifier.K(fillElement);
@@ -98,13 +98,13 @@ public final class PlayerControlsFunction implements Function2 {
                     // Each branch has its own U(key) and p(false) pair with a distinct key. Keep
                     // the pairs intact and the keys unique when adding branches.
                     if (enabled) {
-                        composer3.U(1204717431);
+                        composer3.startReplaceGroup(1204717431);
                         txtFieldDisablelColor = ThemeAccessors.getColors(composer3).textFieldText;
-                        composer3.p(false);
+                        composer3.endReplaceGroup();
                     } else {
-                        composer3.U(1204719071);
+                        composer3.startReplaceGroup(1204719071);
                         txtFieldDisablelColor = ThemeAccessors.getColors(composer3).disabledTextFieldText;
-                        composer3.p(false);
+                        composer3.endReplaceGroup();
                     }
                     // Rebuilds textStyle with the colour chosen above, so a disabled control uses
                     // the disabled text colour.
@@ -112,32 +112,32 @@ public final class PlayerControlsFunction implements Function2 {
                     long txtFieldColor = ThemeAccessors.getColors(composer3).textFieldText;
                     U_2 solidColor = new U_2(txtFieldColor);
                     e0_2 contentConfig2 = new e0_2(false, 0, 4, 7, 113);
-                    composer3.U(1204748857);
+                    composer3.startReplaceGroup(1204748857);
                     Function0 onClick = this.onClick;
-                    boolean changed = composer3.f(onClick);
-                    Object rememberedValue10 = composer3.K();
+                    boolean changed = composer3.changed(onClick);
+                    Object rememberedValue10 = composer3.rememberedValue();
                     // The click wrapper is rebuilt only when onClick changed or the read slot
                     // holds l_2.a. Otherwise the stored instance is reused.
                     if (changed || rememberedValue10 == l_2.a) {
                         rememberedValue10 = new ClickAction(7, onClick);
-                        composer3.e0(rememberedValue10);
+                        composer3.updateRememberedValue(rememberedValue10);
                     }
                     Function1 menuConfig9 = (Function1) rememberedValue10;
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
                     d0_2 menuConfig10 = new d0_2(menuConfig9, null, 62);
-                    composer3.U(1204731982);
+                    composer3.startReplaceGroup(1204731982);
                     Mb.c_2 coroutineScopeHolder = this.viewModel;
-                    boolean changed2 = composer3.h(coroutineScopeHolder);
+                    boolean changed2 = composer3.changedInstance(coroutineScopeHolder);
                     f_2 nextItemEntity = (f_2) this.state;
                     // Uses | rather than || so every f(...) and h(...) call runs on each pass,
                     // whatever the earlier results were.
-                    boolean changed3 = changed2 | composer3.f(nextItemEntity);
+                    boolean changed3 = changed2 | composer3.changed(nextItemEntity);
                     Function1 function12 = this.onChange;
-                    boolean changed4 = changed3 | composer3.f(function12);
+                    boolean changed4 = changed3 | composer3.changed(function12);
                     Function1 function13 = this.onSeek;
-                    changed = changed4 | composer3.f(function13);
+                    changed = changed4 | composer3.changed(function13);
                     W_2 mutableState = this.playbackState;
-                    Object rememberedValue11 = composer3.K();
+                    Object rememberedValue11 = composer3.rememberedValue();
                     // ControlsCallback is recreated when the scope, state, onChange or onSeek
                     // changes. playbackState is not checked here, so swapping it alone keeps the
                     // old callback.
@@ -150,10 +150,10 @@ public final class PlayerControlsFunction implements Function2 {
                                 mutableState,
                                 1);
                         rememberedValue11 = callback;
-                        composer3.e0(callback);
+                        composer3.updateRememberedValue(callback);
                     }
                     Function1 callback = (Function1) rememberedValue11;
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
                     M.k_2.a(
                             (A_2) value, callback, modifier, this.enabled, false,
                             textStyle, contentConfig2, menuConfig10, true, 0, 0, null, null, null, solidColor,
@@ -164,45 +164,45 @@ public final class PlayerControlsFunction implements Function2 {
             // Kind 1 takes its text style directly from state instead of the theme typography. It
             // reads colours through colorsLocal and adds customShape.
             default:
-                composer3 = (p_2) composer;
-                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                composer3 = (Composer) composer;
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                     o_2 modifier2 = this.modifier.K(fillElement);
                     W_2 playbackState = this.playbackState;
                     Object value2 = playbackState.getValue();
-                    composer3.U(1957589226);
-                    AppColors colors = (AppColors) composer3.k(CompositionLocals.colorsLocal);
-                    composer3.p(false);
+                    composer3.startReplaceGroup(1957589226);
+                    AppColors colors = (AppColors) composer3.consume(CompositionLocals.colorsLocal);
+                    composer3.endReplaceGroup();
                     long txtFieldColor2 = colors.textFieldText;
                     U_2 textFieldColor = new U_2(txtFieldColor2);
                     e0_2 contentConfig = new e0_2(false, 0, 4, 7, 113);
-                    composer3.U(1028599789);
+                    composer3.startReplaceGroup(1028599789);
                     Function0 onClick3 = this.onClick;
-                    boolean changed5 = composer3.f(onClick3);
-                    Object rememberedValue12 = composer3.K();
+                    boolean changed5 = composer3.changed(onClick3);
+                    Object rememberedValue12 = composer3.rememberedValue();
                     if (changed5 || rememberedValue12 == l_2.a) {
                         ClickAction action = new ClickAction(9, onClick3);
                         rememberedValue12 = action;
-                        composer3.e0(action);
+                        composer3.updateRememberedValue(action);
                     }
                     Function1 menuAction = (Function1) rememberedValue12;
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
                     d0_2 label = new d0_2(menuAction, null, 62);
                     I_2 customShape = J_2.a;
-                    composer3.U(1028586355);
+                    composer3.startReplaceGroup(1028586355);
                     Mb.c_2 callbackViewModel2 = this.viewModel;
-                    boolean changed6 = composer3.h(callbackViewModel2);
+                    boolean changed6 = composer3.changedInstance(callbackViewModel2);
                     // d(4) is always called with the same constant but is still folded into the
                     // change flag.
-                    changed5 = composer3.d(4);
+                    changed5 = composer3.changed(4);
                     changed6 |= changed5;
                     Function1 onValueChange = this.onChange;
-                    changed6 |= composer3.f(onValueChange);
+                    changed6 |= composer3.changed(onValueChange);
                     Function1 onValueChangeFinished = this.onSeek;
-                    changed5 = changed6 | composer3.f(onValueChangeFinished);
-                    Object rememberedValue13 = composer3.K();
+                    changed5 = changed6 | composer3.changed(onValueChangeFinished);
+                    Object rememberedValue13 = composer3.rememberedValue();
                     // SeekCallback is rebuilt only on a reported change or when the slot holds
                     // l_2.a. playbackState itself is not part of the check.
                     if (changed5 || rememberedValue13 == l_2.a) {
@@ -211,10 +211,10 @@ public final class PlayerControlsFunction implements Function2 {
                                 onValueChangeFinished,
                                 playbackState);
                         rememberedValue13 = callback2;
-                        composer3.e0(callback2);
+                        composer3.updateRememberedValue(callback2);
                     }
                     Function1 seekCallback = (Function1) rememberedValue13;
-                    composer3.p(false);
+                    composer3.endReplaceGroup();
                     // The trailing button uses variant 1, while the kind 0 branch passes 0.
                     e0.o_2 trailingContent = t_2.b(-550806455, new FilterAddButtonContent(this.enabled, 1), composer3);
                     M.k_2.a(

@@ -32,7 +32,7 @@ public final class ComposeLambdaTwo implements Function2 {
     @Override
     public final Object invoke(Object obj, Object changedArg) {
         int switchingField = this.switching_field;
-        W.p_2 composer = (W.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (switchingField) {
             case 0: {
                 int updatedFlags = W.d_2.Z(this.$changed | 1);

@@ -51,7 +51,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object changedArg) {
         switch (this.switching_field) {
             case 0: {
-                W.p_2 composer = (W.p_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The low bit of the changed flags is forced on before recomposing with the stored
                 // arguments.
                 int updatedFlags = W.d_2.Z(this.$changed | 1);
@@ -61,7 +61,7 @@ public final class ContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                W.p_2 composer2 = (W.p_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int updatedFlags2 = W.d_2.Z(this.$changed | 1);
                 // These casts succeed only for instances built by the second constructor. A
                 // mismatch throws ClassCastException.

@@ -34,7 +34,7 @@ public final class PlayerContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object changedArg) {
         int switchingField = this.switching_field;
-        W.p_2 composer = (W.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (switchingField) {
             case 0: {
                 // Each branch forces the low bit of the changed flags before its call.

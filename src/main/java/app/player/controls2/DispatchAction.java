@@ -1,6 +1,6 @@
 package app.player.controls2;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.melvirel.UiComponentsKt;
 
@@ -36,7 +36,7 @@ public final class DispatchAction implements Function2 {
     @Override
     public Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        p_2 composer = (p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (kind) {
             case 0: {

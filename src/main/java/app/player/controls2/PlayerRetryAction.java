@@ -1,6 +1,6 @@
 package app.player.controls2;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.player.PlayerComposablesKt;
 
@@ -44,7 +44,7 @@ public final class PlayerRetryAction implements Function2 {
 
     @Override
     public Object invoke(Object object, Object object2) {
-        p_2 composer = (p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         // The boxed second argument is ignored apart from unboxing. Bit 0 of changed is set before
         // it is passed on.

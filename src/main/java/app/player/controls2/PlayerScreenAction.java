@@ -1,6 +1,6 @@
 package app.player.controls2;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.util4.AppHelpers;
 
@@ -71,7 +71,7 @@ public final class PlayerScreenAction implements Function2 {
 
     @Override
     public Object invoke(Object object, Object object2) {
-        p_2 composer = (p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         // The boxed second argument is unboxed and otherwise ignored. Bit 0 is forced on in the
         // first flags word only, and changed1 passes through without it.

@@ -1,7 +1,7 @@
 package app.player.ui4;
 
 import W.ComposerUtils;
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.functional.Modifier2;
 import app.player.ui2.PlayerView;
@@ -38,7 +38,7 @@ public final class PlayerContentLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      p_2 currentComposer = (p_2) composer;
+      Composer currentComposer = (Composer) composer;
       // The incoming changed argument is ignored. Only the captured flags, with bit 0 forced on,
       // are passed on to PlayerSheet.
       int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);

@@ -46,7 +46,7 @@ import W.W_2
 import W.a0_2
 import W.g0_2
 import W.l0_2
-import W.p_2
+import androidx.compose.runtime.Composer
 import W.w_2
 import Wa.G_2
 import Wa.Q_2
@@ -501,67 +501,67 @@ abstract class ScreenHelpers {
             backgroundColor: Long,
             onClick: Function0<*>,
             enabled: Boolean,
-            composer: p_2,
+            composer: Composer,
             changed: Int,
             default: Int
         ) {
             var color = textColor
             var background = backgroundColor
             var isEnabled = enabled
-            composer.W(-680630563)
+            composer.startRestartGroup(-680630563)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(text)) 32 else 16)
+                dirty = dirty or (if (composer.changed(text)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
                 // Bit 4 of default means textColor was omitted. Its value is then not compared,
                 // and the theme color replaces it below.
-                dirty = dirty or (if ((default and 4) == 0 && composer.e(color)) 256 else 128)
+                dirty = dirty or (if ((default and 4) == 0 && composer.changed(color)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
                 dirty = dirty or 0x400
             }
-            var dirtyAll = (if ((changed and 0x6000) == 0) dirty or (if (composer.h(onClick)) 16384 else 8192) else dirty) or 0x30000
+            var dirtyAll = (if ((changed and 0x6000) == 0) dirty or (if (composer.changedInstance(onClick)) 16384 else 8192) else dirty) or 0x30000
             // 0x12493 picks bit 0 and the low bit of each of the six groups. The body is skipped
-            // only when all six read unchanged and composer.B() allows it.
-            if ((0x12493 and dirtyAll) == 74898 && composer.B()) {
-                composer.P()
+            // only when all six read unchanged and composer.skipping allows it.
+            if ((0x12493 and dirtyAll) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.R()
+                composer.startDefaults()
                 val flags: Int
-                // When bit 0 of changed is set and composer.z() is false, no defaults are
+                // When bit 0 of changed is set and composer.defaultsInvalid is false, no defaults are
                 // recomputed. The passed color and background are kept, and their dirty groups are
                 // cleared.
-                if ((changed and 1) != 0 && !composer.z()) {
-                    composer.P()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     flags = (if ((default and 4) != 0) dirtyAll and 0x380.inv() else dirtyAll) and 0x1c00.inv()
                 } else {
                     // In this branch the theme's q replaces textColor only when it was omitted.
                     // background always becomes the theme's m, and isEnabled becomes true.
                     if ((default and 4) != 0) {
-                        composer.U(1957589226)
-                        val themeColors = composer.k(wj.i.a) as wj.a_2
-                        composer.p(false)
+                        composer.startReplaceGroup(1957589226)
+                        val themeColors = composer.consume(wj.i.a) as wj.a_2
+                        composer.endReplaceGroup()
                         color = themeColors.q
                         dirtyAll = dirtyAll and 0x380.inv()
                     }
-                    composer.U(1957589226)
-                    val colors = composer.k(wj.i.a) as wj.a_2
-                    composer.p(false)
+                    composer.startReplaceGroup(1957589226)
+                    val colors = composer.consume(wj.i.a) as wj.a_2
+                    composer.endReplaceGroup()
                     background = colors.m
                     flags = dirtyAll and 0x1c00.inv()
                     isEnabled = true
                 }
-                composer.q()
+                composer.endDefaults()
                 ti.a_2.a(androidx.compose.foundation.layout.c_2.b(modifier, 0.0f, 54f, 1), text, color, background, onClick, isEnabled, null,
                     M2.u_2.w(16), composer, (flags and 0x70) or 0xc00000 or (flags and 0x380) or (0xe000 and flags) or (flags and 0x70000), 64)
             }
-            val restartScope: l0_2? = composer.t()
+            val restartScope: l0_2? = composer.endRestartGroup()
             if (restartScope != null) {
                 // The restart lambda receives the resolved color, background and enabled values,
                 // together with the original changed and default masks.
@@ -593,76 +593,76 @@ abstract class ScreenHelpers {
             textFieldCheck: aj.b_2,
             onValueChange: Function2<*, *, *>,
             onNextClick: Function0<*>,
-            composer: p_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.W(-166190991)
+            composer.startRestartGroup(-166190991)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(text)) 32 else 16)
+                dirty = dirty or (if (composer.changed(text)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(secondaryText)) 256 else 128)
+                dirty = dirty or (if (composer.changed(secondaryText)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.f(textFieldCheck)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(textFieldCheck)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.h(onValueChange)) 16384 else 8192)
+                dirty = dirty or (if (composer.changedInstance(onValueChange)) 16384 else 8192)
             }
-            val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (composer.h(onNextClick)) 131072 else 65536) else dirty
-            if ((0x12493 and dirtyAll) == 74898 && composer.B()) {
-                composer.P()
+            val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (composer.changedInstance(onNextClick)) 131072 else 65536) else dirty
+            if ((0x12493 and dirtyAll) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.U(33257004)
-                var fieldSlot = composer.K()
+                composer.startReplaceGroup(33257004)
+                var fieldSlot = composer.rememberedValue()
                 val empty: P_2 = W.l_2.a
                 // The field value is created once with empty text and kept in its slot across
                 // recompositions.
                 if (fieldSlot === empty) {
                     fieldSlot = W.d_2.N(W0.A_2("", 0L, 6), P_2.f)
-                    composer.e0(fieldSlot)
+                    composer.updateRememberedValue(fieldSlot)
                 }
                 val fieldValue = fieldSlot as W_2
-                composer.p(false)
-                composer.U(1957589226)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(1957589226)
                 val themeColors: R0_2 = wj.i.a
-                val colors = composer.k(themeColors) as wj.a_2
-                composer.p(false)
+                val colors = composer.consume(themeColors) as wj.a_2
+                composer.endReplaceGroup()
                 val handleColor = colors.b
-                composer.U(1957589226)
-                val colorsAgain = composer.k(themeColors) as wj.a_2
-                composer.p(false)
+                composer.startReplaceGroup(1957589226)
+                val colorsAgain = composer.consume(themeColors) as wj.a_2
+                composer.endReplaceGroup()
                 // The selection background is derived from the same theme color b with factor
                 // 0.4f. The handles use b unchanged.
                 val selectionBackground = s_2.b(0.4f, colorsAgain.b)
                 val selectionColors = U_2(handleColor, selectionBackground)
-                val scopeSlot = composer.K()
+                val scopeSlot = composer.rememberedValue()
                 val coroutineScope: Mb.c_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
                 W.d_2.a(V_2.a.a(selectionColors), t_2.b(220861361, Zi.d_2(modifier, onNextClick, coroutineScope, onValueChange, fieldValue, textFieldCheck, 1), composer), composer, 56)
                 val effectKey = Unit
-                composer.U(33367453)
+                composer.startReplaceGroup(33367453)
                 // The sync block is rebuilt when the text (0x70 == 32), secondaryText (0x380 ==
                 // 256) or onValueChange (0xe000 == 16384) group reports a change, or when the
                 // scope changes. modifier, textFieldCheck and onNextClick do not rebuild it.
-                val effectChanged = ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.h(coroutineScope) or ((0xe000 and dirtyAll) == 16384)
-                var effectSlot = composer.K()
+                val effectChanged = ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.changedInstance(coroutineScope) or ((0xe000 and dirtyAll) == 16384)
+                var effectSlot = composer.rememberedValue()
                 if (effectChanged || effectSlot === empty) {
                     val syncEffect = Zi.k_2(text, secondaryText, coroutineScope, fieldValue, onValueChange, null)
-                    composer.e0(syncEffect)
+                    composer.updateRememberedValue(syncEffect)
                     effectSlot = syncEffect
                 }
                 val syncBlock = effectSlot as Function2<*, *, *>
-                composer.p(false)
+                composer.endReplaceGroup()
                 // The effect key is Unit, so the effect is not restarted by a change of key.
                 W.d_2.f(composer, effectKey, syncBlock)
             }
-            val restartScope: l0_2? = composer.t()
+            val restartScope: l0_2? = composer.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = Zi.g_2(modifier, text, secondaryText, textFieldCheck, onValueChange, onNextClick, changed, 0)
             }
@@ -675,132 +675,132 @@ abstract class ScreenHelpers {
         }
 
         @JvmStatic
-        fun CitySelectScreen(viewModel: ee.o_2, composer: p_2, changed: Int) {
-            composer.W(-939210681)
+        fun CitySelectScreen(viewModel: ee.o_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-939210681)
             // The body is skipped only when the view model's group reads unchanged and
-            // composer.B() allows it.
-            if (((if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed) and 3) == 2 && composer.B()) {
-                composer.P()
+            // composer.skipping allows it.
+            if (((if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val screenState: Q0_2 = W.d_2.w(viewModel.e, composer)
-                val scopeSlot = composer.K()
+                val scopeSlot = composer.rememberedValue()
                 val empty: P_2 = W.l_2.a
                 val coroutineScope: Mb.c_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
                 val columnModifier: i0.o_2 = E.c_2.i(androidx.compose.foundation.layout.c_2.c)
                 val columnPolicy: x_2 = v_2.a(E.i.c, i0.b_2.m, composer, 0)
-                val columnKey = composer.P
-                val columnLocals: g0_2 = composer.m()
+                val columnKey = composer.compoundKeyHash
+                val columnLocals: g0_2 = composer.currentCompositionLocalMap
                 val columnMaterialized: i0.o_2 = i0.a_2.d(composer, columnModifier)
                 val nodeFactory: H0.n_2 = H0.i.b
-                composer.Y()
-                // composer.O means a new node is being inserted with nodeFactory. Otherwise the
+                composer.startReusableNode()
+                // composer.inserting means a new node is being inserted with nodeFactory. Otherwise the
                 // existing node is reused through h0().
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, columnPolicy, H0.i.e)
                 W.d_2.V(composer, columnLocals, H0.i.d)
                 val setCompositeKey: h_2 = H0.i.f
                 // The composite key is written only on insertion or when the stored key differs.
-                if (composer.O || composer.K() != columnKey) {
+                if (composer.inserting || composer.rememberedValue() != columnKey) {
                     n8.a_2.D(columnKey, composer, columnKey, setCompositeKey)
                 }
                 W.d_2.V(composer, columnMaterialized, H0.i.c)
                 val title = U2.f_2.C(R.string.select_city, composer)
-                composer.U(-694048141)
-                val inputChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                var inputSlot = composer.K()
+                composer.startReplaceGroup(-694048141)
+                val inputChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                var inputSlot = composer.rememberedValue()
                 // The input and back handlers are rebuilt only when the scope or the view model
                 // changes.
                 if (inputChanged || inputSlot === empty) {
                     inputSlot = Bd.p_2(10, coroutineScope, viewModel)
-                    composer.e0(inputSlot)
+                    composer.updateRememberedValue(inputSlot)
                 }
                 val onInput = inputSlot as Function1<*, *>
-                val backChanged = X3.c_2.A(composer, false, -694042291, coroutineScope) or composer.h(viewModel)
-                var backSlot = composer.K()
+                val backChanged = X3.c_2.A(composer, false, -694042291, coroutineScope) or composer.changedInstance(viewModel)
+                var backSlot = composer.rememberedValue()
                 if (backChanged || backSlot === empty) {
                     backSlot = Be.j_2(17, coroutineScope, viewModel)
-                    composer.e0(backSlot)
+                    composer.updateRememberedValue(backSlot)
                 }
                 val onBack = backSlot as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 M2.u_2.e(null, title, onInput, onBack, composer, 0)
                 val value = screenState.getValue() as fe.i
                 // fe.f_2 shows the list and fe.h_2.a shows M2.u_2.d. fe.g_2.a draws nothing inside
                 // its own group, and any other value throws from X3.c_2.n.
                 if (value is fe.f_2) {
-                    composer.U(-40200096)
-                    composer.U(-694032522)
-                    val itemChanged = composer.h(value) or composer.h(coroutineScope) or composer.h(viewModel)
-                    var itemSlot = composer.K()
+                    composer.startReplaceGroup(-40200096)
+                    composer.startReplaceGroup(-694032522)
+                    val itemChanged = composer.changedInstance(value) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                    var itemSlot = composer.rememberedValue()
                     if (itemChanged || itemSlot === empty) {
                         itemSlot = Ei.c_2(value, coroutineScope, viewModel, 14)
-                        composer.e0(itemSlot)
+                        composer.updateRememberedValue(itemSlot)
                     }
                     val listContent = itemSlot as Function1<*, *>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     e_2.c(null, null, null, false, null, null, null, false, listContent, composer, 0, 255)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (value == fe.h_2.a) {
-                    composer.U(-38981641)
+                    composer.startReplaceGroup(-38981641)
                     M2.u_2.d(null, 0L, 0L, composer, 0, 7)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     if (value != fe.g_2.a) {
                         throw X3.c_2.n(-694035773, composer, false)
                     }
-                    composer.U(-38895678)
-                    composer.p(false)
+                    composer.startReplaceGroup(-38895678)
+                    composer.endReplaceGroup()
                 }
                 // p(true) closes the column node opened by Y().
-                composer.p(true)
+                composer.endNode()
             }
-            val restartScope: l0_2? = composer.t()
+            val restartScope: l0_2? = composer.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = Bh.j_2(changed, 20, viewModel)
             }
         }
 
         @JvmStatic
-        fun ContentDetailScreen(viewModel: C0_2, composer: p_2, changed: Int) {
-            // Opens the restart group that composer.t() closes at the end. Every U group below
+        fun ContentDetailScreen(viewModel: C0_2, composer: Composer, changed: Int) {
+            // Opens the restart group that composer.endRestartGroup() closes at the end. Every U group below
             // must be closed by s() on every path, including the early returns and the throw.
-            composer.W(2088718025)
+            composer.startRestartGroup(2088718025)
             // The body is skipped only when the view model's dirty group reads 2 (unchanged) after
-            // the composer compare, and composer.B() allows skipping.
-            if (((if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed) and 3) == 2 && composer.B()) {
-                composer.P()
+            // the composer compare, and composer.skipping allows skipping.
+            if (((if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed) and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val screenState: Q0_2 = W.d_2.w(viewModel.t(), composer)
-                val scopeSlot = composer.K()
+                val scopeSlot = composer.rememberedValue()
                 val empty: P_2 = W.l_2.a
                 // The coroutine scope is remembered in its slot and reused across recompositions.
                 // Every remembered click lambda below depends on its identity.
                 val coroutineScope: Hb.y_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).b()
                 val scrollState: B0_2 = je.f_2.r(composer)
-                composer.U(2130208332)
+                composer.startReplaceGroup(2130208332)
                 // headerSize is remembered once and starts at 0. onHeaderMeasured writes it, and
                 // the header effect at the end receives it.
-                var headerSlot = composer.K()
+                var headerSlot = composer.rememberedValue()
                 if (headerSlot === empty) {
                     headerSlot = W.d_2.M(0)
-                    composer.e0(headerSlot)
+                    composer.updateRememberedValue(headerSlot)
                 }
                 val headerSize = headerSlot as a0_2
-                composer.s()
-                composer.U(2130210467)
-                var listStatesSlot = composer.K()
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(2130210467)
+                var listStatesSlot = composer.rememberedValue()
                 // Maps a content id to a list state. It is remembered once, so season list
                 // positions survive recomposition and switching between contents.
                 if (listStatesSlot === empty) {
                     listStatesSlot = W.d_2.O(ba.x_2.a)
-                    composer.e0(listStatesSlot)
+                    composer.updateRememberedValue(listStatesSlot)
                 }
                 val listStates = listStatesSlot as W_2
-                composer.s()
+                composer.endReplaceGroup()
                 val downloadDialog: Q0_2 = W.d_2.w(viewModel.p(), composer)
                 val resumeDialog: Q0_2 = W.d_2.w(viewModel.q(), composer)
                 val apiDialog: Q0_2 = W.d_2.w(viewModel.o(), composer)
@@ -808,7 +808,7 @@ abstract class ScreenHelpers {
                 // He.U_2.a draws nothing. Any other value throws.
                 val state = screenState.getValue() as He.W_2
                 if (state is T_2) {
-                    composer.U(1613238392)
+                    composer.startReplaceGroup(1613238392)
                     val loaded: T_2 = state
                     val mainListState: B_2 = F.E_2.a(loaded.a().s(), composer, 2)
                     val base: i0.l_2 = i0.l_2.a
@@ -819,30 +819,30 @@ abstract class ScreenHelpers {
                     val startAlignment: i0.e_2 = i0.b_2.m
                     val columnPolicy: x_2 = v_2.a(verticalArrangement, startAlignment, composer, 0)
                     val columnKey = W.d_2.H(composer)
-                    val columnLocals: g0_2 = composer.x()
+                    val columnLocals: g0_2 = composer.currentCompositionLocalMap
                     val columnMaterialized: i0.o_2 = i0.a_2.d(composer, columnModifier)
                     val columnFactory: H0.n_2 = H0.i.a()
-                    composer.Y()
-                    if (composer.A()) {
-                        composer.l(columnFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(columnFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     W.d_2.V(composer, columnPolicy, H0.i.c())
                     W.d_2.V(composer, columnLocals, H0.i.e())
                     val columnSetKey: h_2 = H0.i.b()
-                    if (composer.A() || composer.K() != columnKey) {
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
                         n8.a_2.D(columnKey, composer, columnKey, columnSetKey)
                     }
                     W.d_2.V(composer, columnMaterialized, H0.i.d())
-                    composer.U(772846335)
-                    var measuredSlot = composer.K()
+                    composer.startReplaceGroup(772846335)
+                    var measuredSlot = composer.rememberedValue()
                     if (measuredSlot === empty) {
                         measuredSlot = Fe.o_2(0, headerSize)
-                        composer.e0(measuredSlot)
+                        composer.updateRememberedValue(measuredSlot)
                     }
                     val onHeaderMeasured = measuredSlot as Function1<*, *>
-                    composer.s()
+                    composer.endReplaceGroup()
                     val headerModifier: i0.o_2 = androidx.compose.ui.layout.a_2.d(base, onHeaderMeasured)
                     val title = loaded.a().q()
                     val rating = loaded.a().r()
@@ -855,74 +855,74 @@ abstract class ScreenHelpers {
                     val canBuy = loaded.a().z()
                     val isFavorite = loaded.a().i()
                     val hasTrailer = loaded.a().j()
-                    composer.U(772873344)
+                    composer.startReplaceGroup(772873344)
                     // Each click lambda is rebuilt only when the scope, the view model or the
                     // state instance changes. The first Fe.j_2 argument distinguishes the five
                     // lambdas built this way (0 to 4).
-                    val playChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(state)
-                    var playSlot = composer.K()
+                    val playChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(state)
+                    var playSlot = composer.rememberedValue()
                     if (playChanged || playSlot === empty) {
                         playSlot = Fe.j_2(0, viewModel, coroutineScope, loaded)
-                        composer.e0(playSlot)
+                        composer.updateRememberedValue(playSlot)
                     }
                     val onPlayClick = playSlot as Function0<*>
-                    composer.s()
-                    composer.U(772887488)
-                    val buyChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(state)
-                    var buySlot = composer.K()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(772887488)
+                    val buyChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(state)
+                    var buySlot = composer.rememberedValue()
                     if (buyChanged || buySlot === empty) {
                         buySlot = Fe.j_2(1, viewModel, coroutineScope, loaded)
-                        composer.e0(buySlot)
+                        composer.updateRememberedValue(buySlot)
                     }
                     val onBuyClick = buySlot as Function0<*>
-                    composer.s()
-                    composer.U(772901499)
-                    val closeChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                    var closeSlot = composer.K()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(772901499)
+                    val closeChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                    var closeSlot = composer.rememberedValue()
                     if (closeChanged || closeSlot === empty) {
                         closeSlot = Fe.k_2(coroutineScope, viewModel, 2)
-                        composer.e0(closeSlot)
+                        composer.updateRememberedValue(closeSlot)
                     }
                     val onHeaderClose = closeSlot as Function0<*>
-                    composer.s()
-                    composer.U(772908545)
-                    val optionChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                    var optionSlot = composer.K()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(772908545)
+                    val optionChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                    var optionSlot = composer.rememberedValue()
                     if (optionChanged || optionSlot === empty) {
                         optionSlot = m_2(coroutineScope, viewModel, 0)
-                        composer.e0(optionSlot)
+                        composer.updateRememberedValue(optionSlot)
                     }
                     val onHeaderOption = optionSlot as Function1<*, *>
-                    composer.s()
-                    composer.U(772915810)
-                    val toggleChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                    var toggleSlot = composer.K()
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(772915810)
+                    val toggleChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                    var toggleSlot = composer.rememberedValue()
                     if (toggleChanged || toggleSlot === empty) {
                         toggleSlot = m_2(coroutineScope, viewModel, 1)
-                        composer.e0(toggleSlot)
+                        composer.updateRememberedValue(toggleSlot)
                     }
                     val onHeaderToggle = toggleSlot as Function1<*, *>
-                    composer.s()
+                    composer.endReplaceGroup()
                     pa.a_2.f(headerModifier, title, rating, hasSubscription, imageUrl, genreText, yearText, countryText, canPlay, canBuy,
                         isFavorite, hasTrailer, onPlayClick, onBuyClick, onHeaderClose, onHeaderOption, onHeaderToggle, composer, 6, 0)
-                    composer.U(772923975)
+                    composer.startReplaceGroup(772923975)
                     // The episodes row is drawn only when loaded.a().o is non-empty.
                     if (!loaded.a().o.isEmpty()) {
                         val rowModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
                         val rowPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
-                        composer.U(772933815)
-                        val partlyChanged = composer.h(state) or composer.h(coroutineScope)
-                        val episodesChanged = composer.h(viewModel) or partlyChanged
-                        var episodesSlot = composer.K()
+                        composer.startReplaceGroup(772933815)
+                        val partlyChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope)
+                        val episodesChanged = composer.changedInstance(viewModel) or partlyChanged
+                        var episodesSlot = composer.rememberedValue()
                         if (episodesChanged || episodesSlot === empty) {
                             episodesSlot = Fe.n_2(0, viewModel, coroutineScope, loaded)
-                            composer.e0(episodesSlot)
+                            composer.updateRememberedValue(episodesSlot)
                         }
                         val episodesContent = episodesSlot as Function1<*, *>
-                        composer.s()
+                        composer.endReplaceGroup()
                         e_2.e(rowModifier, mainListState, rowPadding, false, null, null, null, false, episodesContent, composer, 390, 248)
                     }
-                    composer.s()
+                    composer.endReplaceGroup()
                     val isLoading = loaded.a().B()
                     val center: i0.g_2 = i0.b_2.e
                     val boxScope: androidx.compose.foundation.layout.b_2 = androidx.compose.foundation.layout.b_2.a
@@ -931,66 +931,66 @@ abstract class ScreenHelpers {
                     // the seasons list. The extra 35f block appears only when loaded.a().h() is
                     // true.
                     if (isLoading) {
-                        composer.U(-1807809290)
+                        composer.startReplaceGroup(-1807809290)
                         val loadingModifier: i0.o_2 = androidx.compose.foundation.layout.c_2.e(base)
                         val loadingPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val loadingKey = W.d_2.H(composer)
-                        val loadingLocals: g0_2 = composer.x()
+                        val loadingLocals: g0_2 = composer.currentCompositionLocalMap
                         val loadingMaterialized: i0.o_2 = i0.a_2.d(composer, loadingModifier)
                         val loadingFactory: H0.n_2 = H0.i.a()
-                        composer.Y()
-                        if (composer.A()) {
-                            composer.l(loadingFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(loadingFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         val loadingSetKey: h_2 = A.c_2.r(composer, loadingPolicy, composer, loadingLocals)
-                        if (composer.A() || composer.K() != loadingKey) {
+                        if (composer.inserting || composer.rememberedValue() != loadingKey) {
                             n8.a_2.D(loadingKey, composer, loadingKey, loadingSetKey)
                         }
                         W.d_2.V(composer, loadingMaterialized, H0.i.d())
                         val placeholderModifier: i0.o_2 = androidx.compose.foundation.layout.c_2.e(base)
                         val placeholderPolicy: x_2 = v_2.a(verticalArrangement, startAlignment, composer, 0)
                         val placeholderKey = W.d_2.H(composer)
-                        val placeholderLocals: g0_2 = composer.x()
+                        val placeholderLocals: g0_2 = composer.currentCompositionLocalMap
                         val placeholderMaterialized: i0.o_2 = i0.a_2.d(composer, placeholderModifier)
                         val placeholderFactory: H0.n_2 = H0.i.a()
-                        composer.Y()
-                        if (composer.A()) {
-                            composer.l(placeholderFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(placeholderFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         W.d_2.V(composer, placeholderPolicy, H0.i.c())
                         W.d_2.V(composer, placeholderLocals, H0.i.e())
                         val placeholderSetKey: h_2 = H0.i.b()
-                        if (composer.A() || composer.K() != placeholderKey) {
+                        if (composer.inserting || composer.rememberedValue() != placeholderKey) {
                             n8.a_2.D(placeholderKey, composer, placeholderKey, placeholderSetKey)
                         }
                         W.d_2.V(composer, placeholderMaterialized, H0.i.d())
                         E.c_2.b(composer,
                             androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.c_2.p(androidx.compose.foundation.layout.a_2.n(base,
                                 0.0f, 12f, 0.0f, 0.0f, 13), 235f), 1.9230769f))
-                        composer.U(1971350358)
+                        composer.startReplaceGroup(1971350358)
                         if (loaded.a().h()) {
                             E.c_2.b(composer, androidx.compose.foundation.layout.c_2.f(base, 35f))
                         }
-                        composer.s()
-                        composer.r()
+                        composer.endReplaceGroup()
+                        composer.endNode()
                         val progressModifier: i0.o_2 = boxScope.a(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.a_2.n(base,
                             0.0f, 20f, 0.0f, 0.0f, 13), 80f), center)
-                        composer.U(1957589226)
-                        val colors = composer.k(wj.i.a) as wj.a_2
-                        composer.p(false)
+                        composer.startReplaceGroup(1957589226)
+                        val colors = composer.consume(wj.i.a) as wj.a_2
+                        composer.endReplaceGroup()
                         p0_2.a(progressModifier, colors.c(), 0.0f, 0L, 0, composer, 0, 28)
-                        composer.r()
-                        composer.s()
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else if (!loaded.a().f().isEmpty()) {
-                        composer.U(-1806633863)
+                        composer.startReplaceGroup(-1806633863)
                         // Season list states are looked up by loaded.a().n, so each content keeps
                         // its own scroll position.
                         var seasonListState = (listStates.getValue() as Map<*, *>).get(loaded.a().n) as B_2?
-                        composer.U(773004769)
+                        composer.startReplaceGroup(773004769)
                         // When n is null, the newly created list state is used but never stored in
                         // the map.
                         if (seasonListState == null) {
@@ -1002,25 +1002,25 @@ abstract class ScreenHelpers {
                                 updateListStates(listStates, app.util3.B_2.M(listStates.getValue() as Map<*, *>, E7.a_2.G(id, seasonListState)))
                             }
                         }
-                        composer.s()
+                        composer.endReplaceGroup()
                         val seasonsModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
                         val seasonsPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
-                        composer.U(773029550)
-                        val seasonsChanged = composer.h(state) or composer.h(viewModel) or composer.h(coroutineScope)
-                        var seasonsSlot = composer.K()
+                        composer.startReplaceGroup(773029550)
+                        val seasonsChanged = composer.changedInstance(state) or composer.changedInstance(viewModel) or composer.changedInstance(coroutineScope)
+                        var seasonsSlot = composer.rememberedValue()
                         if (seasonsChanged || seasonsSlot === empty) {
                             seasonsSlot = Fe.n_2(loaded, viewModel, coroutineScope)
-                            composer.e0(seasonsSlot)
+                            composer.updateRememberedValue(seasonsSlot)
                         }
                         val seasonsContent = seasonsSlot as Function1<*, *>
-                        composer.s()
+                        composer.endReplaceGroup()
                         e_2.e(seasonsModifier, seasonListState, seasonsPadding, false, null, null, null, false, seasonsContent, composer, 390, 248)
-                        composer.s()
+                        composer.endReplaceGroup()
                     } else {
-                        composer.U(-1804297672)
-                        composer.s()
+                        composer.startReplaceGroup(-1804297672)
+                        composer.endReplaceGroup()
                     }
-                    composer.U(773082234)
+                    composer.startReplaceGroup(773082234)
                     // The purchase block is shown only when k() is false. The offer block below is
                     // shown only when l() is false.
                     if (!loaded.a().k()) {
@@ -1029,53 +1029,53 @@ abstract class ScreenHelpers {
                         val itemCount = loaded.a().d()
                         val purchaseState: C_2 = viewModel.r()
                         val busy = loaded.a().K
-                        composer.U(773098097)
-                        val purchaseChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(state)
-                        var purchaseSlot = composer.K()
+                        composer.startReplaceGroup(773098097)
+                        val purchaseChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(state)
+                        var purchaseSlot = composer.rememberedValue()
                         if (purchaseChanged || purchaseSlot === empty) {
                             purchaseSlot = Fe.j_2(2, viewModel, coroutineScope, loaded)
-                            composer.e0(purchaseSlot)
+                            composer.updateRememberedValue(purchaseSlot)
                         }
                         val onPurchase = purchaseSlot as Function0<*>
-                        composer.s()
+                        composer.endReplaceGroup()
                         app.util3.C_2.d(purchaseModifier, itemId, itemCount, purchaseState, busy, onPurchase, composer, 6)
                     }
-                    composer.s()
-                    composer.U(773109932)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(773109932)
                     if (!loaded.a().l()) {
                         val offerModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val itemId = loaded.a().a
                         val contentId: Int? = loaded.a().n
                         val offerState: Y_2 = viewModel.s()
                         val busy = loaded.a().K
-                        composer.U(773126353)
-                        val offerChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(state)
-                        var offerSlot = composer.K()
+                        composer.startReplaceGroup(773126353)
+                        val offerChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(state)
+                        var offerSlot = composer.rememberedValue()
                         if (offerChanged || offerSlot === empty) {
                             offerSlot = Fe.j_2(3, viewModel, coroutineScope, loaded)
-                            composer.e0(offerSlot)
+                            composer.updateRememberedValue(offerSlot)
                         }
                         val onOffer = offerSlot as Function0<*>
-                        composer.s()
+                        composer.endReplaceGroup()
                         o3.a_2.d(offerModifier, itemId, contentId, offerState, busy, onOffer, composer, 6)
                     }
-                    composer.s()
+                    composer.endReplaceGroup()
                     val infoRowModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, 20f, padding, 0.0f, 8)
                     val horizontalArrangement: E.b_2 = E.i.a
                     val centerVertically: i0.f_2 = i0.b_2.j
                     val infoRowPolicy: E.U_2 = S_2.a(horizontalArrangement, centerVertically, composer, 0)
                     val infoRowKey = W.d_2.H(composer)
-                    val infoRowLocals: g0_2 = composer.x()
+                    val infoRowLocals: g0_2 = composer.currentCompositionLocalMap
                     val infoRowMaterialized: i0.o_2 = i0.a_2.d(composer, infoRowModifier)
                     val infoRowFactory: H0.n_2 = H0.i.a()
-                    composer.Y()
-                    if (composer.A()) {
-                        composer.l(infoRowFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(infoRowFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     val infoRowSetKey: h_2 = A.c_2.q(composer, infoRowPolicy, composer, infoRowLocals)
-                    if (composer.A() || composer.K() != infoRowKey) {
+                    if (composer.inserting || composer.rememberedValue() != infoRowKey) {
                         n8.a_2.D(infoRowKey, composer, infoRowKey, infoRowSetKey)
                     }
                     W.d_2.V(composer, infoRowMaterialized, H0.i.d())
@@ -1083,7 +1083,7 @@ abstract class ScreenHelpers {
                     val weightModifier: i0.o_2 = A.c_2.H(base, 1.0f)
                     M0_2.a(loaded.a().v(), weightModifier, wj.k_2.a(composer).b(), M2.u_2.w(14), null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 3072, 0, 131056)
-                    composer.U(1445980023)
+                    composer.startReplaceGroup(1445980023)
                     // Among the info badges, x and y are drawn only when non-null, the age badge
                     // is always drawn, and quality A only when non-null.
                     if (loaded.a().x != null) {
@@ -1094,17 +1094,17 @@ abstract class ScreenHelpers {
                             borderWidth)
                         val badgePolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val badgeKey = W.d_2.H(composer)
-                        val badgeLocals: g0_2 = composer.x()
+                        val badgeLocals: g0_2 = composer.currentCompositionLocalMap
                         val badgeMaterialized: i0.o_2 = i0.a_2.d(composer, badgeModifier)
                         val badgeFactory: H0.n_2 = H0.i.a()
-                        composer.Y()
-                        if (composer.A()) {
-                            composer.l(badgeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(badgeFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         val badgeSetKey: h_2 = A.c_2.r(composer, badgePolicy, composer, badgeLocals)
-                        if (composer.A() || composer.K() != badgeKey) {
+                        if (composer.inserting || composer.rememberedValue() != badgeKey) {
                             n8.a_2.D(badgeKey, composer, badgeKey, badgeSetKey)
                         }
                         W.d_2.V(composer, badgeMaterialized, H0.i.d())
@@ -1113,10 +1113,10 @@ abstract class ScreenHelpers {
                         val badgeFontSize = M2.u_2.w(10)
                         M0_2.a(badgeText, badgeTextModifier, wj.k_2.a(composer).b(), badgeFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3072, 0, 131056)
-                        composer.r()
+                        composer.endNode()
                     }
-                    composer.s()
-                    composer.U(1446009364)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(1446009364)
                     if (loaded.a().y != null) {
                         val badgeOffset: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 5f, 0.0f, 0.0f, 0.0f, 14)
                         val borderWidth = 1f
@@ -1125,17 +1125,17 @@ abstract class ScreenHelpers {
                             borderWidth)
                         val starRowPolicy: E.U_2 = S_2.a(horizontalArrangement, centerVertically, composer, 0)
                         val starRowKey = W.d_2.H(composer)
-                        val starRowLocals: g0_2 = composer.x()
+                        val starRowLocals: g0_2 = composer.currentCompositionLocalMap
                         val starRowMaterialized: i0.o_2 = i0.a_2.d(composer, badgeModifier)
                         val starRowFactory: H0.n_2 = H0.i.a()
-                        composer.Y()
-                        if (composer.A()) {
-                            composer.l(starRowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(starRowFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         val starRowSetKey: h_2 = A.c_2.q(composer, starRowPolicy, composer, starRowLocals)
-                        if (composer.A() || composer.K() != starRowKey) {
+                        if (composer.inserting || composer.rememberedValue() != starRowKey) {
                             n8.a_2.D(starRowKey, composer, starRowKey, starRowSetKey)
                         }
                         W.d_2.V(composer, starRowMaterialized, H0.i.d())
@@ -1156,9 +1156,9 @@ abstract class ScreenHelpers {
                         val ratingFontSize = M2.u_2.w(10)
                         M0_2.a(ratingLabel, ratingTextModifier, wj.k_2.a(composer).b(), ratingFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3072, 0, 131056)
-                        composer.r()
+                        composer.endNode()
                     }
-                    composer.s()
+                    composer.endReplaceGroup()
                     val badgeSpacing = 5f
                     val ageOffset: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, badgeSpacing, 0.0f, 0.0f, 0.0f, 14)
                     val badgeBorder = 1f
@@ -1168,17 +1168,17 @@ abstract class ScreenHelpers {
                     val ageModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.k(ageBordered, badgeHorizontalPadding, badgeBorder)
                     val agePolicy: F0.G_2 = E.p_2.e(topStart, false)
                     val ageKey = W.d_2.H(composer)
-                    val ageLocals: g0_2 = composer.x()
+                    val ageLocals: g0_2 = composer.currentCompositionLocalMap
                     val ageMaterialized: i0.o_2 = i0.a_2.d(composer, ageModifier)
                     val ageFactory: H0.n_2 = H0.i.a()
-                    composer.Y()
-                    if (composer.A()) {
-                        composer.l(ageFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(ageFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     val ageSetKey: h_2 = A.c_2.r(composer, agePolicy, composer, ageLocals)
-                    if (composer.A() || composer.K() != ageKey) {
+                    if (composer.inserting || composer.rememberedValue() != ageKey) {
                         n8.a_2.D(ageKey, composer, ageKey, ageSetKey)
                     }
                     W.d_2.V(composer, ageMaterialized, H0.i.d())
@@ -1187,8 +1187,8 @@ abstract class ScreenHelpers {
                     val ageFontSize = M2.u_2.w(10)
                     M0_2.a(ageText, ageTextModifier, wj.k_2.a(composer).b(), ageFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 3072, 0, 131056)
-                    composer.r()
-                    composer.U(1446079047)
+                    composer.endNode()
+                    composer.startReplaceGroup(1446079047)
                     if (loaded.a().A != null) {
                         val qualityOffset: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, badgeSpacing, 0.0f, 0.0f, 0.0f, 14)
                         val qualityShape: p0.Q_2 = wj.k_2.b(composer).b()
@@ -1196,17 +1196,17 @@ abstract class ScreenHelpers {
                             badgeHorizontalPadding, badgeBorder)
                         val qualityPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val qualityKey = W.d_2.H(composer)
-                        val qualityLocals: g0_2 = composer.x()
+                        val qualityLocals: g0_2 = composer.currentCompositionLocalMap
                         val qualityMaterialized: i0.o_2 = i0.a_2.d(composer, qualityModifier)
                         val qualityFactory: H0.n_2 = H0.i.a()
-                        composer.Y()
-                        if (composer.A()) {
-                            composer.l(qualityFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(qualityFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         val qualitySetKey: h_2 = A.c_2.r(composer, qualityPolicy, composer, qualityLocals)
-                        if (composer.A() || composer.K() != qualityKey) {
+                        if (composer.inserting || composer.rememberedValue() != qualityKey) {
                             n8.a_2.D(qualityKey, composer, qualityKey, qualitySetKey)
                         }
                         W.d_2.V(composer, qualityMaterialized, H0.i.d())
@@ -1215,68 +1215,68 @@ abstract class ScreenHelpers {
                         val qualityFontSize = M2.u_2.w(10)
                         M0_2.a(qualityText, qualityTextModifier, wj.k_2.a(composer).b(), qualityFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3072, 0, 131056)
-                        composer.r()
+                        composer.endNode()
                     }
-                    composer.s()
-                    composer.r()
-                    composer.U(773278013)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.startReplaceGroup(773278013)
                     if (loaded.a().B != null) {
                         val descriptionModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val descriptionPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val descriptionKey = W.d_2.H(composer)
-                        val descriptionLocals: g0_2 = composer.x()
+                        val descriptionLocals: g0_2 = composer.currentCompositionLocalMap
                         val descriptionMaterialized: i0.o_2 = i0.a_2.d(composer, descriptionModifier)
                         val descriptionFactory: H0.n_2 = H0.i.a()
-                        composer.Y()
-                        if (composer.A()) {
-                            composer.l(descriptionFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(descriptionFactory)
                         } else {
-                            composer.h0()
+                            composer.useNode()
                         }
                         val descriptionSetKey: h_2 = A.c_2.r(composer, descriptionPolicy, composer, descriptionLocals)
-                        if (composer.A() || composer.K() != descriptionKey) {
+                        if (composer.inserting || composer.rememberedValue() != descriptionKey) {
                             n8.a_2.D(descriptionKey, composer, descriptionKey, descriptionSetKey)
                         }
                         W.d_2.V(composer, descriptionMaterialized, H0.i.d())
                         I_2.h(null, loaded.a().B, false, 0, composer, 0)
-                        composer.r()
+                        composer.endNode()
                     }
-                    composer.s()
-                    composer.U(773288858)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(773288858)
                     if (loaded.a().o() != null) {
                         val bannerModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.j(base, padding)
                         val bannerTitle = loaded.a().p()
                         val bannerText = loaded.a().n()
                         val bannerImage = loaded.a().m()
-                        composer.U(773301776)
-                        val bannerChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(state)
-                        var bannerSlot = composer.K()
+                        composer.startReplaceGroup(773301776)
+                        val bannerChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(state)
+                        var bannerSlot = composer.rememberedValue()
                         if (bannerChanged || bannerSlot === empty) {
                             bannerSlot = Fe.j_2(4, viewModel, coroutineScope, loaded)
-                            composer.e0(bannerSlot)
+                            composer.updateRememberedValue(bannerSlot)
                         }
                         val onBannerClick = bannerSlot as Function0<*>
-                        composer.s()
+                        composer.endReplaceGroup()
                         t7.l_2.d(bannerModifier, bannerTitle, bannerText, bannerImage, onBannerClick, composer, 6)
                     }
-                    composer.s()
-                    composer.U(773315031)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(773315031)
                     if (!loaded.a().g().isEmpty()) {
                         val extrasModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
                         val extrasPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
-                        composer.U(773323321)
-                        val extrasChanged = composer.h(state) or composer.h(coroutineScope) or composer.h(viewModel)
-                        var extrasSlot = composer.K()
+                        composer.startReplaceGroup(773323321)
+                        val extrasChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var extrasSlot = composer.rememberedValue()
                         if (extrasChanged || extrasSlot === empty) {
                             extrasSlot = Fe.n_2(2, viewModel, coroutineScope, loaded)
-                            composer.e0(extrasSlot)
+                            composer.updateRememberedValue(extrasSlot)
                         }
                         val extrasContent = extrasSlot as Function1<*, *>
-                        composer.s()
+                        composer.endReplaceGroup()
                         e_2.e(extrasModifier, null, extrasPadding, false, null, null, null, false, extrasContent, composer, 390, 250)
                     }
-                    composer.s()
-                    composer.U(773387900)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(773387900)
                     if (!loaded.a().u().isEmpty()) {
                         val similarTitleModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val similarTitle = U2.f_2.C(R.string.similar, composer)
@@ -1285,19 +1285,19 @@ abstract class ScreenHelpers {
                             null, composer, 3120, 0, 131056)
                         val similarModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 10f, 0.0f, 0.0f, 13)
                         val similarPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
-                        composer.U(773405056)
-                        val similarChanged = composer.h(state) or composer.h(coroutineScope) or composer.h(viewModel)
-                        var similarSlot = composer.K()
+                        composer.startReplaceGroup(773405056)
+                        val similarChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var similarSlot = composer.rememberedValue()
                         if (similarChanged || similarSlot === empty) {
                             similarSlot = Fe.n_2(3, viewModel, coroutineScope, loaded)
-                            composer.e0(similarSlot)
+                            composer.updateRememberedValue(similarSlot)
                         }
                         val similarContent = similarSlot as Function1<*, *>
-                        composer.s()
+                        composer.endReplaceGroup()
                         e_2.e(similarModifier, null, similarPadding, false, null, null, null, false, similarContent, composer, 390, 250)
                     }
-                    composer.s()
-                    composer.U(773435572)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(773435572)
                     if (!loaded.a().a().isEmpty()) {
                         val personsTitleModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val personsTitle = U2.f_2.C(R.string.person, composer)
@@ -1306,20 +1306,20 @@ abstract class ScreenHelpers {
                             null, composer, 3120, 0, 131056)
                         val personsModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 10f, 0.0f, 0.0f, 13)
                         val personsPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
-                        composer.U(773452666)
-                        val personsChanged = composer.h(state) or composer.h(coroutineScope) or composer.h(viewModel)
-                        var personsSlot = composer.K()
+                        composer.startReplaceGroup(773452666)
+                        val personsChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var personsSlot = composer.rememberedValue()
                         if (personsChanged || personsSlot === empty) {
                             personsSlot = Fe.n_2(4, viewModel, coroutineScope, loaded)
-                            composer.e0(personsSlot)
+                            composer.updateRememberedValue(personsSlot)
                         }
                         val personsContent = personsSlot as Function1<*, *>
-                        composer.s()
+                        composer.endReplaceGroup()
                         e_2.e(personsModifier, null, personsPadding, false, null, null, null, false, personsContent, composer, 390, 250)
                     }
-                    composer.s()
-                    composer.r()
-                    composer.U(2130889385)
+                    composer.endReplaceGroup()
+                    composer.endNode()
+                    composer.startReplaceGroup(2130889385)
                     // The dialog state is read twice. Only the second read is drawn, and it may
                     // still be null.
                     if (downloadDialog.getValue() != null) {
@@ -1329,9 +1329,9 @@ abstract class ScreenHelpers {
                             // The two ends close this dialog's group and the loaded-state group,
                             // and the restart scope is registered before returning, so every group
                             // opened so far is closed.
-                            composer.s()
-                            composer.s()
-                            val restartScope: l0_2? = composer.t()
+                            composer.endReplaceGroup()
+                            composer.endReplaceGroup()
+                            val restartScope: l0_2? = composer.endRestartGroup()
                             if (restartScope != null) {
                                 restartScope.f(Fe.i(viewModel, changed, 3))
                             }
@@ -1341,45 +1341,45 @@ abstract class ScreenHelpers {
                             U2.f_2.C(R.string.not_now, composer), U2.f_2.C(R.string.not_ask_again, composer))
                         val dialogTitle = dialog.b()
                         val dialogText = dialog.a()
-                        composer.U(2130905566)
-                        val buttonChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(dialog)
-                        var buttonSlot = composer.K()
+                        composer.startReplaceGroup(2130905566)
+                        val buttonChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(dialog)
+                        var buttonSlot = composer.rememberedValue()
                         if (buttonChanged || buttonSlot === empty) {
                             buttonSlot = Ei.c_2(coroutineScope, viewModel, dialog, 2)
-                            composer.e0(buttonSlot)
+                            composer.updateRememberedValue(buttonSlot)
                         }
                         val onButtonClick = buttonSlot as Function1<*, *>
-                        composer.s()
-                        composer.U(2130963660)
-                        val dismissChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                        var dismissSlot = composer.K()
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(2130963660)
+                        val dismissChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var dismissSlot = composer.rememberedValue()
                         if (dismissChanged || dismissSlot === empty) {
                             dismissSlot = Fe.k_2(coroutineScope, viewModel, 3)
-                            composer.e0(dismissSlot)
+                            composer.updateRememberedValue(dismissSlot)
                         }
                         val onDismiss = dismissSlot as Function0<*>
-                        composer.s()
-                        composer.U(2130951213)
-                        val confirmChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(dialog)
-                        var confirmSlot = composer.K()
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(2130951213)
+                        val confirmChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(dialog)
+                        var confirmSlot = composer.rememberedValue()
                         if (confirmChanged || confirmSlot === empty) {
                             confirmSlot = q_2(coroutineScope, viewModel, dialog, 3)
-                            composer.e0(confirmSlot)
+                            composer.updateRememberedValue(confirmSlot)
                         }
                         val onConfirm = confirmSlot as Function0<*>
-                        composer.s()
+                        composer.endReplaceGroup()
                         P5.b_2.e(dialogTitle, dialogText, buttons, onButtonClick, onDismiss, onConfirm, composer, 0, 0)
                     }
-                    composer.s()
-                    composer.U(2130971711)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(2130971711)
                     if (resumeDialog.getValue() != null) {
                         val dialog = resumeDialog.getValue() as He.h_2?
                         if (dialog == null) {
                             // Same early exit as for the download dialog, with 0 as the last Fe.i
                             // argument so the restart lambda differs.
-                            composer.s()
-                            composer.s()
-                            val restartScope: l0_2? = composer.t()
+                            composer.endReplaceGroup()
+                            composer.endReplaceGroup()
+                            val restartScope: l0_2? = composer.endRestartGroup()
                             if (restartScope != null) {
                                 restartScope.f(Fe.i(viewModel, changed, 0))
                             }
@@ -1388,36 +1388,36 @@ abstract class ScreenHelpers {
                         val buttons = listOf(U2.f_2.C(R.string.continue_text, composer),
                             U2.f_2.C(R.string.start_over, composer))
                         val dialogText = dialog.a()
-                        composer.U(2130984842)
-                        val buttonChanged = composer.h(coroutineScope) or composer.h(viewModel) or composer.h(dialog)
-                        var buttonSlot = composer.K()
+                        composer.startReplaceGroup(2130984842)
+                        val buttonChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel) or composer.changedInstance(dialog)
+                        var buttonSlot = composer.rememberedValue()
                         if (buttonChanged || buttonSlot === empty) {
                             buttonSlot = Ei.c_2(coroutineScope, viewModel, dialog, 1)
-                            composer.e0(buttonSlot)
+                            composer.updateRememberedValue(buttonSlot)
                         }
                         val onButtonClick = buttonSlot as Function1<*, *>
-                        composer.s()
-                        composer.U(2131015048)
-                        val dismissChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                        var dismissSlot = composer.K()
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(2131015048)
+                        val dismissChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var dismissSlot = composer.rememberedValue()
                         if (dismissChanged || dismissSlot === empty) {
                             dismissSlot = Fe.k_2(coroutineScope, viewModel, 0)
-                            composer.e0(dismissSlot)
+                            composer.updateRememberedValue(dismissSlot)
                         }
                         val onDismiss = dismissSlot as Function0<*>
-                        composer.s()
+                        composer.endReplaceGroup()
                         P5.b_2.e(null, dialogText, buttons, onButtonClick, onDismiss, null, composer, 0, 33)
                     }
-                    composer.s()
-                    composer.U(2131022091)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(2131022091)
                     if (apiDialog.getValue() != null) {
                         val dialog = apiDialog.getValue() as He.b_2?
                         if (dialog == null) {
                             // Same early exit as for the download dialog, with 1 as the last Fe.i
                             // argument.
-                            composer.s()
-                            composer.s()
-                            val restartScope: l0_2? = composer.t()
+                            composer.endReplaceGroup()
+                            composer.endReplaceGroup()
+                            val restartScope: l0_2? = composer.endRestartGroup()
                             if (restartScope != null) {
                                 restartScope.f(Fe.i(viewModel, changed, 1))
                             }
@@ -1426,71 +1426,71 @@ abstract class ScreenHelpers {
                         val buttons = b9.c_2.u(U2.f_2.C(R.string.ok, composer))
                         val dialogTitle = U2.f_2.C(R.string.api_disable_dialog_title, composer)
                         val dialogText = dialog.a()
-                        composer.U(2131035746)
+                        composer.startReplaceGroup(2131035746)
                         // The OK handler is remembered once with no keys, since Fe.l_2(0) captures
                         // nothing from this screen.
-                        var buttonSlot = composer.K()
+                        var buttonSlot = composer.rememberedValue()
                         if (buttonSlot === empty) {
                             buttonSlot = Fe.l_2(0)
-                            composer.e0(buttonSlot)
+                            composer.updateRememberedValue(buttonSlot)
                         }
                         val onButtonClick = buttonSlot as Function1<*, *>
-                        composer.s()
-                        composer.U(2131037931)
-                        val dismissChanged = composer.h(coroutineScope) or composer.h(viewModel)
-                        var dismissSlot = composer.K()
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(2131037931)
+                        val dismissChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
+                        var dismissSlot = composer.rememberedValue()
                         if (dismissChanged || dismissSlot === empty) {
                             dismissSlot = Fe.k_2(coroutineScope, viewModel, 1)
-                            composer.e0(dismissSlot)
+                            composer.updateRememberedValue(dismissSlot)
                         }
                         val onDismiss = dismissSlot as Function0<*>
-                        composer.s()
+                        composer.endReplaceGroup()
                         P5.b_2.e(dialogTitle, dialogText, buttons, onButtonClick, onDismiss, null, composer, 3072, 32)
                     }
-                    composer.s()
+                    composer.endReplaceGroup()
                     val episodes = loaded.a().o
-                    composer.U(2131047195)
+                    composer.startReplaceGroup(2131047195)
                     // The effect is keyed on the episodes list, so it restarts when loaded.a().o
                     // changes. The block itself is rebuilt when the state, mainListState or the
                     // scope changes.
-                    val scrollEffectChanged = composer.h(state) or composer.f(mainListState) or composer.h(coroutineScope)
-                    var scrollEffectSlot = composer.K()
+                    val scrollEffectChanged = composer.changedInstance(state) or composer.changed(mainListState) or composer.changedInstance(coroutineScope)
+                    var scrollEffectSlot = composer.rememberedValue()
                     if (scrollEffectChanged || scrollEffectSlot === empty) {
                         scrollEffectSlot = Fe.T_2(loaded, mainListState, coroutineScope, null)
-                        composer.e0(scrollEffectSlot)
+                        composer.updateRememberedValue(scrollEffectSlot)
                     }
                     val scrollEffect = scrollEffectSlot as Function2<*, *, *>
-                    composer.s()
+                    composer.endReplaceGroup()
                     W.d_2.f(composer, episodes, scrollEffect)
-                    composer.U(2131086300)
+                    composer.startReplaceGroup(2131086300)
                     // The effect is keyed on scrollState. Its block receives scrollState, the view
                     // model and the headerSize holder.
-                    val headerEffectChanged = composer.f(scrollState) or composer.h(viewModel)
-                    var headerEffectSlot = composer.K()
+                    val headerEffectChanged = composer.changed(scrollState) or composer.changedInstance(viewModel)
+                    var headerEffectSlot = composer.rememberedValue()
                     if (headerEffectChanged || headerEffectSlot === empty) {
                         headerEffectSlot = J_2(scrollState, viewModel, headerSize, null)
-                        composer.e0(headerEffectSlot)
+                        composer.updateRememberedValue(headerEffectSlot)
                     }
                     val headerEffect = headerEffectSlot as Function2<*, *, *>
-                    composer.s()
+                    composer.endReplaceGroup()
                     W.d_2.f(composer, scrollState, headerEffect)
-                    composer.s()
+                    composer.endReplaceGroup()
                 } else if (state == He.V_2.a) {
-                    composer.U(2131099352)
+                    composer.startReplaceGroup(2131099352)
                     M2.u_2.d(null, 0L, 0L, composer, 0, 7)
-                    composer.s()
+                    composer.endReplaceGroup()
                 } else {
                     // An unexpected state closes its group before throwing.
                     if (state != He.U_2.a) {
-                        composer.U(2130247704)
-                        composer.s()
+                        composer.startReplaceGroup(2130247704)
+                        composer.endReplaceGroup()
                         throw D2.c_2(8)
                     }
-                    composer.U(1639620725)
-                    composer.s()
+                    composer.startReplaceGroup(1639620725)
+                    composer.endReplaceGroup()
                 }
             }
-            val restartScope: l0_2? = composer.t()
+            val restartScope: l0_2? = composer.endRestartGroup()
             if (restartScope != null) {
                 restartScope.f(Fe.i(viewModel, changed, 2))
             }
@@ -1514,29 +1514,29 @@ abstract class ScreenHelpers {
             ratingText: String?,
             highlighted: Boolean,
             onClick: Function0<*>?,
-            composer: p_2,
+            composer: Composer,
             changed: Int
         ) {
             var isHighlighted = highlighted
-            composer.W(562457991)
+            composer.startRestartGroup(562457991)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(posterUrl)) 32 else 16)
+                dirty = dirty or (if (composer.changed(posterUrl)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(overlayUrl)) 256 else 128)
+                dirty = dirty or (if (composer.changed(overlayUrl)) 256 else 128)
             }
             // The highlighted group is always set to 0x6000, so its value never takes part in the
             // skip check.
-            val dirtyText = (if ((changed and 0xc00) == 0) dirty or (if (composer.f(ratingText)) 2048 else 1024) else dirty) or 0x6000
-            val dirtyAll = if ((0x30000 and changed) == 0) dirtyText or (if (composer.h(onClick)) 131072 else 65536) else dirtyText
-            if ((dirtyAll and 0x12493) == 74898 && composer.B()) {
-                composer.P()
+            val dirtyText = (if ((changed and 0xc00) == 0) dirty or (if (composer.changed(ratingText)) 2048 else 1024) else dirty) or 0x6000
+            val dirtyAll = if ((0x30000 and changed) == 0) dirtyText or (if (composer.changedInstance(onClick)) 131072 else 65536) else dirtyText
+            if ((dirtyAll and 0x12493) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val base: i0.l_2 = i0.l_2.a
                 val clipped: i0.o_2 = k8.a_2.d(androidx.compose.foundation.layout.c_2.p(modifier,
@@ -1545,45 +1545,45 @@ abstract class ScreenHelpers {
                 val rectangleShape: p0.K_2 = L_2.a
                 val posterModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.a_2.b(clipped, backgroundColor, rectangleShape),
                     0.6918919f, false)
-                composer.U(654070914)
+                composer.startReplaceGroup(654070914)
                 val empty: P_2 = W.l_2.a
                 val clickModifier: i0.o_2
                 // Without onClick the plain base modifier is used. With it, the click wrapper is
                 // rebuilt only when the onClick group reads 131072 (changed).
                 if (onClick != null) {
-                    composer.U(654072140)
+                    composer.startReplaceGroup(654072140)
                     val clickChanged = (dirtyAll and 0x70000) == 131072
-                    var clickSlot = composer.K()
+                    var clickSlot = composer.rememberedValue()
                     if (clickChanged || clickSlot === empty) {
                         clickSlot = Xe.n_2(21, onClick)
-                        composer.e0(clickSlot)
+                        composer.updateRememberedValue(clickSlot)
                     }
                     val handleClick = clickSlot as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     clickModifier = androidx.compose.foundation.a_2.e(base, null, false, handleClick, 7)
                 } else {
                     clickModifier = base
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 val boxModifier: i0.o_2 = posterModifier.K(clickModifier)
                 val topStart: i0.g_2 = i0.b_2.a
                 val boxPolicy: F0.G_2 = E.p_2.e(topStart, false)
-                val boxKey = composer.P
-                val boxLocals: g0_2 = composer.m()
+                val boxKey = composer.compoundKeyHash
+                val boxLocals: g0_2 = composer.currentCompositionLocalMap
                 val boxMaterialized: i0.o_2 = i0.a_2.d(composer, boxModifier)
                 val nodeFactory: H0.n_2 = H0.i.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 val setPolicy: h_2 = H0.i.e
                 W.d_2.V(composer, boxPolicy, setPolicy)
                 val setLocals: h_2 = H0.i.d
                 W.d_2.V(composer, boxLocals, setLocals)
                 val setCompositeKey: h_2 = H0.i.f
-                if (composer.O || composer.K() != boxKey) {
+                if (composer.inserting || composer.rememberedValue() != boxKey) {
                     n8.a_2.D(boxKey, composer, boxKey, setCompositeKey)
                 }
                 val setModifier: h_2 = H0.i.c
@@ -1591,19 +1591,19 @@ abstract class ScreenHelpers {
                 val fillMax: FillElement = androidx.compose.foundation.layout.c_2.c
                 wj.k_2.d(composer)
                 val imageModifier: i0.o_2 = ji.v_2.d(fillMax, 0.86f)
-                composer.U(-1795982359)
+                composer.startReplaceGroup(-1795982359)
                 val highlightChanged = (dirtyAll and 0xe000) == 16384
-                var stateSlot = composer.K()
+                var stateSlot = composer.rememberedValue()
                 if (highlightChanged || stateSlot === empty) {
                     stateSlot = Ie.S_2(false, 2)
-                    composer.e0(stateSlot)
+                    composer.updateRememberedValue(stateSlot)
                 }
                 val onImageState = stateSlot as Function1<*, *>
-                composer.p(false)
+                composer.endReplaceGroup()
                 // Shifting by 3 moves posterUrl's group (bits 4 to 6) into the callee's first
                 // group.
                 Z2.p_2.b(posterUrl, imageModifier, null, null, onImageState, composer, ((dirtyAll shr 3) and 0xe) or 0x30, 64248)
-                composer.U(-1795965753)
+                composer.startReplaceGroup(-1795965753)
                 // The overlay is drawn only for a non-null overlayUrl, and the rating badge only
                 // for a non-null ratingText.
                 if (overlayUrl != null) {
@@ -1611,25 +1611,25 @@ abstract class ScreenHelpers {
                     // group.
                     Z2.p_2.c(overlayUrl, fillMax, F0.i.b, 0.0f, composer, ((dirtyAll shr 6) and 0xe) or 0x1801b0, 4024)
                 }
-                composer.p(false)
-                composer.U(-1795955288)
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-1795955288)
                 if (ratingText != null) {
                     val badgePadding = 5f
                     val badgeModifier: i0.o_2 = androidx.compose.foundation.a_2.b(k8.a_2.d(androidx.compose.foundation.layout.a_2.n(base, badgePadding,
                         badgePadding, 0.0f, 0.0f, 12), wj.k_2.b(composer).d), s_2.b(0.76f, wj.k_2.a(composer).v), rectangleShape)
                     val badgePolicy: F0.G_2 = E.p_2.e(topStart, false)
-                    val badgeKey = composer.P
-                    val badgeLocals: g0_2 = composer.m()
+                    val badgeKey = composer.compoundKeyHash
+                    val badgeLocals: g0_2 = composer.currentCompositionLocalMap
                     val badgeMaterialized: i0.o_2 = i0.a_2.d(composer, badgeModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     W.d_2.V(composer, badgePolicy, setPolicy)
                     W.d_2.V(composer, badgeLocals, setLocals)
-                    if (composer.O || composer.K() != badgeKey) {
+                    if (composer.inserting || composer.rememberedValue() != badgeKey) {
                         n8.a_2.D(badgeKey, composer, badgeKey, setCompositeKey)
                     }
                     W.d_2.V(composer, badgeMaterialized, setModifier)
@@ -1637,18 +1637,18 @@ abstract class ScreenHelpers {
                     val rowModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.m(base, 4f, badgeGap, badgePadding, 2.5f)
                     val centerVertically: i0.f_2 = i0.b_2.k
                     val rowPolicy: E.U_2 = S_2.a(E.i.a, centerVertically, composer, 48)
-                    val rowKey = composer.P
-                    val rowLocals: g0_2 = composer.m()
+                    val rowKey = composer.compoundKeyHash
+                    val rowLocals: g0_2 = composer.currentCompositionLocalMap
                     val rowMaterialized: i0.o_2 = i0.a_2.d(composer, rowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
                     W.d_2.V(composer, rowPolicy, setPolicy)
                     W.d_2.V(composer, rowLocals, setLocals)
-                    if (composer.O || composer.K() != rowKey) {
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
                         n8.a_2.D(rowKey, composer, rowKey, setCompositeKey)
                     }
                     W.d_2.V(composer, rowMaterialized, setModifier)
@@ -1666,14 +1666,14 @@ abstract class ScreenHelpers {
                         M2.u_2.G(P5.b_2.p(R.dimen.star_rating_title_size, composer), 4294967296L), null, null, null, 0L, null,
                         null, M2.u_2.G(P5.b_2.p(R.dimen.star_rating_title_size, composer), 4294967296L), 0, false, 0, 0, null,
                         null, composer, ((dirtyAll shr 9) and 0xe) or 0x1b0, 0, 130032)
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
                 }
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 isHighlighted = false
             }
-            val restartScope: l0_2? = composer.t()
+            val restartScope: l0_2? = composer.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = Ie.b_2(modifier, posterUrl, overlayUrl, ratingText, isHighlighted, onClick, changed, 1)
             }
@@ -1705,7 +1705,7 @@ abstract class ScreenHelpers {
             verticalAlignment: i0.f_2,
             snapPosition: C.m_2,
             content: e0.o_2,
-            composer: p_2,
+            composer: Composer,
             changed: Int,
             changed1: Int
         ) {
@@ -1713,66 +1713,66 @@ abstract class ScreenHelpers {
             // dirty checks like real parameters.
             val orientation: h0_2 = h0_2.Horizontal
             val horizontalAlignment: i0.e_2 = i0.b_2.n
-            composer.W(538371694)
+            composer.startRestartGroup(538371694)
             var dirty: Int
             if ((changed and 6) == 0) {
-                dirty = (if (composer.f(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(state)) 32 else 16)
+                dirty = dirty or (if (composer.changed(state)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(contentPadding)) 256 else 128)
+                dirty = dirty or (if (composer.changed(contentPadding)) 256 else 128)
             }
             if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.g(reverseLayout)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(reverseLayout)) 2048 else 1024)
             }
             if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.f(orientation)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(orientation)) 16384 else 8192)
             }
             if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composer.f(flingBehavior)) 131072 else 65536)
+                dirty = dirty or (if (composer.changed(flingBehavior)) 131072 else 65536)
             }
             if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.g(userScrollEnabled)) 1048576 else 524288)
+                dirty = dirty or (if (composer.changed(userScrollEnabled)) 1048576 else 524288)
             }
             if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composer.d(beyondViewportPageCount)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changed(beyondViewportPageCount)) 8388608 else 4194304)
             }
             if ((changed and 0x6000000) == 0) {
-                dirty = dirty or (if (composer.c(pageSpacing)) 67108864 else 33554432)
+                dirty = dirty or (if (composer.changed(pageSpacing)) 67108864 else 33554432)
             }
             if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composer.f(pageSize)) 536870912 else 268435456)
+                dirty = dirty or (if (composer.changed(pageSize)) 536870912 else 268435456)
             }
             var dirty1: Int
             if ((changed1 and 6) == 0) {
-                dirty1 = changed1 or (if (composer.h(nestedScrollConnection)) 4 else 2)
+                dirty1 = changed1 or (if (composer.changedInstance(nestedScrollConnection)) 4 else 2)
             } else {
                 dirty1 = changed1
             }
             if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (composer.h(key)) 32 else 16)
+                dirty1 = dirty1 or (if (composer.changedInstance(key)) 32 else 16)
             }
             if ((changed1 and 0x180) == 0) {
-                dirty1 = dirty1 or (if (composer.f(horizontalAlignment)) 256 else 128)
+                dirty1 = dirty1 or (if (composer.changed(horizontalAlignment)) 256 else 128)
             }
             if ((changed1 and 0xc00) == 0) {
-                dirty1 = dirty1 or (if (composer.f(verticalAlignment)) 2048 else 1024)
+                dirty1 = dirty1 or (if (composer.changed(verticalAlignment)) 2048 else 1024)
             }
             if ((changed1 and 0x6000) == 0) {
-                dirty1 = dirty1 or (if (composer.f(snapPosition)) 16384 else 8192)
+                dirty1 = dirty1 or (if (composer.changed(snapPosition)) 16384 else 8192)
             }
             if ((changed1 and 0x30000) == 0) {
-                dirty1 = dirty1 or (if (composer.h(content)) 131072 else 65536)
+                dirty1 = dirty1 or (if (composer.changedInstance(content)) 131072 else 65536)
             }
             // dirty carries ten parameter groups and dirty1 six. The masks pick bit 0 plus the low
             // bit of each group. The body is skipped only when every group reads unchanged, bit 0
-            // is clear and composer.B() allows it.
-            if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x12493) == 74898 && composer.B()) {
-                composer.P()
+            // is clear and composer.skipping allows it.
+            if ((dirty and 0x12492493) == 306783378 && (dirty1 and 0x12493) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // A negative count is rejected before anything is remembered. Zero is allowed.
                 if (beyondViewportPageCount < 0) {
@@ -1783,11 +1783,11 @@ abstract class ScreenHelpers {
                 // stateBits == 32 means the state group reported a change. Both page-count lambdas
                 // are rebuilt only then, or when their slots are still empty.
                 val pageCountChanged = stateBits == 32
-                var pageCountSlot = composer.K()
+                var pageCountSlot = composer.rememberedValue()
                 val empty: P_2 = W.l_2.a
                 if (pageCountChanged || pageCountSlot === empty) {
                     pageCountSlot = I.f_2(state, 1)
-                    composer.e0(pageCountSlot)
+                    composer.updateRememberedValue(pageCountSlot)
                 }
                 val pageCount = pageCountSlot as Function0<*>
                 val shifted = dirty shr 3
@@ -1800,9 +1800,9 @@ abstract class ScreenHelpers {
                 val latestKey: W_2 = W.d_2.R(key, composer)
                 // A group reading 4 counts as changed. A group that is 0 or has its top bit set is
                 // compared by the composer. A group reading 2 is taken as unchanged.
-                val providerChanged = ((((providerFlags and 0xe) xor 6) > 4 && composer.f(state)) || (providerFlags and 6) == 4) or
-                    composer.f(latestContent) or composer.f(latestKey) or composer.f(pageCount)
-                var providerSlot = composer.K()
+                val providerChanged = ((((providerFlags and 0xe) xor 6) > 4 && composer.changed(state)) || (providerFlags and 6) == 4) or
+                    composer.changed(latestContent) or composer.changed(latestKey) or composer.changed(pageCount)
+                var providerSlot = composer.rememberedValue()
                 if (providerChanged || providerSlot === empty) {
                     val stateClass = Q0_2::class.java
                     val policy = P_2.d
@@ -1813,16 +1813,16 @@ abstract class ScreenHelpers {
                     // The slot holds a reference to itemProvider's getValue, so each call reads
                     // the provider's current value.
                     providerSlot = F.k_2(0, 2, stateClass, itemProvider, "value", "getValue()Ljava/lang/Object;")
-                    composer.e0(providerSlot)
+                    composer.updateRememberedValue(providerSlot)
                 }
                 val itemProviderLambda = providerSlot as ua.r_2
-                val scopeSlot = composer.K()
+                val scopeSlot = composer.rememberedValue()
                 val coroutineScope: Mb.c_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
                 val measureCountChanged = stateBits == 32
-                var measureCountSlot = composer.K()
+                var measureCountSlot = composer.rememberedValue()
                 if (measureCountChanged || measureCountSlot === empty) {
                     measureCountSlot = I.f_2(state, 0)
-                    composer.e0(measureCountSlot)
+                    composer.updateRememberedValue(measureCountSlot)
                 }
                 val measurePageCount = measureCountSlot as Function0<*>
                 val reverseBits = dirty and 0x1c00
@@ -1832,56 +1832,56 @@ abstract class ScreenHelpers {
                 // checks below, using the same 4 / 0-or-top-bit rule as above.
                 val policyFlags = (0xfff0 and dirty) or (shifted6 and 0x70000) or (shifted6 and 0x380000) or (shifted6 and 0x1c00000) or
                     (dirty1Shl18 and 0xe000000) or (dirty1Shl18 and 0x70000000)
-                val layoutChanged = ((((policyFlags and 0x70) xor 0x30) > 32 && composer.f(state)) || (policyFlags and 0x30) == 32) or
-                    ((((policyFlags and 0x380) xor 0x180) > 256 && composer.f(contentPadding)) || (policyFlags and 0x180) == 256) or
-                    ((((policyFlags and 0x1c00) xor 0xc00) > 2048 && composer.g(reverseLayout)) || (policyFlags and 0xc00) == 2048) or
-                    ((((0xe000 and policyFlags) xor 0x6000) > 16384 && composer.f(orientation)) || (policyFlags and 0x6000) == 16384)
-                val alignmentChanged = ((((0xe000000 and policyFlags) xor 0x6000000) > 67108864 && composer.f(horizontalAlignment)) || (policyFlags and 0x6000000) == 67108864) or
+                val layoutChanged = ((((policyFlags and 0x70) xor 0x30) > 32 && composer.changed(state)) || (policyFlags and 0x30) == 32) or
+                    ((((policyFlags and 0x380) xor 0x180) > 256 && composer.changed(contentPadding)) || (policyFlags and 0x180) == 256) or
+                    ((((policyFlags and 0x1c00) xor 0xc00) > 2048 && composer.changed(reverseLayout)) || (policyFlags and 0xc00) == 2048) or
+                    ((((0xe000 and policyFlags) xor 0x6000) > 16384 && composer.changed(orientation)) || (policyFlags and 0x6000) == 16384)
+                val alignmentChanged = ((((0xe000000 and policyFlags) xor 0x6000000) > 67108864 && composer.changed(horizontalAlignment)) || (policyFlags and 0x6000000) == 67108864) or
                     layoutChanged or
-                    ((((0x70000000 and policyFlags) xor 0x30000000) > 536870912 && composer.f(verticalAlignment)) || (policyFlags and 0x30000000) == 536870912) or
-                    ((((policyFlags and 0x380000) xor 0x180000) > 1048576 && composer.c(pageSpacing)) || (policyFlags and 0x180000) == 1048576)
-                val sizeChanged = ((((0x1c00000 and policyFlags) xor 0xc00000) > 8388608 && composer.f(pageSize)) || (policyFlags and 0xc00000) == 8388608) or
+                    ((((0x70000000 and policyFlags) xor 0x30000000) > 536870912 && composer.changed(verticalAlignment)) || (policyFlags and 0x30000000) == 536870912) or
+                    ((((policyFlags and 0x380000) xor 0x180000) > 1048576 && composer.changed(pageSpacing)) || (policyFlags and 0x180000) == 1048576)
+                val sizeChanged = ((((0x1c00000 and policyFlags) xor 0xc00000) > 8388608 && composer.changed(pageSize)) || (policyFlags and 0xc00000) == 8388608) or
                     alignmentChanged or
-                    ((((dirty1Shifted and 0xe) xor 6) > 4 && composer.f(snapPosition)) || (dirty1Shifted and 6) == 4) or
-                    composer.f(measurePageCount)
+                    ((((dirty1Shifted and 0xe) xor 6) > 4 && composer.changed(snapPosition)) || (dirty1Shifted and 6) == 4) or
+                    composer.changed(measurePageCount)
                 val beyondCountChanged: Boolean
                 // beyondViewportPageCount counts as changed when its group reads changed, or when
                 // the group is uncertain and composer.d reports a difference.
-                if (((((policyFlags and 0x70000) xor 0x30000) <= 131072) || !composer.d(beyondViewportPageCount)) && (policyFlags and 0x30000) != 131072) {
+                if (((((policyFlags and 0x70000) xor 0x30000) <= 131072) || !composer.changed(beyondViewportPageCount)) && (policyFlags and 0x30000) != 131072) {
                     beyondCountChanged = false
                 } else {
                     beyondCountChanged = true
                 }
                 // The measure policy is rebuilt when any measure input, the measure page-count
                 // lambda or the coroutine scope changes.
-                val measureChanged = sizeChanged or beyondCountChanged or composer.f(coroutineScope)
-                var measureSlot = composer.K()
+                val measureChanged = sizeChanged or beyondCountChanged or composer.changed(coroutineScope)
+                var measureSlot = composer.rememberedValue()
                 if (measureChanged || measureSlot === empty) {
                     measureSlot = I.x_2(state, contentPadding, reverseLayout, pageSpacing, pageSize, itemProviderLambda, measurePageCount,
                         verticalAlignment, beyondViewportPageCount, snapPosition, coroutineScope)
-                    composer.e0(measureSlot)
+                    composer.updateRememberedValue(measureSlot)
                 }
                 val measurePolicy = measureSlot as Function2<*, *, *>
-                val semanticsChanged = ((((stateFlags xor 6) > 4) && composer.f(state)) || (shifted and 6) == 4) or composer.g(false)
-                var semanticsSlot = composer.K()
+                val semanticsChanged = ((((stateFlags xor 6) > 4) && composer.changed(state)) || (shifted and 6) == 4) or composer.changed(false)
+                var semanticsSlot = composer.rememberedValue()
                 if (semanticsChanged || semanticsSlot === empty) {
                     semanticsSlot = F.d_2(state, false, 1)
-                    composer.e0(semanticsSlot)
+                    composer.updateRememberedValue(semanticsSlot)
                 }
                 val semanticState = semanticsSlot as O_2
                 val flingChanged = (stateBits == 32) or ((dirty and 0x70000) == 131072)
-                var flingSlot = composer.K()
+                var flingSlot = composer.rememberedValue()
                 if (flingChanged || flingSlot === empty) {
                     flingSlot = I.N_2(flingBehavior, state)
-                    composer.e0(flingSlot)
+                    composer.updateRememberedValue(flingSlot)
                 }
                 val pagerFling = flingSlot as I.N_2
-                val bringIntoViewSpec = composer.k(B.h_2.a) as B.e_2
-                val specChanged = (stateBits == 32) or composer.f(bringIntoViewSpec)
-                var specSlot = composer.K()
+                val bringIntoViewSpec = composer.consume(B.h_2.a) as B.e_2
+                val specChanged = (stateBits == 32) or composer.changed(bringIntoViewSpec)
+                var specSlot = composer.rememberedValue()
                 if (specChanged || specSlot === empty) {
                     specSlot = I.m_2(state, bringIntoViewSpec)
-                    composer.e0(specSlot)
+                    composer.updateRememberedValue(specSlot)
                 }
                 val pagerSpec = specSlot as I.m_2
                 val scrollModifier: i0.o_2 = androidx.compose.foundation.lazy.layout.c_2.a(modifier.K(state.x).K(state.v), itemProviderLambda, semanticState,
@@ -1892,15 +1892,15 @@ abstract class ScreenHelpers {
                 val beyondFlags = stateFlags or ((dirty shr 18) and 0x70)
                 // The beyond-bounds state is rebuilt on a change to state or to
                 // beyondViewportPageCount, using the same group rules.
-                val beyondChanged = ((((beyondFlags and 0xe) xor 6) > 4 && composer.f(state)) || (beyondFlags and 6) == 4) or
-                    !(((((beyondFlags and 0x70) xor 0x30) <= 32) || !composer.d(beyondViewportPageCount)) && (beyondFlags and 0x30) != 32)
-                var beyondSlot = composer.K()
+                val beyondChanged = ((((beyondFlags and 0xe) xor 6) > 4 && composer.changed(state)) || (beyondFlags and 6) == 4) or
+                    !(((((beyondFlags and 0x70) xor 0x30) <= 32) || !composer.changed(beyondViewportPageCount)) && (beyondFlags and 0x30) != 32)
+                var beyondSlot = composer.rememberedValue()
                 if (beyondChanged || beyondSlot === empty) {
                     beyondSlot = I.l_2(state, beyondViewportPageCount)
-                    composer.e0(beyondSlot)
+                    composer.updateRememberedValue(beyondSlot)
                 }
                 val beyondBoundsState = beyondSlot as I.l_2
-                val layoutDirection = composer.k(I0.r0_2.l) as d1.k_2
+                val layoutDirection = composer.consume(I0.r0_2.l) as d1.k_2
                 val pagerModifier: i0.o_2 = je.g_2.s(z0.c_2.H(keyModifier, beyondBoundsState, state.u, reverseLayout, layoutDirection, orientation, userScrollEnabled, composer,
                     0x200 or reverseBits or ((dirty shl 3) and 0x70000) or (dirty and 0x380000)), state, orientation, userScrollEnabled, reverseLayout, pagerFling, state.q, pagerSpec, composer, 0)
                 val pointerHandler = I.i(state, null)
@@ -1908,7 +1908,7 @@ abstract class ScreenHelpers {
                     androidx.compose.ui.input.nestedscroll.a_2.a(pagerModifier.K(SuspendPointerInputElement(state, null, pointerHandler, 6)),
                         nestedScrollConnection, null), state.t, measurePolicy, composer, 0)
             }
-            val restartScope: l0_2? = composer.t()
+            val restartScope: l0_2? = composer.endRestartGroup()
             if (restartScope != null) {
                 restartScope.d = I.e_2(modifier, state, contentPadding, reverseLayout, flingBehavior, userScrollEnabled, beyondViewportPageCount, pageSpacing,
                     pageSize, nestedScrollConnection, key, verticalAlignment, snapPosition, content, changed, changed1)

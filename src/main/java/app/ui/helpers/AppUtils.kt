@@ -333,11 +333,11 @@ object AppUtils {
         settingsClick: Function0<*>,
         scaleClick: Function0<*>,
         bottomContent: Function3<Any?, Any?, Any?, *>?,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
         defaults: Int,
     ) {
-        composer.W(1576699009)
+        composer.startRestartGroup(1576699009)
         val modifierDefault = defaults and 1
         var currentModifier = modifier
         var dirty: Int
@@ -348,26 +348,26 @@ object AppUtils {
         if (modifierDefault != 0) {
             dirty = changed or 6
         } else if ((changed and 6) == 0) {
-            dirty = (if (composer.f(modifier)) 4 else 2) or changed
+            dirty = (if (composer.changed(modifier)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         // Same scheme for playerController at bits 4–6: 32 marks it different and 16 marks it the
         // same. Slots 2–5 follow at shifts 7, 10, 13 and 16.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(playerController)) 32 else 16)
+            dirty = dirty or (if (composer.changedInstance(playerController)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.h(playerSettings)) 256 else 128)
+            dirty = dirty or (if (composer.changedInstance(playerSettings)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(isStartSeek)) 2048 else 1024)
+            dirty = dirty or (if (composer.changedInstance(isStartSeek)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.h(settingsClick)) 16384 else 8192)
+            dirty = dirty or (if (composer.changedInstance(settingsClick)) 16384 else 8192)
         }
         if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composer.h(scaleClick)) 131072 else 65536)
+            dirty = dirty or (if (composer.changedInstance(scaleClick)) 131072 else 65536)
         }
         val contentDefault = defaults and 0x40
         var content = bottomContent
@@ -376,11 +376,11 @@ object AppUtils {
         if (contentDefault != 0) {
             dirty = dirty or 0x180000
         } else if ((changed and 0x180000) == 0) {
-            dirty = dirty or (if (composer.h(bottomContent)) 1048576 else 524288)
+            dirty = dirty or (if (composer.changedInstance(bottomContent)) 1048576 else 524288)
         }
         // Skip when no input changed and the composer allows skipping
-        if ((dirty and 0x92493) == 599186 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x92493) == 599186 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val emptyModifier = i0.l_2.a
             // Defaulted arguments are swapped in only on the non-skipping path. On the skip path,
@@ -388,7 +388,7 @@ object AppUtils {
             // unchanged.
             currentModifier = if (modifierDefault != 0) emptyModifier else currentModifier
             content = if (contentDefault != 0) Oh.q_2.a else content
-            val rememberedScope = composer.K()
+            val rememberedScope = composer.rememberedValue()
             val empty = W.l_2.a
             val scope = ((if (rememberedScope == empty) i.c(W.d_2.A(composer), composer) else rememberedScope) as W.w_2).a
             val progressState = W.d_2.v(
@@ -400,26 +400,26 @@ object AppUtils {
                 2
             )
             val eventState = W.d_2.w(playerController.D(), composer)
-            composer.U(2025231716)
-            var rememberedSettings = composer.K()
+            composer.startReplaceGroup(2025231716)
+            var rememberedSettings = composer.rememberedValue()
             val policy = P_2.f
             if (rememberedSettings == empty) {
                 // Seeded only when the slot is empty, so P(), K() and I() are read on the first
                 // composition alone. Later recompositions keep the stored flag.
                 rememberedSettings = W.d_2.N(playerController.P() || playerController.K() || playerController.I(), policy)
-                composer.e0(rememberedSettings)
+                composer.updateRememberedValue(rememberedSettings)
             }
             val showSettings = rememberedSettings as W_2
             var rememberedSeeking = X3.c_2.r(2025239523, composer, false)
             if (rememberedSeeking == empty) {
                 rememberedSeeking = W.d_2.N(false, policy)
-                composer.e0(rememberedSeeking)
+                composer.updateRememberedValue(rememberedSeeking)
             }
             val isSeeking = rememberedSeeking as W_2
             var rememberedSeekPosition = X3.c_2.r(2025241506, composer, false)
             if (rememberedSeekPosition == empty) {
                 rememberedSeekPosition = W.d_2.M(0)
-                composer.e0(rememberedSeekPosition)
+                composer.updateRememberedValue(rememberedSeekPosition)
             }
             val seekPosition = rememberedSeekPosition as a0_2
             var rememberedScale = X3.c_2.r(2025243759, composer, false)
@@ -429,31 +429,31 @@ object AppUtils {
                 // reset the scale.
                 val scaleType = playerSettings?.getScaleType() ?: Pc.c_2.SCALE_FIT
                 rememberedScale = W.d_2.N(scaleType, policy)
-                composer.e0(rememberedScale)
+                composer.updateRememberedValue(rememberedScale)
             }
             val scaleTypeState = rememberedScale as W_2
-            composer.p(false)
+            composer.endReplaceGroup()
             val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
             // modifier must be non-null here unless defaults bit 1 was set, otherwise the !!
             // throws.
             val columnModifier = currentModifier!!.K(fillMaxWidth)
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
-            val columnHash = composer.P
-            val columnLocals = composer.m()
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = i0.a_2.d(composer, columnModifier)
             val constructor = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             val setMeasurePolicy = H0.i.e
             W.d_2.V(composer, columnPolicy, setMeasurePolicy)
             val setLocals = H0.i.d
             W.d_2.V(composer, columnLocals, setLocals)
             val setHash = H0.i.f
-            if (composer.O || composer.K() != columnHash) {
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
                 n8.a_2.D(columnHash, composer, columnHash, setHash)
             }
             val setModifier = H0.i.c
@@ -468,18 +468,18 @@ object AppUtils {
             val centerVertically = i0.b_2.k
             val start = E.i.a
             val timelinePolicy = S_2.a(start, centerVertically, composer, 48)
-            val timelineHash = composer.P
-            val timelineLocals = composer.m()
+            val timelineHash = composer.compoundKeyHash
+            val timelineLocals = composer.currentCompositionLocalMap
             val timelineMaterialized = i0.a_2.d(composer, timelineModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, timelinePolicy, setMeasurePolicy)
             W.d_2.V(composer, timelineLocals, setLocals)
-            if (composer.O || composer.K() != timelineHash) {
+            if (composer.inserting || composer.rememberedValue() != timelineHash) {
                 n8.a_2.D(timelineHash, composer, timelineHash, setHash)
             }
             W.d_2.V(composer, timelineMaterialized, setModifier)
@@ -490,10 +490,10 @@ object AppUtils {
                 (if (isSeeking.getValue() as Boolean) seekPosition.g().toLong() else (progressState.getValue() as bd.b_2).a) / 1000
             )
             val positionTextSize = u_2.w(14)
-            composer.U(1957589226)
+            composer.startReplaceGroup(1957589226)
             val colorsLocal = wj.i.a
-            val positionColors = composer.k(colorsLocal) as wj.a_2
-            composer.p(false)
+            val positionColors = composer.consume(colorsLocal) as wj.a_2
+            composer.endReplaceGroup()
             val positionColor = positionColors.b
             val fontWeight = V0.k_2.e_3
             M0_2.a(
@@ -506,58 +506,58 @@ object AppUtils {
             // 0.
             val progress = (progressState.getValue() as bd.b_2).a.toFloat() / (progressState.getValue() as bd.b_2).b
             val buffered = (progressState.getValue() as bd.b_2).c.toFloat() / (progressState.getValue() as bd.b_2).b
-            composer.U(1957589226)
-            val sliderColors = composer.k(colorsLocal) as wj.a_2
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val sliderColors = composer.consume(colorsLocal) as wj.a_2
+            composer.endReplaceGroup()
             val trackColor = sliderColors.h
-            composer.U(-1321453844)
+            composer.startReplaceGroup(-1321453844)
             // 0x1c00 is the isStartSeek slot (bits 10–12), and 2048 is slot value 2. The lambda is
             // rebuilt only then, or when progressState changes; otherwise the stored one is
             // reused.
-            val valueChangeInvalid = composer.f(progressState) or ((dirty and 0x1c00) == 2048)
-            var rememberedValueChange = composer.K()
+            val valueChangeInvalid = composer.changed(progressState) or ((dirty and 0x1c00) == 2048)
+            var rememberedValueChange = composer.rememberedValue()
             if (valueChangeInvalid || rememberedValueChange == empty) {
                 val created = O_2(isStartSeek, isSeeking, progressState, seekPosition, 1)
-                composer.e0(created)
+                composer.updateRememberedValue(created)
                 rememberedValueChange = created
             }
             val onValueChange = rememberedValueChange as Function1<*, *>
             val valueChangeFinishedInvalid =
-                X3.c_2.A(composer, false, -1321447273, scope) or composer.f(progressState) or composer.h(playerController)
-            var rememberedValueChangeFinished = composer.K()
+                X3.c_2.A(composer, false, -1321447273, scope) or composer.changed(progressState) or composer.changedInstance(playerController)
+            var rememberedValueChangeFinished = composer.rememberedValue()
             if (valueChangeFinishedInvalid || rememberedValueChangeFinished == empty) {
                 val created = O_2(scope, progressState, playerController, isSeeking, 2)
-                composer.e0(created)
+                composer.updateRememberedValue(created)
                 rememberedValueChangeFinished = created
             }
             val onValueChangeFinished = rememberedValueChangeFinished as Function1<*, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             b_2.f(sliderModifier, progress, buffered, 0f, trackColor, 0L, 0L, onValueChange, onValueChangeFinished, composer, 0)
             val durationModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, sidePadding, 0f, 0f, 0f, 14)
             val durationText = p9.a_2.g((progressState.getValue() as bd.b_2).b / 1000)
             val durationTextSize = u_2.w(14)
-            composer.U(1957589226)
-            val durationColors = composer.k(colorsLocal) as wj.a_2
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val durationColors = composer.consume(colorsLocal) as wj.a_2
+            composer.endReplaceGroup()
             M0_2.a(
                 durationText, durationModifier, durationColors.b, durationTextSize, null, fontWeight, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composer, 199728, 0, 131024
             )
-            composer.p(true)
+            composer.endNode()
             val buttonsModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, 0f, horizontalPadding, 0f, 0f, 13)
             val buttonsPolicy = S_2.a(start, centerVertically, composer, 48)
-            val buttonsHash = composer.P
-            val buttonsLocals = composer.m()
+            val buttonsHash = composer.compoundKeyHash
+            val buttonsLocals = composer.currentCompositionLocalMap
             val buttonsMaterialized = i0.a_2.d(composer, buttonsModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, buttonsPolicy, setMeasurePolicy)
             W.d_2.V(composer, buttonsLocals, setLocals)
-            if (composer.O || composer.K() != buttonsHash) {
+            if (composer.inserting || composer.rememberedValue() != buttonsHash) {
                 n8.a_2.D(buttonsHash, composer, buttonsHash, setHash)
             }
             W.d_2.V(composer, buttonsMaterialized, setModifier)
@@ -565,38 +565,38 @@ object AppUtils {
             // bottomContent slot) into bits 4–6. content must be non-null unless defaults bit 0x40
             // was set.
             content!!.invoke(rowScope, composer, 6 or ((dirty shr 15) and 0x70))
-            composer.U(-1321377490)
+            composer.startReplaceGroup(-1321377490)
             if (showSettings.getValue() as Boolean) {
                 val settingsLabel = U2.f_2.C(R.string.quality_select, composer)
-                composer.U(-1321370919)
+                composer.startReplaceGroup(-1321370919)
                 // 0xe000 is the settingsClick slot (bits 13–15), and 16384 is slot value 2. The
                 // wrapper is rebuilt only when settingsClick is reported different.
                 val settingsInvalid = (dirty and 0xe000) == 16384
-                var rememberedSettingsClick = composer.K()
+                var rememberedSettingsClick = composer.rememberedValue()
                 if (settingsInvalid || rememberedSettingsClick == empty) {
                     rememberedSettingsClick = Be.o_2(15, settingsClick)
-                    composer.e0(rememberedSettingsClick)
+                    composer.updateRememberedValue(rememberedSettingsClick)
                 }
                 val onSettingsClick = rememberedSettingsClick as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 I_2.k(R.drawable.ic_settings, 384, composer, null, settingsLabel, onSettingsClick)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             E.c_2.b(composer, A.c_2.H(emptyModifier, 1f))
             val scaleButtonModifier = k8.a_2.d(
                 androidx.compose.foundation.layout.a_2.n(emptyModifier, sidePadding, 0f, 8f, 0f, 10),
                 L.e_2.a
             )
-            composer.U(-1321361301)
+            composer.startReplaceGroup(-1321361301)
             // Same check for scaleClick at bits 16–18, where 131072 is slot value 2.
             val scaleInvalid = (dirty and 0x70000) == 131072
-            var rememberedScaleClick = composer.K()
+            var rememberedScaleClick = composer.rememberedValue()
             if (scaleInvalid || rememberedScaleClick == empty) {
                 rememberedScaleClick = t_2(scaleClick, scaleTypeState, 2)
-                composer.e0(rememberedScaleClick)
+                composer.updateRememberedValue(rememberedScaleClick)
             }
             val onScaleClick = rememberedScaleClick as Function0<*>
-            composer.p(false)
+            composer.endReplaceGroup()
             val clickableScaleModifier =
                 androidx.compose.foundation.a_2.e(scaleButtonModifier, null, false, onScaleClick, 7)
             // Only two scale types are handled: ordinal 0 shows ic_fullscreen, ordinal 1 shows
@@ -607,23 +607,23 @@ object AppUtils {
                 else -> throw D2.c_2(false)
             }
             je.e_2.b(u_2.H(iconRes, composer, 0), "video quality", clickableScaleModifier, null, null, 0f, null, composer, 48, 120)
-            composer.p(true)
-            composer.p(true)
+            composer.endNode()
+            composer.endNode()
             val event = eventState.getValue() as bd.c_2
-            composer.U(2025393618)
+            composer.startReplaceGroup(2025393618)
             // Keyed only on playerController; showSettings is captured by the stored lambda rather
             // than compared.
-            val eventInvalid = composer.h(playerController)
-            var rememberedEventHandler = composer.K()
+            val eventInvalid = composer.changedInstance(playerController)
+            var rememberedEventHandler = composer.rememberedValue()
             if (eventInvalid || rememberedEventHandler == empty) {
                 rememberedEventHandler = Oh.d_2(playerController, showSettings, null)
-                composer.e0(rememberedEventHandler)
+                composer.updateRememberedValue(rememberedEventHandler)
             }
             val onEvent = rememberedEventHandler as Function2<*, *, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, event, onEvent)
         }
-        val updateScope = composer.t()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
             // The restart lambda receives the original changed and defaults, not dirty, so the
             // next run recomputes every slot.
@@ -638,30 +638,30 @@ object AppUtils {
         onDismissRequest: Function0<*>,
         properties: h1.p_2,
         content: e0.o_2,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        composer.W(-2032877254)
+        composer.startRestartGroup(-2032877254)
         // Slot values here: 4 marks onDismissRequest different and 2 marks it the same. properties
         // and content follow at bits 4–6 and 7–9.
-        var dirty = if ((changed and 6) == 0) (if (composer.h(onDismissRequest)) 4 else 2) or changed else changed
+        var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(onDismissRequest)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(properties)) 32 else 16)
+            dirty = dirty or (if (composer.changed(properties)) 32 else 16)
         }
-        val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (composer.h(content)) 256 else 128) else dirty
+        val dirtyAll = if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(content)) 256 else 128) else dirty
         // 0x93 keeps bit 0 and bits 1, 4 and 7. 146 is 2 + 16 + 128, so all three slots must
         // report unchanged or static with bit 0 clear.
-        if ((dirtyAll and 0x93) == 146 && composer.B()) {
-            composer.P()
+        if ((dirtyAll and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val view = composer.k(AndroidCompositionLocals_androidKt.f) as View
-            val density = composer.k(r0_2.f) as d1.b_2
-            val layoutDirection = composer.k(r0_2.l) as d1.k_2
+            val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
+            val density = composer.consume(r0_2.f) as d1.b_2
+            val layoutDirection = composer.consume(r0_2.l) as d1.k_2
             val compositionContext = W.d_2.Q(composer)
             val currentContent = W.d_2.R(content, composer)
             val dialogId = Ub.e_2.N(arrayOfNulls<Any>(0), null, h1.c_2.f, composer, 3072, 6) as UUID
-            val hostInvalid = composer.f(view) or composer.f(density)
-            var rememberedHost = composer.K()
+            val hostInvalid = composer.changed(view) or composer.changed(density)
+            var rememberedHost = composer.rememberedValue()
             val empty = W.l_2.a
             // The wrapper is rebuilt only when the view or density instance changes. Changes to
             // onDismissRequest, properties and layoutDirection reach the existing wrapper through
@@ -678,29 +678,29 @@ object AppUtils {
                 layout.j.setValue(composableContent)
                 layout.l = true
                 layout.c()
-                composer.e0(rememberedHost)
+                composer.updateRememberedValue(rememberedHost)
             }
             val host = rememberedHost as h1.q_2
             // Keyed on the host, so a rebuilt wrapper gets its own disposal block.
-            val disposeInvalid = composer.h(host)
-            var rememberedDispose = composer.K()
+            val disposeInvalid = composer.changedInstance(host)
+            var rememberedDispose = composer.rememberedValue()
             if (disposeInvalid || rememberedDispose == empty) {
                 rememberedDispose = h1.a_2(host, 0)
-                composer.e0(rememberedDispose)
+                composer.updateRememberedValue(rememberedDispose)
             }
             W.d_2.d(host, rememberedDispose as Function1<*, *>, composer)
             // (dirtyAll and 0xe) == 4 and (dirtyAll and 0x70) == 32 test for slot value 2 in the
             // onDismissRequest and properties slots.
-            val updateInvalid = composer.h(host) or ((dirtyAll and 0xe) == 4) or ((dirtyAll and 0x70) == 32) or
-                    composer.f(layoutDirection)
-            var rememberedUpdate = composer.K()
+            val updateInvalid = composer.changedInstance(host) or ((dirtyAll and 0xe) == 4) or ((dirtyAll and 0x70) == 32) or
+                    composer.changed(layoutDirection)
+            var rememberedUpdate = composer.rememberedValue()
             if (updateInvalid || rememberedUpdate == empty) {
                 rememberedUpdate = K_2(host, onDismissRequest, properties, layoutDirection, 6)
-                composer.e0(rememberedUpdate)
+                composer.updateRememberedValue(rememberedUpdate)
             }
             W.d_2.h(rememberedUpdate as Function0<*>, composer)
         }
-        val updateScope = composer.t()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
             updateScope.d = s_2(onDismissRequest, properties, content, changed, 10)
         }
@@ -711,73 +711,73 @@ object AppUtils {
         seasonId: Int,
         episodeId: Int,
         downloadEpisodeButtonHelper: C_2,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        composer.W(-535864868)
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        composer.startRestartGroup(-535864868)
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.d(seasonId)) 32 else 16)
+            dirty = dirty or (if (composer.changed(seasonId)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.d(episodeId)) 256 else 128)
+            dirty = dirty or (if (composer.changed(episodeId)) 256 else 128)
         }
         val dirtyAll =
-            if ((changed and 0xc00) == 0) dirty or (if (composer.h(downloadEpisodeButtonHelper)) 2048 else 1024) else dirty
+            if ((changed and 0xc00) == 0) dirty or (if (composer.changedInstance(downloadEpisodeButtonHelper)) 2048 else 1024) else dirty
         // 0x493 keeps bit 0 and bits 1, 4, 7 and 10. 1170 is 2 + 16 + 128 + 1024, so all four
         // slots must be unchanged or static.
-        if ((dirtyAll and 0x493) == 1170 && composer.B()) {
-            composer.P()
+        if ((dirtyAll and 0x493) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val emptyModifier = i0.l_2.a
             val statusState = W.d_2.v(Je.u_2(downloadEpisodeButtonHelper.f, episodeId, 0), null, null, composer, 48, 2)
             val progressState = W.d_2.v(Je.u_2(downloadEpisodeButtonHelper.e, episodeId, 1), null, null, composer, 48, 2)
-            composer.U(1885512902)
-            var rememberedButton = composer.K()
+            composer.startReplaceGroup(1885512902)
+            var rememberedButton = composer.rememberedValue()
             val empty = W.l_2.a
             // Created with null only while the slot is empty; later episodeId values do not
             // replace this state object.
             if (rememberedButton == empty) {
                 rememberedButton = W.d_2.N(null, P_2.f)
-                composer.e0(rememberedButton)
+                composer.updateRememberedValue(rememberedButton)
             }
             val buttonState = rememberedButton as W_2
-            composer.p(false)
-            val rememberedScope = composer.K()
+            composer.endReplaceGroup()
+            val rememberedScope = composer.rememberedValue()
             val scope = ((if (rememberedScope == empty) i.c(W.d_2.A(composer), composer) else rememberedScope) as W.w_2).a
-            val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
             val buttonModifier = k8.a_2.d(androidx.compose.foundation.layout.c_2.l(modifier, 42f), L.e_2.a)
-            composer.U(1885522165)
+            composer.startReplaceGroup(1885522165)
             // 0x380 is the episodeId slot, and 256 is slot value 2. Both the click lambda and the
             // load block are rebuilt on it.
             val episodeChanged = dirtyAll and 0x380
-            val clickInvalid = composer.h(scope) or composer.h(downloadEpisodeButtonHelper) or (episodeChanged == 256) or
+            val clickInvalid = composer.changedInstance(scope) or composer.changedInstance(downloadEpisodeButtonHelper) or (episodeChanged == 256) or
                     // (dirtyAll and 0x70) == 32 covers seasonId for the click lambda only; the
                     // load block below does not check seasonId.
-                    composer.h(context) or ((dirtyAll and 0x70) == 32)
-            var rememberedClick = composer.K()
+                    composer.changedInstance(context) or ((dirtyAll and 0x70) == 32)
+            var rememberedClick = composer.rememberedValue()
             if (clickInvalid || rememberedClick == empty) {
                 rememberedClick = Ie.i(scope, buttonState, downloadEpisodeButtonHelper, episodeId, context, seasonId)
-                composer.e0(rememberedClick)
+                composer.updateRememberedValue(rememberedClick)
             }
             val onClick = rememberedClick as Function0<*>
-            composer.p(false)
+            composer.endReplaceGroup()
             val clickableModifier = androidx.compose.foundation.a_2.e(buttonModifier, null, false, onClick, 7)
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
-            val boxHash = composer.P
-            val boxLocals = composer.m()
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
             val boxMaterialized = i0.a_2.d(composer, clickableModifier)
             val constructor = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, boxPolicy, H0.i.e)
             W.d_2.V(composer, boxLocals, H0.i.d)
             val setHash = H0.i.f
-            if (composer.O || composer.K() != boxHash) {
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
                 n8.a_2.D(boxHash, composer, boxHash, setHash)
             }
             W.d_2.V(composer, boxMaterialized, H0.i.c)
@@ -789,42 +789,42 @@ object AppUtils {
                 u_2.H(R.drawable.ic_baseline_more_vert_24, composer, 6), null, iconModifier, null, null, 0f, null,
                 composer, 48, 120
             )
-            composer.p(true)
+            composer.endNode()
             val episodeKey: Int = episodeId
-            composer.U(1885581797)
-            val loadInvalid = (episodeChanged == 256) or composer.h(downloadEpisodeButtonHelper)
-            var rememberedLoad = composer.K()
+            composer.startReplaceGroup(1885581797)
+            val loadInvalid = (episodeChanged == 256) or composer.changedInstance(downloadEpisodeButtonHelper)
+            var rememberedLoad = composer.rememberedValue()
             if (loadInvalid || rememberedLoad == empty) {
                 rememberedLoad = Xe.h_2(downloadEpisodeButtonHelper, episodeId, buttonState, null)
-                composer.e0(rememberedLoad)
+                composer.updateRememberedValue(rememberedLoad)
             }
             val onLoad = rememberedLoad as Function2<*, *, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, episodeKey, onLoad)
             val progress = progressState.getValue()
-            composer.U(1885586481)
-            val progressInvalid = composer.f(progressState) or composer.h(downloadEpisodeButtonHelper)
-            var rememberedProgress = composer.K()
+            composer.startReplaceGroup(1885586481)
+            val progressInvalid = composer.changed(progressState) or composer.changedInstance(downloadEpisodeButtonHelper)
+            var rememberedProgress = composer.rememberedValue()
             if (progressInvalid || rememberedProgress == empty) {
                 rememberedProgress = Xe.i(progressState, downloadEpisodeButtonHelper, buttonState, null)
-                composer.e0(rememberedProgress)
+                composer.updateRememberedValue(rememberedProgress)
             }
             val onProgress = rememberedProgress as Function2<*, *, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, progress, onProgress)
             val status = statusState.getValue()
-            composer.U(1885592868)
-            val statusInvalid = composer.f(statusState)
-            var rememberedStatus = composer.K()
+            composer.startReplaceGroup(1885592868)
+            val statusInvalid = composer.changed(statusState)
+            var rememberedStatus = composer.rememberedValue()
             if (statusInvalid || rememberedStatus == empty) {
                 rememberedStatus = Xe.j_2(statusState, buttonState, null)
-                composer.e0(rememberedStatus)
+                composer.updateRememberedValue(rememberedStatus)
             }
             val onStatus = rememberedStatus as Function2<*, *, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, status, onStatus)
         }
-        val updateScope = composer.t()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
             updateScope.d = Xe.a_2(modifier, seasonId, episodeId, downloadEpisodeButtonHelper, changed)
         }
@@ -837,229 +837,229 @@ object AppUtils {
         downloadSeasonButtonHelper: Y_2,
         isEnabled: Boolean,
         onSeasonClick: Function0<*>,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        composer.W(-1080802778)
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        composer.startRestartGroup(-1080802778)
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.d(seasonId)) 32 else 16)
+            dirty = dirty or (if (composer.changed(seasonId)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.f(selectedEpisode)) 256 else 128)
+            dirty = dirty or (if (composer.changed(selectedEpisode)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(downloadSeasonButtonHelper)) 2048 else 1024)
+            dirty = dirty or (if (composer.changedInstance(downloadSeasonButtonHelper)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.g(isEnabled)) 16384 else 8192)
+            dirty = dirty or (if (composer.changed(isEnabled)) 16384 else 8192)
         }
-        val dirtyAll = if ((changed and 0x30000) == 0) dirty or (if (composer.h(onSeasonClick)) 131072 else 65536) else dirty
+        val dirtyAll = if ((changed and 0x30000) == 0) dirty or (if (composer.changedInstance(onSeasonClick)) 131072 else 65536) else dirty
         // Six slots: 0x12493 keeps bit 0 and bits 1, 4, 7, 10, 13 and 16, and 74898 is 0x12492.
-        if ((dirtyAll and 0x12493) == 74898 && composer.B()) {
-            composer.P()
+        if ((dirtyAll and 0x12493) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val empty = W.l_2.a
             val progressState = W.d_2.v(Je.u_2(downloadSeasonButtonHelper.e, seasonId, 4), null, null, composer, 48, 2)
             val statusState = W.d_2.v(Je.u_2(downloadSeasonButtonHelper.d, seasonId, 5), null, null, composer, 48, 2)
-            composer.U(129727538)
-            var rememberedButton = composer.K()
+            composer.startReplaceGroup(129727538)
+            var rememberedButton = composer.rememberedValue()
             if (rememberedButton == empty) {
                 rememberedButton = W.d_2.N(null, P_2.f)
-                composer.e0(rememberedButton)
+                composer.updateRememberedValue(rememberedButton)
             }
             val buttonState = rememberedButton as W_2
-            composer.p(false)
-            val rememberedScope = composer.K()
+            composer.endReplaceGroup()
+            val rememberedScope = composer.rememberedValue()
             val scope = ((if (rememberedScope == empty) i.c(W.d_2.A(composer), composer) else rememberedScope) as W.w_2).a
-            val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
             val fillMaxSize = androidx.compose.foundation.layout.c_2.a
             val boxModifier = modifier.K(fillMaxSize)
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
-            val boxHash = composer.P
-            val boxLocals = composer.m()
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
             val boxMaterialized = i0.a_2.d(composer, boxModifier)
             val constructor = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, boxPolicy, H0.i.e)
             W.d_2.V(composer, boxLocals, H0.i.d)
             val setHash = H0.i.f
-            if (composer.O || composer.K() != boxHash) {
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
                 n8.a_2.D(boxHash, composer, boxHash, setHash)
             }
             W.d_2.V(composer, boxMaterialized, H0.i.c)
             val buttonModel = buttonState.getValue() as He.n0_2?
             if (buttonModel is i0_2) {
-                composer.U(1598469953)
+                composer.startReplaceGroup(1598469953)
                 val buttonModifier = androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1)
                 val text = buttonModel.a
                 val icon = Ie.f_2.a
-                composer.U(-1888074751)
-                val clickInvalid = composer.h(scope) or ((dirtyAll and 0xe000) == 16384) or
-                        ((dirtyAll and 0x70000) == 131072) or composer.h(downloadSeasonButtonHelper) or
-                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.h(context)
-                var rememberedClick = composer.K()
+                composer.startReplaceGroup(-1888074751)
+                val clickInvalid = composer.changedInstance(scope) or ((dirtyAll and 0xe000) == 16384) or
+                        ((dirtyAll and 0x70000) == 131072) or composer.changedInstance(downloadSeasonButtonHelper) or
+                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.changedInstance(context)
+                var rememberedClick = composer.rememberedValue()
                 if (clickInvalid || rememberedClick == empty) {
                     val created = D_2(scope, isEnabled, onSeasonClick, downloadSeasonButtonHelper, seasonId, selectedEpisode, context)
-                    composer.e0(created)
+                    composer.updateRememberedValue(created)
                     rememberedClick = created
                 }
                 val onClick = rememberedClick as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 z0.c_2.b(buttonModifier, text, false, false, 0L, 0L, 0L, 0L, icon, null, onClick, composer, 100663302, 0, 764)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else if (buttonModel is h0_2) {
-                composer.U(1599686796)
+                composer.startReplaceGroup(1599686796)
                 val buttonModifier = androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1)
                 val text = buttonModel.a
-                composer.U(-1888052486)
-                val clickInvalid = composer.h(scope) or composer.h(downloadSeasonButtonHelper) or
-                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.h(context)
-                var rememberedClick = composer.K()
+                composer.startReplaceGroup(-1888052486)
+                val clickInvalid = composer.changedInstance(scope) or composer.changedInstance(downloadSeasonButtonHelper) or
+                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.changedInstance(context)
+                var rememberedClick = composer.rememberedValue()
                 if (clickInvalid || rememberedClick == empty) {
                     val created = Ie.E_2(scope, downloadSeasonButtonHelper, seasonId, selectedEpisode, context, 0)
-                    composer.e0(created)
+                    composer.updateRememberedValue(created)
                     rememberedClick = created
                 }
                 val onClick = rememberedClick as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 E7.a_2.d(buttonModifier, text, false, null, onClick, composer, 6, 12)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else if (buttonModel is j0_2) {
-                composer.U(1600221236)
+                composer.startReplaceGroup(1600221236)
                 val buttonModifier = androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1)
                 val text = buttonModel.a
-                composer.U(-1888035494)
-                val clickInvalid = composer.h(scope) or composer.h(downloadSeasonButtonHelper) or
-                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.h(context)
-                var rememberedClick = composer.K()
+                composer.startReplaceGroup(-1888035494)
+                val clickInvalid = composer.changedInstance(scope) or composer.changedInstance(downloadSeasonButtonHelper) or
+                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.changedInstance(context)
+                var rememberedClick = composer.rememberedValue()
                 if (clickInvalid || rememberedClick == empty) {
                     val created = Ie.E_2(scope, downloadSeasonButtonHelper, seasonId, selectedEpisode, context, 1)
-                    composer.e0(created)
+                    composer.updateRememberedValue(created)
                     rememberedClick = created
                 }
                 val onClick = rememberedClick as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 z0.c_2.b(buttonModifier, text, false, false, 0L, 0L, 0L, 0L, null, null, onClick, composer, 6, 0, 1020)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else if (buttonModel is He.g0_2) {
-                composer.U(1600767239)
+                composer.startReplaceGroup(1600767239)
                 val buttonModifier = androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1)
                 val text = buttonModel.a
                 val icon = Ie.f_2.b
-                composer.U(-1888000428)
-                val clickInvalid = composer.h(scope) or composer.h(downloadSeasonButtonHelper) or
-                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.h(context)
-                var rememberedClick = composer.K()
+                composer.startReplaceGroup(-1888000428)
+                val clickInvalid = composer.changedInstance(scope) or composer.changedInstance(downloadSeasonButtonHelper) or
+                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.changedInstance(context)
+                var rememberedClick = composer.rememberedValue()
                 if (clickInvalid || rememberedClick == empty) {
                     val created = Ie.E_2(scope, downloadSeasonButtonHelper, seasonId, selectedEpisode, context, 2)
-                    composer.e0(created)
+                    composer.updateRememberedValue(created)
                     rememberedClick = created
                 }
                 val onClick = rememberedClick as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 E7.a_2.d(buttonModifier, text, false, icon, onClick, composer, 3078, 4)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else if (buttonModel == m0_2.a) {
-                composer.U(1601833639)
+                composer.startReplaceGroup(1601833639)
                 E7.a_2.d(
                     androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1), "", false, Ie.f_2.c, null,
                     composer, 3510, 16
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             } else if (buttonModel is He.k0_2) {
-                composer.U(1602720766)
+                composer.startReplaceGroup(1602720766)
                 val buttonModifier = androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1)
                 val text = buttonModel.a
                 val icon = Ie.f_2.d
-                composer.U(-1887942154)
-                val clickInvalid = composer.h(scope) or composer.h(downloadSeasonButtonHelper) or
-                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.h(context)
-                var rememberedClick = composer.K()
+                composer.startReplaceGroup(-1887942154)
+                val clickInvalid = composer.changedInstance(scope) or composer.changedInstance(downloadSeasonButtonHelper) or
+                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.changedInstance(context)
+                var rememberedClick = composer.rememberedValue()
                 if (clickInvalid || rememberedClick == empty) {
                     val created = Ie.E_2(scope, downloadSeasonButtonHelper, seasonId, selectedEpisode, context, 3)
-                    composer.e0(created)
+                    composer.updateRememberedValue(created)
                     rememberedClick = created
                 }
                 val onClick = rememberedClick as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 E7.a_2.d(buttonModifier, text, false, icon, onClick, composer, 3078, 4)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else if (buttonModel is He.l0_2) {
-                composer.U(1603648937)
+                composer.startReplaceGroup(1603648937)
                 val buttonModifier = androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1)
                 val text = buttonModel.a
                 val icon = Ie.f_2.e
-                composer.U(-1887907501)
-                val clickInvalid = composer.h(scope) or composer.h(downloadSeasonButtonHelper) or
-                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.h(context)
-                var rememberedClick = composer.K()
+                composer.startReplaceGroup(-1887907501)
+                val clickInvalid = composer.changedInstance(scope) or composer.changedInstance(downloadSeasonButtonHelper) or
+                        ((dirtyAll and 0x70) == 32) or ((dirtyAll and 0x380) == 256) or composer.changedInstance(context)
+                var rememberedClick = composer.rememberedValue()
                 if (clickInvalid || rememberedClick == empty) {
                     val created = Ie.E_2(scope, downloadSeasonButtonHelper, seasonId, selectedEpisode, context, 4)
-                    composer.e0(created)
+                    composer.updateRememberedValue(created)
                     rememberedClick = created
                 }
                 val onClick = rememberedClick as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 E7.a_2.d(buttonModifier, text, false, icon, onClick, composer, 3078, 4)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 // A null model renders nothing but still opens and closes an empty group. Any
                 // other unmatched model throws.
                 if (buttonModel != null) {
                     throw X3.c_2.n(-1888096894, composer, false)
                 }
-                composer.U(1604663536)
-                composer.p(false)
+                composer.startReplaceGroup(1604663536)
+                composer.endReplaceGroup()
             }
-            composer.p(true)
-            composer.U(129939513)
-            val helperChanged = composer.h(downloadSeasonButtonHelper)
+            composer.endNode()
+            composer.startReplaceGroup(129939513)
+            val helperChanged = composer.changedInstance(downloadSeasonButtonHelper)
             val seasonChanged = dirtyAll and 0x70
             val episodeChanged = dirtyAll and 0x380
             // seasonChanged == 32 and episodeChanged == 256 test slot value 2 for seasonId and
             // selectedEpisode. The status and progress blocks below reuse the same tests.
             val loadInvalid = helperChanged or (seasonChanged == 32) or (episodeChanged == 256)
-            var rememberedLoad = composer.K()
+            var rememberedLoad = composer.rememberedValue()
             if (loadInvalid || rememberedLoad == empty) {
                 rememberedLoad = Ie.L_2(downloadSeasonButtonHelper, seasonId, selectedEpisode, buttonState, null)
-                composer.e0(rememberedLoad)
+                composer.updateRememberedValue(rememberedLoad)
             }
             val onLoad = rememberedLoad as Function2<*, *, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, selectedEpisode, onLoad)
             val status = statusState.getValue()
-            composer.U(129944405)
-            val statusInvalid = composer.h(downloadSeasonButtonHelper) or (seasonChanged == 32) or (episodeChanged == 256)
-            var rememberedStatus = composer.K()
+            composer.startReplaceGroup(129944405)
+            val statusInvalid = composer.changedInstance(downloadSeasonButtonHelper) or (seasonChanged == 32) or (episodeChanged == 256)
+            var rememberedStatus = composer.rememberedValue()
             if (statusInvalid || rememberedStatus == empty) {
                 val created = M_2(downloadSeasonButtonHelper, seasonId, selectedEpisode, buttonState, null)
-                composer.e0(created)
+                composer.updateRememberedValue(created)
                 rememberedStatus = created
             }
             val onStatus = rememberedStatus as Function2<*, *, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, status, onStatus)
             val progress = progressState.getValue()
-            composer.U(129949419)
-            val progressInvalid = composer.f(progressState) or composer.h(downloadSeasonButtonHelper) or
+            composer.startReplaceGroup(129949419)
+            val progressInvalid = composer.changed(progressState) or composer.changedInstance(downloadSeasonButtonHelper) or
                     (seasonChanged == 32) or (episodeChanged == 256)
-            var rememberedProgress = composer.K()
+            var rememberedProgress = composer.rememberedValue()
             if (progressInvalid || rememberedProgress == empty) {
                 val created = N_2(progressState, downloadSeasonButtonHelper, seasonId, selectedEpisode, buttonState, null)
-                composer.e0(created)
+                composer.updateRememberedValue(created)
                 rememberedProgress = created
             }
             val onProgress = rememberedProgress as Function2<*, *, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             W.d_2.f(composer, progress, onProgress)
         }
-        val updateScope = composer.t()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
             updateScope.d = y_2(
                 modifier, seasonId, selectedEpisode, downloadSeasonButtonHelper, isEnabled, onSeasonClick, changed
@@ -1072,40 +1072,40 @@ object AppUtils {
         title: String,
         selected: Boolean,
         onFilterClicked: Function1<*, *>,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         var displayTitle = title
-        composer.W(-88226250)
+        composer.startRestartGroup(-88226250)
         // Slot 0 is forced to 3 (the 6), so the modifier argument never takes part in the skip
         // check.
         var dirty = changed or 6
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(title)) 32 else 16)
+            dirty = dirty or (if (composer.changed(title)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.g(selected)) 256 else 128)
+            dirty = dirty or (if (composer.changed(selected)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(onFilterClicked)) 2048 else 1024)
+            dirty = dirty or (if (composer.changedInstance(onFilterClicked)) 2048 else 1024)
         }
         val currentModifier: i0.o_2?
-        if ((dirty and 0x493) == 1170 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x493) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
             val emptyModifier = i0.l_2.a
-            composer.U(1948050811)
-            var rememberedSelected = composer.K()
+            composer.startReplaceGroup(1948050811)
+            var rememberedSelected = composer.rememberedValue()
             val empty = W.l_2.a
             if (rememberedSelected == empty) {
                 // Seeded from selected only while the slot is empty. Later values of selected
                 // count toward skipping but do not overwrite selectedState.
                 rememberedSelected = W.d_2.N(selected, P_2.f)
-                composer.e0(rememberedSelected)
+                composer.updateRememberedValue(rememberedSelected)
             }
             val selectedState = rememberedSelected as W_2
-            composer.p(false)
+            composer.endReplaceGroup()
             val sizeModifier = androidx.compose.foundation.layout.c_2.t(
                 androidx.compose.foundation.layout.c_2.f(emptyModifier, 34f),
                 false,
@@ -1113,16 +1113,16 @@ object AppUtils {
             )
             val cornerRadius = 50f
             val clippedModifier = k8.a_2.d(sizeModifier, L.e_2.b(cornerRadius))
-            composer.U(1948057454)
+            composer.startReplaceGroup(1948057454)
             // Rebuilt only when the onFilterClicked slot (bits 10–12) holds 2.
             val clickInvalid = (dirty and 0x1c00) == 2048
-            var rememberedClick = composer.K()
+            var rememberedClick = composer.rememberedValue()
             if (clickInvalid || rememberedClick == empty) {
                 rememberedClick = df.a_2(1, selectedState, onFilterClicked)
-                composer.e0(rememberedClick)
+                composer.updateRememberedValue(rememberedClick)
             }
             val onClick = rememberedClick as Function0<*>
-            composer.p(false)
+            composer.endReplaceGroup()
             val borderedModifier = j3.c_2.c(
                 androidx.compose.foundation.a_2.e(clippedModifier, null, false, onClick, 7),
                 1f,
@@ -1131,13 +1131,13 @@ object AppUtils {
             )
             val backgroundColor: Long
             if (selectedState.getValue() as Boolean) {
-                composer.U(1948069187)
+                composer.startReplaceGroup(1948069187)
                 backgroundColor = G_2.n(R.color.primaryVariantColor, composer)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.U(1948071387)
+                composer.startReplaceGroup(1948071387)
                 backgroundColor = G_2.n(R.color.transparent, composer)
-                composer.p(false)
+                composer.endReplaceGroup()
             }
             val chipModifier = androidx.compose.foundation.layout.a_2.l(
                 androidx.compose.foundation.a_2.b(borderedModifier, backgroundColor, L.e_2.b(cornerRadius)),
@@ -1146,20 +1146,20 @@ object AppUtils {
                 2
             )
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
-            val boxHash = composer.P
-            val boxLocals = composer.m()
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
             val boxMaterialized = i0.a_2.d(composer, chipModifier)
             val constructor = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, boxPolicy, H0.i.e)
             W.d_2.V(composer, boxLocals, H0.i.d)
             val setHash = H0.i.f
-            if (composer.O || composer.K() != boxHash) {
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
                 n8.a_2.D(boxHash, composer, boxHash, setHash)
             }
             W.d_2.V(composer, boxMaterialized, H0.i.c)
@@ -1171,22 +1171,22 @@ object AppUtils {
             }
             val textColor: Long
             if (selectedState.getValue() as Boolean) {
-                composer.U(-304732101)
+                composer.startReplaceGroup(-304732101)
                 textColor = G_2.n(R.color.primaryColor, composer)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.U(-304730245)
+                composer.startReplaceGroup(-304730245)
                 textColor = G_2.n(R.color.newLightGrey, composer)
-                composer.p(false)
+                composer.endReplaceGroup()
             }
             M0_2.a(
                 displayTitle, textModifier, textColor, u_2.w(16), null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0,
                 0, null, null, composer, 3072, 0, 130544
             )
-            composer.p(true)
+            composer.endNode()
             currentModifier = emptyModifier
         }
-        val updateScope = composer.t()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
             updateScope.d = df.b_2(currentModifier, title, selected, onFilterClicked, changed, 0)
         }
@@ -1195,27 +1195,27 @@ object AppUtils {
     fun renderPlayerDialog(
         playerController: bd.a_2,
         onDismissRequest: Function0<*>,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        composer.W(26265469)
-        var dirty = if ((changed and 6) == 0) (if (composer.h(playerController)) 4 else 2) or changed else changed
+        composer.startRestartGroup(26265469)
+        var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(playerController)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(onDismissRequest)) 32 else 16)
+            dirty = dirty or (if (composer.changedInstance(onDismissRequest)) 32 else 16)
         }
         // 0x13 keeps bit 0 and bits 1 and 4; 18 is 2 + 16, so both slots must report unchanged or
         // static.
-        if ((dirty and 0x13) == 18 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.U(-888031444)
-            val shapes = composer.k(wj.i.c) as wj.b_2
-            composer.p(false)
+            composer.startReplaceGroup(-888031444)
+            val shapes = composer.consume(wj.i.c) as wj.b_2
+            composer.endReplaceGroup()
             val sheetShape = shapes.b
             val sheetState = T.i0_2.f(6, 2, composer, true)
-            composer.U(1957589226)
-            val colors = composer.k(wj.i.a) as wj.a_2
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val colors = composer.consume(wj.i.a) as wj.a_2
+            composer.endReplaceGroup()
             // ((dirty shr 3) and 0xe) moves the onDismissRequest slot (bits 4–6) into slot 0,
             // matching its place as the first argument here.
             T.i0_2.a(
@@ -1224,7 +1224,7 @@ object AppUtils {
                 ((dirty shr 3) and 0xe) or 0x30000000, 384
             )
         }
-        val updateScope = composer.t()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
             updateScope.d = Ph.a_2(playerController, onDismissRequest, changed, 0)
         }
@@ -1233,23 +1233,23 @@ object AppUtils {
     fun renderBox(
         modifier: i0.o_2,
         content: e0.o_2,
-        composer: W.p_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        composer.W(-1177876616)
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        composer.startRestartGroup(-1177876616)
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(content)) 32 else 16)
+            dirty = dirty or (if (composer.changedInstance(content)) 32 else 16)
         }
         // Skips only when bit 0 is clear and the low bit of both parameter slots (bits 1 and 4) is
         // set. 0x13 keeps bits 0, 1 and 4, and 18 is 2 + 16. A slot holding 2 (reported different)
         // has that bit clear, so the body runs.
-        if ((dirty and 0x13) == 18 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val measurePolicy = h1.d_2.b
-            val compositeHash = composer.P
-            val locals = composer.m()
+            val compositeHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = i0.a_2.d(composer, modifier)
             val constructor = H0.i.b
             // Net effect of these shifts and masks: dirty bits 4–6 (the content slot) land in bits
@@ -1258,23 +1258,23 @@ object AppUtils {
             // mask.
             val layoutChanged =
                 (((((dirty shl 3) and 0x70) or (((dirty shr 3) and 0xe) or 0x180)) shl 6) and 0x380) or 6
-            composer.Y()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, measurePolicy, H0.i.e)
             W.d_2.V(composer, locals, H0.i.d)
             val setHash = H0.i.f
-            if (composer.O || composer.K() != compositeHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeHash) {
                 n8.a_2.D(compositeHash, composer, compositeHash, setHash)
             }
             W.d_2.V(composer, materialized, H0.i.c)
             content.invoke(composer, (layoutChanged shr 6) and 0xe)
-            composer.p(true)
+            composer.endNode()
         }
-        val updateScope = composer.t()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
             updateScope.d = H_2(modifier, content, changed, 1)
         }

@@ -16,7 +16,7 @@ import T.M0_2
 import T.i0_2
 import T.y_2
 import W.W_2
-import W.p_2
+import androidx.compose.runtime.Composer
 import actions.ActionInvoker
 import actions.CheckableRowRestart
 import android.content.Context
@@ -272,19 +272,19 @@ object UiHelpers {
         isChecked: Boolean,
         enabled: Boolean,
         onCheckedChange: Function1<*, *>,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
         var isEnabled = enabled
-        composer.W(1115727673)
+        composer.startRestartGroup(1115727673)
         // Each parameter i owns bits 3i+1..3i+3 of changed and dirty. When the caller left bits
         // 3i+1..3i+2 at 0, the composer check decides: the higher bit (4, 32, 256, ...) is set
         // when it returns true, the lower (2, 16, 128, ...) when it returns false. A slot the
         // caller already filled is kept and not checked again.
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.g(isChecked)) 32 else 16)
+            dirty = dirty or (if (composer.changed(isChecked)) 32 else 16)
         }
         // Bit 4 of defaults marks the third parameter, enabled, as omitted. Its slot is then
         // forced to 0x180 instead of being checked.
@@ -292,16 +292,16 @@ object UiHelpers {
         if (enabledDefault != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.g(isEnabled)) 256 else 128)
+            dirty = dirty or (if (composer.changed(isEnabled)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(onCheckedChange)) 2048 else 1024)
+            dirty = dirty or (if (composer.changedInstance(onCheckedChange)) 2048 else 1024)
         }
         // 0x493 selects bit 0 and the lower bit of slots 0..3. 1170 = 0x492 means all four slots
-        // hold the bit written on false and bit 0 is clear. Only then, and only when composer.B()
+        // hold the bit written on false and bit 0 is clear. Only then, and only when composer.skipping
         // is true, does the body not run.
-        if ((dirty and 0x493) == 1170 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x493) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // An omitted enabled becomes true. The restart below receives this value together with
             // the unchanged defaults mask.
@@ -322,8 +322,8 @@ object UiHelpers {
             val tokenBorder = y_2.d(39, composer)
             val fadedToken = p0.s_2.b(0.38f, y_2.d(18, composer))
             val colorSchemeLocal = y_2.a
-            val disabledCheckmark = L_2.m(fadedToken, (composer.k(colorSchemeLocal) as T.w_2).p)
-            val disabledBorder = L_2.m(p0.s_2.b(0.38f, y_2.d(39, composer)), (composer.k(colorSchemeLocal) as T.w_2).p)
+            val disabledCheckmark = L_2.m(fadedToken, (composer.consume(colorSchemeLocal) as T.w_2).p)
+            val disabledBorder = L_2.m(p0.s_2.b(0.38f, y_2.d(39, composer)), (composer.consume(colorSchemeLocal) as T.w_2).p)
             // I0_2 takes its sixteen colors by position, so this argument order must match the
             // order its parameters are declared in.
             val checkboxColors = I0_2(checkmark, accent, accentBorder, tokenCheckmark, muted, outline, mutedBorder, tokenBorder,
@@ -337,7 +337,7 @@ object UiHelpers {
             androidx.compose.material3.d_2.a(isChecked, onCheckedChange, modifier, null, isEnabled, checkboxColors, null, composer,
                 ((dirty shr 3) and 0xe) or ((dirty shr 6) and 0x70) or (shifted and 0x380) or (shifted and 0xe000))
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = CheckableRowRestart(modifier, isChecked, isEnabled, onCheckedChange, changed, defaults)
         }
@@ -350,24 +350,24 @@ object UiHelpers {
         rating: String?,
         selected: Boolean,
         onClick: Function0<*>?,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
         var isSelected = selected
-        // Every composer.Y() in this method is closed by one composer.p(true), and every
-        // composer.U(key) by one composer.p(false). New branches must keep both kinds of pair
+        // Every composer.startReusableNode() in this method is closed by one composer.endNode(), and every
+        // composer.startReplaceGroup(key) by one composer.endReplaceGroup(). New branches must keep both kinds of pair
         // balanced, including when rating or overlayUrl is null.
-        composer.W(-1279142893)
+        composer.startRestartGroup(-1279142893)
         var dirty = changed or 6
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(posterUrl)) 32 else 16)
+            dirty = dirty or (if (composer.changed(posterUrl)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.f(overlayUrl)) 256 else 128)
+            dirty = dirty or (if (composer.changed(overlayUrl)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.f(rating)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(rating)) 2048 else 1024)
         }
         // Bit 0x10 of defaults marks the fifth parameter, selected, as omitted. Its slot is forced
         // to 0x6000 and the value becomes false below.
@@ -375,14 +375,14 @@ object UiHelpers {
         if (selectedDefault != 0) {
             dirty = dirty or 0x6000
         } else if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.g(isSelected)) 16384 else 8192)
+            dirty = dirty or (if (composer.changed(isSelected)) 16384 else 8192)
         }
         // onClick is slot 5 (bits 16..18). Its true bit is 131072, its false bit 65536.
-        val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (composer.h(onClick)) 131072 else 65536) else dirty
+        val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (composer.changedInstance(onClick)) 131072 else 65536) else dirty
         val restartModifier: i0.o_2
         // 0x12492 = 74898 is the false bit of all six slots with bit 0 clear.
-        if ((0x12493 and dirtyAll) == 74898 && composer.B()) {
-            composer.P()
+        if ((0x12493 and dirtyAll) == 74898 && composer.skipping) {
+            composer.skipToGroupEnd()
             restartModifier = modifier
         } else {
             val root = i0.l_2.a
@@ -395,47 +395,47 @@ object UiHelpers {
             val rectangle = L_2.a
             val posterFrame = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.a_2.b(sized, background, rectangle),
                 0.6918919f, false)
-            composer.U(-1736387826)
+            composer.startReplaceGroup(-1736387826)
             val empty = W.l_2.a
             val clickModifier: i0.o_2
             // A null onClick leaves the poster without the click modifier; root is used in its
             // place.
             if (onClick != null) {
-                composer.U(-1736386600)
+                composer.startReplaceGroup(-1736386600)
                 val clickChanged = (0x70000 and dirtyAll) == 131072
-                var clickAction = composer.K()
+                var clickAction = composer.rememberedValue()
                 // A new ActionInvoker is stored with e0 only when the onClick slot holds 131072 or
-                // composer.K() returned the W.l_2.a marker. Otherwise the stored one is reused.
+                // composer.rememberedValue() returned the W.l_2.a marker. Otherwise the stored one is reused.
                 if (clickChanged || clickAction === empty) {
                     clickAction = ActionInvoker(16, onClick)
-                    composer.e0(clickAction)
+                    composer.updateRememberedValue(clickAction)
                 }
                 val onPosterClick = clickAction as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 clickModifier = androidx.compose.foundation.a_2.e(root, null, false, onPosterClick, 7)
             } else {
                 clickModifier = root
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val boxModifier = posterFrame.K(clickModifier)
             val defaultAlignment = i0.b_2.a
             val boxPolicy = E.p_2.e(defaultAlignment, false)
-            val keyHash = composer.P
-            val locals = composer.m()
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = i0.a_2.d(composer, boxModifier)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             val setPolicy = H0.i.e
             W.d_2.V(composer, boxPolicy, setPolicy)
             val setLocals = H0.i.d
             W.d_2.V(composer, locals, setLocals)
             val setKeyHash = H0.i.f
-            if (composer.O || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
             }
             val setModifier = H0.i.c
@@ -444,27 +444,27 @@ object UiHelpers {
             AppTheme.dimensions(composer)
             val fadedPoster = ji.v_2.d(fillMaxSize, 0.86f)
             val scale = F0.i.a
-            composer.U(1246496885)
+            composer.startReplaceGroup(1246496885)
             // The callback captures isSelected. It is rebuilt only when the selected slot holds
             // its true bit, 16384, or when nothing is stored yet.
             val selectedChanged = (0xe000 and dirtyAll) == 16384
-            var stateCallback = composer.K()
+            var stateCallback = composer.rememberedValue()
             if (selectedChanged || stateCallback === empty) {
                 stateCallback = PosterStateCallback(isSelected, 1)
-                composer.e0(stateCallback)
+                composer.updateRememberedValue(stateCallback)
             }
             val onPosterState = stateCallback as Function1<*, *>
-            composer.p(false)
+            composer.endReplaceGroup()
             PosterImages.posterWithCallback(posterUrl, fadedPoster, null, null, onPosterState, composer,
                 ((dirtyAll shr 3) and 0xe) or 0x30, 64248)
-            composer.U(1246513492)
+            composer.startReplaceGroup(1246513492)
             if (overlayUrl != null) {
                 // overlayUrl moves from slot 2 to slot 0 (shr 6). This layer is drawn only for a
                 // non-null overlayUrl.
                 PosterImages.poster(overlayUrl, fillMaxSize, scale, 0.0f, composer, ((dirtyAll shr 6) and 0xe) or 0x1801b0, 4024)
             }
-            composer.p(false)
-            composer.U(1246523988)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1246523988)
             // The badge with the star and the rating text exists only for a non-null rating.
             if (rating != null) {
                 val badgePadding = 5f
@@ -472,36 +472,36 @@ object UiHelpers {
                     badgePadding, 0.0f, 0.0f, 12), AppTheme.shapes(composer).badge), p0.s_2.b(0.76f, AppTheme.colors(composer).surfaceColor),
                     rectangle)
                 val badgePolicy = E.p_2.e(defaultAlignment, false)
-                val badgeKeyHash = composer.P
-                val badgeLocals = composer.m()
+                val badgeKeyHash = composer.compoundKeyHash
+                val badgeLocals = composer.currentCompositionLocalMap
                 val badgeMaterialized = i0.a_2.d(composer, badge)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, badgePolicy, setPolicy)
                 W.d_2.V(composer, badgeLocals, setLocals)
-                if (composer.O || composer.K() != badgeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
                     n8.a_2.D(badgeKeyHash, composer, badgeKeyHash, setKeyHash)
                 }
                 W.d_2.V(composer, badgeMaterialized, setModifier)
                 val rowPadding = androidx.compose.foundation.layout.a_2.m(root, badgePadding, 1f, 6f, 1.5f)
                 val rowAlignment = i0.b_2.k
                 val rowPolicy = S_2.a(E.i.a, rowAlignment, composer, 48)
-                val rowKeyHash = composer.P
-                val rowLocals = composer.m()
+                val rowKeyHash = composer.compoundKeyHash
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = i0.a_2.d(composer, rowPadding)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, rowPolicy, setPolicy)
                 W.d_2.V(composer, rowLocals, setLocals)
-                if (composer.O || composer.K() != rowKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     n8.a_2.D(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 W.d_2.V(composer, rowMaterialized, setModifier)
@@ -519,15 +519,15 @@ object UiHelpers {
                     null, composer, ((dirtyAll shr 9) and 0xe) or 0x1b0, 0, 130032)
                 // The two p(true) calls close the row first and then the badge box, in the reverse
                 // of the order they were opened.
-                composer.p(true)
-                composer.p(true)
+                composer.endNode()
+                composer.endNode()
             }
-            composer.p(false)
-            // Closes the outer poster box opened with composer.Y() above.
-            composer.p(true)
+            composer.endReplaceGroup()
+            // Closes the outer poster box opened with composer.startReusableNode() above.
+            composer.endNode()
             restartModifier = root
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = DispatchContentWithState(restartModifier, posterUrl, overlayUrl, rating, isSelected, onClick, changed, defaults)
         }
@@ -539,49 +539,49 @@ object UiHelpers {
         packageDetails: String,
         packageAboutFilm: String,
         onClick: Function0<*>,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.W(1106540214)
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        composer.startRestartGroup(1106540214)
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(packagePosterUrl)) 32 else 16)
+            dirty = dirty or (if (composer.changed(packagePosterUrl)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.f(packageDetails)) 256 else 128)
+            dirty = dirty or (if (composer.changed(packageDetails)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.f(packageAboutFilm)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(packageAboutFilm)) 2048 else 1024)
         }
         // onClick is slot 4. Its true bit is 16384, which is also what clickChanged tests below.
-        val dirtyAll = if ((changed and 0x6000) == 0) dirty or (if (composer.h(onClick)) 16384 else 8192) else dirty
+        val dirtyAll = if ((changed and 0x6000) == 0) dirty or (if (composer.changedInstance(onClick)) 16384 else 8192) else dirty
         // 0x2492 = 9362 is the false bit of all five slots with bit 0 clear.
-        if ((dirtyAll and 0x2493) == 9362 && composer.B()) {
-            composer.P()
+        if ((dirtyAll and 0x2493) == 9362 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val root = i0.l_2.a
             val cardColor = L_2.d(4281940024L)
-            composer.U(-888031444)
-            val shapes = composer.k(ThemeLocals.LOCAL_SHAPES) as AppShapes
-            composer.p(false)
+            composer.startReplaceGroup(-888031444)
+            val shapes = composer.consume(ThemeLocals.LOCAL_SHAPES) as AppShapes
+            composer.endReplaceGroup()
             val background = androidx.compose.foundation.a_2.b(modifier, cardColor, shapes.card)
             val padding = 16f
             val padded = androidx.compose.foundation.layout.a_2.m(background, padding, padding, padding, 12f)
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
-            val keyHash = composer.P
-            val locals = composer.m()
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = i0.a_2.d(composer, padded)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, columnPolicy, H0.i.e)
             W.d_2.V(composer, locals, H0.i.d)
             val setKeyHash = H0.i.f
-            if (composer.O || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
             }
             W.d_2.V(composer, materialized, H0.i.c)
@@ -603,19 +603,19 @@ object UiHelpers {
             val buttonModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.a_2.n(root, 0.0f,
                 topPadding, 0.0f, 0.0f, 13).K(HorizontalAlignElement(horizontalCenter)), 0.0f, 42f, 1)
             val buttonText = U2.f_2.C(R.string.about_package, composer)
-            composer.U(-1124317741)
+            composer.startReplaceGroup(-1124317741)
             val clickChanged = (dirtyAll and 0xe000) == 16384
-            var clickAction = composer.K()
+            var clickAction = composer.rememberedValue()
             if (clickChanged || clickAction === W.l_2.a) {
                 clickAction = ActionInvoker(5, onClick)
-                composer.e0(clickAction)
+                composer.updateRememberedValue(clickAction)
             }
             val onButtonClick = clickAction as Function0<*>
-            composer.p(false)
+            composer.endReplaceGroup()
             z0.c_2.b(buttonModifier, buttonText, false, false, 0L, 0L, 0L, 0L, null, null, onButtonClick, composer, 0, 0, 1020)
-            composer.p(true)
+            composer.endNode()
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             // PackageCard has no defaulted parameters, so the restart always passes 0 for that
             // mask.
@@ -737,52 +737,52 @@ object UiHelpers {
 	    }
 	}
     @JvmStatic
-    fun PlayerScreen(viewModel: PlayerViewModel, composer: p_2, changed: Int) {
-        composer.W(2133211029)
+    fun PlayerScreen(viewModel: PlayerViewModel, composer: Composer, changed: Int) {
+        composer.startRestartGroup(2133211029)
         // viewModel is the only slot. With mask 3, the body is skipped when the slot holds 2 (its
-        // false bit), bit 0 is clear, and composer.B() is true.
-        if (((if ((changed and 6) == 0) (if (composer.h(viewModel)) 4 else 2) or changed else changed) and 3) == 2 && composer.B()) {
-            composer.P()
+        // false bit), bit 0 is clear, and composer.skipping is true.
+        if (((if ((changed and 6) == 0) (if (composer.changedInstance(viewModel)) 4 else 2) or changed else changed) and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val state = W.d_2.w(viewModel.uiState, composer).value as PlayerScreenState
             // Exactly three states are handled: data, PlayerScreenLoading and PlayerScreenError.
             // Any other state reaches the throw below.
             if (state is PlayerScreenData) {
-                composer.U(-1666822912)
-                val remembered = composer.K()
+                composer.startReplaceGroup(-1666822912)
+                val remembered = composer.rememberedValue()
                 val empty = W.l_2.a
-                // The scope is created through y.i.c only when composer.K() returned the empty
+                // The scope is created through y.i.c only when composer.rememberedValue() returned the empty
                 // marker. After that the stored object is read back.
                 val scope = ((if (remembered === empty) y.i.c(W.d_2.A(composer), composer) else remembered) as W.w_2).a
-                composer.U(-1023599643)
+                composer.startReplaceGroup(-1023599643)
                 // Each action below is rebuilt when either check on scope or viewModel returns
                 // true. The index passed to it (0..4, and 0 for the two-argument action) is what
                 // tells the actions apart.
-                val backChanged = composer.h(scope) or composer.h(viewModel)
-                var backAction = composer.K()
+                val backChanged = composer.changedInstance(scope) or composer.changedInstance(viewModel)
+                var backAction = composer.rememberedValue()
                 if (backChanged || backAction === empty) {
                     backAction = ViewModelAction(scope, viewModel, 0)
-                    composer.e0(backAction)
+                    composer.updateRememberedValue(backAction)
                 }
                 val onBack = backAction as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 u_2.a(false, onBack, composer, 0, 1)
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val boxPolicy = E.p_2.e(i0.b_2.a, false)
-                val keyHash = composer.P
-                val locals = composer.m()
+                val keyHash = composer.compoundKeyHash
+                val locals = composer.currentCompositionLocalMap
                 val materialized = i0.a_2.d(composer, fillMaxSize)
                 val nodeFactory = H0.i.b
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, boxPolicy, H0.i.e)
                 W.d_2.V(composer, locals, H0.i.d)
                 val setKeyHash = H0.i.f
-                if (composer.O || composer.K() != keyHash) {
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
                     n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
                 }
                 W.d_2.V(composer, materialized, H0.i.c)
@@ -790,68 +790,68 @@ object UiHelpers {
                 val subtitle = state.subtitle
                 val progress = state.progress
                 val playerController = state.playerController
-                composer.U(-794414137)
-                val firstChanged = composer.h(scope) or composer.h(viewModel)
-                var firstAction = composer.K()
+                composer.startReplaceGroup(-794414137)
+                val firstChanged = composer.changedInstance(scope) or composer.changedInstance(viewModel)
+                var firstAction = composer.rememberedValue()
                 if (firstChanged || firstAction === empty) {
                     firstAction = ViewModelAction(scope, viewModel, 1)
-                    composer.e0(firstAction)
+                    composer.updateRememberedValue(firstAction)
                 }
                 val onFirstAction = firstAction as Function0<*>
-                val secondChanged = X3.c_2.A(composer, false, -794407133, scope) or composer.h(viewModel)
-                var secondAction = composer.K()
+                val secondChanged = X3.c_2.A(composer, false, -794407133, scope) or composer.changedInstance(viewModel)
+                var secondAction = composer.rememberedValue()
                 if (secondChanged || secondAction === empty) {
                     secondAction = ViewModelAction(scope, viewModel, 2)
-                    composer.e0(secondAction)
+                    composer.updateRememberedValue(secondAction)
                 }
                 val onSecondAction = secondAction as Function0<*>
-                val thirdChanged = X3.c_2.A(composer, false, -794400220, scope) or composer.h(viewModel)
-                var thirdAction = composer.K()
+                val thirdChanged = X3.c_2.A(composer, false, -794400220, scope) or composer.changedInstance(viewModel)
+                var thirdAction = composer.rememberedValue()
                 if (thirdChanged || thirdAction === empty) {
                     thirdAction = ViewModelAction(scope, viewModel, 3)
-                    composer.e0(thirdAction)
+                    composer.updateRememberedValue(thirdAction)
                 }
                 val onThirdAction = thirdAction as Function0<*>
-                val pairChanged = X3.c_2.A(composer, false, -794393122, scope) or composer.h(viewModel)
-                var pairAction = composer.K()
+                val pairChanged = X3.c_2.A(composer, false, -794393122, scope) or composer.changedInstance(viewModel)
+                var pairAction = composer.rememberedValue()
                 if (pairChanged || pairAction === empty) {
                     pairAction = ViewModelBiAction(scope, viewModel, 0)
-                    composer.e0(pairAction)
+                    composer.updateRememberedValue(pairAction)
                 }
                 val onPairAction = pairAction as Function2<*, *, *>
-                composer.p(false)
+                composer.endReplaceGroup()
                 AppHelpers.playerDetails(null, title, subtitle, state.name, state.details, state.infoLine, state.secondaryLine, progress,
                     playerController, state.metadata, onFirstAction, onSecondAction, onThirdAction, onPairAction, composer, 0, 0)
-                composer.U(-794383069)
+                composer.startReplaceGroup(-794383069)
                 // The downloads panel is composed only while state.showDownloads is true.
                 if (state.showDownloads) {
                     val source = ScreenSource.DOWNLOADS
-                    composer.U(-794373964)
-                    val downloadsChanged = composer.h(scope) or composer.h(viewModel)
-                    var downloadsAction = composer.K()
+                    composer.startReplaceGroup(-794373964)
+                    val downloadsChanged = composer.changedInstance(scope) or composer.changedInstance(viewModel)
+                    var downloadsAction = composer.rememberedValue()
                     if (downloadsChanged || downloadsAction === empty) {
                         downloadsAction = ViewModelAction(scope, viewModel, 4)
-                        composer.e0(downloadsAction)
+                        composer.updateRememberedValue(downloadsAction)
                     }
                     val onDownloads = downloadsAction as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     PlayerDialogs.downloadsPanel(state.id, state.name, true, source, onDownloads, composer, 3456, 0)
                 }
                 e0_2.t(composer, false, true, false)
             } else if (state == PlayerScreenLoading) {
-                composer.U(-1023523426)
+                composer.startReplaceGroup(-1023523426)
                 u_2.d(null, 0L, 0L, composer, 0, 7)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 if (state !is PlayerScreenError) {
                     throw X3.c_2.n(-1023602139, composer, false)
                 }
-                composer.U(-1023521514)
+                composer.startReplaceGroup(-1023521514)
                 AppUtils.errorScreen(null, state.error, composer, 0)
-                composer.p(false)
+                composer.endReplaceGroup()
             }
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = ScreenRestart(changed, 7, viewModel)
         }
@@ -870,99 +870,99 @@ object UiHelpers {
         downloadEpisodeButtonHelper: DownloadActions,
         onItemSelected: Function0<*>,
         onPlayClick: Function0<*>,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
         changed1: Int
     ) {
-        composer.W(1395077220)
-        var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+        composer.startRestartGroup(1395077220)
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(posterUrl)) 32 else 16)
+            dirty = dirty or (if (composer.changed(posterUrl)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.f(title)) 256 else 128)
+            dirty = dirty or (if (composer.changed(title)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.c(progress)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(progress)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.g(selectionMode)) 16384 else 8192)
+            dirty = dirty or (if (composer.changed(selectionMode)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composer.g(selected)) 131072 else 65536)
+            dirty = dirty or (if (composer.changed(selected)) 131072 else 65536)
         }
         if ((0x180000 and changed) == 0) {
-            dirty = dirty or (if (composer.d(infoValue)) 1048576 else 524288)
+            dirty = dirty or (if (composer.changed(infoValue)) 1048576 else 524288)
         }
         if ((changed and 0xc00000) == 0) {
-            dirty = dirty or (if (composer.d(downloadValue)) 8388608 else 4194304)
+            dirty = dirty or (if (composer.changed(downloadValue)) 8388608 else 4194304)
         }
         if ((changed and 0x6000000) == 0) {
-            dirty = dirty or (if (composer.g(playable)) 67108864 else 33554432)
+            dirty = dirty or (if (composer.changed(playable)) 67108864 else 33554432)
         }
         // downloadEpisodeButtonHelper is slot 9 (bits 28..30), the highest slot changed can hold.
-        val dirtyAll = if ((changed and 0x30000000) == 0) dirty or (if (composer.h(downloadEpisodeButtonHelper)) 536870912 else 268435456) else dirty
+        val dirtyAll = if ((changed and 0x30000000) == 0) dirty or (if (composer.changedInstance(downloadEpisodeButtonHelper)) 536870912 else 268435456) else dirty
         // changed1 carries two slots: onItemSelected in bits 1..3 and onPlayClick in bits 4..6.
-        var dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composer.h(onItemSelected)) 4 else 2) else changed1
+        var dirty1 = if ((changed1 and 6) == 0) changed1 or (if (composer.changedInstance(onItemSelected)) 4 else 2) else changed1
         if ((changed1 and 0x30) == 0) {
-            dirty1 = dirty1 or (if (composer.h(onPlayClick)) 32 else 16)
+            dirty1 = dirty1 or (if (composer.changedInstance(onPlayClick)) 32 else 16)
         }
         // The body is skipped only when every slot of both masks holds the bit written when its
-        // composer check returned false, bit 0 is clear, and composer.B() is true. In changed that
+        // composer check returned false, bit 0 is clear, and composer.skipping is true. In changed that
         // is 0x12492492 = 306783378 (bit 3i+1 for slots i = 0..9); in changed1 it is 0x12 = 18
         // (slots 0 and 1).
-        if ((dirtyAll and 0x12492493) == 306783378 && (dirty1 and 0x13) == 18 && composer.B()) {
-            composer.P()
+        if ((dirtyAll and 0x12492493) == 306783378 && (dirty1 and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val root = i0.l_2.a
             val fillWidth = modifier.K(androidx.compose.foundation.layout.c_2.a)
             val height = 85f
             val clipped = k8.a_2.d(androidx.compose.foundation.layout.c_2.f(fillWidth, height), AppTheme.shapes(composer).card)
-            composer.U(-543974984)
+            composer.startReplaceGroup(-543974984)
             val empty = W.l_2.a
             val clickModifier: i0.o_2
             // The row is clickable only when playable is true and selectionMode is false. In
             // selection mode, only the checkbox area below reacts to taps.
             if (playable && !selectionMode) {
-                composer.U(-543973433)
+                composer.startReplaceGroup(-543973433)
                 // 32 is the true bit of onPlayClick in dirty1.
                 val playChanged = (dirty1 and 0x70) == 32
-                var playAction = composer.K()
+                var playAction = composer.rememberedValue()
                 if (playChanged || playAction === empty) {
                     playAction = ActionInvoker(29, onPlayClick)
-                    composer.e0(playAction)
+                    composer.updateRememberedValue(playAction)
                 }
                 val onPlay = playAction as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 clickModifier = androidx.compose.foundation.a_2.e(root, null, false, onPlay, 7)
             } else {
                 clickModifier = root
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val rowModifier = androidx.compose.animation.b_2.a(clipped.K(clickModifier))
             val rowPolicy = S_2.a(E.i.a, i0.b_2.j, composer, 0)
-            val rowKeyHash = composer.P
-            val rowLocals = composer.m()
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = i0.a_2.d(composer, rowModifier)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             val setPolicy = H0.i.e
             W.d_2.V(composer, rowPolicy, setPolicy)
             val setLocals = H0.i.d
             W.d_2.V(composer, rowLocals, setLocals)
             val setKeyHash = H0.i.f
-            if (composer.O || composer.K() != rowKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 n8.a_2.D(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             val setModifier = H0.i.c
             W.d_2.V(composer, rowMaterialized, setModifier)
             val rowScope = V_2.a
-            composer.U(1877505275)
+            composer.startReplaceGroup(1877505275)
             val filterHelper = m_2.a
             val iconAlignment = i0.b_2.e
             val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -972,30 +972,30 @@ object UiHelpers {
             if (selectionMode) {
                 val checkboxArea = k8.a_2.d(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.a_2.j(root,
                     16f), 42f), L.e_2.a)
-                composer.U(1877510185)
+                composer.startReplaceGroup(1877510185)
                 // 4 is the true bit of onItemSelected in dirty1.
                 val selectChanged = (dirty1 and 0xe) == 4
-                var selectAction = composer.K()
+                var selectAction = composer.rememberedValue()
                 if (selectChanged || selectAction === empty) {
                     selectAction = EpisodeAction(0, onItemSelected)
-                    composer.e0(selectAction)
+                    composer.updateRememberedValue(selectAction)
                 }
                 val onSelect = selectAction as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 val clickableArea = androidx.compose.foundation.a_2.e(checkboxArea, null, false, onSelect, 7)
                 val checkboxPolicy = E.p_2.e(defaultAlignment, false)
-                val checkboxKeyHash = composer.P
-                val checkboxLocals = composer.m()
+                val checkboxKeyHash = composer.compoundKeyHash
+                val checkboxLocals = composer.currentCompositionLocalMap
                 val checkboxMaterialized = i0.a_2.d(composer, clickableArea)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, checkboxPolicy, setPolicy)
                 W.d_2.V(composer, checkboxLocals, setLocals)
-                if (composer.O || composer.K() != checkboxKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != checkboxKeyHash) {
                     n8.a_2.D(checkboxKeyHash, composer, checkboxKeyHash, setKeyHash)
                 }
                 W.d_2.V(composer, checkboxMaterialized, setModifier)
@@ -1011,49 +1011,49 @@ object UiHelpers {
                 }
                 je.e_2.b(checkboxPainter, null, checkboxIconModifier, null, null, 0.0f, p0.l_2(checkboxTint, 5, checkboxFilter), composer,
                     48, 56)
-                composer.p(true)
+                composer.endNode()
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // The poster is 122 by 85, the same height as the row.
             val posterSize = androidx.compose.foundation.layout.c_2.m(root, 122f, height)
             val posterModifier = androidx.compose.foundation.a_2.b(k8.a_2.d(rowScope.a(i0.b_2.k, posterSize),
                 AppTheme.shapes(composer).card), AppTheme.colors(composer).surfaceColor, L_2.a)
             val posterPolicy = E.p_2.e(defaultAlignment, false)
-            val posterKeyHash = composer.P
-            val posterLocals = composer.m()
+            val posterKeyHash = composer.compoundKeyHash
+            val posterLocals = composer.currentCompositionLocalMap
             val posterMaterialized = i0.a_2.d(composer, posterModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, posterPolicy, setPolicy)
             W.d_2.V(composer, posterLocals, setLocals)
-            if (composer.O || composer.K() != posterKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != posterKeyHash) {
                 n8.a_2.D(posterKeyHash, composer, posterKeyHash, setKeyHash)
             }
             W.d_2.V(composer, posterMaterialized, setModifier)
             val fillMaxSize = androidx.compose.foundation.layout.c_2.c
             PosterImages.poster(posterUrl, fillMaxSize, F0.i.a, 0.7f, composer, ((dirtyAll shr 3) and 0xe) or 0xd801b0, 3896)
-            composer.U(1127323092)
+            composer.startReplaceGroup(1127323092)
             // The progress ring and play icon are drawn over the poster only when playable is
             // true, whatever the selection state.
             if (playable) {
                 val overlayModifier = boxScope.a(k8.a_2.d(androidx.compose.foundation.layout.c_2.l(root, 64f), L.e_2.a), iconAlignment)
                 val overlayPolicy = E.p_2.e(defaultAlignment, false)
-                val overlayKeyHash = composer.P
-                val overlayLocals = composer.m()
+                val overlayKeyHash = composer.compoundKeyHash
+                val overlayLocals = composer.currentCompositionLocalMap
                 val overlayMaterialized = i0.a_2.d(composer, overlayModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.l(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.h0()
+                    composer.useNode()
                 }
                 W.d_2.V(composer, overlayPolicy, setPolicy)
                 W.d_2.V(composer, overlayLocals, setLocals)
-                if (composer.O || composer.K() != overlayKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != overlayKeyHash) {
                     n8.a_2.D(overlayKeyHash, composer, overlayKeyHash, setKeyHash)
                 }
                 W.d_2.V(composer, overlayMaterialized, setModifier)
@@ -1069,24 +1069,24 @@ object UiHelpers {
                     playFilter = PorterDuffColorFilter(L_2.C(playTint), L_2.F(5))
                 }
                 je.e_2.b(playPainter, null, playIconModifier, null, null, 0.0f, p0.l_2(playTint, 5, playFilter), composer, 48, 56)
-                composer.p(true)
+                composer.endNode()
             }
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
             val textArea = androidx.compose.foundation.layout.a_2.l(A.c_2.H(fillMaxSize, 1.0f), 10f, 0.0f, 2)
             val textPolicy = E.p_2.e(defaultAlignment, false)
-            val textKeyHash = composer.P
-            val textLocals = composer.m()
+            val textKeyHash = composer.compoundKeyHash
+            val textLocals = composer.currentCompositionLocalMap
             val textMaterialized = i0.a_2.d(composer, textArea)
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, textPolicy, setPolicy)
             W.d_2.V(composer, textLocals, setLocals)
-            if (composer.O || composer.K() != textKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != textKeyHash) {
                 n8.a_2.D(textKeyHash, composer, textKeyHash, setKeyHash)
             }
             W.d_2.V(composer, textMaterialized, setModifier)
@@ -1104,7 +1104,7 @@ object UiHelpers {
             // slot 9 to slot 2 (shr 21, mask 0x380).
             PlayerComponents.downloadButton(downloadModifier, downloadValue, downloadEpisodeButtonHelper, composer,
                 (highFlags and 0x70) or ((dirtyAll shr 21) and 0x380))
-            composer.U(1127387157)
+            composer.startReplaceGroup(1127387157)
             if (!selectionMode) {
                 // infoValue and downloadValue move from slots 6 and 7 to slots 1 and 2 (shr 15,
                 // mask 0x3f0). The helper moves from slot 9 to slot 3 (shr 18, mask 0x1c00). This
@@ -1114,65 +1114,65 @@ object UiHelpers {
             }
             e0_2.t(composer, false, true, true)
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = EpisodeItemRestart(modifier, posterUrl, title, progress, selectionMode, selected, infoValue, downloadValue,
                 playable, downloadEpisodeButtonHelper, onItemSelected, onPlayClick, changed, changed1)
         }
     }
     @JvmStatic
-    fun PlayerBottomSheet(playerController: PlayerController, onDismissRequest: Function0<*>, composer: p_2, changed: Int) {
-        composer.W(1348039901)
-        var dirty = if ((changed and 6) == 0) (if (composer.h(playerController)) 4 else 2) or changed else changed
+    fun PlayerBottomSheet(playerController: PlayerController, onDismissRequest: Function0<*>, composer: Composer, changed: Int) {
+        composer.startRestartGroup(1348039901)
+        var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(playerController)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(onDismissRequest)) 32 else 16)
+            dirty = dirty or (if (composer.changedInstance(onDismissRequest)) 32 else 16)
         }
-        if ((dirty and 0x13) == 18 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.U(-888031444)
-            val shapes = composer.k(ThemeLocals.LOCAL_SHAPES) as AppShapes
-            composer.p(false)
+            composer.startReplaceGroup(-888031444)
+            val shapes = composer.consume(ThemeLocals.LOCAL_SHAPES) as AppShapes
+            composer.endReplaceGroup()
             val sheetShape = shapes.sheet
             val sheetState = i0_2.f(6, 2, composer, true)
-            composer.U(1957589226)
-            val extraColors = composer.k(ThemeLocals.LOCAL_EXTRA_COLORS) as ExtraColors
-            composer.p(false)
+            composer.startReplaceGroup(1957589226)
+            val extraColors = composer.consume(ThemeLocals.LOCAL_EXTRA_COLORS) as ExtraColors
+            composer.endReplaceGroup()
             i0_2.a(onDismissRequest, null, sheetState, 0.0f, sheetShape, extraColors.sheetBackground, 0L, 0.0f, 0L, null,
                 SheetSlots.HANDLE, null, t_2.b(927172256, SheetBody(playerController, onDismissRequest, 1), composer), composer,
                 ((dirty shr 3) and 0xe) or 0x30000000, 384)
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = SheetRestart(playerController, onDismissRequest, changed, 1)
         }
     }
     @JvmStatic
-    fun LegalLinks(termsOfUseClicked: Function0<*>, privacyPolicy: Function0<*>, composer: p_2, changed: Int) {
-        composer.W(-851595850)
-        var dirty = if ((changed and 6) == 0) (if (composer.h(termsOfUseClicked)) 4 else 2) or changed else changed
+    fun LegalLinks(termsOfUseClicked: Function0<*>, privacyPolicy: Function0<*>, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-851595850)
+        var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(termsOfUseClicked)) 4 else 2) or changed else changed
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.h(privacyPolicy)) 32 else 16)
+            dirty = dirty or (if (composer.changedInstance(privacyPolicy)) 32 else 16)
         }
-        if ((dirty and 0x13) == 18 && composer.B()) {
-            composer.P()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val root = i0.l_2.a
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
-            val keyHash = composer.P
-            val locals = composer.m()
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = i0.a_2.d(composer, root)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, columnPolicy, H0.i.e)
             W.d_2.V(composer, locals, H0.i.d)
             val setKeyHash = H0.i.f
-            if (composer.O || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
             }
             W.d_2.V(composer, materialized, H0.i.c)
@@ -1180,9 +1180,9 @@ object UiHelpers {
                 ((dirty shl 9) and 0x1c00) or 0x30)
             j7.d_2.d(null, null, U2.f_2.C(R.string.privacy_policy, composer), privacyPolicy, composer,
                 ((dirty shl 6) and 0x1c00) or 0x30)
-            composer.p(true)
+            composer.endNode()
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = LegalLinksRestart(termsOfUseClicked, privacyPolicy, changed, 1)
         }
@@ -1196,86 +1196,86 @@ object UiHelpers {
         playerController: PlayerController,
         playbackConfig: PlaybackConfig?,
         closeClicked: Function0<*>,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.W(511412323)
+        composer.startRestartGroup(511412323)
         var dirty = changed or 6
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(title)) 32 else 16)
+            dirty = dirty or (if (composer.changed(title)) 32 else 16)
         }
         if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.f(subtitle)) 256 else 128)
+            dirty = dirty or (if (composer.changed(subtitle)) 256 else 128)
         }
         if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.g(showControls)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(showControls)) 2048 else 1024)
         }
         if ((changed and 0x6000) == 0) {
-            dirty = dirty or (if (composer.h(playerController)) 16384 else 8192)
+            dirty = dirty or (if (composer.changedInstance(playerController)) 16384 else 8192)
         }
         if ((0x30000 and changed) == 0) {
-            dirty = dirty or (if (composer.h(playbackConfig)) 131072 else 65536)
+            dirty = dirty or (if (composer.changedInstance(playbackConfig)) 131072 else 65536)
         }
-        val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (composer.h(closeClicked)) 1048576 else 524288) else dirty
+        val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (composer.changedInstance(closeClicked)) 1048576 else 524288) else dirty
         val restartModifier: i0.o_2
         // 0x92492 = 599186 is the false bit of all seven slots with bit 0 clear.
-        if ((dirtyAll and 0x92493) == 599186 && composer.B()) {
-            composer.P()
+        if ((dirtyAll and 0x92493) == 599186 && composer.skipping) {
+            composer.skipToGroupEnd()
             restartModifier = modifier
         } else {
             val root = i0.l_2.a
-            val remembered = composer.K()
+            val remembered = composer.rememberedValue()
             val empty = W.l_2.a
             val scope = ((if (remembered === empty) y.i.c(W.d_2.A(composer), composer) else remembered) as W.w_2).a
             val playbackState = W.d_2.w(playerController.stateFlow(), composer)
             val progressState = W.d_2.v(playerController.progressFlow(),
                 PlaybackProgress(playerController.position, playerController.durationMs(), playerController.bufferedMs()), null,
                 composer, 0, 2)
-            composer.U(1889758892)
+            composer.startReplaceGroup(1889758892)
             // The four visibility flags start false. Each is created only when its slot is empty,
             // so a change to a parameter does not reset them.
-            var menuSlot = composer.K()
+            var menuSlot = composer.rememberedValue()
             val policy = W.P_2.f
             if (menuSlot === empty) {
                 menuSlot = W.d_2.N(false, policy)
-                composer.e0(menuSlot)
+                composer.updateRememberedValue(menuSlot)
             }
             val showMenu = menuSlot as W_2
             var trackSlot = X3.c_2.r(1889761100, composer, false)
             if (trackSlot === empty) {
                 trackSlot = W.d_2.N(false, policy)
-                composer.e0(trackSlot)
+                composer.updateRememberedValue(trackSlot)
             }
             val showTrackDialog = trackSlot as W_2
             var secondSlot = X3.c_2.r(1889763308, composer, false)
             if (secondSlot === empty) {
                 secondSlot = W.d_2.N(false, policy)
-                composer.e0(secondSlot)
+                composer.updateRememberedValue(secondSlot)
             }
             val showSecondDialog = secondSlot as W_2
             var sheetSlot = X3.c_2.r(1889765388, composer, false)
             if (sheetSlot === empty) {
                 sheetSlot = W.d_2.N(false, policy)
-                composer.e0(sheetSlot)
+                composer.updateRememberedValue(sheetSlot)
             }
             val showSheet = sheetSlot as W_2
-            composer.p(false)
+            composer.endReplaceGroup()
             val fillMaxSize = androidx.compose.foundation.layout.c_2.c
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
-            val keyHash = composer.P
-            val locals = composer.m()
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = i0.a_2.d(composer, fillMaxSize)
             val nodeFactory = H0.i.b
-            composer.Y()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.h0()
+                composer.useNode()
             }
             W.d_2.V(composer, boxPolicy, H0.i.e)
             W.d_2.V(composer, locals, H0.i.d)
             val setKeyHash = H0.i.f
-            if (composer.O || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 n8.a_2.D(keyHash, composer, keyHash, setKeyHash)
             }
             W.d_2.V(composer, materialized, H0.i.c)
@@ -1283,85 +1283,85 @@ object UiHelpers {
                 progressState, showMenu)
             PlayerComponents.playerSurface(fillMaxSize, playerController, false, t_2.b(1142429063, content, composer), composer,
                 ((dirtyAll shr 9) and 0x70) or 0xd86, 0)
-            composer.U(-794014202)
+            composer.startReplaceGroup(-794014202)
             // The menu receives one toggle to hide itself (index 0) and three that open the track
             // dialog, the second dialog and the sheet (indices 1..3).
             if (showMenu.value as Boolean) {
-                composer.U(-794009849)
-                var hideMenu = composer.K()
+                composer.startReplaceGroup(-794009849)
+                var hideMenu = composer.rememberedValue()
                 if (hideMenu === empty) {
                     hideMenu = DialogToggle(showMenu, 0)
-                    composer.e0(hideMenu)
+                    composer.updateRememberedValue(hideMenu)
                 }
                 val onHideMenu = hideMenu as Function0<*>
                 var openTrack = X3.c_2.r(-794007606, composer, false)
                 if (openTrack === empty) {
                     openTrack = DialogToggle(showTrackDialog, 1)
-                    composer.e0(openTrack)
+                    composer.updateRememberedValue(openTrack)
                 }
                 val onOpenTrack = openTrack as Function0<*>
                 var openSecond = X3.c_2.r(-794005270, composer, false)
                 if (openSecond === empty) {
                     openSecond = DialogToggle(showSecondDialog, 2)
-                    composer.e0(openSecond)
+                    composer.updateRememberedValue(openSecond)
                 }
                 val onOpenSecond = openSecond as Function0<*>
                 var openSheet = X3.c_2.r(-794003066, composer, false)
                 if (openSheet === empty) {
                     openSheet = DialogToggle(showSheet, 3)
-                    composer.e0(openSheet)
+                    composer.updateRememberedValue(openSheet)
                 }
                 val onOpenSheet = openSheet as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 PlayerComponents.optionsMenu(playerController, onHideMenu, onOpenTrack, onOpenSecond, onOpenSheet, composer,
                     ((dirtyAll shr 12) and 0xe) or 0x6db0)
             }
-            composer.p(false)
-            composer.U(-794000865)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-794000865)
             // Each dialog is closed by its own toggle (indices 4..6). The flags are tested
             // independently, so the menu and several dialogs can be shown at once.
             if (showTrackDialog.value as Boolean) {
-                composer.U(-793996053)
-                var closeTrack = composer.K()
+                composer.startReplaceGroup(-793996053)
+                var closeTrack = composer.rememberedValue()
                 if (closeTrack === empty) {
                     closeTrack = DialogToggle(showTrackDialog, 4)
-                    composer.e0(closeTrack)
+                    composer.updateRememberedValue(closeTrack)
                 }
                 val onCloseTrack = closeTrack as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 PlayerDialogs.trackDialog(playerController, onCloseTrack, composer, ((dirtyAll shr 12) and 0xe) or 0x30)
             }
-            composer.p(false)
-            composer.U(-793993697)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-793993697)
             if (showSecondDialog.value as Boolean) {
-                composer.U(-793988885)
-                var closeSecond = composer.K()
+                composer.startReplaceGroup(-793988885)
+                var closeSecond = composer.rememberedValue()
                 if (closeSecond === empty) {
                     closeSecond = DialogToggle(showSecondDialog, 5)
-                    composer.e0(closeSecond)
+                    composer.updateRememberedValue(closeSecond)
                 }
                 val onCloseSecond = closeSecond as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 o3.a_2.f(playerController, onCloseSecond, composer, ((dirtyAll shr 12) and 0xe) or 0x30)
             }
-            composer.p(false)
-            composer.U(-793986505)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-793986505)
             if (showSheet.value as Boolean) {
-                composer.U(-793981941)
-                var closeSheet = composer.K()
+                composer.startReplaceGroup(-793981941)
+                var closeSheet = composer.rememberedValue()
                 if (closeSheet === empty) {
                     closeSheet = DialogToggle(showSheet, 6)
-                    composer.e0(closeSheet)
+                    composer.updateRememberedValue(closeSheet)
                 }
                 val onCloseSheet = closeSheet as Function0<*>
-                composer.p(false)
+                composer.endReplaceGroup()
                 PlayerBottomSheet(playerController, onCloseSheet, composer, ((dirtyAll shr 12) and 0xe) or 0x30)
             }
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
             restartModifier = root
         }
-        val restartScope = composer.t()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
             restartScope.d = FullscreenPlayerRestart(restartModifier, title, subtitle, showControls, playerController, playbackConfig,
                 closeClicked, changed)
