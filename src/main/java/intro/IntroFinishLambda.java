@@ -2,7 +2,7 @@ package intro;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
-import app.intrinsics.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.scope.CoroutineScope2;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class IntroFinishLambda extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState coroutineSingletons = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.checkResult(obj);
         IntroActivity activity = this.this$0.activity;
         // With no activity attached, nothing is shown and null is returned rather than Unit.

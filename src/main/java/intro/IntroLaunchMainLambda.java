@@ -2,7 +2,7 @@ package intro;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
-import app.intrinsics.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.IntentFactory;
 import app.scope.CoroutineScope2;
 
@@ -38,7 +38,7 @@ public final class IntroLaunchMainLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState coroutineSingletons = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.checkResult(obj);
         IntroActivity introActivity = this.this$0.activity;
         // The presenter may have no activity by now; nothing is launched and null is returned

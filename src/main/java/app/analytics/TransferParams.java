@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.analytics.core.AnalyticsSink;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
 import kotlin.Unit;

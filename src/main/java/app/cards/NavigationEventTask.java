@@ -13,7 +13,7 @@ import errors.ExceptionFactory;
 
 import info.zalvirex.btv.R;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

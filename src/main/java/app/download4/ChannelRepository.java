@@ -4,7 +4,7 @@ import app.downloads.store.ChannelStore;
 
 import api.MetadataDeserializer;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 

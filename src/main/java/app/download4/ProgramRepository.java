@@ -2,7 +2,7 @@ package app.download4;
 
 import api.ProgramApi;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import api.SettingsApi;
 
 import app.downloads.store.BannerModel;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -6,7 +6,7 @@ import textinput.CardTextState;
 import coroutines.Coroutines;
 import coroutines.CoroutineScope2;
 import app.ui.support.UiHelper;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import scheduling.CoroutineScopeHolder;
 

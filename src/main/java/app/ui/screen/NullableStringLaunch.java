@@ -5,7 +5,7 @@ import runtime.MutableState;
 import coroutines.Coroutines;
 import coroutines.CoroutineScope2;
 import app.ui.support.UiHelper;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import scheduling.CoroutineScopeHolder;
 
