@@ -12,7 +12,7 @@ import info.zalvirex.btv.R;
 /**
  * Related Content item with poster only
  */
-public final class BrineVikBigBinding implements K2.a_2 {
+public final class BrineVikBigBinding implements androidx.viewbinding.ViewBinding {
   public final CardView rootView;
 
   public final ImageView poster;

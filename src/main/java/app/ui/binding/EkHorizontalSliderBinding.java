@@ -12,7 +12,7 @@ import tv.obteza.phone.presentation.common.customview.FixedRatioImageView;
 /**
  * Represent since item layout for Horizontal Slider
  */
-public final class EkHorizontalSliderBinding implements K2.a_2 {
+public final class EkHorizontalSliderBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final FixedRatioImageView poster;

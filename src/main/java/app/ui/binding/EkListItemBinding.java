@@ -16,7 +16,7 @@ import tv.obteza.core.presentation.common.customview.FixedRatioFrameLayout;
 /**
  * Represent ek list item layout
  */
-public final class EkListItemBinding implements K2.a_2 {
+public final class EkListItemBinding implements androidx.viewbinding.ViewBinding {
   public final CardView rootView;
 
   public EkListItemBinding(CardView rootView, CardView root, ImageView ivEkPoster,

@@ -15,7 +15,7 @@ import info.zalvirex.btv.R;
 /**
  * Represent ek package small layout
  */
-public final class EkPackageSmallBinding implements K2.a_2 {
+public final class EkPackageSmallBinding implements androidx.viewbinding.ViewBinding {
   public final CardView rootView;
 
   public EkPackageSmallBinding(CardView rootView, ImageView ivPoster,

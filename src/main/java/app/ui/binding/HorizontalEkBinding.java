@@ -17,7 +17,7 @@ import tv.obteza.phone.old.ui.view.TriggerButton;
 /**
  * Represent horizontal content list layout
  */
-public final class HorizontalEkBinding implements K2.a_2 {
+public final class HorizontalEkBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageButton likeButton;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import info.zalvirex.btv.R;
 
-public final class HorizontalGridWithTitleBinding implements K2.a_2 {
+public final class HorizontalGridWithTitleBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView recyclerView;

@@ -11,7 +11,7 @@ import info.zalvirex.btv.R;
 /**
  * Layout that represent Horizontal List of content
  */
-public final class HorizontalListBinding implements K2.a_2 {
+public final class HorizontalListBinding implements androidx.viewbinding.ViewBinding {
   public final RecyclerView rootView;
 
   public final RecyclerView recyclerView;

@@ -15,7 +15,7 @@ import tv.obteza.phone.presentation.items.list.horizontalslider.common.DotsLineV
 /**
  * Layout that represent since slider item as container
  */
-public final class HorizontalSliderListBinding implements K2.a_2 {
+public final class HorizontalSliderListBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final DotsLineView dotsLineView;

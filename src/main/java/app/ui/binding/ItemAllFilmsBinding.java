@@ -8,9 +8,9 @@ import androidx.cardview.widget.CardView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemAllFilmsBinding implements a_2 {
+public final class ItemAllFilmsBinding implements ViewBinding {
   public final CardView rootView;
 
   public ItemAllFilmsBinding(CardView rootView) {

@@ -12,7 +12,7 @@ import info.zalvirex.btv.R;
 /**
  * Represent each <code>Device</code> list item
  */
-public final class MqDeviceBinding implements K2.a_2 {
+public final class MqDeviceBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public MqDeviceBinding(LinearLayout rootView, ImageView ivDeviceIcon,

@@ -11,7 +11,7 @@ import info.zalvirex.btv.R;
 /**
  * Represent the line from Ek item description contains the producer entities
  */
-public final class ProducersBinding implements K2.a_2 {
+public final class ProducersBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public ProducersBinding(LinearLayout rootView, TextView tvProducers) {

@@ -13,7 +13,7 @@ import info.zalvirex.btv.R;
 /**
  * Horizontal layout that represent Recommendation collection and title for them.
  */
-public final class RecommendationListBinding implements K2.a_2 {
+public final class RecommendationListBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView recyclerView;

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewActorBigAllBinding implements a_2 {
+public final class ViewActorBigAllBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public ViewActorBigAllBinding(FrameLayout rootView) {

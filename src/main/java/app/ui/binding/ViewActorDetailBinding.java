@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewActorDetailBinding implements a_2 {
+public final class ViewActorDetailBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageButton instagram;

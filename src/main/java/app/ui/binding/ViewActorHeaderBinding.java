@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewActorHeaderBinding implements a_2 {
+public final class ViewActorHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ViewActorHeaderBinding(LinearLayout rootView, TextView tvTitle) {

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewAllRolesBinding implements a_2 {
+public final class ViewAllRolesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ViewAllRolesBinding(LinearLayout rootView, TextView tvCounter, TextView tvTitle) {

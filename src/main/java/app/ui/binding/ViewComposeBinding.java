@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewComposeBinding implements a_2 {
+public final class ViewComposeBinding implements ViewBinding {
   public final ComposeView rootView;
 
   public final ComposeView composeView;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewDeviceBinding implements a_2 {
+public final class ViewDeviceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView icon;

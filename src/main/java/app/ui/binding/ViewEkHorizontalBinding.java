@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 import tv.obteza.phone.presentation.common.customview.RoundProgress;
 
-public final class ViewEkHorizontalBinding implements a_2 {
+public final class ViewEkHorizontalBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final FrameLayout play;
