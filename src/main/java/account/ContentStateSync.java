@@ -1,6 +1,6 @@
 package account;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class ContentStateSync extends SuspendLambda implements Function2 {
 
-    public final W_2 target;
-    public final W_2 source;
+    public final MutableState target;
+    public final MutableState source;
 
     /**
      * The parameter order is source then target, and create keeps it, so the copy direction stays
      * target into source.
      */
-    public ContentStateSync(W_2 source, W_2 target, Continuation continuation) {
+    public ContentStateSync(MutableState source, MutableState target, Continuation continuation) {
         super(2, continuation);
         this.source = source;
         this.target = target;

@@ -2,7 +2,7 @@ package account;
 
 import Hb.B_2;
 import Mb.c_2;
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,14 +12,14 @@ public final class ScreenDismissTask implements Function0 {
 
     public final AccountViewModel callback;
 
-    public final W_2 viewModel;
+    public final MutableState viewModel;
 
     public final boolean dismissible;
 
     public ScreenDismissTask(boolean dismissible,
                              c_2 scope,
                              AccountViewModel callback,
-                             W_2 viewModel) {
+                             MutableState viewModel) {
         this.dismissible = dismissible;
         this.scope = scope;
         this.callback = callback;

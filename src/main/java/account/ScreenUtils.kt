@@ -6,7 +6,7 @@ import M9.e0_2
 import T.M0_2
 import W.P_2
 import W.Q0_2
-import W.W_2
+import androidx.compose.runtime.MutableState
 import W.Z_2
 import W.a0_2
 import W.w_2

@@ -11,7 +11,7 @@ import T.E_2
 import T.M0_2
 import T.i0_2
 import W.D_2
-import W.W_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import W.w_2
 import W0.A_2
@@ -756,7 +756,7 @@ object AppHelpers {
                 cached = W.d_2.N(A_2(code, 0L, 6), W.P_2.f)
                 composer.updateRememberedValue(cached)
             }
-            val fieldState = cached as W_2
+            val fieldState = cached as MutableState<Any?>
             composer.endReplaceGroup()
             composer.startReplaceGroup(1957589226)
             val localColors = ThemeLocals.LocalAppColors

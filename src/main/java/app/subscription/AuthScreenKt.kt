@@ -15,7 +15,7 @@ import Q0.L_2
 import Q0.n_2
 import T.M0_2
 import W.P_2
-import W.W_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import W.w_2
 import W0.A_2
@@ -99,7 +99,7 @@ fun CodeEntryField(
             rememberedValue = W.d_2.N(A_2("", 0L, 6), P_2.f)
             composer.updateRememberedValue(rememberedValue)
         }
-        val textFieldValueState = rememberedValue as W_2
+        val textFieldValueState = rememberedValue as MutableState<Any?>
         composer.endReplaceGroup()
         val textColor = wj.k_2.a(composer).x
         val selectionBackground = s_2.b(0.4f, wj.k_2.a(composer).x)
@@ -661,13 +661,13 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
             rememberedCode = W.d_2.N("", policy)
             composer.updateRememberedValue(rememberedCode)
         }
-        val codeState = rememberedCode as W_2
+        val codeState = rememberedCode as MutableState<Any?>
         var rememberedComplete = X3.c_2.r(-1688548262, composer, false)
         if (rememberedComplete === empty) {
             rememberedComplete = W.d_2.N(false, policy)
             composer.updateRememberedValue(rememberedComplete)
         }
-        val codeCompleteState = rememberedComplete as W_2
+        val codeCompleteState = rememberedComplete as MutableState<Any?>
         composer.endReplaceGroup()
         val base = i0.l_2.a
         val fillSize = androidx.compose.foundation.layout.c_2.c

@@ -1,6 +1,6 @@
 package app.subscription
 
-import W.W_2
+import androidx.compose.runtime.MutableState
 
 import W0.A_2
 

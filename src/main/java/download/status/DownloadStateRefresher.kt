@@ -4,7 +4,7 @@ import app.download.DownloadDependencies
 import app.downloads.ui.DownloadStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import W.W_2
+import androidx.compose.runtime.MutableState
 
 class DownloadStateRefresher(
     private val downloads: DownloadDependencies,

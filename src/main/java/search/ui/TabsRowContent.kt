@@ -2,7 +2,7 @@ package search.ui
 
 import E.u_2
 import T.M0_2
-import W.W_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.functional.l_2
 import app.functional.o_2
@@ -15,8 +15,8 @@ import ui.node.B0_2
 class TabsRowContent(
     val modifier: o_2,
     val listState: B0_2,
-    val expandedState: W_2,
-    val interactionSource: W_2,
+    val expandedState: MutableState<Any?>,
+    val interactionSource: MutableState<Any?>,
     val tabs: ArrayList<SearchTabItem>,
     val onTabSelected: (SearchTabItem) -> Unit
 ) : (u_2, Composer, Int) -> Unit {

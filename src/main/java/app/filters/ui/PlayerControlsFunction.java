@@ -7,7 +7,7 @@ import M.e0_2;
 
 import app.realm.internal.ControlsCallback;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 import W.l_2;
 import androidx.compose.runtime.Composer;
 
@@ -49,12 +49,12 @@ public final class PlayerControlsFunction implements Function2 {
     public final int kind;
     public final Function1 onChange;
     public final Function1 onSeek;
-    public final W_2 playbackState;
+    public final MutableState playbackState;
     public final Object state;
     public final Mb.c_2 viewModel;
     public final Function0 onClick;
 
-    public PlayerControlsFunction(o_2 modifier, Function0 onClick, Mb.c_2 viewCoroutineScope, Function1 onChange, Function1 onSeek, boolean enabled, L_2 style, W_2 playbackState)
+    public PlayerControlsFunction(o_2 modifier, Function0 onClick, Mb.c_2 viewCoroutineScope, Function1 onChange, Function1 onSeek, boolean enabled, L_2 style, MutableState playbackState)
     {
         this.kind = 1;
         this.modifier = modifier;
@@ -66,7 +66,7 @@ public final class PlayerControlsFunction implements Function2 {
         this.state = style;
         this.playbackState = playbackState;
     }
-    public PlayerControlsFunction(o_2 modifier, boolean enabled, Function0 onClick, Mb.c_2 viewModel, f_2 state, Function1 onChange, Function1 onSeek, W_2 playbackState)
+    public PlayerControlsFunction(o_2 modifier, boolean enabled, Function0 onClick, Mb.c_2 viewModel, f_2 state, Function1 onChange, Function1 onSeek, MutableState playbackState)
     {
         this.kind = 0;
         this.modifier = modifier;
@@ -136,7 +136,7 @@ public final class PlayerControlsFunction implements Function2 {
                     boolean changed4 = changed3 | composer3.changed(function12);
                     Function1 function13 = this.onSeek;
                     changed = changed4 | composer3.changed(function13);
-                    W_2 mutableState = this.playbackState;
+                    MutableState mutableState = this.playbackState;
                     Object rememberedValue11 = composer3.rememberedValue();
                     // ControlsCallback is recreated when the scope, state, onChange or onSeek
                     // changes. playbackState is not checked here, so swapping it alone keeps the
@@ -170,7 +170,7 @@ public final class PlayerControlsFunction implements Function2 {
                 } else {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
                     o_2 modifier2 = this.modifier.K(fillElement);
-                    W_2 playbackState = this.playbackState;
+                    MutableState playbackState = this.playbackState;
                     Object value2 = playbackState.getValue();
                     composer3.startReplaceGroup(1957589226);
                     AppColors colors = (AppColors) composer3.consume(CompositionLocals.colorsLocal);

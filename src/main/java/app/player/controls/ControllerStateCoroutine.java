@@ -3,7 +3,7 @@ package app.player.controls;
 import Hb.B_2;
 import Hb.e0_2;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,11 +15,11 @@ import app.ui.support.UiHelper;
 
 public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Mb.c_2 $coroutineScope;
-    public final W_2 $playerState;
-    public final W_2 $stopJob$delegate;
-    public final W_2 $isLoading$delegate;
+    public final MutableState $playerState;
+    public final MutableState $stopJob$delegate;
+    public final MutableState $isLoading$delegate;
 
-    public ControllerStateCoroutine(Mb.c_2 coroutineScope, W_2 playerState, W_2 stopJob, W_2 isLoading, Continuation continuation) {
+    public ControllerStateCoroutine(Mb.c_2 coroutineScope, MutableState playerState, MutableState stopJob, MutableState isLoading, Continuation continuation) {
         super(2, continuation);
         this.$coroutineScope = coroutineScope;
         this.$playerState = playerState;
@@ -29,7 +29,7 @@ public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        W_2 isLoading = this.$isLoading$delegate;
+        MutableState isLoading = this.$isLoading$delegate;
         return new ControllerStateCoroutine(this.$coroutineScope, this.$playerState, this.$stopJob$delegate, isLoading, continuation);
     }
 
@@ -45,8 +45,8 @@ public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.intern
         PlayerState state = (PlayerState) this.$playerState.getValue();
         // Only STATE_NONE takes case 1. Every other state falls to the default.
         int mapped = PlayerStateSwitchMap.WhenMappings_PlayerState[state.ordinal()];
-        W_2 mutableState = this.$isLoading$delegate;
-        W_2 mutableState2 = this.$stopJob$delegate;
+        MutableState mutableState = this.$isLoading$delegate;
+        MutableState mutableState2 = this.$stopJob$delegate;
         switch (mapped) {
             case 1: {
                 e0_2 value = (e0_2) mutableState2.getValue();

@@ -5,7 +5,7 @@ import B0.K_2;
 import Hb.B_2;
 import Hb.e0_2;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,18 +19,18 @@ import player2.MediaPlayer;
 public final class PlaybackToggleAction implements Function1 {
     public final Mb.c_2 $scope;
     public final boolean $isPlaying;
-    public final W_2 $positionJob$delegate;
-    public final W_2 $errorJob$delegate;
-    public final W_2 $failedPosition$delegate;
-    public final W_2 $isLoading$delegate;
-    public final W_2 $jobUpdate$delegate;
+    public final MutableState $positionJob$delegate;
+    public final MutableState $errorJob$delegate;
+    public final MutableState $failedPosition$delegate;
+    public final MutableState $isLoading$delegate;
+    public final MutableState $jobUpdate$delegate;
     public final K_2 $viewModel;
     public final MediaPlayer $controller;
-    public final W_2 $currentPosition$delegate;
-    public final W_2 $duration$delegate;
-    public final W_2 $bufferPosition$delegate;
+    public final MutableState $currentPosition$delegate;
+    public final MutableState $duration$delegate;
+    public final MutableState $bufferPosition$delegate;
 
-    public PlaybackToggleAction(Mb.c_2 coroutineScope, boolean isPlaying, W_2 positionJob, W_2 errorJob, W_2 failedPosition, W_2 isLoading, W_2 jobUpdate, K_2 viewModel, MediaPlayer mediaPlayer, W_2 currentPosition, W_2 duration, W_2 bufferPosition) {
+    public PlaybackToggleAction(Mb.c_2 coroutineScope, boolean isPlaying, MutableState positionJob, MutableState errorJob, MutableState failedPosition, MutableState isLoading, MutableState jobUpdate, K_2 viewModel, MediaPlayer mediaPlayer, MutableState currentPosition, MutableState duration, MutableState bufferPosition) {
         this.$scope = coroutineScope;
         this.$isPlaying = isPlaying;
         this.$positionJob$delegate = positionJob;
@@ -49,7 +49,7 @@ public final class PlaybackToggleAction implements Function1 {
     public final Object invoke(Object obj) {
         // The tap offset; only SeekStepJob uses it.
         o0.c_2 offset = (o0.c_2) obj;
-        W_2 mutableState = this.$positionJob$delegate;
+        MutableState mutableState = this.$positionJob$delegate;
         e0_2 value = (e0_2) mutableState.getValue();
         if (value != null) {
             value.c(null);
@@ -61,7 +61,7 @@ public final class PlaybackToggleAction implements Function1 {
         if (currentJob == null) {
             mutableState.setValue(B_2.w(coroutineScope, null, null, new PlaybackToggleJob(coroutineScope, this.$errorJob$delegate, this.$failedPosition$delegate, this.$isLoading$delegate, mutableState, null), 3));
         } else if (this.$isPlaying) {
-            W_2 mutableState2 = this.$jobUpdate$delegate;
+            MutableState mutableState2 = this.$jobUpdate$delegate;
             e0_2 value2 = (e0_2) mutableState2.getValue();
             if (value2 != null) {
                 value2.c(null);

@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 import W.Z_2;
 import W.a0_2;
 
@@ -15,9 +15,9 @@ public final class SeekEndCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     public final Function1 $onProgress;
     public final Z_2 $state;
     public final a0_2 $config;
-    public final W_2 $isSeeking$delegate;
+    public final MutableState $isSeeking$delegate;
 
-    public SeekEndCoroutine(W_2 isSeeking, Z_2 state, a0_2 config, Continuation continuation, Function1 onProgress) {
+    public SeekEndCoroutine(MutableState isSeeking, Z_2 state, a0_2 config, Continuation continuation, Function1 onProgress) {
         super(3, continuation);
         this.$onProgress = onProgress;
         this.$state = state;

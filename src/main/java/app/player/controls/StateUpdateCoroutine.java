@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,9 +15,9 @@ import app.ui.support.UiHelper;
  */
 public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MediaPlayer $this_monitorPlaybackState;
-    public final W_2 $isPlaying$delegate;
+    public final MutableState $isPlaying$delegate;
 
-    public StateUpdateCoroutine(MediaPlayer mediaPlayer, W_2 mutableState, Continuation continuation) {
+    public StateUpdateCoroutine(MediaPlayer mediaPlayer, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$this_monitorPlaybackState = mediaPlayer;
         this.$isPlaying$delegate = mutableState;
@@ -41,7 +41,7 @@ public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.S
         // Ended and buffering also count as playing, so the flag stays true through a stall and
         // after the end. It reads false only when none of the three hold.
         Boolean boolValueOf = Boolean.valueOf(mediaPlayer.isEnded() || mediaPlayer.isBuffering() || mediaPlayer.isPlaying());
-        W_2 mutableState = this.$isPlaying$delegate;
+        MutableState mutableState = this.$isPlaying$delegate;
         mutableState.setValue(boolValueOf);
         return Unit.INSTANCE;
     }

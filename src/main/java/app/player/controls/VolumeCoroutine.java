@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 import W.Z_2;
 import W.a0_2;
 
@@ -15,12 +15,12 @@ import app.ui.support.UiHelper;
  */
 public final class VolumeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final float $volume;
-    public final W_2 $isVolumeChanging$delegate;
+    public final MutableState $isVolumeChanging$delegate;
     public final Z_2 $volumeState;
     public final a0_2 $config;
     public final Z_2 $progress;
 
-    public VolumeCoroutine(float f, W_2 mutableState, Z_2 volumeState, a0_2 config, Z_2 progress, Continuation continuation) {
+    public VolumeCoroutine(float f, MutableState mutableState, Z_2 volumeState, a0_2 config, Z_2 progress, Continuation continuation) {
         super(2, continuation);
         this.$volume = f;
         this.$isVolumeChanging$delegate = mutableState;

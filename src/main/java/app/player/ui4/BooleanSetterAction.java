@@ -1,6 +1,6 @@
 package app.player.ui4;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BooleanSetterAction implements Function0 {
    public final int caseIndex;
-   public final W_2 state;
+   public final MutableState state;
 
-   public BooleanSetterAction(W_2 state, int caseIndex) {
+   public BooleanSetterAction(MutableState state, int caseIndex) {
       this.caseIndex = caseIndex;
       this.state = state;
    }
@@ -28,7 +28,7 @@ public final class BooleanSetterAction implements Function0 {
          return result;
       case 1:
          {
-            W_2 target = this.state;
+            MutableState target = this.state;
             Boolean value = Boolean.TRUE;
             target.setValue(value);
             result = Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class BooleanSetterAction implements Function0 {
          }
       case 2:
          {
-            W_2 target = this.state;
+            MutableState target = this.state;
             Boolean value = Boolean.TRUE;
             target.setValue(value);
             result = Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class BooleanSetterAction implements Function0 {
          }
       case 3:
          {
-            W_2 target = this.state;
+            MutableState target = this.state;
             Boolean value = Boolean.TRUE;
             target.setValue(value);
             result = Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class BooleanSetterAction implements Function0 {
          return result;
       case 7:
          {
-            W_2 target = this.state;
+            MutableState target = this.state;
             Boolean value = Boolean.TRUE;
             target.setValue(value);
             result = Unit.INSTANCE;
@@ -73,7 +73,7 @@ public final class BooleanSetterAction implements Function0 {
       // Any unlisted index, including a negative one, lands here and sets true.
       default:
          {
-            W_2 target = this.state;
+            MutableState target = this.state;
             Boolean value = Boolean.TRUE;
             target.setValue(value);
             result = Unit.INSTANCE;

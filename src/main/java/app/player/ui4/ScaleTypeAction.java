@@ -2,7 +2,7 @@ package app.player.ui4;
 
 import Pc.ImageScale;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import app.player.controls.PlayerRequest;
 import app.player.ui2.PlayerView;
@@ -22,9 +22,9 @@ public final class ScaleTypeAction implements Function0 {
    public final int caseIndex;
    public final PlayerView playerView;
    public final PlayerRequest callbacks;
-   public final W_2 state;
+   public final MutableState state;
 
-   public ScaleTypeAction(PlayerView playerView, PlayerRequest callbacks, W_2 state, int caseIndex) {
+   public ScaleTypeAction(PlayerView playerView, PlayerRequest callbacks, MutableState state, int caseIndex) {
       this.caseIndex = caseIndex;
       this.playerView = playerView;
       this.callbacks = callbacks;

@@ -2,7 +2,7 @@ package app.player.ui4;
 
 import Hb.CoroutineScope2;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.support.UiHelper;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final bd.a_2 player;
-   public final W_2 state;
+   public final MutableState state;
 
-   public StateUpdateCoroutine(bd.a_2 player, W_2 state, Continuation continuation) {
+   public StateUpdateCoroutine(bd.a_2 player, MutableState state, Continuation continuation) {
       super(2, continuation);
       this.player = player;
       this.state = state;

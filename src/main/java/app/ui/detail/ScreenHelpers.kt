@@ -42,7 +42,7 @@ import Ub.e_2
 import W.P_2
 import W.Q0_2
 import W.R0_2
-import W.W_2
+import androidx.compose.runtime.MutableState
 import W.a0_2
 import W.g0_2
 import W.l0_2
@@ -628,7 +628,7 @@ abstract class ScreenHelpers {
                     fieldSlot = W.d_2.N(W0.A_2("", 0L, 6), P_2.f)
                     composer.updateRememberedValue(fieldSlot)
                 }
-                val fieldValue = fieldSlot as W_2
+                val fieldValue = fieldSlot as MutableState<Any?>
                 composer.endReplaceGroup()
                 composer.startReplaceGroup(1957589226)
                 val themeColors: R0_2 = wj.i.a
@@ -799,7 +799,7 @@ abstract class ScreenHelpers {
                     listStatesSlot = W.d_2.O(ba.x_2.a)
                     composer.updateRememberedValue(listStatesSlot)
                 }
-                val listStates = listStatesSlot as W_2
+                val listStates = listStatesSlot as MutableState<Any?>
                 composer.endReplaceGroup()
                 val downloadDialog: Q0_2 = W.d_2.w(viewModel.p(), composer)
                 val resumeDialog: Q0_2 = W.d_2.w(viewModel.q(), composer)
@@ -989,7 +989,7 @@ abstract class ScreenHelpers {
                         composer.startReplaceGroup(-1806633863)
                         // Season list states are looked up by loaded.a().n, so each content keeps
                         // its own scroll position.
-                        var seasonListState = (listStates.getValue() as Map<*, *>).get(loaded.a().n) as B_2?
+                        var seasonListState = (listStates.value as Map<*, *>).get(loaded.a().n) as B_2?
                         composer.startReplaceGroup(773004769)
                         // When n is null, the newly created list state is used but never stored in
                         // the map.
@@ -999,7 +999,7 @@ abstract class ScreenHelpers {
                             if (contentId != null) {
                                 val id = contentId.toInt()
                                 // Cache the list state per content id
-                                updateListStates(listStates, app.util3.B_2.M(listStates.getValue() as Map<*, *>, E7.a_2.G(id, seasonListState)))
+                                updateListStates(listStates, app.util3.B_2.M(listStates.value as Map<*, *>, E7.a_2.G(id, seasonListState)))
                             }
                         }
                         composer.endReplaceGroup()
@@ -1497,8 +1497,8 @@ abstract class ScreenHelpers {
         }
 
         @JvmStatic
-        fun updateListStates(listStates: W_2, map: Map<*, *>) {
-            listStates.setValue(map)
+        fun updateListStates(listStates: MutableState<Any?>, map: Map<*, *>) {
+            listStates.value = map
         }
 
         @JvmStatic
@@ -1796,8 +1796,8 @@ abstract class ScreenHelpers {
                 // Repacks the dirty groups so that state sits in the first group, content (dirty1
                 // bits 16 to 18) in the second, and key (dirty1 bits 4 to 6) in the third.
                 val providerFlags = stateFlags or (dirty1Shifted and 0x70) or ((dirty1 shl 3) and 0x380)
-                val latestContent: W_2 = W.d_2.R(content, composer)
-                val latestKey: W_2 = W.d_2.R(key, composer)
+                val latestContent: MutableState<Any?> = W.d_2.R(content, composer)
+                val latestKey: MutableState<Any?> = W.d_2.R(key, composer)
                 // A group reading 4 counts as changed. A group that is 0 or has its top bit set is
                 // compared by the composer. A group reading 2 is taken as unchanged.
                 val providerChanged = ((((providerFlags and 0xe) xor 6) > 4 && composer.changed(state)) || (providerFlags and 6) == 4) or

@@ -31,7 +31,7 @@ import Q.H_2
 import T.M0_2
 import T.k0_2
 import W.P_2
-import W.W_2
+import androidx.compose.runtime.MutableState
 import W.a0_2
 import android.animation.TimeInterpolator
 import android.content.Context
@@ -409,13 +409,13 @@ object AppUtils {
                 rememberedSettings = W.d_2.N(playerController.P() || playerController.K() || playerController.I(), policy)
                 composer.updateRememberedValue(rememberedSettings)
             }
-            val showSettings = rememberedSettings as W_2
+            val showSettings = rememberedSettings as MutableState<Any?>
             var rememberedSeeking = X3.c_2.r(2025239523, composer, false)
             if (rememberedSeeking == empty) {
                 rememberedSeeking = W.d_2.N(false, policy)
                 composer.updateRememberedValue(rememberedSeeking)
             }
-            val isSeeking = rememberedSeeking as W_2
+            val isSeeking = rememberedSeeking as MutableState<Any?>
             var rememberedSeekPosition = X3.c_2.r(2025241506, composer, false)
             if (rememberedSeekPosition == empty) {
                 rememberedSeekPosition = W.d_2.M(0)
@@ -431,7 +431,7 @@ object AppUtils {
                 rememberedScale = W.d_2.N(scaleType, policy)
                 composer.updateRememberedValue(rememberedScale)
             }
-            val scaleTypeState = rememberedScale as W_2
+            val scaleTypeState = rememberedScale as MutableState<Any?>
             composer.endReplaceGroup()
             val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
             // modifier must be non-null here unless defaults bit 1 was set, otherwise the !!
@@ -487,7 +487,7 @@ object AppUtils {
             val sidePadding = 6f
             val positionModifier = androidx.compose.foundation.layout.a_2.n(emptyModifier, 0f, 0f, sidePadding, 0f, 11)
             val positionText = p9.a_2.g(
-                (if (isSeeking.getValue() as Boolean) seekPosition.g().toLong() else (progressState.getValue() as bd.b_2).a) / 1000
+                (if (isSeeking.value as Boolean) seekPosition.g().toLong() else (progressState.getValue() as bd.b_2).a) / 1000
             )
             val positionTextSize = u_2.w(14)
             composer.startReplaceGroup(1957589226)
@@ -566,7 +566,7 @@ object AppUtils {
             // was set.
             content!!.invoke(rowScope, composer, 6 or ((dirty shr 15) and 0x70))
             composer.startReplaceGroup(-1321377490)
-            if (showSettings.getValue() as Boolean) {
+            if (showSettings.value as Boolean) {
                 val settingsLabel = U2.f_2.C(R.string.quality_select, composer)
                 composer.startReplaceGroup(-1321370919)
                 // 0xe000 is the settingsClick slot (bits 13–15), and 16384 is slot value 2. The
@@ -601,7 +601,7 @@ object AppUtils {
                 androidx.compose.foundation.a_2.e(scaleButtonModifier, null, false, onScaleClick, 7)
             // Only two scale types are handled: ordinal 0 shows ic_fullscreen, ordinal 1 shows
             // ic_fullscreen_exit, and any other ordinal throws.
-            val iconRes = when ((scaleTypeState.getValue() as Pc.c_2).ordinal) {
+            val iconRes = when ((scaleTypeState.value as Pc.c_2).ordinal) {
                 0 -> R.drawable.ic_fullscreen
                 1 -> R.drawable.ic_fullscreen_exit
                 else -> throw D2.c_2(false)
@@ -741,7 +741,7 @@ object AppUtils {
                 rememberedButton = W.d_2.N(null, P_2.f)
                 composer.updateRememberedValue(rememberedButton)
             }
-            val buttonState = rememberedButton as W_2
+            val buttonState = rememberedButton as MutableState<Any?>
             composer.endReplaceGroup()
             val rememberedScope = composer.rememberedValue()
             val scope = ((if (rememberedScope == empty) i.c(W.d_2.A(composer), composer) else rememberedScope) as W.w_2).a
@@ -868,7 +868,7 @@ object AppUtils {
                 rememberedButton = W.d_2.N(null, P_2.f)
                 composer.updateRememberedValue(rememberedButton)
             }
-            val buttonState = rememberedButton as W_2
+            val buttonState = rememberedButton as MutableState<Any?>
             composer.endReplaceGroup()
             val rememberedScope = composer.rememberedValue()
             val scope = ((if (rememberedScope == empty) i.c(W.d_2.A(composer), composer) else rememberedScope) as W.w_2).a
@@ -893,7 +893,7 @@ object AppUtils {
                 n8.a_2.D(boxHash, composer, boxHash, setHash)
             }
             W.d_2.V(composer, boxMaterialized, H0.i.c)
-            val buttonModel = buttonState.getValue() as He.n0_2?
+            val buttonModel = buttonState.value as He.n0_2?
             if (buttonModel is i0_2) {
                 composer.startReplaceGroup(1598469953)
                 val buttonModifier = androidx.compose.foundation.layout.c_2.b(fillMaxSize, 0f, 48f, 1)
@@ -1104,7 +1104,7 @@ object AppUtils {
                 rememberedSelected = W.d_2.N(selected, P_2.f)
                 composer.updateRememberedValue(rememberedSelected)
             }
-            val selectedState = rememberedSelected as W_2
+            val selectedState = rememberedSelected as MutableState<Any?>
             composer.endReplaceGroup()
             val sizeModifier = androidx.compose.foundation.layout.c_2.t(
                 androidx.compose.foundation.layout.c_2.f(emptyModifier, 34f),
@@ -1130,7 +1130,7 @@ object AppUtils {
                 L.e_2.b(cornerRadius)
             )
             val backgroundColor: Long
-            if (selectedState.getValue() as Boolean) {
+            if (selectedState.value as Boolean) {
                 composer.startReplaceGroup(1948069187)
                 backgroundColor = G_2.n(R.color.primaryVariantColor, composer)
                 composer.endReplaceGroup()
@@ -1170,7 +1170,7 @@ object AppUtils {
                 displayTitle = firstLetter + title.substring(1)
             }
             val textColor: Long
-            if (selectedState.getValue() as Boolean) {
+            if (selectedState.value as Boolean) {
                 composer.startReplaceGroup(-304732101)
                 textColor = G_2.n(R.color.primaryColor, composer)
                 composer.endReplaceGroup()

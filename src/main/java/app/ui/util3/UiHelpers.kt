@@ -15,7 +15,7 @@ import T.I0_2
 import T.M0_2
 import T.i0_2
 import T.y_2
-import W.W_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import actions.ActionInvoker
 import actions.CheckableRowRestart
@@ -1240,25 +1240,25 @@ object UiHelpers {
                 menuSlot = W.d_2.N(false, policy)
                 composer.updateRememberedValue(menuSlot)
             }
-            val showMenu = menuSlot as W_2
+            val showMenu = menuSlot as MutableState<Any?>
             var trackSlot = X3.c_2.r(1889761100, composer, false)
             if (trackSlot === empty) {
                 trackSlot = W.d_2.N(false, policy)
                 composer.updateRememberedValue(trackSlot)
             }
-            val showTrackDialog = trackSlot as W_2
+            val showTrackDialog = trackSlot as MutableState<Any?>
             var secondSlot = X3.c_2.r(1889763308, composer, false)
             if (secondSlot === empty) {
                 secondSlot = W.d_2.N(false, policy)
                 composer.updateRememberedValue(secondSlot)
             }
-            val showSecondDialog = secondSlot as W_2
+            val showSecondDialog = secondSlot as MutableState<Any?>
             var sheetSlot = X3.c_2.r(1889765388, composer, false)
             if (sheetSlot === empty) {
                 sheetSlot = W.d_2.N(false, policy)
                 composer.updateRememberedValue(sheetSlot)
             }
-            val showSheet = sheetSlot as W_2
+            val showSheet = sheetSlot as MutableState<Any?>
             composer.endReplaceGroup()
             val fillMaxSize = androidx.compose.foundation.layout.c_2.c
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
