@@ -166,7 +166,7 @@ object ScreenUtils {
     }
 
     @JvmStatic
-    fun applyScale(modifier: i0.o_2, value: Float): i0.o_2 {
+    fun applyScale(modifier: androidx.compose.ui.Modifier, value: Float): androidx.compose.ui.Modifier {
         // A scale of exactly 1.0 returns the modifier unchanged, with no graphics layer added.
         return if (value != 1.0f) {
             androidx.compose.ui.graphics.a_2.b(modifier, 0.0f, 0.0f, value, 0.0f, null, true, 126971)
@@ -445,7 +445,7 @@ object ScreenUtils {
                 composer.endReplaceGroup()
                 W.d_2.f(composer, effectKey, columnCount)
 
-                val companion = i0.l_2.a
+                val companion = androidx.compose.ui.Modifier
                 val fillMaxSize = androidx.compose.foundation.layout.c_2.c
                 val columnPolicy = E.v_2.a(E.i.c, i0.b_2.m, composer, 0)
                 val compoundKey = composer.compoundKeyHash
@@ -559,7 +559,7 @@ object ScreenUtils {
                         n8.a_2.D(boxKey, composer, boxKey, setCompoundHash)
                     }
                     W.d_2.V(composer, materializedBox, setModifier)
-                    val buttonModifier = androidx.compose.foundation.layout.c_2.b(companion, 0.0f, 48f, 1).K(fillMaxWidth)
+                    val buttonModifier = androidx.compose.foundation.layout.c_2.b(companion, 0.0f, 48f, 1).then(fillMaxWidth)
                     composer.startReplaceGroup(558438076)
                     // The click handler depends only on the scope and the view model, so a change
                     // in state alone does not rebuild it.
@@ -616,7 +616,7 @@ object ScreenUtils {
 
     @JvmStatic
     fun CancelSubscriptionDialog(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         title: String,
         text1: String?,
         text2: String?,
@@ -651,7 +651,7 @@ object ScreenUtils {
 
         // Recompose unless all parameters are unchanged and the composer allows skipping
         if ((changedIndex2 and 0x12493) != 74898 || !composer.skipping) {
-            val companion = i0.l_2.a
+            val companion = androidx.compose.ui.Modifier
             // The scroll state belongs to the inner column only. The buttons below it stay outside
             // the scrolling area.
             val scrollState = je.f_2.r(composer)
@@ -732,7 +732,7 @@ object ScreenUtils {
                 2
             )
             val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
-            val textFullModifier = textModifier.K(fillMaxWidth)
+            val textFullModifier = textModifier.then(fillMaxWidth)
             val textSize = M2.u_2.w(18)
             composer.startReplaceGroup(1957589226)
             val textColors = composer.consume(colorsLocal) as AppColors
@@ -747,7 +747,7 @@ object ScreenUtils {
                 horizontalPadding,
                 0.0f,
                 2
-            ).K(fillMaxWidth)
+            ).then(fillMaxWidth)
             val hintSize = M2.u_2.w(14)
             composer.startReplaceGroup(1957589226)
             val hintColors = composer.consume(colorsLocal) as AppColors

@@ -8,7 +8,7 @@ import T.I0_2
  */
 class DialogContentLambda private constructor(
     private val kind: Int,
-    private val modifier: i0.o_2,
+    private val modifier: androidx.compose.ui.Modifier,
     private val enabled: Boolean,
     private val selected: Boolean,
     private val shape: I0_2,
@@ -22,7 +22,7 @@ class DialogContentLambda private constructor(
      * Stores kind 1, which is what lets invoke cast colors to p0.Q_2.
      */
     constructor(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         enabled: Boolean,
         selected: Boolean,
         shape: I0_2,
@@ -38,7 +38,7 @@ class DialogContentLambda private constructor(
     constructor(
         enabled: Boolean,
         colors: (Any?) -> Unit,
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         content: (androidx.compose.runtime.Composer, Int) -> Unit,
         selected: Boolean,
         shape: I0_2,

@@ -5,7 +5,7 @@ import T.H0_2
 import T.q_2
 
 class FilledContentLambda(
-    private val modifier: i0.o_2,
+    private val modifier: androidx.compose.ui.Modifier,
     private val colors: p0.Q_2,
     private val color: Long,
     private val thickness: Float,

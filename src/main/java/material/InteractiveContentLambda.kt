@@ -6,7 +6,7 @@ import T.u0_2
 import androidx.compose.material3.MinimumInteractiveModifier
 
 class InteractiveContentLambda(
-    private val modifier: i0.o_2,
+    private val modifier: androidx.compose.ui.Modifier,
     private val colors: p0.Q_2,
     private val color: Long,
     private val thickness: Float,
@@ -25,7 +25,7 @@ class InteractiveContentLambda(
         } else {
             val outlinedModifier = C_2.a
             val minTouchModifier = modifier
-                .K(MinimumInteractiveModifier.a)
+                .then(MinimumInteractiveModifier.a)
             val borderStroke =
                 H0_2.c(color, thickness, composer)
             val resolvedSize =

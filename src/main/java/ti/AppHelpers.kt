@@ -39,7 +39,7 @@ import events.EventHandler
 import handlers.StateHandler
 import hints.HintContract
 import hints.HintOptions
-import app.functional.o_2
+import androidx.compose.ui.Modifier
 import info.zalvirex.btv.R
 import io.reactivex.Observer
 import io.sentry.android.core.SentryLogcatAdapter
@@ -311,7 +311,7 @@ object AppHelpers {
     }
 
     fun actionButton(
-        modifier: o_2,
+        modifier: Modifier,
         text: String,
         textColor: Long,
         disabledTextColor: Long,
@@ -467,7 +467,7 @@ object AppHelpers {
     }
 
     fun episodeCard(
-        modifier: o_2,
+        modifier: Modifier,
         episodeItem: EpisodeItem,
         options: EpisodeOptions?,
         showLoading: Boolean,
@@ -506,12 +506,12 @@ object AppHelpers {
             dirty = dirty or (if (composer.changedInstance(onOptionsClicked)) 131072 else 65536)
         }
         var loading = showLoading
-        val currentModifier: o_2
+        val currentModifier: Modifier
         if ((0x12493 and dirty) == 74898 && composer.skipping) {
             composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
-            val companion = i0.l_2.a
+            val companion = androidx.compose.ui.Modifier
             currentOptions = if (optionsDefault != 0) null else currentOptions
             if (loadingDefault != 0) {
                 loading = false
@@ -545,7 +545,7 @@ object AppHelpers {
             )
             composer.startReplaceGroup(-1088775587)
             val locked = episodeItem.isLocked
-            val clickModifier: o_2
+            val clickModifier: Modifier
             // A locked item gets no click handler and no play overlay, so taps on it do nothing.
             if (locked) {
                 clickModifier = companion
@@ -564,7 +564,7 @@ object AppHelpers {
                 clickModifier = androidx.compose.foundation.a_2.e(companion, null, false, click, 7)
             }
             composer.endReplaceGroup()
-            val cardModifier = background.K(clickModifier)
+            val cardModifier = background.then(clickModifier)
             val column = v_2.a(E.i.c, i0.b_2.m, composer, 0)
             val columnHash = composer.compoundKeyHash
             val columnLocalMap = composer.currentCompositionLocalMap
@@ -719,7 +719,7 @@ object AppHelpers {
     }
 
     fun phoneInput(
-        modifier: o_2,
+        modifier: Modifier,
         enabled: Boolean,
         onValueChange: Function1<Any?, Unit>,
         onFullPhone: Function1<Any?, Unit>,
@@ -792,19 +792,19 @@ object AppHelpers {
         }
     }
 
-    fun toggleSwitch(changed: Int, composer: Composer, modifier: o_2, clicked: Function0<Unit>, checked: Boolean) {
+    fun toggleSwitch(changed: Int, composer: Composer, modifier: Modifier, clicked: Function0<Unit>, checked: Boolean) {
         composer.startRestartGroup(-1183567720)
         var dirty = changed or 6
         if ((changed and 0x30) == 0) {
             dirty = dirty or (if (composer.changed(checked)) 32 else 16)
         }
         val flags = if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(clicked)) 256 else 128) else dirty
-        val currentModifier: o_2
+        val currentModifier: Modifier
         if ((flags and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
-            currentModifier = i0.l_2.a
+            currentModifier = androidx.compose.ui.Modifier
             val cachedScope = composer.rememberedValue()
             val empty = W.l_2.a
             val coroutineScope =
@@ -1024,7 +1024,7 @@ object AppHelpers {
                 composer.endReplaceGroup()
             } else {
                 val isLoading = value == Loading
-                val companion = i0.l_2.a
+                val companion = androidx.compose.ui.Modifier
                 val rectangle = L_2.a
                 if (isLoading) {
                     composer.startReplaceGroup(-1685413550)
@@ -1213,7 +1213,7 @@ object AppHelpers {
                                 composer.endReplaceGroup()
                             }
                             val textModifier = androidx.compose.foundation.layout.a_2.n(
-                                androidx.compose.foundation.layout.c_2.a.K(VerticalAlignElement(centerVertically)),
+                                androidx.compose.foundation.layout.c_2.a.then(VerticalAlignElement(centerVertically)),
                                 16f, 0.0f, 0.0f, 0.0f, 14
                             )
                             val textColor = p0.s_2.d

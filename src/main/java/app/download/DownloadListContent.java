@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DownloadListContent implements Function2
 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final Object items;
 	public final Function handler;
 	public final int flags;
 	public final int changed;
 	public final int kind;
 
-	public DownloadListContent(final i0.o_2 modifier, final Object items, final Function handler, final int flags, final int changed, final int kind)
+	public DownloadListContent(final androidx.compose.ui.Modifier modifier, final Object items, final Function handler, final int flags, final int changed, final int kind)
 	{
 		super();
 		this.kind = kind;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DownloadRowContent implements Function2
 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String title;
 	/**
 	 * onClick holds a Boolean for kind 0 and a Function1 for kind 1; the casts in invoke rely on
@@ -28,7 +28,7 @@ public final class DownloadRowContent implements Function2
 	public final int flags;
 	public final int kind;
 
-	public DownloadRowContent(final i0.o_2 modifier, final String title, final Boolean bool, final String subtitle, final int value, final Function0 function0, final int flags)
+	public DownloadRowContent(final androidx.compose.ui.Modifier modifier, final String title, final Boolean bool, final String subtitle, final int value, final Function0 function0, final int flags)
 	{
 		super();
 		this.kind = 0;
@@ -58,7 +58,7 @@ public final class DownloadRowContent implements Function2
 		}
 	}
 
-	public DownloadRowContent(final i0.o_2 modifier, final String title, final String subtitle, final int value, final Function1 function1, final Function1 function2, final int flags)
+	public DownloadRowContent(final androidx.compose.ui.Modifier modifier, final String title, final String subtitle, final int value, final Function1 function1, final Function1 function2, final int flags)
 	{
 		super();
 		this.kind = 1;

@@ -158,7 +158,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: androidx.compose.ru
         val value = stateValue.value as SkipState
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val topStart = i0.b_2.a
-        val modifierCompanion = i0.l_2.a
+        val modifierCompanion = androidx.compose.ui.Modifier
         if (value is PayButtonState) {
             composer.startReplaceGroup(-1842681578)
             val modifier = androidx.compose.foundation.layout.c_2.c
@@ -353,7 +353,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: androidx.compose.ru
                         modifierCompanion,
                         0.0f,
                         8.0f, 0.0f, 0.0f, 13
-                    ).K(fillMaxWidth)
+                    ).then(fillMaxWidth)
                 val idHasAccount = R.string.has_account
                 val hasAccountText = U2.f_2.C(
                     idHasAccount,
@@ -465,7 +465,7 @@ fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: androidx.compo
         val scope =
             ((if (slot === composerKey) ScopeOutlines.rememberScopeCanceller(W.d_2.A(composer), composer) else slot) as w_2).a
         val value = stateValue.value as ReceiptsState
-        val modifierCompanion = i0.l_2.a
+        val modifierCompanion = androidx.compose.ui.Modifier
         if (value is ItemsData) {
             composer.startReplaceGroup(453778726)
             val modifier = androidx.compose.foundation.layout.c_2.c

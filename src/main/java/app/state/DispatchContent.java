@@ -67,7 +67,7 @@ public final class DispatchContent implements Function2 {
 				Function0 onClick = (Function0) this.action;
 
 				UiHelpers.PackageCard(
-						(i0.o_2) this.target,
+						(androidx.compose.ui.Modifier) this.target,
 						(String) this.arg1,
 						(String) this.arg2,
 						label,

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchContentWithState implements Function2 {
 	public final int kind;
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final Object first;
 	public final Object second;
 	public final boolean flag;
@@ -27,7 +27,7 @@ public final class DispatchContentWithState implements Function2 {
 	public final int defaultFlags;
 
 	// kind 0: episode item view
-	public DispatchContentWithState(i0.o_2 modifierVal,
+	public DispatchContentWithState(androidx.compose.ui.Modifier modifierVal,
 									EpisodeItem episodeItem,
 									DownloadActions actions,
 									boolean flagVal,
@@ -48,7 +48,7 @@ public final class DispatchContentWithState implements Function2 {
 	}
 
 	// kind 1: teaser poster
-	public DispatchContentWithState(i0.o_2 modifierVal,
+	public DispatchContentWithState(androidx.compose.ui.Modifier modifierVal,
 									String a,
 									String b,
 									String c,
@@ -69,7 +69,7 @@ public final class DispatchContentWithState implements Function2 {
 	}
 
 	// kind 2: text input field
-	public DispatchContentWithState(i0.o_2 modifierVal,
+	public DispatchContentWithState(androidx.compose.ui.Modifier modifierVal,
 									String text,
 									boolean enabled,
 									Function1 onChange,

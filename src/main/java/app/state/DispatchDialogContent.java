@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchDialogContent implements Function2 {
 	public final int kind;
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String imageUrl;
 	public final String title;
 	public final String subtitle;
@@ -20,7 +20,7 @@ public final class DispatchDialogContent implements Function2 {
 	public final Function0 onClick;
 	public final int changedFlags;
 
-	public DispatchDialogContent(i0.o_2 modifierVal,
+	public DispatchDialogContent(androidx.compose.ui.Modifier modifierVal,
 								 String imageUrlVal,
 								 String titleVal,
 								 String subtitleVal,

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchPanelContent implements Function2 {
 	public final int kind;
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final Function0 callback;
 	public final int changedFlags;
 
-	public DispatchPanelContent(i0.o_2 modifierVal,
+	public DispatchPanelContent(androidx.compose.ui.Modifier modifierVal,
 								Function0 callbackVal,
 								int changedFlagsVal,
 								int kind) {

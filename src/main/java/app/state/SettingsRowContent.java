@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Renders PosterCard with the captured arguments each time the composer invokes it.
  */
 public final class SettingsRowContent implements Function2 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String title;
 	public final float weight;
 	public final boolean enabled;
@@ -35,7 +35,7 @@ public final class SettingsRowContent implements Function2 {
 	 * onClick through onSelect come before onValueChange here, while the fields list onValueChange
 	 * earlier; match callers by position.
 	 */
-	public SettingsRowContent(i0.o_2 modifierVal,
+	public SettingsRowContent(androidx.compose.ui.Modifier modifierVal,
 							  String titleVal,
 							  float weightVal,
 							  boolean enabledVal,

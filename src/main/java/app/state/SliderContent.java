@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Renders CircularProgress from captured values.
  */
 public final class SliderContent implements Function2 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final float size;
 	public final long progressColor;
 	public final float strokeWidth;
@@ -19,7 +19,7 @@ public final class SliderContent implements Function2 {
 	public final int changedFlags;
 	public final int defaultFlags;
 
-	public SliderContent(i0.o_2 modifierVal,
+	public SliderContent(androidx.compose.ui.Modifier modifierVal,
 						 float sizeVal,
 						 long progressColorVal,
 						 float strokeWidthVal,

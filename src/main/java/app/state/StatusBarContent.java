@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Renders LoadingText; the constructor's badge names map onto the visible and size fields.
  */
 public final class StatusBarContent implements Function2 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String text;
 	public final boolean visible;
 	public final int size;
 	public final int changedFlags;
 
-	public StatusBarContent(i0.o_2 modifierVal,
+	public StatusBarContent(androidx.compose.ui.Modifier modifierVal,
 							String titleText,
 							boolean badgeVisible,
 							int badgeSize,

@@ -26,7 +26,7 @@ import android.os.Build
 import android.os.Bundle
 import coil.compose.AsyncImagePainter
 import e0.t_2
-import app.functional.o_2
+import androidx.compose.ui.Modifier
 import info.zalvirex.btv.R
 import java.lang.reflect.Field
 import java.lang.reflect.Member
@@ -52,7 +52,7 @@ fun CodeEntryField(
     changed: Int,
     keyboardOptions: e0_2?,
     composer: Composer,
-    modifier: o_2?,
+    modifier: Modifier?,
     label: String?,
     endText: String,
     onDone: () -> Unit,
@@ -240,7 +240,7 @@ fun CodeEntryField(
 fun IconImage(
     painter: u0.a_2,
     contentDescription: String?,
-    modifier: o_2,
+    modifier: Modifier,
     alignment: i0.c_2?,
     contentScale: F0.j_2,
     alpha: Float,
@@ -298,7 +298,7 @@ fun IconImage(
     if ((dirty and 0x92493) == 599186 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        var baseModifier: o_2 = i0.l_2.a
+        var baseModifier: Modifier = androidx.compose.ui.Modifier
         if (modifierDefault != 0) {
             currentModifier = baseModifier
         }
@@ -315,7 +315,7 @@ fun IconImage(
             currentColorFilter = null
         }
         // Both branches open a group with its own key and close it with p(false). With a null
-        // description, baseModifier stays i0.l_2.a.
+        // description, baseModifier stays androidx.compose.ui.Modifier.
         if (contentDescription != null) {
             composer.startReplaceGroup(1040258775)
             // This is true only when slot 1 holds exactly 4 (bit 5). A caller-supplied 6 (0x30)
@@ -333,7 +333,7 @@ fun IconImage(
             composer.endReplaceGroup()
         }
         // The semantics modifier is chained after the caller's modifier via K.
-        val paintModifier = androidx.compose.ui.draw.a_2.d(k8.a_2.e(currentModifier.K(baseModifier)), painter, currentAlignment, currentContentScale, currentAlpha, currentColorFilter)
+        val paintModifier = androidx.compose.ui.draw.a_2.d(k8.a_2.e(currentModifier.then(baseModifier)), painter, currentAlignment, currentContentScale, currentAlpha, currentColorFilter)
         val emptyPolicy = ui.node.W_2.a
         val keyHash = composer.compoundKeyHash
         val materializedModifier = i0.a_2.d(composer, paintModifier)
@@ -367,7 +367,7 @@ fun IconImage(
  * poster. The badge look depends on purchaseState.
  */
 fun PurchaseCard(
-    modifier: o_2,
+    modifier: Modifier,
     title: String,
     posterUrl: String,
     description: String,
@@ -402,7 +402,7 @@ fun PurchaseCard(
     if ((0x92493 and dirty) == 599186 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val base = i0.l_2.a
+        val base = androidx.compose.ui.Modifier
         val firstStateMatches = purchaseState == rh.a_2.a
         val greenBadgeState = rh.d_2.a
         val whiteTextState = rh.c_2.a
@@ -422,7 +422,7 @@ fun PurchaseCard(
         // rh.c_2.a and rh.d_2.a draw badge text in s_2.b. All other states use s_2.d.
         val badgeTextColor = if (purchaseState == whiteTextState) s_2.b else if (purchaseState == greenBadgeState) s_2.b else s_2.d
         val fillWidth = androidx.compose.foundation.layout.c_2.a
-        val filledModifier = modifier.K(fillWidth)
+        val filledModifier = modifier.then(fillWidth)
         composer.startReplaceGroup(-888031444)
         val shapesLocal = wj.i.c
         val shapes = composer.consume(shapesLocal) as wj.b_2
@@ -502,7 +502,7 @@ fun PurchaseCard(
             n8.a_2.D(textColumnKeyHash, composer, textColumnKeyHash, setKeyHash)
         }
         W.d_2.V(composer, textColumnModifier, setModifier)
-        val titleModifier = androidx.compose.foundation.layout.a_2.l(base, spacing, 0.0f, 2).K(fillWidth)
+        val titleModifier = androidx.compose.foundation.layout.a_2.l(base, spacing, 0.0f, 2).then(fillWidth)
         val locale = Locale.ROOT
         // Locale.ROOT keeps upper-casing the same on every device locale. For example, the Turkish
         // locale would turn "i" into a dotted capital.
@@ -533,7 +533,7 @@ fun PurchaseCard(
             composer, 199680, 0, 130512)
         // (dirty shr 9) and 0xe moves the description slot (bits 10 to 12) into slot 0, since
         // description is the first argument here. For example 2048 shr 9 gives 4.
-        M0_2.a(description, androidx.compose.foundation.layout.a_2.n(base, spacing, 8f, spacing, 0.0f, 8).K(fillWidth), p0.L_2.d(4287335307L),
+        M0_2.a(description, androidx.compose.foundation.layout.a_2.n(base, spacing, 8f, spacing, 0.0f, 8).then(fillWidth), p0.L_2.d(4287335307L),
             M2.u_2.w(14), null, null, null, 0L, null, null, 0L, 2, false, 0, 0, null, null, composer,
             ((dirty shr 9) and 0xe) or 0xdb0, 48, 129008)
         // This is the first of three p(true) calls, one for each composer.startReusableNode() above. Here the text
@@ -559,7 +559,7 @@ fun PurchaseCard(
 /**
  * Draws a 64-unit poster image, built from posterUrl, inside a clickable box.
  */
-fun PosterButton(modifier: o_2?, posterUrl: String, onClick: () -> Unit, composer: Composer, changed: Int) {
+fun PosterButton(modifier: Modifier?, posterUrl: String, onClick: () -> Unit, composer: Composer, changed: Int) {
     composer.startRestartGroup(685189388)
     // Slot 0 is always forced to 6, so modifier never blocks skipping. The 0x93 mask with 146
     // checks only bit 0 and slots 0 to 2.
@@ -570,12 +570,12 @@ fun PosterButton(modifier: o_2?, posterUrl: String, onClick: () -> Unit, compose
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (composer.changedInstance(onClick)) 256 else 128)
     }
-    val currentModifier: o_2?
+    val currentModifier: Modifier?
     if ((dirty and 0x93) == 146 && composer.skipping) {
         composer.skipToGroupEnd()
         currentModifier = modifier
     } else {
-        val base = i0.l_2.a
+        val base = androidx.compose.ui.Modifier
         val shapedModifier = k8.a_2.d(androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.layout.c_2.f(base, 64f),
             1.5f, false), L.e_2.b(12f))
         composer.startReplaceGroup(931626629)
@@ -669,7 +669,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
         }
         val codeCompleteState = rememberedComplete as MutableState<Any?>
         composer.endReplaceGroup()
-        val base = i0.l_2.a
+        val base = androidx.compose.ui.Modifier
         val fillSize = androidx.compose.foundation.layout.c_2.c
         val screenModifier = E.c_2.i(fillSize)
         val verticalArrangement = E.i.c
@@ -730,7 +730,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
             val topPadding = 16f
             val messagePadding = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8)
             val fillWidth = androidx.compose.foundation.layout.c_2.a
-            val messageModifier = messagePadding.K(fillWidth)
+            val messageModifier = messagePadding.then(fillWidth)
             val message = state.b
             composer.startReplaceGroup(1957589226)
             val colorsLocal = wj.i.a
@@ -738,7 +738,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
             composer.endReplaceGroup()
             M0_2.a(message, messageModifier, messageColors.b, M2.u_2.w(16), null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0, null,
                 null, composer, 3120, 0, 130544)
-            val promptModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, 30f, sidePadding, 0.0f, 8).K(fillWidth)
+            val promptModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, 30f, sidePadding, 0.0f, 8).then(fillWidth)
             val prompt = U2.f_2.C(R.string.enter_code, composer)
             composer.startReplaceGroup(1957589226)
             val promptColors = composer.consume(colorsLocal) as wj.a_2
@@ -775,7 +775,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
             j3.c_2.a(inputModifier, inputEnabled, onCodeChange, onCompleteChange, onSubmit, composer, 27702)
             if (showSendCode) {
                 composer.startReplaceGroup(-208903790)
-                val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
+                val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).then(fillWidth)
                 val buttonText = U2.f_2.C(R.string.send_code, composer)
                 composer.startReplaceGroup(-6726759)
                 val sendChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
@@ -790,7 +790,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-208171973)
-                val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
+                val buttonModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).then(fillWidth)
                 val buttonText = U2.f_2.C(R.string.enter_text, composer)
                 // The enter button is enabled only after the input has reported, through
                 // onCompleteChange, that the code is complete.
@@ -807,7 +807,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
                 z0.c_2.b(buttonModifier, buttonText, codeComplete, state.d, 0L, 0L, 0L, 0L, null, null, onConfirm, composer, 6, 0, 1008)
                 composer.endReplaceGroup()
             }
-            val hintModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).K(fillWidth)
+            val hintModifier = androidx.compose.foundation.layout.a_2.n(base, sidePadding, topPadding, sidePadding, 0.0f, 8).then(fillWidth)
             composer.startReplaceGroup(1957589226)
             val hintColors = composer.consume(colorsLocal) as wj.a_2
             composer.endReplaceGroup()

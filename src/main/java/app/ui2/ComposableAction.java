@@ -19,7 +19,7 @@ public final class ComposableAction implements Function2 {
    public final int flags;
    public final boolean enabled;
    public final aa.c_2 content;
-   public final i0.o_2 host;
+   public final androidx.compose.ui.Modifier host;
    public final Object first;
    public final Object second;
    public final String title;
@@ -29,7 +29,7 @@ public final class ComposableAction implements Function2 {
     * Kind 0: the list goes to second and the label to first, the reverse of the parameter order,
     * matching the casts in invoke.
     */
-   public ComposableAction(i0.o_2 host, String title, ArrayList second, String first, boolean enabled, Function0 content, int flags) {
+   public ComposableAction(androidx.compose.ui.Modifier host, String title, ArrayList second, String first, boolean enabled, Function0 content, int flags) {
       this.kind = 0;
       this.host = host;
       this.title = title;
@@ -43,7 +43,7 @@ public final class ComposableAction implements Function2 {
    /**
     * Kind 1: two u0.a_2 values and a change callback for IconToggleTab.
     */
-   public ComposableAction(i0.o_2 host, String title, u0.a_2 first, u0.a_2 second, boolean enabled, Function1 content, int flags) {
+   public ComposableAction(androidx.compose.ui.Modifier host, String title, u0.a_2 first, u0.a_2 second, boolean enabled, Function1 content, int flags) {
       this.kind = 1;
       this.host = host;
       this.title = title;

@@ -1,7 +1,7 @@
 package compose.runtime
 
 internal class ComposableSlotLambda(
-    val target: i0.o_2,
+    val target: androidx.compose.ui.Modifier,
     val content: e0.o_2,
     val flags: Int,
     val kind: Int,

@@ -5,7 +5,7 @@ import T.M0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.functional.l_2
-import app.functional.o_2
+import androidx.compose.ui.Modifier
 import p0.L_2
 import p0.Q_2
 import theme.AppColors
@@ -13,7 +13,7 @@ import theme.CompositionLocals
 import ui.node.B0_2
 
 class TabsRowContent(
-    val modifier: o_2,
+    val modifier: Modifier,
     val listState: B0_2,
     val expandedState: MutableState<Any?>,
     val interactionSource: MutableState<Any?>,
@@ -38,7 +38,7 @@ class TabsRowContent(
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val alignedModifier = boxScope.a(companion, center)
         // this.modifier is applied only while collapsed; when expandedState is true it is ignored.
-        val rowModifier = alignedModifier.K(
+        val rowModifier = alignedModifier.then(
             if (expandedState.value as Boolean) androidx.compose.foundation.layout.c_2.a
             else androidx.compose.foundation.layout.c_2.t(this.modifier, false, 3)
         )
@@ -107,7 +107,7 @@ class TabsRowContent(
                 shape = rectangle
             }
             val tabModifier = androidx.compose.foundation.layout.c_2.f(companion, 52f)
-                .K(if (expandedState.value as Boolean) A.c_2.H(companion, 1.0f) else companion)
+                .then(if (expandedState.value as Boolean) A.c_2.H(companion, 1.0f) else companion)
             val topStart = i0.b_2.a
             val tabPolicy = E.p_2.e(topStart, false)
             val tabKeyHash = composer.compoundKeyHash
@@ -134,8 +134,8 @@ class TabsRowContent(
             // here.
             val backgroundModifier = androidx.compose.foundation.a_2.b(
                 k8.a_2.d(androidx.compose.foundation.layout.a_2.n(companion, 0.0f, 10f, 0.0f, 0.0f, 13), shape)
-                    .K(androidx.compose.foundation.layout.c_2.a)
-                    .K(androidx.compose.foundation.layout.c_2.b),
+                    .then(androidx.compose.foundation.layout.c_2.a)
+                    .then(androidx.compose.foundation.layout.c_2.b),
                 if (tab.isSelected) L_2.d(4282927184L) else L_2.d(4281282357L),
                 rectangle
             )

@@ -3,7 +3,7 @@ package ui.compose;
 import W.d_2;
 import androidx.compose.runtime.Composer;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 import java.util.List;

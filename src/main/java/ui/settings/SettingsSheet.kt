@@ -107,7 +107,7 @@ class SettingsSheet(
             }
             composer.endReplaceGroup()
 
-            val fillMax = c_2.g(i0.l_2.a)
+            val fillMax = c_2.g(androidx.compose.ui.Modifier)
             composer.startReplaceGroup(-1346439543)
             var changedInstance = composer.changed(onMoreClick)
             var rememberedValue = composer.rememberedValue()

@@ -24,7 +24,7 @@ class TrackListSheet(
                 // composer.skipping returns true. For example, changed = 0x01 always rebuilds, while
                 // changed = 0x10 with B() true goes to P() instead.
                 if ((changed and 0x11) != 0x10 || !composer.skipping) {
-                    val fillMax = c_2.g(i0.l_2.a)
+                    val fillMax = c_2.g(androidx.compose.ui.Modifier)
                     // Each U call is closed by a later p(false). The keys differ per branch, and
                     // the pairs must stay balanced on every path, including once per loop
                     // iteration.
@@ -78,7 +78,7 @@ class TrackListSheet(
             // Kind 1 lists audio tracks; every kind other than 0 and 1 lists subtitles.
             1 -> {
                 if ((changed and 0x11) != 0x10 || !composer.skipping) {
-                    val fillMax = c_2.g(i0.l_2.a)
+                    val fillMax = c_2.g(androidx.compose.ui.Modifier)
                     composer.startReplaceGroup(-789561908)
                     val trackStateItems = trackState.getAudioTracks()
                     val items = ArrayList<DialogItem>(q_2.R(trackStateItems))
@@ -121,7 +121,7 @@ class TrackListSheet(
             }
             else -> {
                 if ((changed and 0x11) != 0x10 || !composer.skipping) {
-                    val fillMax = c_2.g(i0.l_2.a)
+                    val fillMax = c_2.g(androidx.compose.ui.Modifier)
                     composer.startReplaceGroup(2071937596)
                     val trackStateItems = trackState.getSubtitles()
                     val items = ArrayList<DialogItem>(q_2.R(trackStateItems))

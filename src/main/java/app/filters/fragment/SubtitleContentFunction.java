@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import util.AppHelpers;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import theme.AppTheme;
 
@@ -34,10 +34,10 @@ public final class SubtitleContentFunction implements Function2 {
                 if ((((Number) composer2).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    // Applies 56 to the second position argument of i0.l_2.a. The other offsets
+                    // Applies 56 to the second position argument of androidx.compose.ui.Modifier.Companion. The other offsets
                     // are 0.
                     o_2 preference = androidx.compose.foundation.layout.a_2.n(
-                            i0.l_2.a,
+                            androidx.compose.ui.Modifier.Companion,
                             0.0F,
                             56,
                             0.0F,

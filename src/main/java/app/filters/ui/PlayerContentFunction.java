@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import auth.PhoneInput;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

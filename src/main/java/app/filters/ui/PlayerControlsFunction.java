@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.FillElement;
 
 import e0.t_2;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import Q0.L_2;
 
@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function2;
  * ClassCastException.
  */
 public final class PlayerControlsFunction implements Function2 {
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int kind;
     public final Function1 onChange;
@@ -54,7 +54,7 @@ public final class PlayerControlsFunction implements Function2 {
     public final Mb.c_2 viewModel;
     public final Function0 onClick;
 
-    public PlayerControlsFunction(o_2 modifier, Function0 onClick, Mb.c_2 viewCoroutineScope, Function1 onChange, Function1 onSeek, boolean enabled, L_2 style, MutableState playbackState)
+    public PlayerControlsFunction(Modifier modifier, Function0 onClick, Mb.c_2 viewCoroutineScope, Function1 onChange, Function1 onSeek, boolean enabled, L_2 style, MutableState playbackState)
     {
         this.kind = 1;
         this.modifier = modifier;
@@ -66,7 +66,7 @@ public final class PlayerControlsFunction implements Function2 {
         this.state = style;
         this.playbackState = playbackState;
     }
-    public PlayerControlsFunction(o_2 modifier, boolean enabled, Function0 onClick, Mb.c_2 viewModel, f_2 state, Function1 onChange, Function1 onSeek, MutableState playbackState)
+    public PlayerControlsFunction(Modifier modifier, boolean enabled, Function0 onClick, Mb.c_2 viewModel, f_2 state, Function1 onChange, Function1 onSeek, MutableState playbackState)
     {
         this.kind = 0;
         this.modifier = modifier;
@@ -89,7 +89,7 @@ public final class PlayerControlsFunction implements Function2 {
                     composer3.skipToGroupEnd();
                 } else {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
-                    o_2 modifier = this.modifier.K(fillElement);
+                    Modifier modifier = this.modifier.then(fillElement);
                     // playbackState must hold an A_2, because it is cast to A_2 when passed to
                     // M.k_2.a below.
                     Object value = this.playbackState.getValue();
@@ -169,7 +169,7 @@ public final class PlayerControlsFunction implements Function2 {
                     composer3.skipToGroupEnd();
                 } else {
                     FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
-                    o_2 modifier2 = this.modifier.K(fillElement);
+                    Modifier modifier2 = this.modifier.then(fillElement);
                     MutableState playbackState = this.playbackState;
                     Object value2 = playbackState.getValue();
                     composer3.startReplaceGroup(1957589226);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeLambdaTwo implements Function2 {
     public final int switching_field;
-    public final i0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean checked;
     /**
      * Cast per mode in invoke, so the wrong function type throws ClassCastException.
@@ -21,7 +21,7 @@ public final class ComposeLambdaTwo implements Function2 {
     public final aa.c_2 callback;
     public final int $changed;
 
-    public ComposeLambdaTwo(i0.o_2 modifier, boolean checked, aa.c_2 callback, int changed, int switchingField) {
+    public ComposeLambdaTwo(androidx.compose.ui.Modifier modifier, boolean checked, aa.c_2 callback, int changed, int switchingField) {
         this.switching_field = switchingField;
         this.modifier = modifier;
         this.checked = checked;

@@ -16,14 +16,14 @@ import app.ui.support.UiHelper;
  */
 public final class ContentLambda implements Function2 {
     public final int switching_field;
-    public final i0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object content;
     public final boolean enabled;
     public final aa.c_2 lambda;
     public final int $changed;
     public final int $default;
 
-    public ContentLambda(i0.o_2 modifier, MediaPlayer mediaPlayer, boolean enabled, e0.o_2 composableLambda, int changed, int defaultMask) {
+    public ContentLambda(androidx.compose.ui.Modifier modifier, MediaPlayer mediaPlayer, boolean enabled, e0.o_2 composableLambda, int changed, int defaultMask) {
         this.switching_field = 0;
         this.modifier = modifier;
         this.content = mediaPlayer;
@@ -37,7 +37,7 @@ public final class ContentLambda implements Function2 {
      * Here content holds the label and lambda holds the Function0 click callback. The casts in
      * invoke depend on this.
      */
-    public ContentLambda(String text, Function0 onClick, i0.o_2 modifier, boolean enabled, int changed, int defaultMask) {
+    public ContentLambda(String text, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, int changed, int defaultMask) {
         this.switching_field = 1;
         this.content = text;
         this.lambda = onClick;

@@ -19,11 +19,11 @@ import app.player.util.PlayerUtils;
  */
 public final class PlayerContentLambda implements Function2 {
     public final int switching_field;
-    public final i0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object content;
     public final int $changed;
 
-    public PlayerContentLambda(i0.o_2 modifier, Object content, int changed, int switchingField) {
+    public PlayerContentLambda(androidx.compose.ui.Modifier modifier, Object content, int changed, int switchingField) {
         this.switching_field = switchingField;
         this.modifier = modifier;
         // The content's type must match the mode, or the cast in invoke throws.

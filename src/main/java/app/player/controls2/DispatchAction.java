@@ -8,7 +8,7 @@ import app.ui.helpers2.AppUtils;
 
 import app.ui.util.UiHelpersKt;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

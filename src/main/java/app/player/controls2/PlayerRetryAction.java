@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.player.PlayerComposablesKt;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import app.util4.AppHelpers;
 
 import episode.state.EpisodeState;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import player2.MediaPlayer;
 

@@ -495,7 +495,7 @@ abstract class ScreenHelpers {
 
         @JvmStatic
         fun ActionButton(
-            modifier: i0.o_2,
+            modifier: androidx.compose.ui.Modifier,
             text: String,
             textColor: Long,
             backgroundColor: Long,
@@ -587,7 +587,7 @@ abstract class ScreenHelpers {
 
         @JvmStatic
         fun InputField(
-            modifier: i0.o_2,
+            modifier: androidx.compose.ui.Modifier,
             text: String?,
             secondaryText: String?,
             textFieldCheck: aj.b_2,
@@ -686,11 +686,11 @@ abstract class ScreenHelpers {
                 val scopeSlot = composer.rememberedValue()
                 val empty: P_2 = W.l_2.a
                 val coroutineScope: Mb.c_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
-                val columnModifier: i0.o_2 = E.c_2.i(androidx.compose.foundation.layout.c_2.c)
+                val columnModifier: androidx.compose.ui.Modifier = E.c_2.i(androidx.compose.foundation.layout.c_2.c)
                 val columnPolicy: x_2 = v_2.a(E.i.c, i0.b_2.m, composer, 0)
                 val columnKey = composer.compoundKeyHash
                 val columnLocals: g0_2 = composer.currentCompositionLocalMap
-                val columnMaterialized: i0.o_2 = i0.a_2.d(composer, columnModifier)
+                val columnMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, columnModifier)
                 val nodeFactory: H0.n_2 = H0.i.b
                 composer.startReusableNode()
                 // composer.inserting means a new node is being inserted with nodeFactory. Otherwise the
@@ -811,16 +811,16 @@ abstract class ScreenHelpers {
                     composer.startReplaceGroup(1613238392)
                     val loaded: T_2 = state
                     val mainListState: B_2 = F.E_2.a(loaded.a().s(), composer, 2)
-                    val base: i0.l_2 = i0.l_2.a
-                    val scrollModifier: i0.o_2 = je.f_2.u(base, scrollState)
+                    val base: androidx.compose.ui.Modifier.Companion = androidx.compose.ui.Modifier
+                    val scrollModifier: androidx.compose.ui.Modifier = je.f_2.u(base, scrollState)
                     val padding = 16f
-                    val columnModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(scrollModifier, 0.0f, 0.0f, 0.0f, padding, 7)
+                    val columnModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(scrollModifier, 0.0f, 0.0f, 0.0f, padding, 7)
                     val verticalArrangement: E.b_2 = E.i.c
                     val startAlignment: i0.e_2 = i0.b_2.m
                     val columnPolicy: x_2 = v_2.a(verticalArrangement, startAlignment, composer, 0)
                     val columnKey = W.d_2.H(composer)
                     val columnLocals: g0_2 = composer.currentCompositionLocalMap
-                    val columnMaterialized: i0.o_2 = i0.a_2.d(composer, columnModifier)
+                    val columnMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, columnModifier)
                     val columnFactory: H0.n_2 = H0.i.a()
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -843,7 +843,7 @@ abstract class ScreenHelpers {
                     }
                     val onHeaderMeasured = measuredSlot as Function1<*, *>
                     composer.endReplaceGroup()
-                    val headerModifier: i0.o_2 = androidx.compose.ui.layout.a_2.d(base, onHeaderMeasured)
+                    val headerModifier: androidx.compose.ui.Modifier = androidx.compose.ui.layout.a_2.d(base, onHeaderMeasured)
                     val title = loaded.a().q()
                     val rating = loaded.a().r()
                     val hasSubscription = loaded.a().A()
@@ -908,7 +908,7 @@ abstract class ScreenHelpers {
                     composer.startReplaceGroup(772923975)
                     // The episodes row is drawn only when loaded.a().o is non-empty.
                     if (!loaded.a().o.isEmpty()) {
-                        val rowModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
+                        val rowModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
                         val rowPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
                         composer.startReplaceGroup(772933815)
                         val partlyChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope)
@@ -932,11 +932,11 @@ abstract class ScreenHelpers {
                     // true.
                     if (isLoading) {
                         composer.startReplaceGroup(-1807809290)
-                        val loadingModifier: i0.o_2 = androidx.compose.foundation.layout.c_2.e(base)
+                        val loadingModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.e(base)
                         val loadingPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val loadingKey = W.d_2.H(composer)
                         val loadingLocals: g0_2 = composer.currentCompositionLocalMap
-                        val loadingMaterialized: i0.o_2 = i0.a_2.d(composer, loadingModifier)
+                        val loadingMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, loadingModifier)
                         val loadingFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -949,11 +949,11 @@ abstract class ScreenHelpers {
                             n8.a_2.D(loadingKey, composer, loadingKey, loadingSetKey)
                         }
                         W.d_2.V(composer, loadingMaterialized, H0.i.d())
-                        val placeholderModifier: i0.o_2 = androidx.compose.foundation.layout.c_2.e(base)
+                        val placeholderModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.e(base)
                         val placeholderPolicy: x_2 = v_2.a(verticalArrangement, startAlignment, composer, 0)
                         val placeholderKey = W.d_2.H(composer)
                         val placeholderLocals: g0_2 = composer.currentCompositionLocalMap
-                        val placeholderMaterialized: i0.o_2 = i0.a_2.d(composer, placeholderModifier)
+                        val placeholderMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, placeholderModifier)
                         val placeholderFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -977,7 +977,7 @@ abstract class ScreenHelpers {
                         }
                         composer.endReplaceGroup()
                         composer.endNode()
-                        val progressModifier: i0.o_2 = boxScope.a(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.a_2.n(base,
+                        val progressModifier: androidx.compose.ui.Modifier = boxScope.a(androidx.compose.foundation.layout.c_2.l(androidx.compose.foundation.layout.a_2.n(base,
                             0.0f, 20f, 0.0f, 0.0f, 13), 80f), center)
                         composer.startReplaceGroup(1957589226)
                         val colors = composer.consume(wj.i.a) as wj.a_2
@@ -1003,7 +1003,7 @@ abstract class ScreenHelpers {
                             }
                         }
                         composer.endReplaceGroup()
-                        val seasonsModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
+                        val seasonsModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
                         val seasonsPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
                         composer.startReplaceGroup(773029550)
                         val seasonsChanged = composer.changedInstance(state) or composer.changedInstance(viewModel) or composer.changedInstance(coroutineScope)
@@ -1024,7 +1024,7 @@ abstract class ScreenHelpers {
                     // The purchase block is shown only when k() is false. The offer block below is
                     // shown only when l() is false.
                     if (!loaded.a().k()) {
-                        val purchaseModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
+                        val purchaseModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val itemId = loaded.a().a
                         val itemCount = loaded.a().d()
                         val purchaseState: C_2 = viewModel.r()
@@ -1043,7 +1043,7 @@ abstract class ScreenHelpers {
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(773109932)
                     if (!loaded.a().l()) {
-                        val offerModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
+                        val offerModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val itemId = loaded.a().a
                         val contentId: Int? = loaded.a().n
                         val offerState: Y_2 = viewModel.s()
@@ -1060,13 +1060,13 @@ abstract class ScreenHelpers {
                         o3.a_2.d(offerModifier, itemId, contentId, offerState, busy, onOffer, composer, 6)
                     }
                     composer.endReplaceGroup()
-                    val infoRowModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, 20f, padding, 0.0f, 8)
+                    val infoRowModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, padding, 20f, padding, 0.0f, 8)
                     val horizontalArrangement: E.b_2 = E.i.a
                     val centerVertically: i0.f_2 = i0.b_2.j
                     val infoRowPolicy: E.U_2 = S_2.a(horizontalArrangement, centerVertically, composer, 0)
                     val infoRowKey = W.d_2.H(composer)
                     val infoRowLocals: g0_2 = composer.currentCompositionLocalMap
-                    val infoRowMaterialized: i0.o_2 = i0.a_2.d(composer, infoRowModifier)
+                    val infoRowMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, infoRowModifier)
                     val infoRowFactory: H0.n_2 = H0.i.a()
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1080,22 +1080,22 @@ abstract class ScreenHelpers {
                     }
                     W.d_2.V(composer, infoRowMaterialized, H0.i.d())
                     val rowScope: E.V_2 = E.V_2.a
-                    val weightModifier: i0.o_2 = A.c_2.H(base, 1.0f)
+                    val weightModifier: androidx.compose.ui.Modifier = A.c_2.H(base, 1.0f)
                     M0_2.a(loaded.a().v(), weightModifier, wj.k_2.a(composer).b(), M2.u_2.w(14), null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 3072, 0, 131056)
                     composer.startReplaceGroup(1445980023)
                     // Among the info badges, x and y are drawn only when non-null, the age badge
                     // is always drawn, and quality A only when non-null.
                     if (loaded.a().x != null) {
-                        val badgeOffset: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 5f, 0.0f, 0.0f, 0.0f, 14)
+                        val badgeOffset: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, 5f, 0.0f, 0.0f, 0.0f, 14)
                         val borderWidth = 1f
                         val badgeShape: p0.Q_2 = wj.k_2.b(composer).b()
-                        val badgeModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.k(j3.c_2.c(badgeOffset, borderWidth, wj.k_2.a(composer).b(), badgeShape), 4f,
+                        val badgeModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.k(j3.c_2.c(badgeOffset, borderWidth, wj.k_2.a(composer).b(), badgeShape), 4f,
                             borderWidth)
                         val badgePolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val badgeKey = W.d_2.H(composer)
                         val badgeLocals: g0_2 = composer.currentCompositionLocalMap
-                        val badgeMaterialized: i0.o_2 = i0.a_2.d(composer, badgeModifier)
+                        val badgeMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, badgeModifier)
                         val badgeFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1108,7 +1108,7 @@ abstract class ScreenHelpers {
                             n8.a_2.D(badgeKey, composer, badgeKey, badgeSetKey)
                         }
                         W.d_2.V(composer, badgeMaterialized, H0.i.d())
-                        val badgeTextModifier: i0.o_2 = boxScope.a(base, center)
+                        val badgeTextModifier: androidx.compose.ui.Modifier = boxScope.a(base, center)
                         val badgeText = loaded.a().x
                         val badgeFontSize = M2.u_2.w(10)
                         M0_2.a(badgeText, badgeTextModifier, wj.k_2.a(composer).b(), badgeFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1118,15 +1118,15 @@ abstract class ScreenHelpers {
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(1446009364)
                     if (loaded.a().y != null) {
-                        val badgeOffset: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 5f, 0.0f, 0.0f, 0.0f, 14)
+                        val badgeOffset: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, 5f, 0.0f, 0.0f, 0.0f, 14)
                         val borderWidth = 1f
                         val badgeShape: p0.Q_2 = wj.k_2.b(composer).b()
-                        val badgeModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.k(j3.c_2.c(badgeOffset, borderWidth, wj.k_2.a(composer).b(), badgeShape), 4f,
+                        val badgeModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.k(j3.c_2.c(badgeOffset, borderWidth, wj.k_2.a(composer).b(), badgeShape), 4f,
                             borderWidth)
                         val starRowPolicy: E.U_2 = S_2.a(horizontalArrangement, centerVertically, composer, 0)
                         val starRowKey = W.d_2.H(composer)
                         val starRowLocals: g0_2 = composer.currentCompositionLocalMap
-                        val starRowMaterialized: i0.o_2 = i0.a_2.d(composer, badgeModifier)
+                        val starRowMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, badgeModifier)
                         val starRowFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1139,10 +1139,10 @@ abstract class ScreenHelpers {
                             n8.a_2.D(starRowKey, composer, starRowKey, starRowSetKey)
                         }
                         W.d_2.V(composer, starRowMaterialized, H0.i.d())
-                        val iconSize: i0.o_2 = androidx.compose.foundation.layout.c_2.l(base,
+                        val iconSize: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.l(base,
                             P5.b_2.p(R.dimen.fragment_content_rating_icon_size, composer))
                         val alignCenter: i0.f_2 = i0.b_2.k
-                        val iconModifier: i0.o_2 = rowScope.a(alignCenter, iconSize)
+                        val iconModifier: androidx.compose.ui.Modifier = rowScope.a(alignCenter, iconSize)
                         val starIcon: u0.a_2 = M2.u_2.H(R.drawable.ic_new_star, composer, 6)
                         val tint = wj.k_2.a(composer).a()
                         // From API 29 the tint filter is built through p0.m_2.a.a. Older releases
@@ -1151,7 +1151,7 @@ abstract class ScreenHelpers {
                             p0.l_2(tint, 5,
                                 if (Build.VERSION.SDK_INT >= 29) p0.m_2.a.a(tint, 5)
                                 else PorterDuffColorFilter(L_2.C(tint), L_2.F(5))), composer, 48, 56)
-                        val ratingTextModifier: i0.o_2 = rowScope.a(alignCenter, base)
+                        val ratingTextModifier: androidx.compose.ui.Modifier = rowScope.a(alignCenter, base)
                         val ratingLabel = loaded.a().y
                         val ratingFontSize = M2.u_2.w(10)
                         M0_2.a(ratingLabel, ratingTextModifier, wj.k_2.a(composer).b(), ratingFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1160,16 +1160,16 @@ abstract class ScreenHelpers {
                     }
                     composer.endReplaceGroup()
                     val badgeSpacing = 5f
-                    val ageOffset: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, badgeSpacing, 0.0f, 0.0f, 0.0f, 14)
+                    val ageOffset: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, badgeSpacing, 0.0f, 0.0f, 0.0f, 14)
                     val badgeBorder = 1f
                     val ageShape: p0.Q_2 = wj.k_2.b(composer).b()
-                    val ageBordered: i0.o_2 = j3.c_2.c(ageOffset, badgeBorder, wj.k_2.a(composer).b(), ageShape)
+                    val ageBordered: androidx.compose.ui.Modifier = j3.c_2.c(ageOffset, badgeBorder, wj.k_2.a(composer).b(), ageShape)
                     val badgeHorizontalPadding = 4f
-                    val ageModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.k(ageBordered, badgeHorizontalPadding, badgeBorder)
+                    val ageModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.k(ageBordered, badgeHorizontalPadding, badgeBorder)
                     val agePolicy: F0.G_2 = E.p_2.e(topStart, false)
                     val ageKey = W.d_2.H(composer)
                     val ageLocals: g0_2 = composer.currentCompositionLocalMap
-                    val ageMaterialized: i0.o_2 = i0.a_2.d(composer, ageModifier)
+                    val ageMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, ageModifier)
                     val ageFactory: H0.n_2 = H0.i.a()
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1182,7 +1182,7 @@ abstract class ScreenHelpers {
                         n8.a_2.D(ageKey, composer, ageKey, ageSetKey)
                     }
                     W.d_2.V(composer, ageMaterialized, H0.i.d())
-                    val ageTextModifier: i0.o_2 = boxScope.a(base, center)
+                    val ageTextModifier: androidx.compose.ui.Modifier = boxScope.a(base, center)
                     val ageText = loaded.a().b()
                     val ageFontSize = M2.u_2.w(10)
                     M0_2.a(ageText, ageTextModifier, wj.k_2.a(composer).b(), ageFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -1190,14 +1190,14 @@ abstract class ScreenHelpers {
                     composer.endNode()
                     composer.startReplaceGroup(1446079047)
                     if (loaded.a().A != null) {
-                        val qualityOffset: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, badgeSpacing, 0.0f, 0.0f, 0.0f, 14)
+                        val qualityOffset: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, badgeSpacing, 0.0f, 0.0f, 0.0f, 14)
                         val qualityShape: p0.Q_2 = wj.k_2.b(composer).b()
-                        val qualityModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.k(j3.c_2.c(qualityOffset, badgeBorder, wj.k_2.a(composer).b(), qualityShape),
+                        val qualityModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.k(j3.c_2.c(qualityOffset, badgeBorder, wj.k_2.a(composer).b(), qualityShape),
                             badgeHorizontalPadding, badgeBorder)
                         val qualityPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val qualityKey = W.d_2.H(composer)
                         val qualityLocals: g0_2 = composer.currentCompositionLocalMap
-                        val qualityMaterialized: i0.o_2 = i0.a_2.d(composer, qualityModifier)
+                        val qualityMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, qualityModifier)
                         val qualityFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1210,7 +1210,7 @@ abstract class ScreenHelpers {
                             n8.a_2.D(qualityKey, composer, qualityKey, qualitySetKey)
                         }
                         W.d_2.V(composer, qualityMaterialized, H0.i.d())
-                        val qualityTextModifier: i0.o_2 = boxScope.a(base, center)
+                        val qualityTextModifier: androidx.compose.ui.Modifier = boxScope.a(base, center)
                         val qualityText = loaded.a().A
                         val qualityFontSize = M2.u_2.w(10)
                         M0_2.a(qualityText, qualityTextModifier, wj.k_2.a(composer).b(), qualityFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -1221,11 +1221,11 @@ abstract class ScreenHelpers {
                     composer.endNode()
                     composer.startReplaceGroup(773278013)
                     if (loaded.a().B != null) {
-                        val descriptionModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
+                        val descriptionModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val descriptionPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val descriptionKey = W.d_2.H(composer)
                         val descriptionLocals: g0_2 = composer.currentCompositionLocalMap
-                        val descriptionMaterialized: i0.o_2 = i0.a_2.d(composer, descriptionModifier)
+                        val descriptionMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, descriptionModifier)
                         val descriptionFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1244,7 +1244,7 @@ abstract class ScreenHelpers {
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(773288858)
                     if (loaded.a().o() != null) {
-                        val bannerModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.j(base, padding)
+                        val bannerModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.j(base, padding)
                         val bannerTitle = loaded.a().p()
                         val bannerText = loaded.a().n()
                         val bannerImage = loaded.a().m()
@@ -1262,7 +1262,7 @@ abstract class ScreenHelpers {
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(773315031)
                     if (!loaded.a().g().isEmpty()) {
-                        val extrasModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
+                        val extrasModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 12f, 0.0f, 0.0f, 13)
                         val extrasPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
                         composer.startReplaceGroup(773323321)
                         val extrasChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
@@ -1278,12 +1278,12 @@ abstract class ScreenHelpers {
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(773387900)
                     if (!loaded.a().u().isEmpty()) {
-                        val similarTitleModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
+                        val similarTitleModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val similarTitle = U2.f_2.C(R.string.similar, composer)
                         val sectionFontSize = M2.u_2.w(20)
                         M0_2.a(similarTitle, similarTitleModifier, wj.k_2.a(composer).c(), sectionFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3120, 0, 131056)
-                        val similarModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 10f, 0.0f, 0.0f, 13)
+                        val similarModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 10f, 0.0f, 0.0f, 13)
                         val similarPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
                         composer.startReplaceGroup(773405056)
                         val similarChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
@@ -1299,12 +1299,12 @@ abstract class ScreenHelpers {
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(773435572)
                     if (!loaded.a().a().isEmpty()) {
-                        val personsTitleModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
+                        val personsTitleModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, padding, padding, padding, 0.0f, 8)
                         val personsTitle = U2.f_2.C(R.string.person, composer)
                         val sectionFontSize = M2.u_2.w(20)
                         M0_2.a(personsTitle, personsTitleModifier, wj.k_2.a(composer).c(), sectionFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 3120, 0, 131056)
-                        val personsModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 10f, 0.0f, 0.0f, 13)
+                        val personsModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.n(base, 0.0f, 10f, 0.0f, 0.0f, 13)
                         val personsPadding: N_2 = androidx.compose.foundation.layout.a_2.a(padding, 0.0f, 2)
                         composer.startReplaceGroup(773452666)
                         val personsChanged = composer.changedInstance(state) or composer.changedInstance(coroutineScope) or composer.changedInstance(viewModel)
@@ -1508,7 +1508,7 @@ abstract class ScreenHelpers {
 
         @JvmStatic
         fun PosterCard(
-            modifier: i0.o_2,
+            modifier: androidx.compose.ui.Modifier,
             posterUrl: String,
             overlayUrl: String?,
             ratingText: String?,
@@ -1538,16 +1538,16 @@ abstract class ScreenHelpers {
             if ((dirtyAll and 0x12493) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val base: i0.l_2 = i0.l_2.a
-                val clipped: i0.o_2 = k8.a_2.d(androidx.compose.foundation.layout.c_2.p(modifier,
+                val base: androidx.compose.ui.Modifier.Companion = androidx.compose.ui.Modifier
+                val clipped: androidx.compose.ui.Modifier = k8.a_2.d(androidx.compose.foundation.layout.c_2.p(modifier,
                     P5.b_2.p(R.dimen.teaser_poster_width, composer)), wj.k_2.b(composer).a)
                 val backgroundColor = wj.k_2.a(composer).v
                 val rectangleShape: p0.K_2 = L_2.a
-                val posterModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.a_2.b(clipped, backgroundColor, rectangleShape),
+                val posterModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.a_2.b(clipped, backgroundColor, rectangleShape),
                     0.6918919f, false)
                 composer.startReplaceGroup(654070914)
                 val empty: P_2 = W.l_2.a
-                val clickModifier: i0.o_2
+                val clickModifier: androidx.compose.ui.Modifier
                 // Without onClick the plain base modifier is used. With it, the click wrapper is
                 // rebuilt only when the onClick group reads 131072 (changed).
                 if (onClick != null) {
@@ -1565,12 +1565,12 @@ abstract class ScreenHelpers {
                     clickModifier = base
                 }
                 composer.endReplaceGroup()
-                val boxModifier: i0.o_2 = posterModifier.K(clickModifier)
+                val boxModifier: androidx.compose.ui.Modifier = posterModifier.then(clickModifier)
                 val topStart: i0.g_2 = i0.b_2.a
                 val boxPolicy: F0.G_2 = E.p_2.e(topStart, false)
                 val boxKey = composer.compoundKeyHash
                 val boxLocals: g0_2 = composer.currentCompositionLocalMap
-                val boxMaterialized: i0.o_2 = i0.a_2.d(composer, boxModifier)
+                val boxMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, boxModifier)
                 val nodeFactory: H0.n_2 = H0.i.b
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1590,7 +1590,7 @@ abstract class ScreenHelpers {
                 W.d_2.V(composer, boxMaterialized, setModifier)
                 val fillMax: FillElement = androidx.compose.foundation.layout.c_2.c
                 wj.k_2.d(composer)
-                val imageModifier: i0.o_2 = ji.v_2.d(fillMax, 0.86f)
+                val imageModifier: androidx.compose.ui.Modifier = ji.v_2.d(fillMax, 0.86f)
                 composer.startReplaceGroup(-1795982359)
                 val highlightChanged = (dirtyAll and 0xe000) == 16384
                 var stateSlot = composer.rememberedValue()
@@ -1615,12 +1615,12 @@ abstract class ScreenHelpers {
                 composer.startReplaceGroup(-1795955288)
                 if (ratingText != null) {
                     val badgePadding = 5f
-                    val badgeModifier: i0.o_2 = androidx.compose.foundation.a_2.b(k8.a_2.d(androidx.compose.foundation.layout.a_2.n(base, badgePadding,
+                    val badgeModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.a_2.b(k8.a_2.d(androidx.compose.foundation.layout.a_2.n(base, badgePadding,
                         badgePadding, 0.0f, 0.0f, 12), wj.k_2.b(composer).d), s_2.b(0.76f, wj.k_2.a(composer).v), rectangleShape)
                     val badgePolicy: F0.G_2 = E.p_2.e(topStart, false)
                     val badgeKey = composer.compoundKeyHash
                     val badgeLocals: g0_2 = composer.currentCompositionLocalMap
-                    val badgeMaterialized: i0.o_2 = i0.a_2.d(composer, badgeModifier)
+                    val badgeMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, badgeModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -1634,12 +1634,12 @@ abstract class ScreenHelpers {
                     }
                     W.d_2.V(composer, badgeMaterialized, setModifier)
                     val badgeGap = 2f
-                    val rowModifier: i0.o_2 = androidx.compose.foundation.layout.a_2.m(base, 4f, badgeGap, badgePadding, 2.5f)
+                    val rowModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.m(base, 4f, badgeGap, badgePadding, 2.5f)
                     val centerVertically: i0.f_2 = i0.b_2.k
                     val rowPolicy: E.U_2 = S_2.a(E.i.a, centerVertically, composer, 48)
                     val rowKey = composer.compoundKeyHash
                     val rowLocals: g0_2 = composer.currentCompositionLocalMap
-                    val rowMaterialized: i0.o_2 = i0.a_2.d(composer, rowModifier)
+                    val rowMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -1652,7 +1652,7 @@ abstract class ScreenHelpers {
                         n8.a_2.D(rowKey, composer, rowKey, setCompositeKey)
                     }
                     W.d_2.V(composer, rowMaterialized, setModifier)
-                    val starModifier: i0.o_2 = androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.p(base,
+                    val starModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.p(base,
                         P5.b_2.p(R.dimen.star_rating_star_width, composer)), P5.b_2.p(R.dimen.star_rating_star_height, composer))
                     val starIcon: u0.a_2 = M2.u_2.H(R.drawable.ic_new_star, composer, 6)
                     val starTint = L2.G_2.n(R.color.primaryVariantColor, composer)
@@ -1691,7 +1691,7 @@ abstract class ScreenHelpers {
 
         @JvmStatic
         fun HorizontalPagerContent(
-            modifier: i0.o_2,
+            modifier: androidx.compose.ui.Modifier,
             state: I.d_2,
             contentPadding: N_2,
             reverseLayout: Boolean,
@@ -1884,11 +1884,11 @@ abstract class ScreenHelpers {
                     composer.updateRememberedValue(specSlot)
                 }
                 val pagerSpec = specSlot as I.m_2
-                val scrollModifier: i0.o_2 = androidx.compose.foundation.lazy.layout.c_2.a(modifier.K(state.x).K(state.v), itemProviderLambda, semanticState,
+                val scrollModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.lazy.layout.c_2.a(modifier.then(state.x).then(state.v), itemProviderLambda, semanticState,
                     orientation, userScrollEnabled, reverseLayout)
-                val base: i0.l_2 = i0.l_2.a
+                val base: androidx.compose.ui.Modifier.Companion = androidx.compose.ui.Modifier
                 // The key-driven scroll modifier is attached only when user scrolling is enabled.
-                val keyModifier: i0.o_2 = if (userScrollEnabled) scrollModifier.K(O0.k_2.a(base, false, I.r_2(false, state, coroutineScope))) else scrollModifier.K(base)
+                val keyModifier: androidx.compose.ui.Modifier = if (userScrollEnabled) scrollModifier.then(O0.k_2.a(base, false, I.r_2(false, state, coroutineScope))) else scrollModifier.then(base)
                 val beyondFlags = stateFlags or ((dirty shr 18) and 0x70)
                 // The beyond-bounds state is rebuilt on a change to state or to
                 // beyondViewportPageCount, using the same group rules.
@@ -1901,11 +1901,11 @@ abstract class ScreenHelpers {
                 }
                 val beyondBoundsState = beyondSlot as I.l_2
                 val layoutDirection = composer.consume(I0.r0_2.l) as d1.k_2
-                val pagerModifier: i0.o_2 = je.g_2.s(z0.c_2.H(keyModifier, beyondBoundsState, state.u, reverseLayout, layoutDirection, orientation, userScrollEnabled, composer,
+                val pagerModifier: androidx.compose.ui.Modifier = je.g_2.s(z0.c_2.H(keyModifier, beyondBoundsState, state.u, reverseLayout, layoutDirection, orientation, userScrollEnabled, composer,
                     0x200 or reverseBits or ((dirty shl 3) and 0x70000) or (dirty and 0x380000)), state, orientation, userScrollEnabled, reverseLayout, pagerFling, state.q, pagerSpec, composer, 0)
                 val pointerHandler = I.i(state, null)
                 U2.f_2.f(itemProviderLambda,
-                    androidx.compose.ui.input.nestedscroll.a_2.a(pagerModifier.K(SuspendPointerInputElement(state, null, pointerHandler, 6)),
+                    androidx.compose.ui.input.nestedscroll.a_2.a(pagerModifier.then(SuspendPointerInputElement(state, null, pointerHandler, 6)),
                         nestedScrollConnection, null), state.t, measurePolicy, composer, 0)
             }
             val restartScope: l0_2? = composer.endRestartGroup()

@@ -326,7 +326,7 @@ object AppUtils {
     }
 
     fun renderPlayerControls(
-        modifier: i0.o_2?,
+        modifier: androidx.compose.ui.Modifier?,
         playerController: bd.a_2,
         playerSettings: Oc.d_2?,
         isStartSeek: Function0<*>,
@@ -382,7 +382,7 @@ object AppUtils {
         if ((dirty and 0x92493) == 599186 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val emptyModifier = i0.l_2.a
+            val emptyModifier = androidx.compose.ui.Modifier
             // Defaulted arguments are swapped in only on the non-skipping path. On the skip path,
             // currentModifier and content keep the incoming values and go to the restart lambda
             // unchanged.
@@ -436,7 +436,7 @@ object AppUtils {
             val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
             // modifier must be non-null here unless defaults bit 1 was set, otherwise the !!
             // throws.
-            val columnModifier = currentModifier!!.K(fillMaxWidth)
+            val columnModifier = currentModifier!!.then(fillMaxWidth)
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -707,7 +707,7 @@ object AppUtils {
     }
 
     fun renderDownloadEpisodeButton(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         seasonId: Int,
         episodeId: Int,
         downloadEpisodeButtonHelper: C_2,
@@ -729,7 +729,7 @@ object AppUtils {
         if ((dirtyAll and 0x493) == 1170 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val emptyModifier = i0.l_2.a
+            val emptyModifier = androidx.compose.ui.Modifier
             val statusState = W.d_2.v(Je.u_2(downloadEpisodeButtonHelper.f, episodeId, 0), null, null, composer, 48, 2)
             val progressState = W.d_2.v(Je.u_2(downloadEpisodeButtonHelper.e, episodeId, 1), null, null, composer, 48, 2)
             composer.startReplaceGroup(1885512902)
@@ -831,7 +831,7 @@ object AppUtils {
     }
 
     fun renderDownloadSeasonButton(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         seasonId: Int,
         selectedEpisode: Int?,
         downloadSeasonButtonHelper: Y_2,
@@ -874,7 +874,7 @@ object AppUtils {
             val scope = ((if (rememberedScope == empty) i.c(W.d_2.A(composer), composer) else rememberedScope) as W.w_2).a
             val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
             val fillMaxSize = androidx.compose.foundation.layout.c_2.a
-            val boxModifier = modifier.K(fillMaxSize)
+            val boxModifier = modifier.then(fillMaxSize)
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -1068,7 +1068,7 @@ object AppUtils {
     }
 
     fun renderFilterChip(
-        modifier: i0.o_2?,
+        modifier: androidx.compose.ui.Modifier?,
         title: String,
         selected: Boolean,
         onFilterClicked: Function1<*, *>,
@@ -1089,12 +1089,12 @@ object AppUtils {
         if ((changed and 0xc00) == 0) {
             dirty = dirty or (if (composer.changedInstance(onFilterClicked)) 2048 else 1024)
         }
-        val currentModifier: i0.o_2?
+        val currentModifier: androidx.compose.ui.Modifier?
         if ((dirty and 0x493) == 1170 && composer.skipping) {
             composer.skipToGroupEnd()
             currentModifier = modifier
         } else {
-            val emptyModifier = i0.l_2.a
+            val emptyModifier = androidx.compose.ui.Modifier
             composer.startReplaceGroup(1948050811)
             var rememberedSelected = composer.rememberedValue()
             val empty = W.l_2.a
@@ -1231,7 +1231,7 @@ object AppUtils {
     }
 
     fun renderBox(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         content: e0.o_2,
         composer: androidx.compose.runtime.Composer,
         changed: Int,

@@ -268,7 +268,7 @@ object UiHelpers {
     fun toUnsignedClassId(classId: bb.b_2): bb.b_2 = bb.b_2(bb.i.a, bb.f_2.e("U" + classId.f().c()))
     @JvmStatic
     fun CheckableRow(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         isChecked: Boolean,
         enabled: Boolean,
         onCheckedChange: Function1<*, *>,
@@ -344,7 +344,7 @@ object UiHelpers {
     }
     @JvmStatic
     fun TeaserPoster(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         posterUrl: String,
         overlayUrl: String?,
         rating: String?,
@@ -379,13 +379,13 @@ object UiHelpers {
         }
         // onClick is slot 5 (bits 16..18). Its true bit is 131072, its false bit 65536.
         val dirtyAll = if ((0x30000 and changed) == 0) dirty or (if (composer.changedInstance(onClick)) 131072 else 65536) else dirty
-        val restartModifier: i0.o_2
+        val restartModifier: androidx.compose.ui.Modifier
         // 0x12492 = 74898 is the false bit of all six slots with bit 0 clear.
         if ((0x12493 and dirtyAll) == 74898 && composer.skipping) {
             composer.skipToGroupEnd()
             restartModifier = modifier
         } else {
-            val root = i0.l_2.a
+            val root = androidx.compose.ui.Modifier
             if (selectedDefault != 0) {
                 isSelected = false
             }
@@ -397,7 +397,7 @@ object UiHelpers {
                 0.6918919f, false)
             composer.startReplaceGroup(-1736387826)
             val empty = W.l_2.a
-            val clickModifier: i0.o_2
+            val clickModifier: androidx.compose.ui.Modifier
             // A null onClick leaves the poster without the click modifier; root is used in its
             // place.
             if (onClick != null) {
@@ -417,7 +417,7 @@ object UiHelpers {
                 clickModifier = root
             }
             composer.endReplaceGroup()
-            val boxModifier = posterFrame.K(clickModifier)
+            val boxModifier = posterFrame.then(clickModifier)
             val defaultAlignment = i0.b_2.a
             val boxPolicy = E.p_2.e(defaultAlignment, false)
             val keyHash = composer.compoundKeyHash
@@ -534,7 +534,7 @@ object UiHelpers {
     }
     @JvmStatic
     fun PackageCard(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         packagePosterUrl: String,
         packageDetails: String,
         packageAboutFilm: String,
@@ -559,7 +559,7 @@ object UiHelpers {
         if ((dirtyAll and 0x2493) == 9362 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val root = i0.l_2.a
+            val root = androidx.compose.ui.Modifier
             val cardColor = L_2.d(4281940024L)
             composer.startReplaceGroup(-888031444)
             val shapes = composer.consume(ThemeLocals.LOCAL_SHAPES) as AppShapes
@@ -587,21 +587,21 @@ object UiHelpers {
             W.d_2.V(composer, materialized, H0.i.c)
             val posterModifier = androidx.compose.foundation.layout.c_2.l(root, 80f)
             val horizontalCenter = i0.b_2.n
-            PosterImages.poster(packagePosterUrl, posterModifier.K(HorizontalAlignElement(horizontalCenter)), null, 0.0f, composer,
+            PosterImages.poster(packagePosterUrl, posterModifier.then(HorizontalAlignElement(horizontalCenter)), null, 0.0f, composer,
                 ((dirtyAll shr 3) and 0xe) or 0x30, 4088)
             val topPadding = 4f
             val detailsPadding = androidx.compose.foundation.layout.a_2.n(root, 0.0f, topPadding, 0.0f, 0.0f, 13)
             val fillMaxWidth = androidx.compose.foundation.layout.c_2.a
-            val detailsModifier = detailsPadding.K(fillMaxWidth)
+            val detailsModifier = detailsPadding.then(fillMaxWidth)
             val fontSize = u_2.w(16)
             val textColor = p0.s_2.d
             M0_2.a(packageDetails, detailsModifier, textColor, fontSize, null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0, null,
                 null, composer, ((dirtyAll shr 6) and 0xe) or 0xdb0, 0, 130544)
-            M0_2.a(packageAboutFilm, androidx.compose.foundation.layout.a_2.n(root, 0.0f, topPadding, 0.0f, 0.0f, 13).K(fillMaxWidth),
+            M0_2.a(packageAboutFilm, androidx.compose.foundation.layout.a_2.n(root, 0.0f, topPadding, 0.0f, 0.0f, 13).then(fillMaxWidth),
                 textColor, u_2.w(16), null, null, null, 0L, null, b1.g_2(3), 0L, 0, false, 0, 0, null, null, composer,
                 ((dirtyAll shr 9) and 0xe) or 0xdb0, 0, 130544)
             val buttonModifier = androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.a_2.n(root, 0.0f,
-                topPadding, 0.0f, 0.0f, 13).K(HorizontalAlignElement(horizontalCenter)), 0.0f, 42f, 1)
+                topPadding, 0.0f, 0.0f, 13).then(HorizontalAlignElement(horizontalCenter)), 0.0f, 42f, 1)
             val buttonText = U2.f_2.C(R.string.about_package, composer)
             composer.startReplaceGroup(-1124317741)
             val clickChanged = (dirtyAll and 0xe000) == 16384
@@ -858,7 +858,7 @@ object UiHelpers {
     }
     @JvmStatic
     fun EpisodeItem(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         posterUrl: String,
         title: String,
         progress: Float,
@@ -914,13 +914,13 @@ object UiHelpers {
         if ((dirtyAll and 0x12492493) == 306783378 && (dirty1 and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val root = i0.l_2.a
-            val fillWidth = modifier.K(androidx.compose.foundation.layout.c_2.a)
+            val root = androidx.compose.ui.Modifier
+            val fillWidth = modifier.then(androidx.compose.foundation.layout.c_2.a)
             val height = 85f
             val clipped = k8.a_2.d(androidx.compose.foundation.layout.c_2.f(fillWidth, height), AppTheme.shapes(composer).card)
             composer.startReplaceGroup(-543974984)
             val empty = W.l_2.a
-            val clickModifier: i0.o_2
+            val clickModifier: androidx.compose.ui.Modifier
             // The row is clickable only when playable is true and selectionMode is false. In
             // selection mode, only the checkbox area below reacts to taps.
             if (playable && !selectionMode) {
@@ -939,7 +939,7 @@ object UiHelpers {
                 clickModifier = root
             }
             composer.endReplaceGroup()
-            val rowModifier = androidx.compose.animation.b_2.a(clipped.K(clickModifier))
+            val rowModifier = androidx.compose.animation.b_2.a(clipped.then(clickModifier))
             val rowPolicy = S_2.a(E.i.a, i0.b_2.j, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
@@ -1093,7 +1093,7 @@ object UiHelpers {
             val verticalPadding = 4f
             // The extra 45 on the title's end side applies only outside selection mode.
             val titleModifier = androidx.compose.foundation.layout.a_2.n(root, 0.0f, verticalPadding, 0.0f, 0.0f, 13)
-                .K(if (!selectionMode) androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 45f, 0.0f, 11) else root)
+                .then(if (!selectionMode) androidx.compose.foundation.layout.a_2.n(root, 0.0f, 0.0f, 45f, 0.0f, 11) else root)
             val fontSize = u_2.w(16)
             M0_2.a(title, titleModifier, L2.G_2.n(R.color.white, composer), fontSize, null, null, null, 0L, null, null, 0L, 2, false, 3,
                 0, null, null, composer, ((dirtyAll shr 6) and 0xe) or 0xc00, 3120, 120816)
@@ -1157,7 +1157,7 @@ object UiHelpers {
         if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val root = i0.l_2.a
+            val root = androidx.compose.ui.Modifier
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
@@ -1189,7 +1189,7 @@ object UiHelpers {
     }
     @JvmStatic
     fun FullscreenPlayer(
-        modifier: i0.o_2,
+        modifier: androidx.compose.ui.Modifier,
         title: String,
         subtitle: String?,
         showControls: Boolean,
@@ -1217,13 +1217,13 @@ object UiHelpers {
             dirty = dirty or (if (composer.changedInstance(playbackConfig)) 131072 else 65536)
         }
         val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (composer.changedInstance(closeClicked)) 1048576 else 524288) else dirty
-        val restartModifier: i0.o_2
+        val restartModifier: androidx.compose.ui.Modifier
         // 0x92492 = 599186 is the false bit of all seven slots with bit 0 clear.
         if ((dirtyAll and 0x92493) == 599186 && composer.skipping) {
             composer.skipToGroupEnd()
             restartModifier = modifier
         } else {
-            val root = i0.l_2.a
+            val root = androidx.compose.ui.Modifier
             val remembered = composer.rememberedValue()
             val empty = W.l_2.a
             val scope = ((if (remembered === empty) y.i.c(W.d_2.A(composer), composer) else remembered) as W.w_2).a
