@@ -49,6 +49,7 @@ import app.reflect2.i0_2
 import app.reflect2.y0_2
 import ya.B_2
 import ya.z_2
+import androidx.compose.ui.materializeModifier
 
 object ScreenUtils {
     const val NO_FLAGS: Int = 0 // 0x00000000
@@ -450,7 +451,7 @@ object ScreenUtils {
                 val columnPolicy = E.v_2.a(E.i.c, i0.b_2.m, composer, 0)
                 val compoundKey = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val columnModifier = i0.a_2.d(composer, fillMaxSize)
+                val columnModifier = composer.materializeModifier(fillMaxSize)
                 val nodeFactory = H0.i.b
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -546,7 +547,7 @@ object ScreenUtils {
                     val boxPolicy = E.p_2.e(i0.b_2.a, false)
                     val boxKey = composer.compoundKeyHash
                     val boxLocalMap = composer.currentCompositionLocalMap
-                    val materializedBox = i0.a_2.d(composer, boxModifier)
+                    val materializedBox = composer.materializeModifier(boxModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -660,7 +661,7 @@ object ScreenUtils {
             val columnPolicy = E.v_2.a(arrangement, alignment, composer, 0)
             val compoundKey = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val columnModifier = i0.a_2.d(composer, modifier)
+            val columnModifier = composer.materializeModifier(modifier)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -684,7 +685,7 @@ object ScreenUtils {
             val innerPolicy = E.v_2.a(arrangement, alignment, composer, 0)
             val innerKey = composer.compoundKeyHash
             val innerLocalMap = composer.currentCompositionLocalMap
-            val innerModifier = i0.a_2.d(composer, scrollModifier)
+            val innerModifier = composer.materializeModifier(scrollModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)

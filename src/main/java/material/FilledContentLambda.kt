@@ -3,6 +3,7 @@ package material
 import T.E0
 import T.H0_2
 import T.q_2
+import androidx.compose.ui.materializeModifier
 
 class FilledContentLambda(
     private val modifier: androidx.compose.ui.Modifier,
@@ -43,7 +44,7 @@ class FilledContentLambda(
 
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = i0.a_2.d(composer, b)
+            val materialized = composer.materializeModifier(b)
             val factory = H0.i.b
             composer.startReusableNode()
             // Only this branch depends on composer.inserting. The setters below run on both paths.

@@ -4,6 +4,7 @@ import T.C_2
 import T.H0_2
 import T.u0_2
 import androidx.compose.material3.MinimumInteractiveModifier
+import androidx.compose.ui.materializeModifier
 
 class InteractiveContentLambda(
     private val modifier: androidx.compose.ui.Modifier,
@@ -55,7 +56,7 @@ class InteractiveContentLambda(
 
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = i0.a_2.d(composer, b2)
+            val materialized = composer.materializeModifier(b2)
             val factory = H0.i.b
             composer.startReusableNode()
             // Only this branch depends on composer.inserting. The setters below run either way.

@@ -97,6 +97,7 @@ import ui.ItemClickAction
 import ui.ToggleClickAction
 import viewmodels.ScreenViewModel
 import y.i
+import androidx.compose.ui.materializeModifier
 
 object AppHelpers {
     const val NO_LIMIT = 0
@@ -568,7 +569,7 @@ object AppHelpers {
             val column = v_2.a(E.i.c, i0.b_2.m, composer, 0)
             val columnHash = composer.compoundKeyHash
             val columnLocalMap = composer.currentCompositionLocalMap
-            val columnMaterialized = i0.a_2.d(composer, cardModifier)
+            val columnMaterialized = composer.materializeModifier(cardModifier)
             val constructor = H0.i.b
             composer.startReusableNode()
             // composer.inserting selects between building a new node and reusing the current one. The same
@@ -595,7 +596,7 @@ object AppHelpers {
             val boxPolicy = E.p_2.e(topStart, false)
             val boxHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
-            val boxMaterialized = i0.a_2.d(composer, companion)
+            val boxMaterialized = composer.materializeModifier(companion)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
@@ -657,7 +658,7 @@ object AppHelpers {
                 val overlayPolicy = E.p_2.e(topStart, false)
                 val overlayHash = composer.compoundKeyHash
                 val overlayLocalMap = composer.currentCompositionLocalMap
-                val overlayMaterialized = i0.a_2.d(composer, overlayModifier)
+                val overlayMaterialized = composer.materializeModifier(overlayModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(constructor)
@@ -1085,7 +1086,7 @@ object AppHelpers {
                         val rootPolicy = E.p_2.e(topStart, false)
                         val rootHash = composer.compoundKeyHash
                         val rootLocalMap = composer.currentCompositionLocalMap
-                        val rootMaterialized = i0.a_2.d(composer, rootModifier)
+                        val rootMaterialized = composer.materializeModifier(rootModifier)
                         val constructor = H0.i.b
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1140,7 +1141,7 @@ object AppHelpers {
                         val column = v_2.a(E.i.c, i0.b_2.m, composer, 0)
                         val columnHash = composer.compoundKeyHash
                         val columnLocalMap = composer.currentCompositionLocalMap
-                        val columnMaterialized = i0.a_2.d(composer, listModifier)
+                        val columnMaterialized = composer.materializeModifier(listModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
@@ -1166,7 +1167,7 @@ object AppHelpers {
                             val row = E.S_2.a(E.i.a, top, composer, 0)
                             val rowHash = composer.compoundKeyHash
                             val rowLocalMap = composer.currentCompositionLocalMap
-                            val rowMaterialized = i0.a_2.d(composer, companion)
+                            val rowMaterialized = composer.materializeModifier(companion)
                             val rowConstructor = H0.i.b
                             composer.startReusableNode()
                             if (composer.inserting) {
@@ -1280,7 +1281,7 @@ object AppHelpers {
                         val rootPolicy = E.p_2.e(topStart, false)
                         val rootHash = composer.compoundKeyHash
                         val rootLocalMap = composer.currentCompositionLocalMap
-                        val rootMaterialized = i0.a_2.d(composer, rootModifier)
+                        val rootMaterialized = composer.materializeModifier(rootModifier)
                         val constructor = H0.i.b
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1309,7 +1310,7 @@ object AppHelpers {
                         val closeBoxPolicy = E.p_2.e(topStart, false)
                         val closeBoxHash = composer.compoundKeyHash
                         val closeBoxLocalMap = composer.currentCompositionLocalMap
-                        val closeBoxMaterialized = i0.a_2.d(composer, closeBackground)
+                        val closeBoxMaterialized = composer.materializeModifier(closeBackground)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
@@ -1366,7 +1367,7 @@ object AppHelpers {
                         val row = E.S_2.a(E.i.a, top, composer, 0)
                         val rowHash = composer.compoundKeyHash
                         val rowLocalMap = composer.currentCompositionLocalMap
-                        val rowMaterialized = i0.a_2.d(composer, panelModifier)
+                        val rowMaterialized = composer.materializeModifier(panelModifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)

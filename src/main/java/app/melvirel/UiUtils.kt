@@ -40,6 +40,7 @@ import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
+import androidx.compose.ui.materializeModifier
 
 @JvmField
 var cachedImageVector: v0.e_2? = null
@@ -165,7 +166,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: androidx.compose.ru
             val boxPolicy = E.p_2.e(topStart, false)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val boxModifier = i0.a_2.d(composer, modifier)
+            val boxModifier = composer.materializeModifier(modifier)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             // While inserting, a new layout node is created from the factory; on later passes the
@@ -299,7 +300,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: androidx.compose.ru
             val p2 = composer.compoundKeyHash
             val scopeClosure = composer.currentCompositionLocalMap
             val columnModifier =
-                i0.a_2.d(composer, padWrapped)
+                composer.materializeModifier(padWrapped)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -397,7 +398,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: androidx.compose.ru
             val alignment = E.p_2.e(topStart, false)
             val i2 = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val boxModifier = i0.a_2.d(composer, columnContent)
+            val boxModifier = composer.materializeModifier(columnContent)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -503,7 +504,7 @@ fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: androidx.compo
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
             val i3 = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val boxModifier = i0.a_2.d(composer, p)
+            val boxModifier = composer.materializeModifier(p)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {

@@ -38,6 +38,7 @@ import p0.s_2
 import app.util4.I_2
 import app.reflect2.A0_2
 import ui.node.X_2
+import androidx.compose.ui.materializeModifier
 
 const val NO_FLAGS = 0
 
@@ -336,7 +337,7 @@ fun IconImage(
         val paintModifier = androidx.compose.ui.draw.a_2.d(k8.a_2.e(currentModifier.then(baseModifier)), painter, currentAlignment, currentContentScale, currentAlpha, currentColorFilter)
         val emptyPolicy = ui.node.W_2.a
         val keyHash = composer.compoundKeyHash
-        val materializedModifier = i0.a_2.d(composer, paintModifier)
+        val materializedModifier = composer.materializeModifier(paintModifier)
         val locals = composer.currentCompositionLocalMap
         val nodeFactory = H0.i.b
         composer.startReusableNode()
@@ -450,7 +451,7 @@ fun PurchaseCard(
         val columnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
         val columnKeyHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap
-        val columnModifier = i0.a_2.d(composer, paddedModifier)
+        val columnModifier = composer.materializeModifier(paddedModifier)
         val nodeFactory = H0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -471,7 +472,7 @@ fun PurchaseCard(
         val rowPolicy = S_2.a(E.i.a, i0.b_2.j, composer, 0)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap
-        val rowModifier = i0.a_2.d(composer, fillWidth)
+        val rowModifier = composer.materializeModifier(fillWidth)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -489,7 +490,7 @@ fun PurchaseCard(
         val textColumnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
         val textColumnKeyHash = composer.compoundKeyHash
         val textColumnLocals = composer.currentCompositionLocalMap
-        val textColumnModifier = i0.a_2.d(composer, weightedModifier)
+        val textColumnModifier = composer.materializeModifier(weightedModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -591,7 +592,7 @@ fun PosterButton(modifier: Modifier?, posterUrl: String, onClick: () -> Unit, co
         val boxPolicy = E.p_2.e(i0.b_2.a, false)
         val keyHash = composer.compoundKeyHash
         val locals = composer.currentCompositionLocalMap
-        val boxModifier = i0.a_2.d(composer, clickableModifier)
+        val boxModifier = composer.materializeModifier(clickableModifier)
         val nodeFactory = H0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -677,7 +678,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
         val columnPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
         val keyHash = composer.compoundKeyHash
         val locals = composer.currentCompositionLocalMap
-        val columnModifier = i0.a_2.d(composer, screenModifier)
+        val columnModifier = composer.materializeModifier(screenModifier)
         val nodeFactory = H0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -713,7 +714,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
             val contentPolicy = v_2.a(verticalArrangement, startAlignment, composer, 0)
             val contentKeyHash = composer.compoundKeyHash
             val contentLocals = composer.currentCompositionLocalMap
-            val contentModifier = i0.a_2.d(composer, scrollModifier)
+            val contentModifier = composer.materializeModifier(scrollModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)

@@ -11,6 +11,7 @@ import p0.Q_2
 import theme.AppColors
 import theme.CompositionLocals
 import ui.node.B0_2
+import androidx.compose.ui.materializeModifier
 
 class TabsRowContent(
     val modifier: Modifier,
@@ -70,7 +71,7 @@ class TabsRowContent(
         val rowPolicy = E.S_2.a(E.i.a, i0.b_2.j, composer, 0)
         val rowKeyHash = composer.compoundKeyHash
         val rowLocals = composer.currentCompositionLocalMap
-        val rowNodeModifier = i0.a_2.d(composer, rowContentModifier)
+        val rowNodeModifier = composer.materializeModifier(rowContentModifier)
         val rowNodeFactory = H0.i.b
         composer.startReusableNode()
         if (composer.inserting) {
@@ -112,7 +113,7 @@ class TabsRowContent(
             val tabPolicy = E.p_2.e(topStart, false)
             val tabKeyHash = composer.compoundKeyHash
             val tabLocals = composer.currentCompositionLocalMap
-            val tabNodeModifier = i0.a_2.d(composer, tabModifier)
+            val tabNodeModifier = composer.materializeModifier(tabModifier)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -156,7 +157,7 @@ class TabsRowContent(
             val contentPolicy = E.p_2.e(topStart, false)
             val contentKeyHash = composer.compoundKeyHash
             val contentLocals = composer.currentCompositionLocalMap
-            val contentNodeModifier = i0.a_2.d(composer, clickableModifier)
+            val contentNodeModifier = composer.materializeModifier(clickableModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -211,7 +212,7 @@ class TabsRowContent(
                 val badgePolicy = E.p_2.e(topStart, false)
                 val badgeKeyHash = composer.compoundKeyHash
                 val badgeLocals = composer.currentCompositionLocalMap
-                val badgeNodeModifier = i0.a_2.d(composer, badgeModifier)
+                val badgeNodeModifier = composer.materializeModifier(badgeModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)

@@ -81,6 +81,7 @@ import p0.s_2
 import app.download4.w0_2
 import app.util4.I_2
 import ui.node.B0_2
+import androidx.compose.ui.materializeModifier
 
 /**
  * Subclasses supply the edge, offset, margin and interval-list logic. The companion's static
@@ -690,7 +691,7 @@ abstract class ScreenHelpers {
                 val columnPolicy: x_2 = v_2.a(E.i.c, i0.b_2.m, composer, 0)
                 val columnKey = composer.compoundKeyHash
                 val columnLocals: g0_2 = composer.currentCompositionLocalMap
-                val columnMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, columnModifier)
+                val columnMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(columnModifier)
                 val nodeFactory: H0.n_2 = H0.i.b
                 composer.startReusableNode()
                 // composer.inserting means a new node is being inserted with nodeFactory. Otherwise the
@@ -820,7 +821,7 @@ abstract class ScreenHelpers {
                     val columnPolicy: x_2 = v_2.a(verticalArrangement, startAlignment, composer, 0)
                     val columnKey = W.d_2.H(composer)
                     val columnLocals: g0_2 = composer.currentCompositionLocalMap
-                    val columnMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, columnModifier)
+                    val columnMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(columnModifier)
                     val columnFactory: H0.n_2 = H0.i.a()
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -936,7 +937,7 @@ abstract class ScreenHelpers {
                         val loadingPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val loadingKey = W.d_2.H(composer)
                         val loadingLocals: g0_2 = composer.currentCompositionLocalMap
-                        val loadingMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, loadingModifier)
+                        val loadingMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(loadingModifier)
                         val loadingFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -953,7 +954,7 @@ abstract class ScreenHelpers {
                         val placeholderPolicy: x_2 = v_2.a(verticalArrangement, startAlignment, composer, 0)
                         val placeholderKey = W.d_2.H(composer)
                         val placeholderLocals: g0_2 = composer.currentCompositionLocalMap
-                        val placeholderMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, placeholderModifier)
+                        val placeholderMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(placeholderModifier)
                         val placeholderFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1066,7 +1067,7 @@ abstract class ScreenHelpers {
                     val infoRowPolicy: E.U_2 = S_2.a(horizontalArrangement, centerVertically, composer, 0)
                     val infoRowKey = W.d_2.H(composer)
                     val infoRowLocals: g0_2 = composer.currentCompositionLocalMap
-                    val infoRowMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, infoRowModifier)
+                    val infoRowMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(infoRowModifier)
                     val infoRowFactory: H0.n_2 = H0.i.a()
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1095,7 +1096,7 @@ abstract class ScreenHelpers {
                         val badgePolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val badgeKey = W.d_2.H(composer)
                         val badgeLocals: g0_2 = composer.currentCompositionLocalMap
-                        val badgeMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, badgeModifier)
+                        val badgeMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(badgeModifier)
                         val badgeFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1126,7 +1127,7 @@ abstract class ScreenHelpers {
                         val starRowPolicy: E.U_2 = S_2.a(horizontalArrangement, centerVertically, composer, 0)
                         val starRowKey = W.d_2.H(composer)
                         val starRowLocals: g0_2 = composer.currentCompositionLocalMap
-                        val starRowMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, badgeModifier)
+                        val starRowMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(badgeModifier)
                         val starRowFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1169,7 +1170,7 @@ abstract class ScreenHelpers {
                     val agePolicy: F0.G_2 = E.p_2.e(topStart, false)
                     val ageKey = W.d_2.H(composer)
                     val ageLocals: g0_2 = composer.currentCompositionLocalMap
-                    val ageMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, ageModifier)
+                    val ageMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(ageModifier)
                     val ageFactory: H0.n_2 = H0.i.a()
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -1197,7 +1198,7 @@ abstract class ScreenHelpers {
                         val qualityPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val qualityKey = W.d_2.H(composer)
                         val qualityLocals: g0_2 = composer.currentCompositionLocalMap
-                        val qualityMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, qualityModifier)
+                        val qualityMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(qualityModifier)
                         val qualityFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1225,7 +1226,7 @@ abstract class ScreenHelpers {
                         val descriptionPolicy: F0.G_2 = E.p_2.e(topStart, false)
                         val descriptionKey = W.d_2.H(composer)
                         val descriptionLocals: g0_2 = composer.currentCompositionLocalMap
-                        val descriptionMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, descriptionModifier)
+                        val descriptionMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(descriptionModifier)
                         val descriptionFactory: H0.n_2 = H0.i.a()
                         composer.startReusableNode()
                         if (composer.inserting) {
@@ -1570,7 +1571,7 @@ abstract class ScreenHelpers {
                 val boxPolicy: F0.G_2 = E.p_2.e(topStart, false)
                 val boxKey = composer.compoundKeyHash
                 val boxLocals: g0_2 = composer.currentCompositionLocalMap
-                val boxMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, boxModifier)
+                val boxMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(boxModifier)
                 val nodeFactory: H0.n_2 = H0.i.b
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1620,7 +1621,7 @@ abstract class ScreenHelpers {
                     val badgePolicy: F0.G_2 = E.p_2.e(topStart, false)
                     val badgeKey = composer.compoundKeyHash
                     val badgeLocals: g0_2 = composer.currentCompositionLocalMap
-                    val badgeMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, badgeModifier)
+                    val badgeMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(badgeModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -1639,7 +1640,7 @@ abstract class ScreenHelpers {
                     val rowPolicy: E.U_2 = S_2.a(E.i.a, centerVertically, composer, 48)
                     val rowKey = composer.compoundKeyHash
                     val rowLocals: g0_2 = composer.currentCompositionLocalMap
-                    val rowMaterialized: androidx.compose.ui.Modifier = i0.a_2.d(composer, rowModifier)
+                    val rowMaterialized: androidx.compose.ui.Modifier = composer.materializeModifier(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)

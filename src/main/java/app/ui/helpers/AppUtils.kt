@@ -82,6 +82,7 @@ import okio.Timeout
 import app.util4.I_2
 import app.ui.player.b_2
 import y.i
+import androidx.compose.ui.materializeModifier
 
 object AppUtils {
     fun checkArgument(errorMessageTemplate: String, expression: Boolean) {
@@ -440,7 +441,7 @@ object AppUtils {
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnMaterialized = i0.a_2.d(composer, columnModifier)
+            val columnMaterialized = composer.materializeModifier(columnModifier)
             val constructor = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -470,7 +471,7 @@ object AppUtils {
             val timelinePolicy = S_2.a(start, centerVertically, composer, 48)
             val timelineHash = composer.compoundKeyHash
             val timelineLocals = composer.currentCompositionLocalMap
-            val timelineMaterialized = i0.a_2.d(composer, timelineModifier)
+            val timelineMaterialized = composer.materializeModifier(timelineModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
@@ -548,7 +549,7 @@ object AppUtils {
             val buttonsPolicy = S_2.a(start, centerVertically, composer, 48)
             val buttonsHash = composer.compoundKeyHash
             val buttonsLocals = composer.currentCompositionLocalMap
-            val buttonsMaterialized = i0.a_2.d(composer, buttonsModifier)
+            val buttonsMaterialized = composer.materializeModifier(buttonsModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(constructor)
@@ -766,7 +767,7 @@ object AppUtils {
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
-            val boxMaterialized = i0.a_2.d(composer, clickableModifier)
+            val boxMaterialized = composer.materializeModifier(clickableModifier)
             val constructor = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -878,7 +879,7 @@ object AppUtils {
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
-            val boxMaterialized = i0.a_2.d(composer, boxModifier)
+            val boxMaterialized = composer.materializeModifier(boxModifier)
             val constructor = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1148,7 +1149,7 @@ object AppUtils {
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
-            val boxMaterialized = i0.a_2.d(composer, chipModifier)
+            val boxMaterialized = composer.materializeModifier(chipModifier)
             val constructor = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1250,7 +1251,7 @@ object AppUtils {
             val measurePolicy = h1.d_2.b
             val compositeHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = i0.a_2.d(composer, modifier)
+            val materialized = composer.materializeModifier(modifier)
             val constructor = H0.i.b
             // Net effect of these shifts and masks: dirty bits 4–6 (the content slot) land in bits
             // 7–9, and the invoke below moves them to bits 1–3. Content therefore sees its own

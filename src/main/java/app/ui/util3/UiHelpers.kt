@@ -87,6 +87,7 @@ import java.util.concurrent.Callable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.ui.materializeModifier
 
 object UiHelpers {
     const val ZERO_FLAG_B = 0
@@ -422,7 +423,7 @@ object UiHelpers {
             val boxPolicy = E.p_2.e(defaultAlignment, false)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = i0.a_2.d(composer, boxModifier)
+            val materialized = composer.materializeModifier(boxModifier)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -474,7 +475,7 @@ object UiHelpers {
                 val badgePolicy = E.p_2.e(defaultAlignment, false)
                 val badgeKeyHash = composer.compoundKeyHash
                 val badgeLocals = composer.currentCompositionLocalMap
-                val badgeMaterialized = i0.a_2.d(composer, badge)
+                val badgeMaterialized = composer.materializeModifier(badge)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -492,7 +493,7 @@ object UiHelpers {
                 val rowPolicy = S_2.a(E.i.a, rowAlignment, composer, 48)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
-                val rowMaterialized = i0.a_2.d(composer, rowPadding)
+                val rowMaterialized = composer.materializeModifier(rowPadding)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -570,7 +571,7 @@ object UiHelpers {
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = i0.a_2.d(composer, padded)
+            val materialized = composer.materializeModifier(padded)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -771,7 +772,7 @@ object UiHelpers {
                 val boxPolicy = E.p_2.e(i0.b_2.a, false)
                 val keyHash = composer.compoundKeyHash
                 val locals = composer.currentCompositionLocalMap
-                val materialized = i0.a_2.d(composer, fillMaxSize)
+                val materialized = composer.materializeModifier(fillMaxSize)
                 val nodeFactory = H0.i.b
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -943,7 +944,7 @@ object UiHelpers {
             val rowPolicy = S_2.a(E.i.a, i0.b_2.j, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
-            val rowMaterialized = i0.a_2.d(composer, rowModifier)
+            val rowMaterialized = composer.materializeModifier(rowModifier)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -986,7 +987,7 @@ object UiHelpers {
                 val checkboxPolicy = E.p_2.e(defaultAlignment, false)
                 val checkboxKeyHash = composer.compoundKeyHash
                 val checkboxLocals = composer.currentCompositionLocalMap
-                val checkboxMaterialized = i0.a_2.d(composer, clickableArea)
+                val checkboxMaterialized = composer.materializeModifier(clickableArea)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -1021,7 +1022,7 @@ object UiHelpers {
             val posterPolicy = E.p_2.e(defaultAlignment, false)
             val posterKeyHash = composer.compoundKeyHash
             val posterLocals = composer.currentCompositionLocalMap
-            val posterMaterialized = i0.a_2.d(composer, posterModifier)
+            val posterMaterialized = composer.materializeModifier(posterModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -1044,7 +1045,7 @@ object UiHelpers {
                 val overlayPolicy = E.p_2.e(defaultAlignment, false)
                 val overlayKeyHash = composer.compoundKeyHash
                 val overlayLocals = composer.currentCompositionLocalMap
-                val overlayMaterialized = i0.a_2.d(composer, overlayModifier)
+                val overlayMaterialized = composer.materializeModifier(overlayModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
@@ -1077,7 +1078,7 @@ object UiHelpers {
             val textPolicy = E.p_2.e(defaultAlignment, false)
             val textKeyHash = composer.compoundKeyHash
             val textLocals = composer.currentCompositionLocalMap
-            val textMaterialized = i0.a_2.d(composer, textArea)
+            val textMaterialized = composer.materializeModifier(textArea)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(nodeFactory)
@@ -1161,7 +1162,7 @@ object UiHelpers {
             val columnPolicy = v_2.a(E.i.c, i0.b_2.m, composer, 0)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = i0.a_2.d(composer, root)
+            val materialized = composer.materializeModifier(root)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
@@ -1264,7 +1265,7 @@ object UiHelpers {
             val boxPolicy = E.p_2.e(i0.b_2.a, false)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = i0.a_2.d(composer, fillMaxSize)
+            val materialized = composer.materializeModifier(fillMaxSize)
             val nodeFactory = H0.i.b
             composer.startReusableNode()
             if (composer.inserting) {
