@@ -49,7 +49,7 @@ public final class BrineVikBigBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.ivPoster;
-      ImageView poster = (ImageView) E7.a_2.v(rootView, id);
+      ImageView poster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }

@@ -50,7 +50,7 @@ public final class EkHorizontalSliderBinding implements androidx.viewbinding.Vie
     int id;
     missingId: {
       id = R.id.ivPoster;
-      FixedRatioImageView poster = (FixedRatioImageView) E7.a_2.v(rootView, id);
+      FixedRatioImageView poster = (FixedRatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }

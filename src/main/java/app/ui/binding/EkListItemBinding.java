@@ -56,44 +56,44 @@ public final class EkListItemBinding implements androidx.viewbinding.ViewBinding
       CardView root = (CardView) rootView;
 
       id = R.id.ivEkPoster;
-      ImageView ivEkPoster = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivEkPoster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivEkPoster == null) {
         break missingId;
       }
 
       id = R.id.ivSticker;
-      ImageView ivSticker = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivSticker = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSticker == null) {
         break missingId;
       }
 
       id = R.id.llRating;
-      LinearLayout llRating = (LinearLayout) E7.a_2.v(rootView, id);
+      LinearLayout llRating = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRating == null) {
         break missingId;
       }
 
       // rlItemRevolver is required here too and must be a FixedRatioFrameLayout, or bind fails.
       id = R.id.rlItemRevolver;
-      FixedRatioFrameLayout rlItemRevolver = (FixedRatioFrameLayout) E7.a_2.v(rootView, id);
+      FixedRatioFrameLayout rlItemRevolver = (FixedRatioFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlItemRevolver == null) {
         break missingId;
       }
 
       id = R.id.tvCountriesWithYear;
-      TextView tvCountriesWithYear = (TextView) E7.a_2.v(rootView, id);
+      TextView tvCountriesWithYear = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCountriesWithYear == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView tvRating = (TextView) E7.a_2.v(rootView, id);
+      TextView tvRating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -52,25 +52,25 @@ public final class EkPackageSmallBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = R.id.ivPoster;
-      ImageView ivPoster = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivPoster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPoster == null) {
         break missingId;
       }
 
       id = R.id.mbAboutPackage;
-      MaterialButton mbAboutPackage = (MaterialButton) E7.a_2.v(rootView, id);
+      MaterialButton mbAboutPackage = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mbAboutPackage == null) {
         break missingId;
       }
 
       id = R.id.tvAboutFilm;
-      TextView tvAboutFilm = (TextView) E7.a_2.v(rootView, id);
+      TextView tvAboutFilm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAboutFilm == null) {
         break missingId;
       }
 
       id = R.id.tvPackageDetails;
-      TextView tvPackageDetails = (TextView) E7.a_2.v(rootView, id);
+      TextView tvPackageDetails = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPackageDetails == null) {
         break missingId;
       }

@@ -84,26 +84,26 @@ public final class HorizontalEkBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       id = R.id.flItemContent;
-      FrameLayout flItemContent = (FrameLayout) E7.a_2.v(rootView, id);
+      FrameLayout flItemContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flItemContent == null) {
         break missingId;
       }
 
       id = R.id.ibLike;
-      ImageButton likeButton = (ImageButton) E7.a_2.v(rootView, id);
+      ImageButton likeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
       id = R.id.ivEkPoster;
-      ImageView poster = (ImageView) E7.a_2.v(rootView, id);
+      ImageView poster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
       // The rating container is looked up by llContainerRating and exposed as ratingContainer.
       id = R.id.llContainerRating;
-      LinearLayout llContainerRating = (LinearLayout) E7.a_2.v(rootView, id);
+      LinearLayout llContainerRating = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llContainerRating == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class HorizontalEkBinding implements androidx.viewbinding.ViewBindi
       // rlItemRevolver must be a RelativeLayout in this layout, or the cast throws
       // ClassCastException before the null check.
       id = R.id.rlItemRevolver;
-      RelativeLayout rlItemRevolver = (RelativeLayout) E7.a_2.v(rootView, id);
+      RelativeLayout rlItemRevolver = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlItemRevolver == null) {
         break missingId;
       }
@@ -119,43 +119,43 @@ public final class HorizontalEkBinding implements androidx.viewbinding.ViewBindi
       // tbLike is a TriggerButton exposed as likeToggle, separate from the ibLike ImageButton
       // exposed as likeButton.
       id = R.id.tbLike;
-      TriggerButton likeToggle = (TriggerButton) E7.a_2.v(rootView, id);
+      TriggerButton likeToggle = (TriggerButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (likeToggle == null) {
         break missingId;
       }
 
       id = R.id.tvContentSlogan;
-      TextView slogan = (TextView) E7.a_2.v(rootView, id);
+      TextView slogan = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slogan == null) {
         break missingId;
       }
 
       id = R.id.tvCountriesWithYear;
-      TextView countriesWithYear = (TextView) E7.a_2.v(rootView, id);
+      TextView countriesWithYear = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countriesWithYear == null) {
         break missingId;
       }
 
       id = R.id.tvGenre;
-      TextView genre = (TextView) E7.a_2.v(rootView, id);
+      TextView genre = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genre == null) {
         break missingId;
       }
 
       id = R.id.tvRating;
-      TextView rating = (TextView) E7.a_2.v(rootView, id);
+      TextView rating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) E7.a_2.v(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvType;
-      TextView tvType = (TextView) E7.a_2.v(rootView, id);
+      TextView tvType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -62,20 +62,20 @@ public final class HorizontalSliderListBinding implements androidx.viewbinding.V
       // Must be a DotsLineView in this layout, or the cast throws ClassCastException instead of
       // the missing-id error.
       id = R.id.dotsLineView;
-      DotsLineView dotsLineView = (DotsLineView) E7.a_2.v(rootView, id);
+      DotsLineView dotsLineView = (DotsLineView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotsLineView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) E7.a_2.v(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
       // Looked up as tvTitle and stored as title.
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

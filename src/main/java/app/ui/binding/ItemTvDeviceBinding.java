@@ -43,7 +43,7 @@ public final class ItemTvDeviceBinding implements ViewBinding {
     // id is set before each lookup, so on a break it names exactly the view that failed.
     missingId: {
       id = R.id.tvDeviceTitle;
-      TextView tvDeviceTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvDeviceTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceTitle == null) {
         break missingId;
       }

@@ -49,37 +49,37 @@ public final class MqDeviceBinding implements androidx.viewbinding.ViewBinding {
     int id;
     missingId: {
       id = R.id.ivDeviceIcon;
-      ImageView ivDeviceIcon = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivDeviceIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDeviceStatusIcon;
-      ImageView ivDeviceStatusIcon = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivDeviceStatusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.ivRemove;
-      ImageView ivRemove = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivRemove = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
       id = R.id.llStatus;
-      LinearLayout llStatus = (LinearLayout) E7.a_2.v(rootView, id);
+      LinearLayout llStatus = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceStatus;
-      TextView tvDeviceStatus = (TextView) E7.a_2.v(rootView, id);
+      TextView tvDeviceStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -45,7 +45,7 @@ public final class ProducersBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = R.id.tvProducers;
-      TextView tvProducers = (TextView) E7.a_2.v(rootView, id);
+      TextView tvProducers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProducers == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class ViewActorBigAllBinding implements ViewBinding {
     // id.
     missingId: {
       id = R.id.ivAvatar;
-      ImageView ivAvatar = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

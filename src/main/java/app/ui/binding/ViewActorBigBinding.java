@@ -55,19 +55,19 @@ public final class ViewActorBigBinding implements ViewBinding {
     // later ones are never tried.
     missingId: {
       id = R.id.ivAvatar;
-      ImageView avatar = (ImageView) E7.a_2.v(rootView, id);
+      ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView name = (TextView) E7.a_2.v(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvRole;
-      TextView role = (TextView) E7.a_2.v(rootView, id);
+      TextView role = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (role == null) {
         break missingId;
       }

@@ -58,25 +58,25 @@ public final class ViewActorBinding implements ViewBinding {
     // aborts with that id.
     missingId: {
       id = R.id.ivAvatar;
-      ImageView avatar = (ImageView) E7.a_2.v(rootView, id);
+      ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView name = (TextView) E7.a_2.v(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvNameOrigin;
-      TextView nameOrigin = (TextView) E7.a_2.v(rootView, id);
+      TextView nameOrigin = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameOrigin == null) {
         break missingId;
       }
 
       id = R.id.tvRole;
-      TextView role = (TextView) E7.a_2.v(rootView, id);
+      TextView role = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (role == null) {
         break missingId;
       }

@@ -69,50 +69,50 @@ public final class ViewActorDetailBinding implements ViewBinding {
     // is reported, even if several are absent.
     missingId: {
       id = R.id.ibInstagram;
-      ImageButton instagram = (ImageButton) E7.a_2.v(rootView, id);
+      ImageButton instagram = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (instagram == null) {
         break missingId;
       }
 
       id = R.id.ibTwitter;
-      ImageButton twitter = (ImageButton) E7.a_2.v(rootView, id);
+      ImageButton twitter = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (twitter == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView avatar = (ImageView) E7.a_2.v(rootView, id);
+      ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       // This lookup must succeed for binding to complete.
       id = R.id.llSocial;
-      LinearLayout llSocial = (LinearLayout) E7.a_2.v(rootView, id);
+      LinearLayout llSocial = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llSocial == null) {
         break missingId;
       }
 
       id = R.id.tvBirthday;
-      TextView birthday = (TextView) E7.a_2.v(rootView, id);
+      TextView birthday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (birthday == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView name = (TextView) E7.a_2.v(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvOriginalName;
-      TextView originalName = (TextView) E7.a_2.v(rootView, id);
+      TextView originalName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (originalName == null) {
         break missingId;
       }
 
       id = R.id.tvRole;
-      TextView role = (TextView) E7.a_2.v(rootView, id);
+      TextView role = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (role == null) {
         break missingId;
       }

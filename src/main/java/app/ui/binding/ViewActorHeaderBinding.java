@@ -43,7 +43,7 @@ public final class ViewActorHeaderBinding implements ViewBinding {
     // A single required view; if it is absent, the block breaks to the throw with its id.
     missingId: {
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -43,13 +43,13 @@ public final class ViewAllRolesBinding implements ViewBinding {
     // tvCounter is checked before tvTitle; if both are missing, only tvCounter is reported.
     missingId: {
       id = R.id.tvCounter;
-      TextView tvCounter = (TextView) E7.a_2.v(rootView, id);
+      TextView tvCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

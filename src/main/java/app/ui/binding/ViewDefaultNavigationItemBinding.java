@@ -51,13 +51,13 @@ public final class ViewDefaultNavigationItemBinding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.ivIcon;
-      ImageView icon = (ImageView) E7.a_2.v(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) E7.a_2.v(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

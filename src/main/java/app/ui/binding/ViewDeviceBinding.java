@@ -55,19 +55,19 @@ public final class ViewDeviceBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.ivIcon;
-      ImageView icon = (ImageView) E7.a_2.v(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ivSelected;
-      ImageView selected = (ImageView) E7.a_2.v(rootView, id);
+      ImageView selected = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) E7.a_2.v(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

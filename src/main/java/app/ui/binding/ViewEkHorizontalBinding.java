@@ -70,43 +70,43 @@ public final class ViewEkHorizontalBinding implements ViewBinding {
     // first missing view is reported.
     missingId: {
       id = R.id.flPlay;
-      FrameLayout play = (FrameLayout) E7.a_2.v(rootView, id);
+      FrameLayout play = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;
       }
 
       id = R.id.flProgress;
-      FrameLayout progressContainer = (FrameLayout) E7.a_2.v(rootView, id);
+      FrameLayout progressContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.ivPoster;
-      ImageView poster = (ImageView) E7.a_2.v(rootView, id);
+      ImageView poster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
       id = R.id.ivSendIcon;
-      ImageView ivSendIcon = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivSendIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSendIcon == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      RoundProgress progress = (RoundProgress) E7.a_2.v(rootView, id);
+      RoundProgress progress = (RoundProgress) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tvFree;
-      TextView tvFree = (TextView) E7.a_2.v(rootView, id);
+      TextView tvFree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFree == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView subtitle = (TextView) E7.a_2.v(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class ViewEkHorizontalBinding implements ViewBinding {
       // The stored field is named subtitlePadding, not after this id; search by the id when
       // tracing the layout.
       id = R.id.tvSubtitlePaddingHack;
-      TextView subtitlePadding = (TextView) E7.a_2.v(rootView, id);
+      TextView subtitlePadding = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitlePadding == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) E7.a_2.v(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
