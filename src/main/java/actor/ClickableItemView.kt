@@ -4,9 +4,9 @@ import android.content.Context
 import app.base.BaseBindingView
 import Kb.C_2
 import R8.f_2
-import T8.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
-class ClickableItemView(context: Context, bindingClass: Class<*>) : BaseBindingView(context, bindingClass), b_2 {
+class ClickableItemView(context: Context, bindingClass: Class<*>) : BaseBindingView(context, bindingClass), GeneratedComponentManager<Any> {
 
     var componentManager: f_2? = null
     var injected = false
@@ -15,10 +15,10 @@ class ClickableItemView(context: Context, bindingClass: Class<*>) : BaseBindingV
     /**
      * Creates the component manager on the first call and returns the same instance afterwards.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             componentManager = f_2(this)
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 }

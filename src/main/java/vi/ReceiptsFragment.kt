@@ -13,9 +13,9 @@ import app.drawer.BaseDrawerActivity
 import app.player.util.PlayerUtils
 import app.ui.binding.ComposeFragmentBinding
 import E7.a_2
-import R8.f_2
-import R8.j_2
-import T8.b_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import tv.obteza.phone.presentation.back.BackActivity
 import info.zalvirex.btv.R
 import account.ScreenUtils
@@ -23,25 +23,25 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmentBinding>(ComposeBindingInflater) , b_2 {
-    private var componentContext: j_2? = null
+class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmentBinding>(ComposeBindingInflater) , GeneratedComponentManager<Any> {
+    private var componentContext: ContextWrapper? = null
     private var disableGetContext: Boolean = false
     private val componentLock = Any()
-    @Volatile private var componentManager: f_2? = null
+    @Volatile private var componentManager: FragmentComponentManager? = null
     private var injected: Boolean = false
     private val viewModel: ReceiptsViewModel by viewModels()
     /**
-     * Double-checked locking with a volatile field ensures only one f_2 is created per fragment.
+     * Double-checked locking with a volatile field ensures only one FragmentComponentManager is created per fragment.
      */
-    public override fun a(): Any? {
+    public override fun generatedComponent(): Any? {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
     public override fun getPresenter(): ReceiptsViewModel? = viewModel
     public override fun getContext(): Context? {
@@ -66,7 +66,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
     public fun initComponentManager() {
         // Created once and kept across reattaches.
         if (componentContext == null) {
-            componentContext = j_2(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContext = PlayerUtils.isGetContextFixEnabled(super.getContext())
         }
     }
@@ -76,7 +76,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         // componentContext stays bound to the first activity, so attaching to a different one
         // fails this check.
         a_2.r(
-            e1 == null || f_2.d(e1) == activity,
+            e1 == null || FragmentComponentManager.findActivity(e1) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentManager()
@@ -84,7 +84,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         if (!injected) {
             injected = true
             // The generated component must be the fragment's injector
-            (this.a() as FragmentInjector)
+            (this.generatedComponent() as FragmentInjector)
         }
     }
     public override fun onAttach(context: Context) {
@@ -93,13 +93,13 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         if (!injected) {
             injected = true
             // The generated component must be the fragment's injector
-            (this.a() as FragmentInjector)
+            (this.generatedComponent() as FragmentInjector)
         }
     }
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val localInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment receive the component context wrapper.
-        return localInflater.cloneInContext(j_2(localInflater, this))
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this))
     }
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

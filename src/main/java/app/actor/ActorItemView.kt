@@ -2,7 +2,7 @@ package app.actor
 
 import Kb.C_2
 import R8.f_2
-import T8.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import android.content.Context
 import android.view.View
 import app.base.BaseBindingView
@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlin.text.Regex
 import role.ActorRole
 
-class ActorItemView(context: Context) : BaseBindingView(context, ViewActorBigBinding::class.java), b_2 {
+class ActorItemView(context: Context) : BaseBindingView(context, ViewActorBigBinding::class.java), GeneratedComponentManager<Any> {
     @Inject
     lateinit var itemClickedFlow: C_2<Any>
     private val imageLoader: ImageUtils = ImageUtils()
@@ -27,7 +27,7 @@ class ActorItemView(context: Context) : BaseBindingView(context, ViewActorBigBin
             // editor.
             if (!isInjected) {
                 isInjected = true
-                val module = (this.a() as ServiceModuleBinding).singletonComponent
+                val module = (this.generatedComponent() as ServiceModuleBinding).singletonComponent
                 this.itemClickedFlow = module.itemClickedFlowProvider.get()
             }
         }
@@ -40,11 +40,11 @@ class ActorItemView(context: Context) : BaseBindingView(context, ViewActorBigBin
     /**
      * Creates the component manager on the first call and reuses it afterwards.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (this.componentManager == null) {
             this.componentManager = f_2(this)
         }
-        return this.componentManager!!.a()
+        return this.componentManager!!.generatedComponent()
     }
 
     fun bind(item: ActorBigItem) {

@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Needs ARG_STREAM_ID in its arguments; onCreate throws when arguments are missing.
  */
-class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate), T8.b_2 {
+class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate), dagger.hilt.internal.GeneratedComponentManager<Any> {
     override val viewModel: ChannelViewModel by viewModels()
-    var contextWrapper: R8.j_2? = null
+    var contextWrapper: android.content.ContextWrapper? = null
     var isContextWrapped = false
-    @Volatile var componentManager: R8.f_2? = null
+    @Volatile var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
     val lock = Any()
     var injected = false
 
@@ -39,16 +39,16 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
     }
 
     // Lazily creates the component manager with double-checked locking.
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         // componentManager is @Volatile, so this unlocked check sees a fully built instance.
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = R8.f_2(this)
+                    componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
     override fun getContext(): Context? {
@@ -64,7 +64,7 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
         // onAttach(Activity).
         if (contextWrapper == null) {
             val baseContext = super.getContext()
-            contextWrapper = R8.j_2(baseContext, this)
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this)
             isContextWrapped = Xd.b_2.G(super.getContext())
         }
     }
@@ -75,13 +75,13 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
         // Both onAttach overloads run this step; the flag makes injection happen only once.
         if (!injected) {
             injected = true
-            a() as StreamFragmentInjector
+            generatedComponent() as StreamFragmentInjector
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(R8.j_2(inflater, this))
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,11 +103,11 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
         super.onAttach(activity)
         val wrapper = contextWrapper
         // The condition holds only when no wrapper exists yet or it wraps this same activity.
-        E7.a_2.r(wrapper == null || R8.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            a() as StreamFragmentInjector
+            generatedComponent() as StreamFragmentInjector
         }
     }
 }

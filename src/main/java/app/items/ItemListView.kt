@@ -10,7 +10,7 @@ import app.ui.binding.TvListItemBinding
  * The isInEditMode check keeps injection out of layout previews, and the initialized flag limits
  * injection to one run per instance.
  */
-class ItemListView(context: Context?) : BaseBindingView<TvListItemBinding?>(context, TvListItemBinding::class.java), T8.b_2 {
+class ItemListView(context: Context?) : BaseBindingView<TvListItemBinding?>(context, TvListItemBinding::class.java), dagger.hilt.internal.GeneratedComponentManager<Any> {
     private var delegate: R8.f_2? = null
     private var initialized = false
     lateinit var itemClickedFlow: Kb.C_2
@@ -21,18 +21,18 @@ class ItemListView(context: Context?) : BaseBindingView<TvListItemBinding?>(cont
     init {
         if (!isInEditMode && !initialized) {
             initialized = true
-            val appComponent = this.a() as ItemListViewInjector
+            val appComponent = this.generatedComponent() as ItemListViewInjector
             val serviceModule = appComponent as ServiceModuleBinding
             itemClickedFlow = serviceModule.singletonComponent.itemClickedFlowProvider.get() as Kb.C_2
         }
     }
 
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         // The delegate is created on the first call and reused afterwards, so every call answers
         // from the same instance.
         if (delegate == null) {
             delegate = R8.f_2(this)
         }
-        return delegate!!.a()
+        return delegate!!.generatedComponent()
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class AuthFragment : BaseLifecycleFragment(FragmentComposeBindingInflater()), GeneratedComponentHolder {
 
-    var componentContext: R8.j_2? = null
+    var componentContext: android.content.ContextWrapper? = null
 
     var contextInjected = false
 
@@ -41,7 +41,7 @@ class AuthFragment : BaseLifecycleFragment(FragmentComposeBindingInflater()), Ge
         val contextWrapper = componentContext
         // Passes on first attach, or when the wrapped context resolves to the same activity.
         // Reattaching to a different activity fails this check.
-        E7.a_2.r(
+        dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null ||
                 ComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! " +
@@ -79,7 +79,7 @@ class AuthFragment : BaseLifecycleFragment(FragmentComposeBindingInflater()), Ge
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val loadState = super.onGetLayoutInflater(savedInstanceState)
         // Cloning the inflater gives views inflated by this fragment the wrapped context.
-        return loadState.cloneInContext(R8.j_2(loadState, this))
+        return loadState.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(loadState, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class AuthFragment : BaseLifecycleFragment(FragmentComposeBindingInflater()), Ge
      */
     fun inject() {
         if (componentContext == null) {
-            componentContext = R8.j_2(super.getContext(), this@AuthFragment)
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this@AuthFragment)
             contextInjected = CommonUtils.isGetContextFixEnabled(super.getContext())
         }
     }

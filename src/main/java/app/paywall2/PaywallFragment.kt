@@ -28,19 +28,19 @@ import kotlinx.coroutines.flow.onEach
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 
 class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeInflater.FACTORY),
-    T8.b_2 {
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
 
 
     private val viewModel: PaywallViewModel by viewModels()
 
     private var injected: Boolean = false
 
-    private var contextWrapper: R8.j_2? = null
+    private var contextWrapper: android.content.ContextWrapper? = null
     private var componentInjected = false
 
     private val componentLock = Any()
     @Volatile
-    private var generatedComponent: R8.f_2? = null
+    private var generatedComponent: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
     override fun getPresenter(): ScopedViewModel? = viewModel
 
@@ -99,23 +99,23 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
      */
     fun ensureComponent() {
         if (contextWrapper == null) {
-            contextWrapper = R8.j_2(super.getContext(), this)
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
 
             componentInjected = Xd.b_2.G(super.getContext())
         }
     }
 
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking. The volatile read skips the lock once the field is set, and the
-        // inner check stops two threads from both creating R8.f_2.
+        // inner check stops two threads from both creating dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (generatedComponent == null) {
             synchronized(componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = R8.f_2(this)
+                    generatedComponent = dagger.hilt.android.internal.managers.FragmentComponentManager(this)
                 }
             }
         }
-        return generatedComponent!!.a()
+        return generatedComponent!!.generatedComponent()
     }
 
     override fun getContext(): Context? {
@@ -132,7 +132,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         // The injected flag keeps this cast to once, even when both onAttach overloads run.
         if (!injected) {
             injected = true
-            (a() as PaywallFragmentInjector)
+            (generatedComponent() as PaywallFragmentInjector)
         }
     }
 
@@ -140,14 +140,14 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         super.onAttach(activity)
         // The check passes on first attach, or when the activity matches the one behind the
         // existing wrapper.
-        E7.a_2.r(
-            contextWrapper == null || R8.f_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponent()
         if (!injected) {
             injected = true
-            (a() as PaywallFragmentInjector)
+            (generatedComponent() as PaywallFragmentInjector)
         }
     }
 
@@ -155,7 +155,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get a context built around this fragment instead of the plain inflater
         // context.
-        return inflater.cloneInContext(R8.j_2(inflater, this))
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {

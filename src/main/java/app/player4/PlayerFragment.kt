@@ -114,7 +114,7 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
         val hiltContext = hiltContext
         // This passes only when no wrapper exists yet or the wrapper belongs to this same
         // activity.
-        E7.a_2.r(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        dagger.hilt.internal.Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initContext()
         if (!injected) {
             injected = true

@@ -1,8 +1,8 @@
 package app.remote
 
-import R8.f_2
-import R8.j_2
-import T8.b_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteControlBinding>(RemoteControlInflater), b_2 {
+class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteControlBinding>(RemoteControlInflater), GeneratedComponentManager<Any> {
 
-    private var playerContext: j_2? = null
+    private var playerContext: ContextWrapper? = null
     private var hasHiltContext = false
 
     /**
@@ -39,7 +39,7 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
      * thread.
      */
     @Volatile
-    private var componentManager: f_2? = null
+    private var componentManager: FragmentComponentManager? = null
     private var injectionFlag = false
     private val lock = Any()
     private var injected = false
@@ -66,18 +66,18 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
 
     private val cleanupRegistry = ImageUtils()
 
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: the outer check skips the lock once set, and the inner one stops
-        // two racing threads from each building an f_2.
+        // two racing threads from each building a FragmentComponentManager.
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         // Cannot be null here, since it was set above and is never cleared.
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
     override fun getContext(): Context? {
@@ -127,7 +127,7 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
     fun initPlayerContext() {
         // Runs once: later calls keep the first wrapper and the flag read at that time.
         if (playerContext == null) {
-            playerContext = j_2(super.getContext(), this)
+            playerContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasHiltContext = PlayerUtils.isGetContextFixEnabled(super.getContext())
         }
     }
@@ -169,14 +169,14 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
         if (!injected) {
             injected = true
             // Resolves the generated injector component
-            (a() as ContinueClickedContinuation).javaClass
+            (generatedComponent() as ContinueClickedContinuation).javaClass
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the wrapped context, not the plain one.
-        return inflater.cloneInContext(j_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -242,13 +242,13 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
         // On the first attach playerContext is null; after that, the activity must match the one
         // the wrapper was built around.
         ComposeHelpers.checkState(
-            playerContext == null || f_2.d(playerContext) == activity,
+            playerContext == null || FragmentComponentManager.findActivity(playerContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initPlayerContext()
         if (!injected) {
             injected = true
-            (a() as ContinueClickedContinuation).javaClass
+            (generatedComponent() as ContinueClickedContinuation).javaClass
         }
     }
 }

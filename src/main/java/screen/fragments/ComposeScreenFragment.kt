@@ -1,9 +1,9 @@
 package screen.fragments
 
 import Hb.e0_2
-import R8.f_2
-import R8.j_2
-import T8.b_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -16,28 +16,28 @@ import app.base.ScopedViewModel
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlin.jvm.Volatile
 
-class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeBinding::inflate), b_2 {
+class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeBinding::inflate), GeneratedComponentManager<Any> {
 
     private val componentLock = Any()
     @Volatile
-    private var componentManager: f_2? = null
+    private var componentManager: FragmentComponentManager? = null
     private var injected = false
-    private var injectedContext: j_2? = null
+    private var injectedContext: ContextWrapper? = null
     private var contextInjected = false
 
     private val viewModel: ScreenViewModel by viewModels()
 
 
-    override fun a(): Any = componentManager().a()
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
     /**
      * Double-checked locking: the volatile field lets later reads skip the lock, and the inner
      * check stops two threads from each creating a manager.
      */
-    private fun componentManager(): f_2 {
+    private fun componentManager(): FragmentComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -74,7 +74,7 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
      */
     private fun injectIfNecessary() {
         if (injectedContext == null) {
-            injectedContext = j_2(super.getContext(), this)
+            injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextInjected = Xd.b_2.G(super.getContext())
         }
     }
@@ -85,7 +85,7 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
         // The flag keeps injection to a single call when both attach callbacks run for one attach.
         if (!injected) {
             injected = true
-            (a() as ComposeScreenFragmentInjector).inject(this)
+            (generatedComponent() as ComposeScreenFragmentInjector).inject(this)
         }
     }
 
@@ -93,7 +93,7 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
         val fragmentInflater = super.onGetLayoutInflater(savedInstanceState)
         // Clones the inflater so that views inflated for this fragment see the wrapped context
         // instead of the plain one.
-        return fragmentInflater.cloneInContext(j_2(fragmentInflater, this))
+        return fragmentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(fragmentInflater, this))
     }
 
     @Suppress("DEPRECATION")
@@ -103,12 +103,12 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
         // The check passes only when no context is injected yet or the injected one belongs to
         // this activity, so attaching again to another activity fails.
         val componentContext = injectedContext
-        E7.a_2.r(componentContext == null || f_2.d(componentContext) === activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         injectIfNecessary()
         if (!injected) {
             injected = true
-            (a() as ComposeScreenFragmentInjector).inject(this)
+            (generatedComponent() as ComposeScreenFragmentInjector).inject(this)
         }
     }
 

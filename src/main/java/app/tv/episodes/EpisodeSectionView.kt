@@ -1,7 +1,7 @@
 package app.tv.episodes
 
 import R8.f_2
-import T8.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import adapter.ItemAdapter
 import android.content.Context
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -20,7 +20,7 @@ class EpisodeSectionView(
     context: Context,
 ) : BaseBindingView<TeaserBinding>(
     TeaserBinding::class.java, context, null, 0
-), b_2 {
+), GeneratedComponentManager<Any> {
 
     private var componentManager: f_2? = null
     private var injected = false
@@ -36,7 +36,7 @@ class EpisodeSectionView(
             // The component returned by a() must implement both interfaces, or this cast throws
             // ClassCastException.
             val componentBankPayProvider: ServiceModuleBinding =
-                a() as EpisodeSectionViewInjector as ServiceModuleBinding
+                generatedComponent() as EpisodeSectionViewInjector as ServiceModuleBinding
             allClickedFlow = componentBankPayProvider.component.clickFlowProvider.get()
         }
 
@@ -69,11 +69,11 @@ class EpisodeSectionView(
     /**
      * The component manager is created on the first call and reused afterwards.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             componentManager = f_2(this)
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui.holder
 
 import Kb.C_2
 import R8.f_2
-import T8.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class EpisodeItemView(context: Context) :
     BaseBindingView<ViewEkHorizontalBinding>(context, ViewEkHorizontalBinding::class.java),
-    b_2 {
+    GeneratedComponentManager<Any> {
 
     lateinit var itemClickedFlow: C_2
     private var componentManager: f_2? = null
@@ -30,7 +30,7 @@ class EpisodeItemView(context: Context) :
         if (!isInEditMode && !injected) {
             injected = true
             // Field injection of the click flow from the view component.
-            itemClickedFlow = (a() as EpisodeItemViewInjector as ViewComponentImpl)
+            itemClickedFlow = (generatedComponent() as EpisodeItemViewInjector as ViewComponentImpl)
                 .singletonComponent.itemClickedFlowProvider.get() as C_2
         }
     }
@@ -38,8 +38,8 @@ class EpisodeItemView(context: Context) :
     private val binding: ViewEkHorizontalBinding
         get() = viewBinding as ViewEkHorizontalBinding
 
-    override fun a(): Any {
-        return obtainComponentManager().a()
+    override fun generatedComponent(): Any {
+        return obtainComponentManager().generatedComponent()
     }
 
     /**

@@ -8,7 +8,7 @@ import app.ui.binding.EkListItemBinding
 
 internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBinding>(
     context, EkListItemBinding::class.java
-), T8.b_2<Any> {
+), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     private var componentManager: R8.f_2? = null
     private var isInjected = false
@@ -25,7 +25,7 @@ internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBindi
             // The object returned by a() must implement both ItemClickViewInjector and
             // ServiceModuleBinding, otherwise this cast throws ClassCastException during
             // construction.
-            itemClickedFlow = ((a() as ItemClickViewInjector) as ServiceModuleBinding)
+            itemClickedFlow = ((generatedComponent() as ItemClickViewInjector) as ServiceModuleBinding)
                 .singletonComponent.itemClickedFlowProvider.get()
         }
     }
@@ -38,11 +38,11 @@ internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBindi
     /**
      * Creates the component manager lazily on first call and reuses it afterwards.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             componentManager = R8.f_2(this)
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onDetachedFromWindow() {

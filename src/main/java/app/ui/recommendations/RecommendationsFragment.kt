@@ -21,19 +21,19 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 internal class RecommendationsFragment : ListFragment(FragmentBaseNewListInflater),
-    T8.b_2<Any> {
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     private val viewModel: RecommendationFeed by viewModels()
 
     public override fun presenter(): ScopedViewModel = viewModel
 
-    private var layoutContext: R8.j_2? = null
+    private var layoutContext: android.content.ContextWrapper? = null
     private var contextInitialized = false
     private val viewLock = Any()
     private var called = false
 
     @Volatile
-    private var componentManager: R8.f_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
     /**
      * Before attach this returns null unless contextInitialized is already set. Once attached,
@@ -70,7 +70,7 @@ internal class RecommendationsFragment : ListFragment(FragmentBaseNewListInflate
      * This cast only holds once getContext() returns layoutContext, so it must run after attach.
      */
     override fun createItemDecoration(): RecyclerView.ItemDecoration =
-        DividerItemDecoration(context as R8.j_2, DividerItemDecoration.VERTICAL).apply {
+        DividerItemDecoration(context as dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper, DividerItemDecoration.VERTICAL).apply {
             setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider)!!)
         }
 
@@ -87,13 +87,13 @@ internal class RecommendationsFragment : ListFragment(FragmentBaseNewListInflate
     }
 
     /**
-     * The inflater is cloned with the R8.j_2 wrapper, so views inflated for this fragment get that
+     * The inflater is cloned with the android.content.ContextWrapper wrapper, so views inflated for this fragment get that
      * context instead of the plain activity.
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
         super.onGetLayoutInflater(savedInstanceState).run {
             cloneInContext(
-                R8.j_2(
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     this,
                     this@RecommendationsFragment
                 )
@@ -105,14 +105,14 @@ internal class RecommendationsFragment : ListFragment(FragmentBaseNewListInflate
     private fun inject() {
         if (!called) {
             called = true
-            val component: ActorsRepository = a() as ActorsRepository
+            val component: ActorsRepository = generatedComponent() as ActorsRepository
             component.javaClass
         }
     }
 
     private fun initComponentContext() {
         if (layoutContext == null) {
-            layoutContext = R8.j_2(super.getContext(), this)
+            layoutContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextInitialized = Xd.b_2.G(super.getContext())
         }
     }
@@ -120,25 +120,25 @@ internal class RecommendationsFragment : ListFragment(FragmentBaseNewListInflate
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = layoutContext
-        // On a repeated attach, the stored context must resolve through R8.f_2.d to this same
+        // On a repeated attach, the stored context must resolve through dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity to this same
         // activity. Otherwise the check is given false with this message.
-        E7.a_2.r(
-            context == null || R8.f_2.d(context) === activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentContext()
         inject()
     }
 
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(viewLock) {
                 if (componentManager == null) {
-                    componentManager = R8.f_2(this)
+                    componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
 }

@@ -8,7 +8,7 @@ import app.di.ServiceComponentImpl
 
 import R8.i
 
-import T8.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -33,7 +33,7 @@ import notification.ChannelFactory
 
 import push.PushHelper
 
-class FirebaseMessagingMasterService : FirebaseMessagingService(), b_2 {
+class FirebaseMessagingMasterService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
 
     @Volatile
     private var componentManager: i? = null
@@ -43,7 +43,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService(), b_2 {
      * The volatile field plus the lock ensures i is built only once, even when a() is called from
      * several threads.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -51,7 +51,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService(), b_2 {
                 }
             }
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
     private var injected = false
@@ -65,7 +65,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService(), b_2 {
         // runs.
         if (!injected) {
             injected = true
-            val component = (a() as ServiceComponentImpl).singletonComponent
+            val component = (generatedComponent() as ServiceComponentImpl).singletonComponent
             deepLinkingService = component.deepLinkingServiceProvider.get()
             pushHandler = component.pushHelperProvider.get()
         }
