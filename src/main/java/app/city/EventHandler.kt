@@ -1,6 +1,6 @@
 package app.city
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import listing.events.CityEvent
 import listing.events.NavigationEvent
@@ -17,7 +17,7 @@ internal class EventHandler(
             is CityEvent.FilterChanged -> {
                 // The query is stored before filtering so filterItems reads the new value.
                 viewModel.searchQuery = event.query
-                withContext(K_2.a) { viewModel.filterItems() }
+                withContext(Dispatchers.IO) { viewModel.filterItems() }
             }
 
             // Refresh closes the screen rather than reloading data.

@@ -1,6 +1,6 @@
 package app.city
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ internal class UpdateItemsTask(
     suspend fun run() {
         // Any Throwable from loadItems is caught, so run always returns normally.
         try {
-            withContext(K_2.a) { viewModel.loadItems() }
+            withContext(Dispatchers.IO) { viewModel.loadItems() }
         } catch (e: Throwable) {
             SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)
         }

@@ -1,6 +1,6 @@
 package app.device2
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import app.util3.RequestBody2
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.withContext
@@ -60,7 +60,7 @@ class SendRequestCoroutine(
             if (attempt < 5) {
                 // The reconnect must finish before the resend, or the retry would use the broken
                 // connection.
-                withContext(K_2.a, ReconnectJob(connector, null))
+                withContext(Dispatchers.IO, ReconnectJob(connector, null))
                 connector.sendRequest(method, params, attempt = attempt + 1)
             } else {
                 // The last failure is rethrown unchanged to the caller.

@@ -1,6 +1,6 @@
 package app.device4
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import action.OpenPlayerScreen
 import app.billing.BillingResult2
 import app.errors.ExceptionFactory
@@ -19,7 +19,7 @@ class LoadAfterBuyCoroutine(
                 try {
                     // The sync finishes before the page is fetched. A failure in either step is
                     // logged, not rethrown.
-                    withContext(K_2.a, ItemsSyncTask(this.viewModel))
+                    withContext(Dispatchers.IO, ItemsSyncTask(this.viewModel))
 
                     val stream = this.viewModel.tvRepository.fetchPage(this.viewModel.retryCount)
 

@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
 class UpdateItemsAction(private val viewModel: SubscriptionViewModel) {
     suspend fun run() {
         runCatching {
-            // Runs in the Hb.K_2.a context; any failure is logged and no page list is emitted.
-            withContext(Hb.K_2.a) {
+            // Runs in the kotlinx.coroutines.Dispatchers.IO context; any failure is logged and no page list is emitted.
+            withContext(kotlinx.coroutines.Dispatchers.IO) {
                 loadPackages()
             }
         }.onFailure {

@@ -1,6 +1,6 @@
 package app.paywall
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import app.analytics.DownloadPreviewParams
 import app.analytics.DownloadsAnalytics
 import app.analytics.PlayerAnalytics
@@ -28,7 +28,7 @@ class PreviewLoopRunner(
                 viewModel.releaseRepository.getRelease(viewModel.previewTime)
             }
 
-            val goods = withContext(K_2.a, PackagePriceLoader(release.goods, viewModel))
+            val goods = withContext(Dispatchers.IO, PackagePriceLoader(release.goods, viewModel))
             // The priced goods are stored even when the preview turns out unavailable below.
             viewModel.currentGoods = goods
 
@@ -69,7 +69,7 @@ class PreviewLoopRunner(
                 "\u041f\u043b\u0435\u0435\u0440_\u041f\u0440\u0435\u0434\u043f\u0440\u043e\u0441\u043c\u043e\u0442\u0440_\u0421\u0442\u0430\u0440\u0442",
                 params = PlayerPreviewParams(goods.title, null)
             )
-            withContext(K_2.a, PreviewStartLambda(viewModel))
+            withContext(Dispatchers.IO, PreviewStartLambda(viewModel))
 
             // stopLoop() runs before the new timer is created and stored; the task fires
             // immediately, then every 1000 ms.

@@ -1,6 +1,6 @@
 package app.playback
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import Hb.withContext
 
 class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
@@ -16,7 +16,7 @@ class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
         if (controller.released) {
             val season = controller.selectedSeason
             val episode = controller.selectedEpisode
-            withContext(K_2.a) {
+            withContext(Dispatchers.IO) {
                 PlaybackLoader(controller, season, episode, false).run()
             }
         }

@@ -86,7 +86,7 @@ class PackageViewModel(
     }
 
     suspend fun loadPackages() {
-        withContext(Hb.K_2.a) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             packageRepository.flush()
         }
     }

@@ -1,6 +1,6 @@
 package app.state
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import app.download.DownloadActions
 import app.episodes.ui.EventTag
 import androidx.compose.runtime.MutableState
@@ -11,8 +11,8 @@ suspend fun RefreshStateContinuation(
     index: Int,
     stateSource: MutableState<EventTag?>
 ): Unit {
-    // The fetch runs in the K_2.a context, and the state is written only after it returns.
-    val statusValue = withContext(K_2.a) {
+    // The fetch runs in the Dispatchers.IO context, and the state is written only after it returns.
+    val statusValue = withContext(Dispatchers.IO) {
         DownloadFetchSuspend(owner, index)
     }
     // If the fetch throws, this is never reached and the state keeps its old value.

@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import cardbrand.CardBrandResolver
@@ -24,7 +24,7 @@ class CardBrandNumberUpdater(
         val icon = if (r != R.drawable.ym_ic_unknown_list) r else null
         // The icon is set before the suspend point, and null clears any earlier brand icon.
         iconState.value = icon
-        cardState.value = withContext(K_2.a, CardTextFormatter(newCard, cardState.value, ' ', ProjectionFunction(24)))
+        cardState.value = withContext(Dispatchers.IO, CardTextFormatter(newCard, cardState.value, ' ', ProjectionFunction(24)))
         callback(cardState.value.text)
     }
 }

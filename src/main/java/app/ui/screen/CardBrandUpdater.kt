@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import cardbrand.CardBrandResolver
@@ -23,7 +23,7 @@ class CardBrandUpdater(
         // The icon is set before withContext suspends, so it is already updated even if formatting
         // is cancelled.
         iconState.value = icon
-        cardState.value = withContext(K_2.a, CardTextFormatter(card, cardState.value, ' ', ProjectionFunction(24)))
+        cardState.value = withContext(Dispatchers.IO, CardTextFormatter(card, cardState.value, ' ', ProjectionFunction(24)))
         callback(cardState.value.text)
     }
 }

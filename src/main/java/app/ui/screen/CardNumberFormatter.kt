@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import cardinput.CardTextFormatter
@@ -15,7 +15,7 @@ class CardNumberFormatter(
     suspend operator fun invoke() {
         // The state is updated before the callback runs, so the callback always gets the formatted
         // text, not the raw input.
-        state.value = withContext(K_2.a, CardTextFormatter(card, state.value, ' ', ProjectionFunction(23)))
+        state.value = withContext(Dispatchers.IO, CardTextFormatter(card, state.value, ' ', ProjectionFunction(23)))
         callback(state.value.text)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import cardinput.CardTextFormatter
@@ -15,7 +15,7 @@ class CardNumberUpdater(
     suspend operator fun invoke() {
         // Only the text is replaced; copy keeps the current selection for the formatter.
         val newCard = state.value.copy(text = text)
-        state.value = withContext(K_2.a, CardTextFormatter(newCard, state.value, ' ', ProjectionFunction(23)))
+        state.value = withContext(Dispatchers.IO, CardTextFormatter(newCard, state.value, ' ', ProjectionFunction(23)))
         callback(state.value.text)
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.util.keepDigitsOnly
@@ -14,7 +14,7 @@ class ExpiryDateFormatter(
     private val state: MutableState<TextFieldValue>,
 ) {
     suspend operator fun invoke() {
-        state.value = withContext(K_2.a, CardTextFormatter(card, state.value, '/', ProjectionFunction(25)))
+        state.value = withContext(Dispatchers.IO, CardTextFormatter(card, state.value, '/', ProjectionFunction(25)))
         // Digits are split into pairs: "12/25" gives month "12" and year "25", and "1" gives ("1",
         // "") because missing parts become empty.
         val chunked = state.value.text.keepDigitsOnly().chunked(2)

@@ -1,6 +1,6 @@
 package app.ui.screen
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.util.keepDigitsOnly
@@ -14,7 +14,7 @@ class ExpiryDateUpdater(
     private val state: MutableState<TextFieldValue>,
 ) {
     suspend operator fun invoke() {
-        state.value = withContext(K_2.a, CardTextFormatter(card, state.value, '/', ProjectionFunction(25)))
+        state.value = withContext(Dispatchers.IO, CardTextFormatter(card, state.value, '/', ProjectionFunction(25)))
         // Only the first two pairs are passed on, so "123456" reports "12" and "34", and empty
         // input reports two empty strings.
         val chunked = state.value.text.keepDigitsOnly().chunked(2)
