@@ -1,14 +1,14 @@
 package account;
 
 import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ScreenDismissTask implements Function0 {
 
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     public final AccountViewModel callback;
 
@@ -17,7 +17,7 @@ public final class ScreenDismissTask implements Function0 {
     public final boolean dismissible;
 
     public ScreenDismissTask(boolean dismissible,
-                             c_2 scope,
+                             CoroutineScope scope,
                              AccountViewModel callback,
                              MutableState viewModel) {
         this.dismissible = dismissible;

@@ -1,13 +1,13 @@
 package account;
 
 import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ScreenLaunchTask implements Function0 {
 
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     public final AccountViewModel callback;
 
@@ -17,7 +17,7 @@ public final class ScreenLaunchTask implements Function0 {
      * Constructor order differs from field order; callers pass scope first, then callback, then
      * index.
      */
-    public ScreenLaunchTask(c_2 scope, AccountViewModel callback, int index) {
+    public ScreenLaunchTask(CoroutineScope scope, AccountViewModel callback, int index) {
         this.index = index;
         this.scope = scope;
         this.callback = callback;

@@ -1,6 +1,6 @@
 package download;
 
-import Hb.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ public final class FetchBodyContinuation extends kotlin.coroutines.jvm.internal.
     public Object invoke(Object obj, Object obj2) {
         // Each run starts from a fresh instance built from the same URL, so an instance is never
         // reused across runs.
-        return ((FetchBodyContinuation) create((y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchBodyContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public FetchBodyContinuation(String str, Continuation continuation) {

@@ -1,7 +1,7 @@
 package app.channel;
 
 import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +14,9 @@ public final class CoroutineLaunchAction implements Function0 {
 
     public final /* synthetic */ int kind;
     public final /* synthetic */ VerificationViewModel viewModel;
-    public final /* synthetic */ c_2 coroutineScope;
+    public final /* synthetic */ CoroutineScope coroutineScope;
 
-    public /* synthetic */ CoroutineLaunchAction(c_2 coroutineScope,
+    public /* synthetic */ CoroutineLaunchAction(CoroutineScope coroutineScope,
                                                  VerificationViewModel viewModel, int kind) {
         this.kind = kind;
         this.coroutineScope = coroutineScope;

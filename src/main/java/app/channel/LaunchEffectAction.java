@@ -1,7 +1,7 @@
 package app.channel;
 
 import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import action.TvScheduleItem;
 
 import kotlin.Unit;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 public final class LaunchEffectAction implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ TvScheduleItem item;
-    public final /* synthetic */ c_2 coroutineScope;
+    public final /* synthetic */ CoroutineScope coroutineScope;
     public final /* synthetic */ VerificationViewModel viewModel;
 
-    public /* synthetic */ LaunchEffectAction(c_2 scope,
+    public /* synthetic */ LaunchEffectAction(CoroutineScope scope,
             VerificationViewModel viewModel,
             TvScheduleItem item, int kind) {
         this.kind = kind;

@@ -27,12 +27,12 @@ implements Function2 {
     public Object receiver;
     public final TabList tabs;
     public final F.B_2 listState;
-    public final Mb.c_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final Q0_2 indexState;
     public final a0_2 selectedIndexState;
 
     public ScrollToSelectedCoroutine(TabList tabs, F.B_2 listState,
-                              Mb.c_2 coroutineScope, Q0_2 indexState,
+                              kotlinx.coroutines.CoroutineScope coroutineScope, Q0_2 indexState,
                               a0_2 selectedIndexState, Continuation continuation) {
         super(2, continuation);
         this.tabs = tabs;
@@ -43,7 +43,7 @@ implements Function2 {
     }
 
     public final Object invoke(Object object, Object object2) {
-        return ((ScrollToSelectedCoroutine)this.create((Hb.y_2)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScrollToSelectedCoroutine)this.create((kotlinx.coroutines.CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Continuation create(Object object, Continuation continuation) {
@@ -56,7 +56,7 @@ implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         z0.c_2.R(result);
-        Hb.y_2 receiverScope = (Hb.y_2) this.receiver;
+        kotlinx.coroutines.CoroutineScope receiverScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         Iterable iterable = (Iterable) this.tabs.tabs;
         // Ranges are added in tab order, so a range's position in this list is its tab's position.
         ArrayList list = new ArrayList<>(ba.q_2.R(iterable));
@@ -101,7 +101,7 @@ implements Function2 {
             tileItem = iterator2.next();
         } while (((s_2) tileItem).a != selectedIndexState.g());
         s_2 item = (s_2) tileItem;
-        Mb.c_2 coroutineScope = this.coroutineScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope;
         // No element of listState.g().j has a equal to the new index, so LoadContentCoroutine runs
         // instead of a scroll.
         if (item == null) {

@@ -7,11 +7,11 @@ import O.u_2
 class SuspendHandler(
     private val owner: u_2,
     private val action: e_2
-) : suspend (Hb.y_2) -> Nothing {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Nothing {
     /**
      * Declared Nothing, so L0_2.a never returns normally here.
      */
-    override suspend fun invoke(scope: Hb.y_2): Nothing {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Nothing {
         L0_2.a(owner, action)
     }
 }

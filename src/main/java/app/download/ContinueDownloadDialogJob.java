@@ -33,7 +33,7 @@ public final class ContinueDownloadDialogJob extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ContinueDownloadDialogJob) create((Hb.y_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ContinueDownloadDialogJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

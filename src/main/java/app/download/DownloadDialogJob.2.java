@@ -33,9 +33,9 @@ public final class DownloadDialogJob extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Each call runs a fresh copy. The scope must be an Hb.y_2, or the cast throws
+        // Each call runs a fresh copy. The scope must be an kotlinx.coroutines.CoroutineScope, or the cast throws
         // ClassCastException.
-        return ((DownloadDialogJob) create((Hb.y_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadDialogJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class LoginDialogCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object coroutineScope2, Object continuation) {
-        return ((LoginDialogCoroutine) create((Hb.y_2) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object coroutineScope2, Object continuation) {
-        return ((PresentDialogCoroutine) create((Hb.y_2) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PresentDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.paywall2;
 
 import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -9,11 +9,11 @@ public final class StartupAction implements Function0 {
 
     public final int type;
 
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     public final PaywallViewModel viewModel;
 
-    public StartupAction(c_2 scope, PaywallViewModel paywallViewModel, int type) {
+    public StartupAction(CoroutineScope scope, PaywallViewModel paywallViewModel, int type) {
         this.type = type;
         this.scope = scope;
         this.viewModel = paywallViewModel;

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DispatchAction implements Function0 {
 	public final int kind;
-	public final Mb.c_2 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final DownloadListController settings;
 	public final int mode;
 	public final Integer resId;
 	public final Context context;
 
-	public DispatchAction(Mb.c_2 scope,
+	public DispatchAction(kotlinx.coroutines.CoroutineScope scope,
 						  DownloadListController downloadListController,
 						  int modeVal,
 						  Integer resIdVal,

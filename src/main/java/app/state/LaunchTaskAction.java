@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * repeated calls start separate coroutines.
  */
 public final class LaunchTaskAction implements Function0 {
-	public final Mb.c_2 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final boolean flag;
 	public final Function0 callback;
 	public final DownloadListController settings;
@@ -20,7 +20,7 @@ public final class LaunchTaskAction implements Function0 {
 	public final Integer resId;
 	public final Context context;
 
-	public LaunchTaskAction(Mb.c_2 scopeHolder, boolean flagVal, Function0 callbackVal, DownloadListController downloadListController, int modeVal, Integer resIdVal, Context contextVal) {
+	public LaunchTaskAction(kotlinx.coroutines.CoroutineScope scopeHolder, boolean flagVal, Function0 callbackVal, DownloadListController downloadListController, int modeVal, Integer resIdVal, Context contextVal) {
 		this.scope = scopeHolder;
 		this.flag = flagVal;
 		this.callback = callbackVal;

@@ -31,7 +31,7 @@ public final class StatusUpdater extends kotlin.coroutines.jvm.internal.SuspendL
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((StatusUpdater) this.create((Hb.y_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((StatusUpdater) this.create((kotlinx.coroutines.CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

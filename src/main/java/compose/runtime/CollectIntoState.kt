@@ -3,7 +3,7 @@ package compose.runtime
 /**
  * Suspends until the chained call returns; holder and this receiver are both passed on.
  */
-suspend fun Hb.y_2.collectIntoState(
+suspend fun kotlinx.coroutines.CoroutineScope.collectIntoState(
     state: W.Q0_2,
     holder: y.c_2,
 ) {

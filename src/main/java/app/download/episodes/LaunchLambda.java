@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LaunchLambda implements Function0 {
 
-    public final Mb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final EpisodeSelectionViewModel viewModel;
     public final int variant;
 
     /**
      * The variant is fixed at construction, so one instance always launches the same effect.
      */
-    public LaunchLambda(Mb.c_2 coroutineScopeHolder, EpisodeSelectionViewModel episodeSelectionViewModel, int i) {
+    public LaunchLambda(kotlinx.coroutines.CoroutineScope coroutineScopeHolder, EpisodeSelectionViewModel episodeSelectionViewModel, int i) {
         this.variant = i;
         this.scope = coroutineScopeHolder;
         this.viewModel = episodeSelectionViewModel;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LaunchWithArgLambda implements Function0 {
 
-    public final Mb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final EpisodeSelectionViewModel viewModel;
     public final DownloadEpisodeItem item;
     public final int variant;
@@ -21,7 +21,7 @@ public final class LaunchWithArgLambda implements Function0 {
     /**
      * The item reference is fixed here, so acting on a different item needs a new instance.
      */
-    public LaunchWithArgLambda(Mb.c_2 coroutineScopeHolder, EpisodeSelectionViewModel episodeSelectionViewModel, DownloadEpisodeItem downloadEpisodeItem, int i) {
+    public LaunchWithArgLambda(kotlinx.coroutines.CoroutineScope coroutineScopeHolder, EpisodeSelectionViewModel episodeSelectionViewModel, DownloadEpisodeItem downloadEpisodeItem, int i) {
         this.variant = i;
         this.scope = coroutineScopeHolder;
         this.viewModel = episodeSelectionViewModel;

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LaunchAction implements Function0 {
     public final int kind;
-    public final Mb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final SearchFiltersViewModel viewModel;
 
-    public LaunchAction(Mb.c_2 lifecycleScope, SearchFiltersViewModel viewModel, int kind) {
+    public LaunchAction(kotlinx.coroutines.CoroutineScope lifecycleScope, SearchFiltersViewModel viewModel, int kind) {
         this.kind = kind;
         this.scope = lifecycleScope;
         this.viewModel = viewModel;

@@ -51,10 +51,10 @@ public final class PlayerControlsFunction implements Function2 {
     public final Function1 onSeek;
     public final MutableState playbackState;
     public final Object state;
-    public final Mb.c_2 viewModel;
+    public final kotlinx.coroutines.CoroutineScope viewModel;
     public final Function0 onClick;
 
-    public PlayerControlsFunction(Modifier modifier, Function0 onClick, Mb.c_2 viewCoroutineScope, Function1 onChange, Function1 onSeek, boolean enabled, L_2 style, MutableState playbackState)
+    public PlayerControlsFunction(Modifier modifier, Function0 onClick, kotlinx.coroutines.CoroutineScope viewCoroutineScope, Function1 onChange, Function1 onSeek, boolean enabled, L_2 style, MutableState playbackState)
     {
         this.kind = 1;
         this.modifier = modifier;
@@ -66,7 +66,7 @@ public final class PlayerControlsFunction implements Function2 {
         this.state = style;
         this.playbackState = playbackState;
     }
-    public PlayerControlsFunction(Modifier modifier, boolean enabled, Function0 onClick, Mb.c_2 viewModel, f_2 state, Function1 onChange, Function1 onSeek, MutableState playbackState)
+    public PlayerControlsFunction(Modifier modifier, boolean enabled, Function0 onClick, kotlinx.coroutines.CoroutineScope viewModel, f_2 state, Function1 onChange, Function1 onSeek, MutableState playbackState)
     {
         this.kind = 0;
         this.modifier = modifier;
@@ -126,7 +126,7 @@ public final class PlayerControlsFunction implements Function2 {
                     composer3.endReplaceGroup();
                     d0_2 menuConfig10 = new d0_2(menuConfig9, null, 62);
                     composer3.startReplaceGroup(1204731982);
-                    Mb.c_2 coroutineScopeHolder = this.viewModel;
+                    kotlinx.coroutines.CoroutineScope coroutineScopeHolder = this.viewModel;
                     boolean changed2 = composer3.changedInstance(coroutineScopeHolder);
                     f_2 nextItemEntity = (f_2) this.state;
                     // Uses | rather than || so every f(...) and h(...) call runs on each pass,
@@ -192,7 +192,7 @@ public final class PlayerControlsFunction implements Function2 {
                     d0_2 label = new d0_2(menuAction, null, 62);
                     I_2 customShape = J_2.a;
                     composer3.startReplaceGroup(1028586355);
-                    Mb.c_2 callbackViewModel2 = this.viewModel;
+                    kotlinx.coroutines.CoroutineScope callbackViewModel2 = this.viewModel;
                     boolean changed6 = composer3.changedInstance(callbackViewModel2);
                     // d(4) is always called with the same constant but is still folded into the
                     // change flag.

@@ -14,12 +14,12 @@ import player2.PlayerState;
 import app.ui.support.UiHelper;
 
 public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public final Mb.c_2 $coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope $coroutineScope;
     public final MutableState $playerState;
     public final MutableState $stopJob$delegate;
     public final MutableState $isLoading$delegate;
 
-    public ControllerStateCoroutine(Mb.c_2 coroutineScope, MutableState playerState, MutableState stopJob, MutableState isLoading, Continuation continuation) {
+    public ControllerStateCoroutine(kotlinx.coroutines.CoroutineScope coroutineScope, MutableState playerState, MutableState stopJob, MutableState isLoading, Continuation continuation) {
         super(2, continuation);
         this.$coroutineScope = coroutineScope;
         this.$playerState = playerState;

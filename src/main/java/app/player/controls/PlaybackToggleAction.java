@@ -17,7 +17,7 @@ import player2.MediaPlayer;
  * position job, depending on what is stored.
  */
 public final class PlaybackToggleAction implements Function1 {
-    public final Mb.c_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final boolean $isPlaying;
     public final MutableState $positionJob$delegate;
     public final MutableState $errorJob$delegate;
@@ -30,7 +30,7 @@ public final class PlaybackToggleAction implements Function1 {
     public final MutableState $duration$delegate;
     public final MutableState $bufferPosition$delegate;
 
-    public PlaybackToggleAction(Mb.c_2 coroutineScope, boolean isPlaying, MutableState positionJob, MutableState errorJob, MutableState failedPosition, MutableState isLoading, MutableState jobUpdate, K_2 viewModel, MediaPlayer mediaPlayer, MutableState currentPosition, MutableState duration, MutableState bufferPosition) {
+    public PlaybackToggleAction(kotlinx.coroutines.CoroutineScope coroutineScope, boolean isPlaying, MutableState positionJob, MutableState errorJob, MutableState failedPosition, MutableState isLoading, MutableState jobUpdate, K_2 viewModel, MediaPlayer mediaPlayer, MutableState currentPosition, MutableState duration, MutableState bufferPosition) {
         this.$scope = coroutineScope;
         this.$isPlaying = isPlaying;
         this.$positionJob$delegate = positionJob;
@@ -57,7 +57,7 @@ public final class PlaybackToggleAction implements Function1 {
         // The state is reread after c(null). A null here means no job was stored, so this first
         // tap starts PlaybackToggleJob and stores it.
         e0_2 currentJob = (e0_2) mutableState.getValue();
-        Mb.c_2 coroutineScope = this.$scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.$scope;
         if (currentJob == null) {
             mutableState.setValue(B_2.w(coroutineScope, null, null, new PlaybackToggleJob(coroutineScope, this.$errorJob$delegate, this.$failedPosition$delegate, this.$isLoading$delegate, mutableState, null), 3));
         } else if (this.$isPlaying) {

@@ -1,6 +1,6 @@
 package app.player.controls2;
 
-import Hb.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ public final class ModeChangeContinuation extends kotlin.coroutines.jvm.internal
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Each run starts from a fresh instance that carries the same player.
-        return ((ModeChangeContinuation) create((y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ModeChangeContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ModeChangeContinuation(MediaPlayer mediaPlayer, Continuation continuation) {

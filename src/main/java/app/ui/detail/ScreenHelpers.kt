@@ -644,7 +644,7 @@ abstract class ScreenHelpers {
                 val selectionBackground = s_2.b(0.4f, colorsAgain.b)
                 val selectionColors = U_2(handleColor, selectionBackground)
                 val scopeSlot = composer.rememberedValue()
-                val coroutineScope: Mb.c_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
+                val coroutineScope: kotlinx.coroutines.CoroutineScope = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
                 W.d_2.a(V_2.a.a(selectionColors), t_2.b(220861361, Zi.d_2(modifier, onNextClick, coroutineScope, onValueChange, fieldValue, textFieldCheck, 1), composer), composer, 56)
                 val effectKey = Unit
                 composer.startReplaceGroup(33367453)
@@ -686,7 +686,7 @@ abstract class ScreenHelpers {
                 val screenState: Q0_2 = W.d_2.w(viewModel.e, composer)
                 val scopeSlot = composer.rememberedValue()
                 val empty: P_2 = W.l_2.a
-                val coroutineScope: Mb.c_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
+                val coroutineScope: kotlinx.coroutines.CoroutineScope = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
                 val columnModifier: androidx.compose.ui.Modifier = E.c_2.i(androidx.compose.foundation.layout.c_2.c)
                 val columnPolicy: x_2 = v_2.a(E.i.c, i0.b_2.m, composer, 0)
                 val columnKey = composer.compoundKeyHash
@@ -780,7 +780,7 @@ abstract class ScreenHelpers {
                 val empty: P_2 = W.l_2.a
                 // The coroutine scope is remembered in its slot and reused across recompositions.
                 // Every remembered click lambda below depends on its identity.
-                val coroutineScope: Hb.y_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).b()
+                val coroutineScope: kotlinx.coroutines.CoroutineScope = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).b()
                 val scrollState: B0_2 = je.f_2.r(composer)
                 composer.startReplaceGroup(2130208332)
                 // headerSize is remembered once and starts at 0. onHeaderMeasured writes it, and
@@ -1818,7 +1818,7 @@ abstract class ScreenHelpers {
                 }
                 val itemProviderLambda = providerSlot as ua.r_2
                 val scopeSlot = composer.rememberedValue()
-                val coroutineScope: Mb.c_2 = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
+                val coroutineScope: kotlinx.coroutines.CoroutineScope = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
                 val measureCountChanged = stateBits == 32
                 var measureCountSlot = composer.rememberedValue()
                 if (measureCountChanged || measureCountSlot === empty) {
