@@ -3,7 +3,7 @@ package intro;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ public final class IntroDismissLambda extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create, so every run starts with its own
         // state.
-        return ((IntroDismissLambda) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IntroDismissLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

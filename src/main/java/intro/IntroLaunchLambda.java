@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.IntentFactory;
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -33,7 +33,7 @@ public final class IntroLaunchLambda extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IntroLaunchLambda) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IntroLaunchLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

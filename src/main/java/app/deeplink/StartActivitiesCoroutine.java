@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -30,7 +30,7 @@ public final class StartActivitiesCoroutine extends kotlin.coroutines.jvm.intern
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((StartActivitiesCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StartActivitiesCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -29,7 +29,7 @@ public final class StartMainActivityCoroutine extends kotlin.coroutines.jvm.inte
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((StartMainActivityCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StartMainActivityCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.provider.Settings;
 
 import app.ui.support.UiHelper;
 
-import coroutines.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import helpers.BankPayPayload;
 
@@ -38,7 +38,7 @@ public final class DeviceIdTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeviceIdTask) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeviceIdTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.filter;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.support.UiHelper;
 
@@ -33,7 +33,7 @@ public final class DismissCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object o,Object o_){
-        return((DismissCoroutine)create((CoroutineScope2)o,(Continuation)o_)).invokeSuspend(Unit.INSTANCE);
+        return((DismissCoroutine)create((CoroutineScope)o,(Continuation)o_)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

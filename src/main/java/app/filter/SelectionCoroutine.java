@@ -1,6 +1,6 @@
 package app.filter;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.support.UiHelper;
 
@@ -38,7 +38,7 @@ public final class SelectionCoroutine extends SuspendLambda implements Function2
 
     @Override
     public Object invoke(Object o,Object o_){
-        return((SelectionCoroutine)create((CoroutineScope2)o,(Continuation)o_)).invokeSuspend(Unit.INSTANCE);
+        return((SelectionCoroutine)create((CoroutineScope)o,(Continuation)o_)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

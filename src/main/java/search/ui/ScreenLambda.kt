@@ -37,7 +37,7 @@ import bounds.BoundsState
 import callback.BuyPackageCallback
 import coil.compose.AsyncImagePainter
 import composable.ComposableLambda
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import coroutines.Coroutines
 import favorites.AutoDownloadCoroutine
 import favorites.ComposeItemRenderer
@@ -131,7 +131,7 @@ class ScreenLambda(
                 val contentViewModel = second as ContentViewModel
                 // Returns before the coroutine runs; the index and dialog data are captured now.
                 Coroutines.launch(
-                    first as CoroutineScope2,
+                    first as CoroutineScope,
                     block = ContinueDialogCoroutine(index, contentViewModel, dialogData, null),
                 )
                 Unit
@@ -142,7 +142,7 @@ class ScreenLambda(
                 val dialogData = third as AutoDownloadDialogData
                 val contentViewModel = second as ContentViewModel
                 Coroutines.launch(
-                    first as CoroutineScope2,
+                    first as CoroutineScope,
                     block = AutoDownloadCoroutine(index, contentViewModel, dialogData, null),
                 )
                 Unit

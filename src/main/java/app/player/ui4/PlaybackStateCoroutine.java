@@ -1,6 +1,6 @@
 package app.player.ui4;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.support.UiHelper;
 
@@ -25,7 +25,7 @@ public final class PlaybackStateCoroutine extends kotlin.coroutines.jvm.internal
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance via create, so runs share nothing beyond the captured
       // player.
-      return ((PlaybackStateCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((PlaybackStateCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.player.ui4;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
@@ -28,7 +28,7 @@ public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.S
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((StateUpdateCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StateUpdateCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
