@@ -1,6 +1,6 @@
 package account;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -32,12 +32,12 @@ public final class ScreenDismissTask implements Function0 {
         // When dismissible is false, invoke returns Unit without building or emitting an event.
         if (dismissible) {
             // A fresh EmitStringEvent is created on each call, carrying callback and viewModel.
-            B_2.w(
+            BuildersKt.launch$default(
                     scope,
                     null,
                     null,
                     new EmitStringEvent(this.callback, this.viewModel, null),
-                    3);
+                    3, null);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package account;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,13 +29,13 @@ public final class ScreenLaunchTask implements Function0 {
         // to ResetFlag.
         switch (index) {
             case 0:
-                B_2.w(scope, null, null, new EmitDefaultEvent(callback, null), 3);
+                BuildersKt.launch$default(scope, null, null, new EmitDefaultEvent(callback, null), 3, null);
                 return Unit.INSTANCE;
             case 1:
-                B_2.w(scope, null, null, new ResetFlagAndEmit(callback, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ResetFlagAndEmit(callback, null), 3, null);
                 return Unit.INSTANCE;
             default:
-                B_2.w(scope, null, null, new ResetFlag(callback, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ResetFlag(callback, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

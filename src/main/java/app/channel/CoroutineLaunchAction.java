@@ -1,6 +1,6 @@
 package app.channel;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -27,11 +27,11 @@ public final class CoroutineLaunchAction implements Function0 {
         switch (this.kind) {
             case 0:
                 RefreshStateCoroutine refreshStateCoroutine = new RefreshStateCoroutine(this.viewModel, null);
-                B_2.w(this.coroutineScope, null, null, refreshStateCoroutine, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null, refreshStateCoroutine, 3, null);
                 return Unit.INSTANCE;
             default:
                 ClearCoroutine clearCoroutine = new ClearCoroutine(this.viewModel, null);
-                B_2.w(this.coroutineScope, null, null, clearCoroutine, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null, clearCoroutine, 3, null);
                 return Unit.INSTANCE;
         }
     }

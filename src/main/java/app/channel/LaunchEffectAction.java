@@ -1,6 +1,6 @@
 package app.channel;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import action.TvScheduleItem;
 
@@ -33,15 +33,15 @@ public final class LaunchEffectAction implements Function0 {
                 PostEventCoroutine coroutine =
                         new PostEventCoroutine(this.viewModel,
                                 this.item, null);
-                B_2.w(this.coroutineScope, null, null,
-                        coroutine, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null,
+                        coroutine, 3, null);
                 return Unit.INSTANCE;
             default:
                 PostSecondaryEventCoroutine coroutine2 =
                         new PostSecondaryEventCoroutine(this.viewModel,
                                 this.item, null);
-                B_2.w(this.coroutineScope, null, null,
-                        coroutine2, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null,
+                        coroutine2, 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -105,7 +105,7 @@ implements Function2 {
         // No element of listState.g().j has a equal to the new index, so LoadContentCoroutine runs
         // instead of a scroll.
         if (item == null) {
-            Hb.B_2.w(coroutineScope, null, null, new LoadContentCoroutine(listState, selectedIndexState, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new LoadContentCoroutine(listState, selectedIndexState, null), 3, null);
             return Unit.INSTANCE;
         }
         // Scroll the selected item into view when it lies outside the viewport.
@@ -115,7 +115,7 @@ implements Function2 {
         if (scrollStart > offset) {
             // With k = 100, m = 80 and n = 40, f = 80 - 100 - 20 = -40.
             float f = offset - listState.g().k - size * 0.5F;
-            Hb.B_2.w(coroutineScope, null, null, new SetScaleCoroutine(listState, f, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new SetScaleCoroutine(listState, f, null), 3, null);
         } else {
             int scrollEnd = listState.g().l;
             int end = item.m + size;
@@ -123,7 +123,7 @@ implements Function2 {
                 // With l = 300, m = 280 and n = 40, end = 320 and f = 20 + 20 = 40. An item inside
                 // both bounds launches nothing.
                 float f = size * 0.5F + (end - listState.g().l);
-                Hb.B_2.w(coroutineScope, null, null, new SetRateCoroutine(listState, f, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new SetRateCoroutine(listState, f, null), 3, null);
             }
         }
         return Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class DownloadActions
 	{
 		// Runs on the default dispatcher. Unlike the show methods, the result is returned as is
 		// instead of being mapped to Unit.
-		return Hb.B_2.F(Dispatchers.getDefault(), new DownloadStatusSuspend(downloadStorageItem, null), continuation);
+		return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), new DownloadStatusSuspend(downloadStorageItem, null), continuation);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class DownloadActions
 	{
 		// Menus are built on the main dispatcher. COROUTINE_SUSPENDED is passed up so the caller
 		// suspends; any other result is dropped and Unit returned.
-		Object F = Hb.B_2.F(Dispatchers.getMain(), new DownloadDialogJob(this, i, str, context, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DownloadDialogJob(this, i, str, context, null), continuation);
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		if (F == coroutineSingletons)
 		{
@@ -84,7 +84,7 @@ public final class DownloadActions
 
 	public final Object showResumeOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
 	{
-		Object F = Hb.B_2.F(Dispatchers.getMain(), new ResumeDownloadCoroutine(this, i, str, context, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new ResumeDownloadCoroutine(this, i, str, context, null), continuation);
 		if (F == CoroutineSingletons.COROUTINE_SUSPENDED)
 		{
 			return F;
@@ -95,7 +95,7 @@ public final class DownloadActions
 	public final Object updateProgress(final int i, final int i2, SuspendLambda continuation)
 	{
 		// Progress work runs on the default dispatcher, not the main one.
-		Object F = Hb.B_2.F(Dispatchers.getDefault(), new UpdateProgressCoroutine(this, i, i2, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), new UpdateProgressCoroutine(this, i, i2, null), continuation);
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		if (F == coroutineSingletons)
 		{
@@ -106,7 +106,7 @@ public final class DownloadActions
 
 	public final Object showDeleteOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
 	{
-		Object F = Hb.B_2.F(Dispatchers.getMain(), new DeleteDownloadCoroutine(this, i, str, context, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DeleteDownloadCoroutine(this, i, str, context, null), continuation);
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		if (F == coroutineSingletons)
 		{
@@ -117,7 +117,7 @@ public final class DownloadActions
 
 	public final Object showRestartOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
 	{
-		Object F = Hb.B_2.F(Dispatchers.getMain(), new RestartDownloadCoroutine(this, i, str, context, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new RestartDownloadCoroutine(this, i, str, context, null), continuation);
 		if (F == CoroutineSingletons.COROUTINE_SUSPENDED)
 		{
 			return F;
@@ -133,7 +133,7 @@ public final class DownloadActions
 	{
 		// Arguments are reordered: the coroutine takes the content id (i2) before the title, and
 		// the position (i) after the context.
-		Object F = Hb.B_2.F(Dispatchers.getMain(), new DownloadNowCoroutine(this, i2, str, context, i, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DownloadNowCoroutine(this, i2, str, context, i, null), continuation);
 		if (F == CoroutineSingletons.COROUTINE_SUSPENDED)
 		{
 			return F;

@@ -31,7 +31,7 @@ public final class ChannelFlowTransform extends ChannelFlow {
 	public final Object collectInto(FlowCollector collector, Continuation continuation) {
 		// Each collection builds a new TransformBlock over this flow and the collector. Suspension
 		// is returned unchanged and any other result becomes Unit.
-		Object result = Hb.B_2.i(new TransformBlock(this, collector, null), continuation);
+		Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new TransformBlock(this, collector, null), continuation);
 		if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return result;
 		}

@@ -1,6 +1,6 @@
 package app.paywall2;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,10 +25,10 @@ public final class StartupAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                B_2.w(this.scope, null, null, new StartAuthCollector(this.viewModel, null), 3);
+                BuildersKt.launch$default(this.scope, null, null, new StartAuthCollector(this.viewModel, null), 3, null);
                 return Unit.INSTANCE;
             default:
-                B_2.w(this.scope, null, null, new CancelRequestCollector(this.viewModel, null), 3);
+                BuildersKt.launch$default(this.scope, null, null, new CancelRequestCollector(this.viewModel, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

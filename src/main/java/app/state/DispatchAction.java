@@ -43,7 +43,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				RefreshItemsCoroutine coroutine = new RefreshItemsCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -53,7 +53,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				RefreshListCoroutine coroutine = new RefreshListCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -63,7 +63,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				SyncItemsCoroutine coroutine = new SyncItemsCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -73,7 +73,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				SyncListCoroutine coroutine = new SyncListCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -84,7 +84,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				SyncListOnMainCoroutine coroutine = new SyncListOnMainCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 		}

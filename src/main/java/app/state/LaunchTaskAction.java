@@ -40,7 +40,7 @@ public final class LaunchTaskAction implements Function0 {
 		int mode = this.mode;
 		// The trailing null is the coroutine's completion continuation.
 		ConditionalReloadCoroutine coroutine = new ConditionalReloadCoroutine(flag, callback, settings, mode, type, context, null);
-		Hb.B_2.w(this.scope, null, null, coroutine, 3);
+		kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 		return Unit.INSTANCE;
 	}
 }

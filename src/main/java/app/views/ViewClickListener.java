@@ -1,6 +1,6 @@
 package app.views;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 /**
@@ -24,12 +24,12 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                B_2.w(this.view.getViewScope(), null,
-                        null, new LikeClickSubscriber(this.view, this.item, null), 3);
+                BuildersKt.launch$default(this.view.getViewScope(), null,
+                        null, new LikeClickSubscriber(this.view, this.item, null), 3, null);
                 return;
             default:
-                B_2.w(this.view.getViewScope(), null,
-                        null, new ItemClickCollector(this.view, this.item, null), 3);
+                BuildersKt.launch$default(this.view.getViewScope(), null,
+                        null, new ItemClickCollector(this.view, this.item, null), 3, null);
         }
     }
 }

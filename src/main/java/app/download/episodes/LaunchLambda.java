@@ -1,6 +1,6 @@
 package app.download.episodes;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,23 +29,23 @@ public final class LaunchLambda implements Function0 {
         // Each variant launches its own coroutine in the given scope.
         switch (variant) {
             case 0:
-                B_2.w(scope, null, null, new ScreenOpenEmitter(viewModel, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ScreenOpenEmitter(viewModel, null), 3, null);
                 return Unit.INSTANCE;
             case 1:
-                B_2.w(scope, null, null, new RetryEmitter(viewModel, null), 3);
+                BuildersKt.launch$default(scope, null, null, new RetryEmitter(viewModel, null), 3, null);
                 return Unit.INSTANCE;
             case 2:
-                B_2.w(scope, null, null, new ShareEmitter(viewModel, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ShareEmitter(viewModel, null), 3, null);
                 return Unit.INSTANCE;
             case 3:
-                B_2.w(scope, null, null, new BookmarkEmitter(viewModel, null), 3);
+                BuildersKt.launch$default(scope, null, null, new BookmarkEmitter(viewModel, null), 3, null);
                 return Unit.INSTANCE;
             case 4:
-                B_2.w(scope, null, null, new BackEmitter(viewModel, null), 3);
+                BuildersKt.launch$default(scope, null, null, new BackEmitter(viewModel, null), 3, null);
                 return Unit.INSTANCE;
             // Any variant outside 0 to 4 lands here, negative ones included.
             default:
-                B_2.w(scope, null, null, new RefreshRequestEffect(viewModel, null), 3);
+                BuildersKt.launch$default(scope, null, null, new RefreshRequestEffect(viewModel, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.download.episodes;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.download2.DownloadEpisodeItem;
 
@@ -35,23 +35,23 @@ public final class LaunchWithArgLambda implements Function0 {
             case 0:
                 DownloadEpisodeItem item = this.item;
                 EpisodeSelectionViewModel vm = viewModel;
-                B_2.w(scope, null, null, new ToggleItemSelectionEffect(vm, item, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ToggleItemSelectionEffect(vm, item, null), 3, null);
                 return Unit.INSTANCE;
             case 1:
                 DownloadEpisodeItem item2 = this.item;
                 EpisodeSelectionViewModel vm2 = viewModel;
-                B_2.w(scope, null, null, new ItemSummaryAction(vm2, item2, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ItemSummaryAction(vm2, item2, null), 3, null);
                 return Unit.INSTANCE;
             case 2:
                 DownloadEpisodeItem item3 = this.item;
                 EpisodeSelectionViewModel vm3 = viewModel;
-                B_2.w(scope, null, null, new ToggleSelectionAllEffect(vm3, item3, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ToggleSelectionAllEffect(vm3, item3, null), 3, null);
                 return Unit.INSTANCE;
             // Every variant outside 0 to 2, negative ones included, lands here.
             default:
                 DownloadEpisodeItem item4 = this.item;
                 EpisodeSelectionViewModel vm4 = viewModel;
-                B_2.w(scope, null, null, new ShowItemDetailsEffect(vm4, item4, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ShowItemDetailsEffect(vm4, item4, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

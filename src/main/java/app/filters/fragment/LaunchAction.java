@@ -1,6 +1,6 @@
 package app.filters.fragment;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,13 +28,13 @@ public final class LaunchAction implements Function0 {
                 FilterResetCollector callback = new FilterResetCollector(
                         viewModel, null
                 );
-                B_2.w(scope, null, null, callback, 3);
+                BuildersKt.launch$default(scope, null, null, callback, 3, null);
                 return Unit.INSTANCE;
             default:
                 ResetFiltersCollector callback2 = new ResetFiltersCollector(
                         viewModel, null
                 );
-                B_2.w(scope, null, null, callback2, 3);
+                BuildersKt.launch$default(scope, null, null, callback2, 3, null);
                 return Unit.INSTANCE;
         }
     }

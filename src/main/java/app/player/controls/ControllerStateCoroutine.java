@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import Hb.e0_2;
 
 import androidx.compose.runtime.MutableState;
@@ -56,7 +56,7 @@ public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.intern
                 // In STATE_NONE the old stopJob gets c(null), and a new HideFlagJob holding
                 // isLoading replaces it.
                 HideFlagJob hideFlagJob = new HideFlagJob(mutableState, null);
-                mutableState2.setValue(B_2.w(this.$coroutineScope, null, null, hideFlagJob, 3));
+                mutableState2.setValue(BuildersKt.launch$default(this.$coroutineScope, null, null, hideFlagJob, 3, null));
                 // Both branches set isLoading to true. Only STATE_NONE also starts a HideFlagJob.
                 mutableState.setValue(Boolean.TRUE);
                 break;

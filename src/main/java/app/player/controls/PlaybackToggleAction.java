@@ -2,7 +2,7 @@ package app.player.controls;
 
 import B0.K_2;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 import Hb.e0_2;
 
 import androidx.compose.runtime.MutableState;
@@ -59,14 +59,14 @@ public final class PlaybackToggleAction implements Function1 {
         e0_2 currentJob = (e0_2) mutableState.getValue();
         kotlinx.coroutines.CoroutineScope coroutineScope = this.$scope;
         if (currentJob == null) {
-            mutableState.setValue(B_2.w(coroutineScope, null, null, new PlaybackToggleJob(coroutineScope, this.$errorJob$delegate, this.$failedPosition$delegate, this.$isLoading$delegate, mutableState, null), 3));
+            mutableState.setValue(BuildersKt.launch$default(coroutineScope, null, null, new PlaybackToggleJob(coroutineScope, this.$errorJob$delegate, this.$failedPosition$delegate, this.$isLoading$delegate, mutableState, null), 3, null));
         } else if (this.$isPlaying) {
             MutableState mutableState2 = this.$jobUpdate$delegate;
             e0_2 value2 = (e0_2) mutableState2.getValue();
             if (value2 != null) {
                 value2.c(null);
             }
-            mutableState2.setValue(B_2.w(coroutineScope, null, null, new SeekStepJob(this.$viewModel, offset, this.$controller, this.$currentPosition$delegate, this.$duration$delegate, this.$bufferPosition$delegate, mutableState, null), 3));
+            mutableState2.setValue(BuildersKt.launch$default(coroutineScope, null, null, new SeekStepJob(this.$viewModel, offset, this.$controller, this.$currentPosition$delegate, this.$duration$delegate, this.$bufferPosition$delegate, mutableState, null), 3, null));
         } else {
             // Paused with a job stored: positionJob is cleared and nothing new starts.
             mutableState.setValue(null);

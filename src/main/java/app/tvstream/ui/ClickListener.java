@@ -1,6 +1,6 @@
 package app.tvstream.ui;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
@@ -26,12 +26,12 @@ public final class ClickListener implements View.OnClickListener {
                 TvStreamItemView this_apply = this.holder;
                 // The holder and item are passed to a forwarder that is built fresh on every
                 // click.
-                B_2.w(this_apply.getViewScope(), null, null, new TvStreamClickForwarder(this_apply, this.target, null), 3);
+                BuildersKt.launch$default(this_apply.getViewScope(), null, null, new TvStreamClickForwarder(this_apply, this.target, null), 3, null);
                 return;
             }
             default: {
                 TvStreamItemView this_apply2 = this.holder;
-                B_2.w(this_apply2.getViewScope(), null, null, new SendToDeviceClickForwarder(this_apply2, this.target, null), 3);
+                BuildersKt.launch$default(this_apply2.getViewScope(), null, null, new SendToDeviceClickForwarder(this_apply2, this.target, null), 3, null);
                 return;
             }
         }
