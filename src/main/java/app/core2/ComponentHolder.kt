@@ -144,7 +144,7 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
         val block = S9.d_2(this, null)
         // The native pointer is created here and released in close before the wrapped holder is
         // closed.
-        second = Hb.B_2.A(fa.h_2.a, block) as NativePointer<*>
+        second = kotlinx.coroutines.runBlocking(fa.h_2.a, block) as NativePointer<*>
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.playback
 
 import kotlinx.coroutines.Dispatchers
-import Hb.withContext
+import kotlinx.coroutines.withContext
 
 class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
 

@@ -1,6 +1,6 @@
 package app.state;
 
-import Hb.e0_2;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,10 +39,10 @@ public final class ToggleAction implements Function0 {
 			}
 
 			case 2: {
-				e0_2 s = (e0_2) this.state.getValue();
+				Job s = (Job) this.state.getValue();
 				// A null state value is skipped.
 				if (s != null) {
-					s.c(null);
+					s.cancel((java.util.concurrent.CancellationException) null);
 				}
 				return Unit.INSTANCE;
 			}

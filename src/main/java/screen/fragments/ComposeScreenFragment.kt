@@ -1,6 +1,6 @@
 package screen.fragments
 
-import Hb.e0_2
+import kotlinx.coroutines.Job
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
@@ -48,7 +48,7 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
      * Both casts assume the view model implements these types; otherwise they throw
      * ClassCastException when called.
      */
-    override fun createViewJob(): e0_2 = viewModel as e0_2
+    override fun createViewJob(): Job = viewModel as Job
     override fun getPresenter(): ScopedViewModel = viewModel as ScopedViewModel
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {

@@ -1,7 +1,7 @@
 package app.player.controls;
 
 import kotlinx.coroutines.BuildersKt;
-import Hb.e0_2;
+import kotlinx.coroutines.Job;
 
 import androidx.compose.runtime.MutableState;
 
@@ -49,9 +49,9 @@ public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.intern
         MutableState mutableState2 = this.$stopJob$delegate;
         switch (mapped) {
             case 1: {
-                e0_2 value = (e0_2) mutableState2.getValue();
+                Job value = (Job) mutableState2.getValue();
                 if (value != null) {
-                    value.c(null);
+                    value.cancel((java.util.concurrent.CancellationException) null);
                 }
                 // In STATE_NONE the old stopJob gets c(null), and a new HideFlagJob holding
                 // isLoading replaces it.
@@ -62,9 +62,9 @@ public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.intern
                 break;
             }
             default: {
-                e0_2 value2 = (e0_2) mutableState2.getValue();
+                Job value2 = (Job) mutableState2.getValue();
                 if (value2 != null) {
-                    value2.c(null);
+                    value2.cancel((java.util.concurrent.CancellationException) null);
                 }
                 // Other states pass the old stopJob c(null) but leave it stored and start nothing.
                 mutableState.setValue(Boolean.TRUE);

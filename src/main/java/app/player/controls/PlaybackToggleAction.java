@@ -3,7 +3,7 @@ package app.player.controls;
 import B0.K_2;
 
 import kotlinx.coroutines.BuildersKt;
-import Hb.e0_2;
+import kotlinx.coroutines.Job;
 
 import androidx.compose.runtime.MutableState;
 
@@ -50,21 +50,21 @@ public final class PlaybackToggleAction implements Function1 {
         // The tap offset; only SeekStepJob uses it.
         o0.c_2 offset = (o0.c_2) obj;
         MutableState mutableState = this.$positionJob$delegate;
-        e0_2 value = (e0_2) mutableState.getValue();
+        Job value = (Job) mutableState.getValue();
         if (value != null) {
-            value.c(null);
+            value.cancel((java.util.concurrent.CancellationException) null);
         }
         // The state is reread after c(null). A null here means no job was stored, so this first
         // tap starts PlaybackToggleJob and stores it.
-        e0_2 currentJob = (e0_2) mutableState.getValue();
+        Job currentJob = (Job) mutableState.getValue();
         kotlinx.coroutines.CoroutineScope coroutineScope = this.$scope;
         if (currentJob == null) {
             mutableState.setValue(BuildersKt.launch$default(coroutineScope, null, null, new PlaybackToggleJob(coroutineScope, this.$errorJob$delegate, this.$failedPosition$delegate, this.$isLoading$delegate, mutableState, null), 3, null));
         } else if (this.$isPlaying) {
             MutableState mutableState2 = this.$jobUpdate$delegate;
-            e0_2 value2 = (e0_2) mutableState2.getValue();
+            Job value2 = (Job) mutableState2.getValue();
             if (value2 != null) {
-                value2.c(null);
+                value2.cancel((java.util.concurrent.CancellationException) null);
             }
             mutableState2.setValue(BuildersKt.launch$default(coroutineScope, null, null, new SeekStepJob(this.$viewModel, offset, this.$controller, this.$currentPosition$delegate, this.$duration$delegate, this.$bufferPosition$delegate, mutableState, null), 3, null));
         } else {
