@@ -1,6 +1,6 @@
 package app.crash;
 
-import Hb.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import Hb.v_2;
 
 import android.os.Build;

@@ -1,6 +1,6 @@
 package app.crash;
 
-import Hb.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 import Hb.z0_2;
 
 // Disposable helper for handler-based scheduling
