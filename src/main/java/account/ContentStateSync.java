@@ -38,7 +38,7 @@ public final class ContentStateSync extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // copies the target state's value into the source state
         Object value = this.target.getValue();
         this.source.setValue(value);

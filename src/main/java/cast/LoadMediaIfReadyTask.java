@@ -34,7 +34,7 @@ public final class LoadMediaIfReadyTask extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The client is resolved at run time, not when the task is created.
         RemoteMediaClient mediaClient = CastSenderDefault.getRemoteMediaClient(sender);
         // Without a remote client the load is silently dropped; the load result is always

@@ -35,7 +35,7 @@ public final class LoadMediaTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The client is resolved when the coroutine runs, not at construction, so a client set
         // afterwards is used.
         RemoteMediaClient client = CastSenderDefault.getRemoteMediaClient(sender);

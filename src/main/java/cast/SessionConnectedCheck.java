@@ -30,7 +30,7 @@ public final class SessionConnectedCheck extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object dataStore) {
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(dataStore);
+        kotlin.ResultKt.throwOnFailure(dataStore);
         boolean z = false;
         // The session is read once, so the null check and isConnected see the same object.
         Session session = this.sender.getCastSession();

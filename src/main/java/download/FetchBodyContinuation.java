@@ -34,7 +34,7 @@ public final class FetchBodyContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         try {
             kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-            z0.c_2.R(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             // Blocks the running thread until the whole body is read. A non-success HTTP status
             // does not throw here, so its body text is returned too.
             return new OkHttpClient().newCall(new Request.Builder().url(this.url).build()).execute().body().string();

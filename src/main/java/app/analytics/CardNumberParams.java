@@ -32,7 +32,7 @@ public final class CardNumberParams extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.builder).put(maskCardNumber(this.$cardNumber), "номер_карты");
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class FavoriteFlagsParams extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         // Null flags are passed to put as they are, not turned into false.
         analyticsSink.put(this.favorite, "избранное");

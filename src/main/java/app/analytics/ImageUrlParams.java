@@ -36,7 +36,7 @@ public final class ImageUrlParams extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((ImageParamsBuilder) this.builder).put(this.imageUrl, "imageUrl");
         return Unit.INSTANCE;
     }

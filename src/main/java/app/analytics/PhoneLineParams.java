@@ -35,7 +35,7 @@ public final class PhoneLineParams extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         analyticsSink.put(this.phoneNumber, "введенный_номер");
         // true becomes "PartnerNet" and false "Not_PartnerNet", so this key never gets a null.

@@ -36,7 +36,7 @@ public final class SocialNetworkEvent extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.builder).put(this.socialNetwork, "социальная_сеть");
         return Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ public final class ThreeDsPaymentParams extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         Goods goods = this.subscription;
         boolean z = false;

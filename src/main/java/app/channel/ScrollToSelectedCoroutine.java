@@ -55,7 +55,7 @@ implements Function2 {
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope receiverScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         Iterable iterable = (Iterable) this.tabs.tabs;
         // Ranges are added in tab order, so a range's position in this list is its tab's position.

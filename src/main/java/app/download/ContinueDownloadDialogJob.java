@@ -39,7 +39,7 @@ public final class ContinueDownloadDialogJob extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CardPayBottomSheet sheet = new CardPayBottomSheet();
         String fileName;
         DownloadActions owner;

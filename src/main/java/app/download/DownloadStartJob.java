@@ -41,7 +41,7 @@ public final class DownloadStartJob extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CardPayBottomSheet sheet = new CardPayBottomSheet();
         String fileName = this.$file_name;
         DownloadActions.addRemoveDownloadOption(owner, sheet, $x, fileName);

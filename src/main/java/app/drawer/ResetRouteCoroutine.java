@@ -34,7 +34,7 @@ public final class ResetRouteCoroutine extends kotlin.coroutines.jvm.internal.Su
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      z0.c_2.R(result);
+      kotlin.ResultKt.throwOnFailure(result);
       BaseDrawerActivity host = this.activity;
       // Runs only while the activity has a cast button.
       if (host.castButton != null) {

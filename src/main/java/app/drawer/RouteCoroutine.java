@@ -43,7 +43,7 @@ public final class RouteCoroutine extends kotlin.coroutines.jvm.internal.Suspend
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      z0.c_2.R(result);
+      kotlin.ResultKt.throwOnFailure(result);
       BaseDrawerActivity host = this.activity;
       MediaRouteButton button = host.castButton;
       if (button != null) {

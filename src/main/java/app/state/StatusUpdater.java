@@ -37,7 +37,7 @@ public final class StatusUpdater extends kotlin.coroutines.jvm.internal.SuspendL
 	@Override
 	public final Object invokeSuspend(Object result) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		z0.c_2.R(result);
+		kotlin.ResultKt.throwOnFailure(result);
 
 		if (this.statusState.getValue() instanceof Loading) {
 			DownloadedRelease value = (DownloadedRelease) this.valueState.getValue();

@@ -28,7 +28,7 @@ public final class ModeChangeContinuation extends kotlin.coroutines.jvm.internal
 
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MediaPlayer mediaPlayer = this.player;
         // Branches on the enum's ordinal, so reordering that enum's constants changes behaviour.
         // Ordinals 0 and 2, and any above 5, do nothing.
