@@ -2,9 +2,9 @@ package actor;
 
 import android.view.View;
 
-import v2.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ActorViewHolder extends Y_2 {
+public final class ActorViewHolder extends RecyclerView.ViewHolder {
     /**
      * View type id that the adapter maps to this holder.
      */

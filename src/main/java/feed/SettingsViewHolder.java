@@ -2,9 +2,9 @@ package feed;
 
 import android.view.View;
 
-import v2.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SettingsViewHolder extends Y_2 {
+public final class SettingsViewHolder extends RecyclerView.ViewHolder {
     /**
      * Fixed view-type id 0 for this holder, which keeps nothing beyond the passed view.
      */

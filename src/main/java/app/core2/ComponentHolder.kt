@@ -46,7 +46,7 @@ import java.util.HashSet
 import java.util.LinkedList
 import java.util.concurrent.LinkedBlockingDeque
 import v.G_2
-import v2.Y_2
+import androidx.recyclerview.widget.RecyclerView
 import v2.i0_2
 
 /**
@@ -272,8 +272,8 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
         }
     }
 
-    fun clearPreFlag(holder: Y_2?) {
-        val record = (first as G_2<Y_2?, i0_2?>).get(holder) ?: return
+    fun clearPreFlag(holder: RecyclerView.ViewHolder?) {
+        val record = (first as G_2<RecyclerView.ViewHolder?, i0_2?>).get(holder) ?: return
         // Clears only bit 1; the record stays in the map even if its flags become zero.
         record.a = record.a and 1.inv()
     }
@@ -282,7 +282,7 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
      * Scans from the last index down and replaces only the first match with the shared deleted
      * marker, then clears the record and hands it to i0_2.d.
      */
-    fun removeEntry(holder: Y_2?) {
+    fun removeEntry(holder: RecyclerView.ViewHolder?) {
         val holders = second as v.l_2<Any?>
         var index = holders.o() - 1
         while (index >= 0) {
@@ -299,7 +299,7 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
             }
             break
         }
-        val record = (first as G_2<Y_2?, i0_2?>).remove(holder)
+        val record = (first as G_2<RecyclerView.ViewHolder?, i0_2?>).remove(holder)
         if (record != null) {
             record.a = 0
             record.b = null
@@ -429,8 +429,8 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
         return (first as L_2).b[index] as String
     }
 
-    fun setPostEntry(holder: Y_2?, info: D1.y_2?) {
-        val records = first as G_2<Y_2?, i0_2?>
+    fun setPostEntry(holder: RecyclerView.ViewHolder?, info: D1.y_2?) {
+        val records = first as G_2<RecyclerView.ViewHolder?, i0_2?>
         var record = records.get(holder)
         if (record == null) {
             record = i0_2.a()
@@ -623,8 +623,8 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
      * once neither remains; for example, flags 12 taking 4 leaves 8 and keeps the record, and
      * taking 8 then removes it.
      */
-    fun takeEntry(holder: Y_2?, flag: Int): D1.y_2? {
-        val records = first as G_2<Y_2?, i0_2?>
+    fun takeEntry(holder: RecyclerView.ViewHolder?, flag: Int): D1.y_2? {
+        val records = first as G_2<RecyclerView.ViewHolder?, i0_2?>
         val index = records.d(holder)
         if (index < 0) {
             return null

@@ -1,9 +1,9 @@
 package app.episodes5;
 
 import android.view.View;
-import v2.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LayoutViewHolder extends Y_2 {
+public final class LayoutViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Fixed at 0 in the static block below.

@@ -2,7 +2,7 @@ package app.ui6;
 
 import android.view.View;
 
-public final class ViewHolder extends v2.ViewHolder {
+public final class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * The view type value for this holder is always 0.
      */

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adds no state to its base. INITIAL_STATE is always 0.
  */
-public final class ViewHolder extends v2.Y_2
+public final class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
 {
     public static final int INITIAL_STATE;
     

@@ -2,9 +2,9 @@ package app.widgets;
 
 import android.view.View;
 
-import v2.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends Y_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Only view type declared here; fixed at 0 when the class loads.
 	 */

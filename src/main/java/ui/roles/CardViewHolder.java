@@ -2,9 +2,9 @@ package ui.roles;
 
 import android.view.View;
 
-import v2.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CardViewHolder extends Y_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     /**
      * Assigned in a static block, so other classes read it at run time instead of copying the
      * value in.

@@ -2,9 +2,9 @@ package app.tvstream.ui;
 
 import android.view.View;
 
-import v2.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViewHolderItem extends Y_2 {
+public final class ViewHolderItem extends RecyclerView.ViewHolder {
     /**
      * A constant view type; the holder only wraps the given view.
      */

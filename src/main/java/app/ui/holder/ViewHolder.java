@@ -2,12 +2,12 @@ package app.ui.holder;
 
 import android.view.View;
 
-import v2.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds no behaviour of its own; VIEW_TYPE is always 0.
  */
-public final class ViewHolder extends Y_2 {
+public final class ViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
 
     static {
