@@ -36,7 +36,7 @@ public final class ScreenContent implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     // wraps the profile content (index 0) in the app theme
-                    AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(1393125235, new ScreenContent(state, 0), composer2), composer2, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1393125235, true, new ScreenContent(state, 0), composer2, 54), composer2, 24576);
                 }
                 return Unit.INSTANCE;
         }

@@ -16,7 +16,7 @@ class InteractiveContentLambda(
     private val enabled: Boolean,
     private val onClick: () -> Unit,
     private val padding: Float,
-    private val content: e0.o_2
+    private val content: androidx.compose.runtime.internal.ComposableLambda
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // When the low two bits of changed equal 2 and composer.skipping is true, the body is skipped

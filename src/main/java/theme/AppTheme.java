@@ -9,7 +9,7 @@ import W.k0_2;
 import W.l0_2;
 import androidx.compose.runtime.Composer;
 
-import e0.o_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class AppTheme {
     public static final androidx.compose.material3.c_2 materialColors;
@@ -24,7 +24,7 @@ public abstract class AppTheme {
     }
 
     // Provides the default colors, typography, shapes, values and ripple to the content.
-    public static final void ProvideTheme(AppColors appColors, AppTypography appTypography, AppShapes appShapes, AppValues appValues, o_2 content, Composer composer, int changed) {
+    public static final void ProvideTheme(AppColors appColors, AppTypography appTypography, AppShapes appShapes, AppValues appValues, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(-585209044);
         int dirty = changed | 0xdb6;
         // The content's change bit is computed here only when the caller's flags leave bits 0x6000

@@ -32,7 +32,7 @@ import app.AppContextHolder
 import content.EpisodeOptions
 import content.ScreenBody
 import defaults.EmptyAction
-import e0.t_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import episodes.EpisodeCardRestart
 import episodes.ImageStateCallback
 import events.EventHandler
@@ -413,7 +413,7 @@ object AppHelpers {
             composer.endReplaceGroup()
             E_2.e(
                 onClick, sized, isEnabled, shapes.button, null, null, null, null, null,
-                t_2.b(1565593300, ActionButtonContent(iconRes, isEnabled, color, disabledColor, text, size), composer),
+                rememberComposableLambda(1565593300, true, ActionButtonContent(iconRes, isEnabled, color, disabledColor, text, size), composer, 54),
                 composer,
                 ((flags shr 12) and 0xe) or 0x30000000 or ((flags shr 9) and 0x380), 496
             )
@@ -449,7 +449,7 @@ object AppHelpers {
             composer.endReplaceGroup()
             E_2.c(
                 modifier, shape, E_2.f(colors.background, composer), null, null,
-                t_2.b(1164498794, ScreenBody(4, state, viewModel), composer), composer, 196614, 24
+                rememberComposableLambda(1164498794, true, ScreenBody(4, state, viewModel), composer, 54), composer, 196614, 24
             )
         }
         val restartScope = composer.endRestartGroup()
@@ -776,13 +776,13 @@ object AppHelpers {
                 ((if (cachedScope === empty) i.c(W.d_2.A(composer), composer) else cachedScope) as w_2).a
             W.d_2.a(
                 V_2.a.a(selectionColors),
-                t_2.b(
-                    -169522536,
+                rememberComposableLambda(
+                    -169522536, true,
                     PhoneInputContent(
                         modifier, enabled, onDone, coroutineScope, phoneCountry, onValueChange, onFullPhone,
                         fieldState
                     ),
-                    composer
+                    composer, 54
                 ),
                 composer, 56
             )
@@ -871,7 +871,7 @@ object AppHelpers {
             i0_2.a(
                 onDismissRequest, null, sheetState, 0.0f, shape, colors.background, 0L, 0.0f, 0L, null,
                 SheetParts.dragHandle, null,
-                t_2.b(-85335392, SheetContent(playerController, onDismissRequest, 2), composer),
+                rememberComposableLambda(-85335392, true, SheetContent(playerController, onDismissRequest, 2), composer, 54),
                 composer, ((dirty shr 3) and 0xe) or 0x30000000, 384
             )
         }

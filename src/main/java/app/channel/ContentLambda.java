@@ -2,7 +2,7 @@ package app.channel;
 
 import androidx.compose.runtime.Composer;
 import app.subscription.PhoneUiUtils;
-import e0.t_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import theme.AppTheme;
 
 import kotlin.Unit;
@@ -53,9 +53,9 @@ public final class ContentLambda implements Function2 {
                             null,
                             null,
                             null,
-                            t_2.b(990193320,
+                            ComposableLambdaKt.rememberComposableLambda(990193320, true,
                                     new ContentLambda(streamFragment, 0),
-                                    composer),
+                                    composer, 54),
                             composer, 24576);
                 }
                 return Unit.INSTANCE;

@@ -68,7 +68,7 @@ public final class DownloadListContentPlaceholder implements Function2
 				}
 				else
 				{
-					AppTheme.Theme(null, null, null, null, e0.t_2.b(-470226191, new DownloadListContentPlaceholder(sheet, 0), composer2), composer2, 24576);
+					AppTheme.Theme(null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-470226191, true, new DownloadListContentPlaceholder(sheet, 0), composer2, 54), composer2, 24576);
 				}
 				return Unit.INSTANCE;
 			}

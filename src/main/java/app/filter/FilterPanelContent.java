@@ -8,8 +8,8 @@ import app.functional.Modifier2;
 
 import androidx.compose.foundation.layout.FillElement;
 
-import e0.ComposableLambda;
-import e0.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import focus.FocusControl;
 import focus.FocusTarget;
@@ -144,7 +144,7 @@ public final class FilterPanelContent implements Function2 {
             boolean dismissable=this.dismissable;
             // The field's decoration gets onResult directly rather than the remembered handler,
             // under a fixed group key.
-            ComposableLambda composableLambda=ComposableLambdaFactory.composableLambda(-281833960,new ClearableField(dismissable,str,function12,filterState),composer);
+            ComposableLambda composableLambda=ComposableLambdaKt.rememberComposableLambda(-281833960, true,new ClearableField(dismissable,str,function12,filterState),composer, 54);
             PlayerSlider.DecoratedTextField(selection,function13,modifier,dismissable,false,this.layout,this.fieldState,cfg,true,0,0,shapeSet,null,null,solidColor,composableLambda,composer,100663296,196656,13840);
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.listing;
 
 import W.Composer;
 
-import e0.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -54,10 +54,10 @@ public final class PanelLambda implements Function2 {
                             null,
                             null,
                             null,
-                            ComposableLambdaFactory.composableLambda(
-                                    -1381124587,
+                            ComposableLambdaKt.rememberComposableLambda(
+                                    -1381124587, true,
                                     new PanelLambda(owner, 0),
-                                    composer1
+                                    composer1, 54
                             ),
                             composer1,
                             24576

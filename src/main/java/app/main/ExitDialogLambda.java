@@ -85,7 +85,7 @@ public final class ExitDialogLambda implements Function2 {
                 } else {
                     // Same skip check as variant 0; otherwise the themed body passes this
                     // instance's view and activity down unchanged.
-                    AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(1620727301, new ExitDialogLambda(this.view, this.activity, 0), composer2), composer2, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1620727301, true, new ExitDialogLambda(this.view, this.activity, 0), composer2, 54), composer2, 24576);
                 }
                 return Unit.INSTANCE;
         }

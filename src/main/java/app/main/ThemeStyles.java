@@ -1,18 +1,18 @@
 package app.main;
 
-import e0.o_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class ThemeStyles {
-    public static final o_2 primaryStyle;
-    public static final o_2 secondaryStyle;
+    public static final ComposableLambda primaryStyle;
+    public static final ComposableLambda secondaryStyle;
 
     static {
         PlaceholderLambda first = PlaceholderLambda.firstInstance;
         // Each style wraps one shared placeholder instance under its own numeric key.
-        primaryStyle = new o_2(1183568889, first, false);
+        primaryStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(1183568889, false, first);
 
 
         PlaceholderLambda second = PlaceholderLambda.secondInstance;
-        secondaryStyle = new o_2(-272844166, second, false);
+        secondaryStyle = new androidx.compose.runtime.internal.ComposableLambdaImpl(-272844166, false, second);
     }
 }

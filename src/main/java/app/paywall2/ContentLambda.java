@@ -2,7 +2,7 @@ package app.paywall2;
 
 import androidx.compose.runtime.Composer;
 import app.melvirel.UiUtils;
-import e0.t_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import theme.AppTheme;
@@ -41,7 +41,7 @@ public final class ContentLambda implements Function2 {
                 } else {
                     // The inner lambda is built with type 0, so it draws content, never the theme
                     // again.
-                    AppTheme.ProvideTheme(null, null, null, null, t_2.b(1108067246, new ContentLambda(this.fragment, 0), composer2), composer2, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1108067246, true, new ContentLambda(this.fragment, 0), composer2, 54), composer2, 24576);
                 }
                 return Unit.INSTANCE;
         }

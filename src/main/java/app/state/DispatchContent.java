@@ -100,8 +100,8 @@ public final class DispatchContent implements Function2 {
 				((Integer) intFlags).getClass();
 				int changed = W.d_2.Z(this.changedFlags | 1);
 
-				// Needs action to be an e0.o_2; a mismatch throws ClassCastException.
-				e0.o_2 content = (e0.o_2) this.action;
+				// Needs action to be an androidx.compose.runtime.internal.ComposableLambda; a mismatch throws ClassCastException.
+				androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.action;
 				AppTheme.ProvideTheme(
 						(theme.AppColors) this.target,
 						(theme.AppTypography) this.arg1,

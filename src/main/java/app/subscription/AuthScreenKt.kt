@@ -25,7 +25,7 @@ import android.media.MediaRoute2Info
 import android.os.Build
 import android.os.Bundle
 import coil.compose.AsyncImagePainter
-import e0.t_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import info.zalvirex.btv.R
 import java.lang.reflect.Field
@@ -204,10 +204,10 @@ fun CodeEntryField(
         currentSingle = false
         W.d_2.a(
             providedSelectionColors,
-            t_2.b(
-                1288641756,
+            rememberComposableLambda(
+                1288641756, true,
                 c_2(modifier, focusRequester, true, focusManager, false, onDone, coroutineScope, onValueChange, true, textStyle, currentKeyboardOptions, textFieldValueState, label, fieldWidth, endText),
-                composer
+                composer, 54
             ),
             composer,
             56

@@ -61,7 +61,7 @@ public final class ContentLambda implements Function2 {
             composer.skipToGroupEnd();
          } else {
             // The inner content is kind 0 with the same items and fragment.
-            Function2 themedContent = e0.t_2.b(741800035, new ContentLambda(this.items, this.state, 0), composer);
+            Function2 themedContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(741800035, true, new ContentLambda(this.items, this.state, 0), composer, 54);
             AppTheme.ProvideTheme(null, null, null, null, themedContent, composer, 24576);
          }
          return Unit.INSTANCE;

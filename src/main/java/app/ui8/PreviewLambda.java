@@ -2,7 +2,7 @@ package app.ui8;
 
 import androidx.compose.runtime.Composer;
 
-import e0.t_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.subscription.SimilarList;
 
@@ -45,7 +45,7 @@ public final class PreviewLambda implements Function2 {
                     // A fresh variant-0 lambda is wrapped, so the themed form shows the same
                     // content. The null theme arguments are fine because ProvideTheme renders with
                     // its defaults.
-                    AppTheme.ProvideTheme(null, null, null, null, t_2.b(433478270, new PreviewLambda(fragment, 0), composer2), composer2, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, ComposableLambdaKt.rememberComposableLambda(433478270, true, new PreviewLambda(fragment, 0), composer2, 54), composer2, 24576);
                 }
                 return Unit.INSTANCE;
             }

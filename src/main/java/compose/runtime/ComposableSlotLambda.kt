@@ -2,7 +2,7 @@ package compose.runtime
 
 internal class ComposableSlotLambda(
     val target: androidx.compose.ui.Modifier,
-    val content: e0.o_2,
+    val content: androidx.compose.runtime.internal.ComposableLambda,
     val flags: Int,
     val kind: Int,
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {

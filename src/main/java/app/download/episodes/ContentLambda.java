@@ -42,7 +42,7 @@ public final class ContentLambda implements Function2 {
                     composer2.skipToGroupEnd();
                 } else {
                     // Wraps the header content (variant 0) in the app theme.
-                    AppTheme.ProvideTheme(null, null, null, null, e0.t_2.b(-142174516, new ContentLambda(host, 0), composer2), composer2, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-142174516, true, new ContentLambda(host, 0), composer2, 54), composer2, 24576);
                 }
                 return Unit.INSTANCE;
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 
 import theme.AppTheme;
 
-import e0.t_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -58,14 +58,14 @@ public final class SubtitleContentFunction implements Function2 {
                     composer3.skipToGroupEnd();
                 } else {
                     // A fresh kind 0 instance is built on every pass through this branch and
-                    // passed to t_2.b under a fixed key.
+                    // passed to rememberComposableLambda under a fixed key.
                     SubtitleContentFunction subtitleContentCallback = new SubtitleContentFunction(
                             viewModel, 0
                     );
-                    e0.o_2 lambda = t_2.b(
-                            1502668309,
+                    androidx.compose.runtime.internal.ComposableLambda lambda = ComposableLambdaKt.rememberComposableLambda(
+                            1502668309, true,
                             subtitleContentCallback,
-                            composer3
+                            composer3, 54
                     );
                     AppTheme.ProvideTheme(
                             null, null, null, null,

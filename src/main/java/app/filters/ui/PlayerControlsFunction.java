@@ -17,7 +17,7 @@ import W0.J_2;
 
 import androidx.compose.foundation.layout.FillElement;
 
-import e0.t_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.Modifier;
 
@@ -157,7 +157,7 @@ public final class PlayerControlsFunction implements Function2 {
                     M.k_2.a(
                             (A_2) value, callback, modifier, this.enabled, false,
                             textStyle, contentConfig2, menuConfig10, true, 0, 0, null, null, null, solidColor,
-                            t_2.b(976577083, new FilterAddButtonContent(this.enabled, 0), composer3), composer3, 102236160, 196608, 15888
+                            ComposableLambdaKt.rememberComposableLambda(976577083, true, new FilterAddButtonContent(this.enabled, 0), composer3, 54), composer3, 102236160, 196608, 15888
                     );
                 }
                 return Unit.INSTANCE;
@@ -216,7 +216,7 @@ public final class PlayerControlsFunction implements Function2 {
                     Function1 seekCallback = (Function1) rememberedValue13;
                     composer3.endReplaceGroup();
                     // The trailing button uses variant 1, while the kind 0 branch passes 0.
-                    e0.o_2 trailingContent = t_2.b(-550806455, new FilterAddButtonContent(this.enabled, 1), composer3);
+                    androidx.compose.runtime.internal.ComposableLambda trailingContent = ComposableLambdaKt.rememberComposableLambda(-550806455, true, new FilterAddButtonContent(this.enabled, 1), composer3, 54);
                     M.k_2.a(
                             (A_2) value2, seekCallback, modifier2, this.enabled, false,
                             (L_2) this.state, contentConfig, label, true, 0, 0, customShape, null, null, textFieldColor, trailingContent,

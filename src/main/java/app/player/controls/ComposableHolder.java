@@ -4,5 +4,5 @@ public abstract class ComposableHolder {
     /**
      * Built once when the class loads and shared by every caller.
      */
-    public static final e0.o_2 cachedLambda = new e0.o_2(-1838257357, EmptyContentLambda.INSTANCE, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda cachedLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1838257357, false, EmptyContentLambda.INSTANCE);
 }

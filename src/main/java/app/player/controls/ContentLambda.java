@@ -23,7 +23,7 @@ public final class ContentLambda implements Function2 {
     public final int $changed;
     public final int $default;
 
-    public ContentLambda(androidx.compose.ui.Modifier modifier, MediaPlayer mediaPlayer, boolean enabled, e0.o_2 composableLambda, int changed, int defaultMask) {
+    public ContentLambda(androidx.compose.ui.Modifier modifier, MediaPlayer mediaPlayer, boolean enabled, androidx.compose.runtime.internal.ComposableLambda composableLambda, int changed, int defaultMask) {
         this.switching_field = 0;
         this.modifier = modifier;
         this.content = mediaPlayer;
@@ -55,7 +55,7 @@ public final class ContentLambda implements Function2 {
                 // The low bit of the changed flags is forced on before recomposing with the stored
                 // arguments.
                 int updatedFlags = W.d_2.Z(this.$changed | 1);
-                e0.o_2 composableLambda = (e0.o_2) this.lambda;
+                androidx.compose.runtime.internal.ComposableLambda composableLambda = (androidx.compose.runtime.internal.ComposableLambda) this.lambda;
                 int defaultMask = this.$default;
                 AppHelpers.PlayerControls(this.modifier, (MediaPlayer) this.content, this.enabled, composableLambda, composer, updatedFlags, defaultMask);
                 return Unit.INSTANCE;

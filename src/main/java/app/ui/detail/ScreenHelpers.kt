@@ -67,7 +67,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.util3.F_2
 import app.util3.o_2
 import app.util3.u_2
-import e0.t_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import info.zalvirex.btv.R
 import io.sentry.F1_2
 import io.sentry.G1_2
@@ -645,7 +645,7 @@ abstract class ScreenHelpers {
                 val selectionColors = U_2(handleColor, selectionBackground)
                 val scopeSlot = composer.rememberedValue()
                 val coroutineScope: kotlinx.coroutines.CoroutineScope = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
-                W.d_2.a(V_2.a.a(selectionColors), t_2.b(220861361, Zi.d_2(modifier, onNextClick, coroutineScope, onValueChange, fieldValue, textFieldCheck, 1), composer), composer, 56)
+                W.d_2.a(V_2.a.a(selectionColors), rememberComposableLambda(220861361, true, Zi.d_2(modifier, onNextClick, coroutineScope, onValueChange, fieldValue, textFieldCheck, 1), composer, 54), composer, 56)
                 val effectKey = Unit
                 composer.startReplaceGroup(33367453)
                 // The sync block is rebuilt when the text (0x70 == 32), secondaryText (0x380 ==
@@ -1705,7 +1705,7 @@ abstract class ScreenHelpers {
             key: Function1<*, *>?,
             verticalAlignment: i0.f_2,
             snapPosition: C.m_2,
-            content: e0.o_2,
+            content: androidx.compose.runtime.internal.ComposableLambda,
             composer: Composer,
             changed: Int,
             changed1: Int

@@ -638,7 +638,7 @@ object AppUtils {
     fun bindComposeHost(
         onDismissRequest: Function0<*>,
         properties: h1.p_2,
-        content: e0.o_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
@@ -671,7 +671,7 @@ object AppUtils {
                 val wrapper = h1.q_2(onDismissRequest, properties, view, layoutDirection, density, dialogId)
                 rememberedHost = wrapper
                 val contentLambda = k0_2(currentContent, 2)
-                val composableContent = e0.o_2(488261145, contentLambda, true)
+                val composableContent = androidx.compose.runtime.internal.ComposableLambdaImpl(488261145, true, contentLambda)
                 val layout = wrapper.g
                 // The parent composition context is set before the content is assigned, and
                 // layout.c() runs only after both, with l already true.
@@ -1221,7 +1221,7 @@ object AppUtils {
             // matching its place as the first argument here.
             T.i0_2.a(
                 onDismissRequest, null, sheetState, 0f, sheetShape, colors.a, 0L, 0f, 0L, null, Ph.b_2.b, null,
-                e0.t_2.b(-637901248, Ph.e_2(playerController, onDismissRequest, 0), composer), composer,
+                androidx.compose.runtime.internal.rememberComposableLambda(-637901248, true, Ph.e_2(playerController, onDismissRequest, 0), composer, 54), composer,
                 ((dirty shr 3) and 0xe) or 0x30000000, 384
             )
         }
@@ -1233,7 +1233,7 @@ object AppUtils {
 
     fun renderBox(
         modifier: androidx.compose.ui.Modifier,
-        content: e0.o_2,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {

@@ -38,7 +38,7 @@ import controller.PlaybackProgress
 import controller.PlayerController
 import dialogs.PlayerDialogs
 import app.download.DownloadActions
-import e0.t_2
+import androidx.compose.runtime.internal.rememberComposableLambda
 import episodes.EpisodeAction
 import episodes.EpisodeItemRestart
 import helpers.AppHelpers
@@ -1140,7 +1140,7 @@ object UiHelpers {
             val extraColors = composer.consume(ThemeLocals.LOCAL_EXTRA_COLORS) as ExtraColors
             composer.endReplaceGroup()
             i0_2.a(onDismissRequest, null, sheetState, 0.0f, sheetShape, extraColors.sheetBackground, 0L, 0.0f, 0L, null,
-                SheetSlots.HANDLE, null, t_2.b(927172256, SheetBody(playerController, onDismissRequest, 1), composer), composer,
+                SheetSlots.HANDLE, null, rememberComposableLambda(927172256, true, SheetBody(playerController, onDismissRequest, 1), composer, 54), composer,
                 ((dirty shr 3) and 0xe) or 0x30000000, 384)
         }
         val restartScope = composer.endRestartGroup()
@@ -1282,7 +1282,7 @@ object UiHelpers {
             W.d_2.V(composer, materialized, H0.i.c)
             val content = PlayerContent(closeClicked, showControls, playerController, playbackConfig, playbackState, title, subtitle, scope,
                 progressState, showMenu)
-            PlayerComponents.playerSurface(fillMaxSize, playerController, false, t_2.b(1142429063, content, composer), composer,
+            PlayerComponents.playerSurface(fillMaxSize, playerController, false, rememberComposableLambda(1142429063, true, content, composer, 54), composer,
                 ((dirtyAll shr 9) and 0x70) or 0xd86, 0)
             composer.startReplaceGroup(-794014202)
             // The menu receives one toggle to hide itself (index 0) and three that open the track
