@@ -386,7 +386,7 @@ object ScreenUtils {
         } else {
             val collectedState = W.d_2.w(viewModel.uiStateFlow, composer)
             val rememberedScope = composer.rememberedValue()
-            val cachedEmpty = W.l_2.a
+            val cachedEmpty = androidx.compose.runtime.Composer.Empty
             // The coroutine scope is created only on the first composition. Later passes reuse the
             // remembered one.
             val coroutineScope = ((if (rememberedScope === cachedEmpty) {

@@ -517,7 +517,7 @@ object AppHelpers {
             if (loadingDefault != 0) {
                 loading = false
             }
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (callbackDefault != 0) {
                 composer.startReplaceGroup(-1088790034)
                 // Remembered once per composition slot. Every recomposition reuses the same empty
@@ -747,7 +747,7 @@ object AppHelpers {
             val phoneCountry = D1.f_2(country)
             composer.startReplaceGroup(-206946845)
             var cached = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (cached === empty) {
                 val info = phoneCountry.b as uc.d_2?
                 val code = if (info != null) info.b else ""
@@ -807,7 +807,7 @@ object AppHelpers {
         } else {
             currentModifier = androidx.compose.ui.Modifier
             val cachedScope = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val coroutineScope =
                 ((if (cachedScope === empty) i.c(W.d_2.A(composer), composer) else cachedScope) as w_2).a
             // Mutable holder shared with the click handler
@@ -927,7 +927,7 @@ object AppHelpers {
             val viewModel = model as OverlayViewModel
             val uiState = W.d_2.w(viewModel.uiState, composer)
             val cachedScope = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val coroutineScope =
                 ((if (cachedScope === empty) i.c(W.d_2.A(composer), composer) else cachedScope) as w_2).a
             val localContext = AndroidCompositionLocals_androidKt.b
@@ -1527,7 +1527,7 @@ object AppHelpers {
             // or the effect context differ.
             val invalid = ((dirty and 0x380) == 256) or composer.changedInstance(flow) or composer.changedInstance(effectContext)
             var cached = composer.rememberedValue()
-            if (invalid || cached === W.l_2.a) {
+            if (invalid || cached === androidx.compose.runtime.Composer.Empty) {
                 cached = EventCollector(flow, block, effectContext, null)
                 composer.updateRememberedValue(cached)
             }

@@ -46,9 +46,9 @@ public final class DownloadListContentPlaceholder implements Function2
 					composer.startReplaceGroup(-44356962);
 					final boolean changed = composer.changedInstance(sheet);
 					// A new click handler is created only when h(sheet) reports a change or the
-					// stored value is W.l_2.a. Otherwise the stored one is reused.
+					// stored value is androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored one is reused.
 					Object remembered = composer.rememberedValue();
-					if (changed || remembered == W.l_2.a)
+					if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty())
 					{
 						remembered = new DownloadSheetContentFunction(sheet, 2);
 						composer.updateRememberedValue(remembered);

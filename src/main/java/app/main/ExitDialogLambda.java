@@ -52,7 +52,7 @@ public final class ExitDialogLambda implements Function2 {
                     // first one returns.
                     boolean invalid = viewChanged | composer.changedInstance(activity);
                     Object confirmAction = composer.rememberedValue();
-                    W.P_2 empty = W.l_2.a;
+                    W.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // A new callback is made when an input changed or nothing was stored yet;
                     // otherwise the stored one is reused.
                     if (invalid || confirmAction == empty) {

@@ -153,7 +153,7 @@ fun renderSkipContent(viewModel: PaywallViewModel, composer: androidx.compose.ru
         val stateValue =
             W.d_2.v(viewModel.stateView, skipState, null, composer, 48, 2)
         val slot = composer.rememberedValue()
-        val composerKey = W.l_2.a
+        val composerKey = androidx.compose.runtime.Composer.Empty
         val scope =
             ((if (slot === composerKey) ScopeOutlines.rememberScopeCanceller(W.d_2.A(composer), composer) else slot) as w_2).a
         val value = stateValue.value as SkipState
@@ -462,7 +462,7 @@ fun renderReceiptsContent(viewModel: ReceiptsViewModel, composer: androidx.compo
     } else {
         val stateValue = W.d_2.w(viewModel.state, composer)
         val slot = composer.rememberedValue()
-        val composerKey = W.l_2.a
+        val composerKey = androidx.compose.runtime.Composer.Empty
         val scope =
             ((if (slot === composerKey) ScopeOutlines.rememberScopeCanceller(W.d_2.A(composer), composer) else slot) as w_2).a
         val value = stateValue.value as ReceiptsState

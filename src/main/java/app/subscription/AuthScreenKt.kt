@@ -92,8 +92,8 @@ fun CodeEntryField(
         currentKeyboardOptions = e0_2(false, 0, 4, 7, 113)
         composer.startReplaceGroup(-913147646)
         var rememberedValue = composer.rememberedValue()
-        val empty = W.l_2.a
-        // The state is built only when composer.rememberedValue() returns the W.l_2.a marker, and then it is
+        val empty = androidx.compose.runtime.Composer.Empty
+        // The state is built only when composer.rememberedValue() returns the androidx.compose.runtime.Composer.Empty marker, and then it is
         // stored with composer.e0. Any other stored object is reused as is, so the text state
         // instance persists between calls.
         if (rememberedValue === empty) {
@@ -323,7 +323,7 @@ fun IconImage(
             // does not rebuild the semantics lambda.
             val descriptionChanged = (dirty and 0x70) == 32
             var rememberedSemantics = composer.rememberedValue()
-            if (descriptionChanged || rememberedSemantics === W.l_2.a) {
+            if (descriptionChanged || rememberedSemantics === androidx.compose.runtime.Composer.Empty) {
                 rememberedSemantics = u_2(contentDescription, 4)
                 composer.updateRememberedValue(rememberedSemantics)
             }
@@ -436,7 +436,7 @@ fun PurchaseCard(
         composer.startReplaceGroup(2075077616)
         val onClickChanged = (0x380000 and dirty) == 1048576
         var rememberedClick = composer.rememberedValue()
-        val empty = W.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         if (onClickChanged || rememberedClick === empty) {
             rememberedClick = sh.a_2(0, onClick)
             composer.updateRememberedValue(rememberedClick)
@@ -582,7 +582,7 @@ fun PosterButton(modifier: Modifier?, posterUrl: String, onClick: () -> Unit, co
         composer.startReplaceGroup(931626629)
         val onClickChanged = (dirty and 0x380) == 256
         var rememberedClick = composer.rememberedValue()
-        if (onClickChanged || rememberedClick === W.l_2.a) {
+        if (onClickChanged || rememberedClick === androidx.compose.runtime.Composer.Empty) {
             rememberedClick = sh.a_2(3, onClick)
             composer.updateRememberedValue(rememberedClick)
         }
@@ -652,7 +652,7 @@ fun CodeVerificationScreen(viewModel: me.u_2, composer: Composer, changed: Int) 
     } else {
         val uiState = W.d_2.w(viewModel.f, composer)
         val rememberedScope = composer.rememberedValue()
-        val empty = W.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val coroutineScope = ((if (rememberedScope === empty) y.i.c(W.d_2.A(composer), composer) else rememberedScope) as w_2).a
         val scrollState = f_2.r(composer)
         composer.startReplaceGroup(-1688550025)

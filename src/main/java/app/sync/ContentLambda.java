@@ -42,7 +42,7 @@ public final class ContentLambda implements Function2 {
             Object callback = composer.rememberedValue();
             // The callback is rebuilt only when the fragment changed or nothing was stored yet, so
             // clicks keep the same lambda otherwise.
-            if (changed || callback == W.l_2.a) {
+            if (changed || callback == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                callback = new SearchCallback(fragment, 1);
                composer.updateRememberedValue(callback);
             }

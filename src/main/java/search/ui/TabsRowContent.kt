@@ -48,7 +48,7 @@ class TabsRowContent(
         // below.
         val scopeChanged = (flags and 0xe) == 4
         var layoutCallback = composer.rememberedValue()
-        val empty = W.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // The callback is rebuilt when scope changed or when nothing but the empty marker is held;
         // otherwise the value from composer.rememberedValue() is reused.
         if (scopeChanged || layoutCallback === empty) {

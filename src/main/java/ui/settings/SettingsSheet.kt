@@ -37,8 +37,8 @@ class SettingsSheet(
                 val onItemClick = composer.changed(onQualityClick)
                 var rememberedOnItemClick = composer.rememberedValue()
                 // The handler is rebuilt only when f reports true for onQualityClick or K()
-                // returns W.l_2.a; otherwise the stored one is reused.
-                if (onItemClick || rememberedOnItemClick == W.l_2.a) {
+                // returns androidx.compose.runtime.Composer.Empty; otherwise the stored one is reused.
+                if (onItemClick || rememberedOnItemClick == androidx.compose.runtime.Composer.Empty) {
                     rememberedOnItemClick = ClickHandler(19, onQualityClick)
                     composer.updateRememberedValue(rememberedOnItemClick)
                 }
@@ -65,7 +65,7 @@ class SettingsSheet(
                 composer.startReplaceGroup(-1346459545)
                 val onItemClick = composer.changed(onLanguageClick)
                 var rememberedOnItemClick = composer.rememberedValue()
-                if (onItemClick || rememberedOnItemClick == W.l_2.a) {
+                if (onItemClick || rememberedOnItemClick == androidx.compose.runtime.Composer.Empty) {
                     rememberedOnItemClick = ClickHandler(20, onLanguageClick)
                     composer.updateRememberedValue(rememberedOnItemClick)
                 }
@@ -90,7 +90,7 @@ class SettingsSheet(
                 composer.startReplaceGroup(-1346445949)
                 val onItemClick = composer.changed(onSubtitlesClick)
                 var rememberedOnItemClick = composer.rememberedValue()
-                if (onItemClick || rememberedOnItemClick == W.l_2.a) {
+                if (onItemClick || rememberedOnItemClick == androidx.compose.runtime.Composer.Empty) {
                     rememberedOnItemClick = ClickHandler(21, onSubtitlesClick)
                     composer.updateRememberedValue(rememberedOnItemClick)
                 }
@@ -111,7 +111,7 @@ class SettingsSheet(
             composer.startReplaceGroup(-1346439543)
             var changedInstance = composer.changed(onMoreClick)
             var rememberedValue = composer.rememberedValue()
-            if (changedInstance || rememberedValue == W.l_2.a) {
+            if (changedInstance || rememberedValue == androidx.compose.runtime.Composer.Empty) {
                 // Kind 1 runs the clicked entry's own handler first and then onMoreClick, on every
                 // entry click.
                 rememberedValue = ClickAction(1, onMoreClick)

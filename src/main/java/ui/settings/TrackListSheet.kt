@@ -41,8 +41,8 @@ class TrackListSheet(
                         val varInvalid = composer.changedInstance(trackState) or (composer.changedInstance(item))
                         var it = composer.rememberedValue()
                         // The stored action is reused unless a check reports true or K() returns
-                        // W.l_2.a. A new one is then stored with e0.
-                        if (varInvalid || it == W.l_2.a) {
+                        // androidx.compose.runtime.Composer.Empty. A new one is then stored with e0.
+                        if (varInvalid || it == androidx.compose.runtime.Composer.Empty) {
                             // Kind 0 here pairs with getTracks; the audio and subtitle branches
                             // pass 1 and 2.
                             it = SelectTrackAction(trackState, item, 0)
@@ -62,7 +62,7 @@ class TrackListSheet(
                     composer.startReplaceGroup(-273473649)
                     var changedInstance = composer.changed(onClose)
                     var rememberedValue = composer.rememberedValue()
-                    if (changedInstance || rememberedValue == W.l_2.a) {
+                    if (changedInstance || rememberedValue == androidx.compose.runtime.Composer.Empty) {
                         // Kind 0 runs the clicked item's own select action first and then onClose,
                         // so picking a track also closes the sheet.
                         rememberedValue = ClickAction(0, onClose)
@@ -88,7 +88,7 @@ class TrackListSheet(
                         composer.startReplaceGroup(1508280883)
                         val varInvalid = composer.changedInstance(trackState) or (composer.changedInstance(item))
                         var it = composer.rememberedValue()
-                        if (varInvalid || it == W.l_2.a) {
+                        if (varInvalid || it == androidx.compose.runtime.Composer.Empty) {
                             it = SelectTrackAction(trackState, item, 1)
                             composer.updateRememberedValue(it)
                         }
@@ -106,7 +106,7 @@ class TrackListSheet(
                     composer.startReplaceGroup(-789552418)
                     var changedInstance = composer.changed(onClose)
                     var rememberedValue = composer.rememberedValue()
-                    if (changedInstance || rememberedValue == W.l_2.a) {
+                    if (changedInstance || rememberedValue == androidx.compose.runtime.Composer.Empty) {
                         // Kinds 0-3 of ClickAction behave the same, so kind 2 also selects first
                         // and then closes.
                         rememberedValue = ClickAction(2, onClose)
@@ -131,7 +131,7 @@ class TrackListSheet(
                         composer.startReplaceGroup(-833631069)
                         val varInvalid = composer.changedInstance(trackState) or (composer.changedInstance(item))
                         var it = composer.rememberedValue()
-                        if (varInvalid || it == W.l_2.a) {
+                        if (varInvalid || it == androidx.compose.runtime.Composer.Empty) {
                             it = SelectTrackAction(trackState, item, 2)
                             composer.updateRememberedValue(it)
                         }
@@ -149,7 +149,7 @@ class TrackListSheet(
                     composer.startReplaceGroup(2071947210)
                     var changedInstance = composer.changed(onClose)
                     var rememberedValue = composer.rememberedValue()
-                    if (changedInstance || rememberedValue == W.l_2.a) {
+                    if (changedInstance || rememberedValue == androidx.compose.runtime.Composer.Empty) {
                         rememberedValue = ClickAction(3, onClose)
                         composer.updateRememberedValue(rememberedValue)
                     }

@@ -8,7 +8,7 @@ import M.e0_2;
 import app.realm.internal.ControlsCallback;
 
 import androidx.compose.runtime.MutableState;
-import W.l_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 
 import W0.A_2;
@@ -117,8 +117,8 @@ public final class PlayerControlsFunction implements Function2 {
                     boolean changed = composer3.changed(onClick);
                     Object rememberedValue10 = composer3.rememberedValue();
                     // The click wrapper is rebuilt only when onClick changed or the read slot
-                    // holds l_2.a. Otherwise the stored instance is reused.
-                    if (changed || rememberedValue10 == l_2.a) {
+                    // holds Composer.Companion.getEmpty(). Otherwise the stored instance is reused.
+                    if (changed || rememberedValue10 == Composer.Companion.getEmpty()) {
                         rememberedValue10 = new ClickAction(7, onClick);
                         composer3.updateRememberedValue(rememberedValue10);
                     }
@@ -141,7 +141,7 @@ public final class PlayerControlsFunction implements Function2 {
                     // ControlsCallback is recreated when the scope, state, onChange or onSeek
                     // changes. playbackState is not checked here, so swapping it alone keeps the
                     // old callback.
-                    if (changed || rememberedValue11 == l_2.a) {
+                    if (changed || rememberedValue11 == Composer.Companion.getEmpty()) {
                         ControlsCallback callback = new ControlsCallback(
                                 coroutineScopeHolder,
                                 nextItemEntity,
@@ -182,7 +182,7 @@ public final class PlayerControlsFunction implements Function2 {
                     Function0 onClick3 = this.onClick;
                     boolean changed5 = composer3.changed(onClick3);
                     Object rememberedValue12 = composer3.rememberedValue();
-                    if (changed5 || rememberedValue12 == l_2.a) {
+                    if (changed5 || rememberedValue12 == Composer.Companion.getEmpty()) {
                         ClickAction action = new ClickAction(9, onClick3);
                         rememberedValue12 = action;
                         composer3.updateRememberedValue(action);
@@ -204,8 +204,8 @@ public final class PlayerControlsFunction implements Function2 {
                     changed5 = changed6 | composer3.changed(onValueChangeFinished);
                     Object rememberedValue13 = composer3.rememberedValue();
                     // SeekCallback is rebuilt only on a reported change or when the slot holds
-                    // l_2.a. playbackState itself is not part of the check.
-                    if (changed5 || rememberedValue13 == l_2.a) {
+                    // Composer.Companion.getEmpty(). playbackState itself is not part of the check.
+                    if (changed5 || rememberedValue13 == Composer.Companion.getEmpty()) {
                         SeekCallback callback2 = new SeekCallback(callbackViewModel2,
                                 onValueChange,
                                 onValueChangeFinished,

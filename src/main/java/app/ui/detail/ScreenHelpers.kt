@@ -622,7 +622,7 @@ abstract class ScreenHelpers {
             } else {
                 composer.startReplaceGroup(33257004)
                 var fieldSlot = composer.rememberedValue()
-                val empty: P_2 = W.l_2.a
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 // The field value is created once with empty text and kept in its slot across
                 // recompositions.
                 if (fieldSlot === empty) {
@@ -685,7 +685,7 @@ abstract class ScreenHelpers {
             } else {
                 val screenState: Q0_2 = W.d_2.w(viewModel.e, composer)
                 val scopeSlot = composer.rememberedValue()
-                val empty: P_2 = W.l_2.a
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 val coroutineScope: kotlinx.coroutines.CoroutineScope = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).a
                 val columnModifier: androidx.compose.ui.Modifier = E.c_2.i(androidx.compose.foundation.layout.c_2.c)
                 val columnPolicy: x_2 = v_2.a(E.i.c, i0.b_2.m, composer, 0)
@@ -777,7 +777,7 @@ abstract class ScreenHelpers {
             } else {
                 val screenState: Q0_2 = W.d_2.w(viewModel.t(), composer)
                 val scopeSlot = composer.rememberedValue()
-                val empty: P_2 = W.l_2.a
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 // The coroutine scope is remembered in its slot and reused across recompositions.
                 // Every remembered click lambda below depends on its identity.
                 val coroutineScope: kotlinx.coroutines.CoroutineScope = ((if (scopeSlot === empty) y.i.c(W.d_2.A(composer), composer) else scopeSlot) as w_2).b()
@@ -1547,7 +1547,7 @@ abstract class ScreenHelpers {
                 val posterModifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.a_2.b(clipped, backgroundColor, rectangleShape),
                     0.6918919f, false)
                 composer.startReplaceGroup(654070914)
-                val empty: P_2 = W.l_2.a
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 val clickModifier: androidx.compose.ui.Modifier
                 // Without onClick the plain base modifier is used. With it, the click wrapper is
                 // rebuilt only when the onClick group reads 131072 (changed).
@@ -1785,7 +1785,7 @@ abstract class ScreenHelpers {
                 // are rebuilt only then, or when their slots are still empty.
                 val pageCountChanged = stateBits == 32
                 var pageCountSlot = composer.rememberedValue()
-                val empty: P_2 = W.l_2.a
+                val empty: Any = androidx.compose.runtime.Composer.Empty
                 if (pageCountChanged || pageCountSlot === empty) {
                     pageCountSlot = I.f_2(state, 1)
                     composer.updateRememberedValue(pageCountSlot)

@@ -390,7 +390,7 @@ object AppUtils {
             currentModifier = if (modifierDefault != 0) emptyModifier else currentModifier
             content = if (contentDefault != 0) Oh.q_2.a else content
             val rememberedScope = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val scope = ((if (rememberedScope == empty) i.c(W.d_2.A(composer), composer) else rememberedScope) as W.w_2).a
             val progressState = W.d_2.v(
                 playerController.T(),
@@ -663,7 +663,7 @@ object AppUtils {
             val dialogId = Ub.e_2.N(arrayOfNulls<Any>(0), null, h1.c_2.f, composer, 3072, 6) as UUID
             val hostInvalid = composer.changed(view) or composer.changed(density)
             var rememberedHost = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The wrapper is rebuilt only when the view or density instance changes. Changes to
             // onDismissRequest, properties and layoutDirection reach the existing wrapper through
             // the update block below.
@@ -735,7 +735,7 @@ object AppUtils {
             val progressState = W.d_2.v(Je.u_2(downloadEpisodeButtonHelper.e, episodeId, 1), null, null, composer, 48, 2)
             composer.startReplaceGroup(1885512902)
             var rememberedButton = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // Created with null only while the slot is empty; later episodeId values do not
             // replace this state object.
             if (rememberedButton == empty) {
@@ -860,7 +860,7 @@ object AppUtils {
         if ((dirtyAll and 0x12493) == 74898 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val progressState = W.d_2.v(Je.u_2(downloadSeasonButtonHelper.e, seasonId, 4), null, null, composer, 48, 2)
             val statusState = W.d_2.v(Je.u_2(downloadSeasonButtonHelper.d, seasonId, 5), null, null, composer, 48, 2)
             composer.startReplaceGroup(129727538)
@@ -1098,7 +1098,7 @@ object AppUtils {
             val emptyModifier = androidx.compose.ui.Modifier
             composer.startReplaceGroup(1948050811)
             var rememberedSelected = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (rememberedSelected == empty) {
                 // Seeded from selected only while the slot is empty. Later values of selected
                 // count toward skipping but do not overwrite selectedState.

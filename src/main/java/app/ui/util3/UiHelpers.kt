@@ -397,7 +397,7 @@ object UiHelpers {
             val posterFrame = androidx.compose.foundation.layout.a_2.d(androidx.compose.foundation.a_2.b(sized, background, rectangle),
                 0.6918919f, false)
             composer.startReplaceGroup(-1736387826)
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val clickModifier: androidx.compose.ui.Modifier
             // A null onClick leaves the poster without the click modifier; root is used in its
             // place.
@@ -406,7 +406,7 @@ object UiHelpers {
                 val clickChanged = (0x70000 and dirtyAll) == 131072
                 var clickAction = composer.rememberedValue()
                 // A new ActionInvoker is stored with e0 only when the onClick slot holds 131072 or
-                // composer.rememberedValue() returned the W.l_2.a marker. Otherwise the stored one is reused.
+                // composer.rememberedValue() returned the androidx.compose.runtime.Composer.Empty marker. Otherwise the stored one is reused.
                 if (clickChanged || clickAction === empty) {
                     clickAction = ActionInvoker(16, onClick)
                     composer.updateRememberedValue(clickAction)
@@ -607,7 +607,7 @@ object UiHelpers {
             composer.startReplaceGroup(-1124317741)
             val clickChanged = (dirtyAll and 0xe000) == 16384
             var clickAction = composer.rememberedValue()
-            if (clickChanged || clickAction === W.l_2.a) {
+            if (clickChanged || clickAction === androidx.compose.runtime.Composer.Empty) {
                 clickAction = ActionInvoker(5, onClick)
                 composer.updateRememberedValue(clickAction)
             }
@@ -751,7 +751,7 @@ object UiHelpers {
             if (state is PlayerScreenData) {
                 composer.startReplaceGroup(-1666822912)
                 val remembered = composer.rememberedValue()
-                val empty = W.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The scope is created through y.i.c only when composer.rememberedValue() returned the empty
                 // marker. After that the stored object is read back.
                 val scope = ((if (remembered === empty) y.i.c(W.d_2.A(composer), composer) else remembered) as W.w_2).a
@@ -920,7 +920,7 @@ object UiHelpers {
             val height = 85f
             val clipped = k8.a_2.d(androidx.compose.foundation.layout.c_2.f(fillWidth, height), AppTheme.shapes(composer).card)
             composer.startReplaceGroup(-543974984)
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val clickModifier: androidx.compose.ui.Modifier
             // The row is clickable only when playable is true and selectionMode is false. In
             // selection mode, only the checkbox area below reacts to taps.
@@ -1226,7 +1226,7 @@ object UiHelpers {
         } else {
             val root = androidx.compose.ui.Modifier
             val remembered = composer.rememberedValue()
-            val empty = W.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val scope = ((if (remembered === empty) y.i.c(W.d_2.A(composer), composer) else remembered) as W.w_2).a
             val playbackState = W.d_2.w(playerController.stateFlow(), composer)
             val progressState = W.d_2.v(playerController.progressFlow(),
