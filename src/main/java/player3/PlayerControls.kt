@@ -28,7 +28,7 @@ import playback.PlayButtons
 import player2.MediaPlayer
 import player2.PlayerProgress2
 import player2.PlayerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import runtime.ComposerUtils
 import runtime.MutableState
@@ -73,7 +73,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
 
         // The body is skipped only when bits 2 and 16 are set, bit 1 is clear and the composer
         // allows skipping. Otherwise everything is emitted again.
-        if ((dirty and 0x13) == 18 && composer.isSkipping()) {
+        if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifierCompanion = ModifierCompanion.instance
@@ -85,7 +85,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
             val topStart = Alignments.topStart
             val overlayPolicy = BoxMeasurePolicy.create(topStart, false)
             val overlayHash = composer.compoundKeyHash
-            val overlayLocals = composer.currentCompositionLocalMap()
+            val overlayLocals = composer.currentCompositionLocalMap
             val overlayMaterialized = ComposedModifiers.materialize(composer, overlayModifier)
             val nodeFactory = NodeCompanion.createNode
             // Opens the outer box node, which the final end(true) closes. A node is created only
@@ -118,7 +118,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
             val columnModifier = androidx.compose.foundation.layout.a_2.j(fillElement, padding)
             val columnPolicy = LayoutPolicies.columnMeasurePolicy(RowScope.top, Alignments.start, composer, 0)
             val columnHash = composer.compoundKeyHash
-            val columnLocals = composer.currentCompositionLocalMap()
+            val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = ComposedModifiers.materialize(composer, columnModifier)
             // Column node for the title and subtitle, closed by the end(true) after the subtitle
             // text.
@@ -189,7 +189,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                 0,
                 65498
             )
-            composer.end(true)
+            composer.endNode()
 
             // The close button belongs to the outer box, outside the playback-state branches, so
             // it is drawn in every state.
@@ -217,7 +217,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
             }
 
             val onSkipClick = skipClick as Function0<Unit>
-            composer.end(false)
+            composer.endReplaceGroup()
             val clickModifier = androidx.compose.foundation.layout.a_2.j(
                 androidx.compose.foundation.a_2.e(closeModifier, null, false, onSkipClick, 7),
                 10f
@@ -246,7 +246,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                 val rowModifier = boxScope.a(modifierCompanion, Alignments.center)
                 val rowPolicy = RowColumnDefaults.rowMeasurePolicy(RowScope.start, Alignments.centerVertically, composer, 48)
                 val rowHash = composer.compoundKeyHash
-                val rowLocals = composer.currentCompositionLocalMap()
+                val rowLocals = composer.currentCompositionLocalMap
                 val rowMaterialized = ComposedModifiers.materialize(composer, rowModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -279,7 +279,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                     )
                 }
 
-                composer.end(false)
+                composer.endReplaceGroup()
                 composer.startReplaceGroup(1541684336)
                 val contains = listOf(
                     PlayerState.STATE_PLAYING,
@@ -291,7 +291,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                     val buttonBoxModifier = androidx.compose.foundation.layout.c_2.l(modifierCompanion, 80f)
                     val buttonBoxPolicy = BoxMeasurePolicy.create(topStart, false)
                     val buttonBoxHash = composer.compoundKeyHash
-                    val buttonBoxLocals = composer.currentCompositionLocalMap()
+                    val buttonBoxLocals = composer.currentCompositionLocalMap
                     val buttonBoxMaterialized = ComposedModifiers.materialize(composer, buttonBoxModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -325,13 +325,13 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                     }
 
                     val onPlayPause = playPauseClick as Function0<Unit>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     PlayButtons.playPauseButton(0, composer, null, onPlayPause, showPlay)
-                    composer.end(true)
+                    composer.endNode()
                 }
 
-                composer.end(false)
-                composer.end(true)
+                composer.endReplaceGroup()
+                composer.endNode()
                 // The bar is added only while duration is positive; at zero it is left out
                 // entirely. It sits in the outer box because the row is already closed.
                 if (this.progressState.value.duration > 0) {
@@ -363,7 +363,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                     }
 
                     val onToggle = toggleClick as Function0<Unit>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     composer.startReplaceGroup(1760642963)
                     // Rebuilt when the receiver, the player instance or playbackState changes.
                     // `or` keeps every changed call evaluated.
@@ -376,7 +376,7 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                     }
 
                     val onPlayerAction = playerClick as Function0<Unit>
-                    composer.end(false)
+                    composer.endReplaceGroup()
                     AppUtils.playerProgressBar(
                         progressModifier,
                         this.callbacks,
@@ -391,16 +391,16 @@ class PlayerControls : Function3<PlayerRequest, Composer, Int, Unit> {
                     )
                 }
 
-                composer.end(false)
+                composer.endReplaceGroup()
             } else {
                 // The loading-only layout is a bare indicator with default arguments. Its own
                 // group key means switching branches replaces slots rather than updating them.
                 composer.startReplaceGroup(-1258095370)
                 DescriptorNames.progressIndicator(null, 0L, 0L, composer, 0, 7)
-                composer.end(false)
+                composer.endReplaceGroup()
             }
 
-            composer.end(true)
+            composer.endNode()
         }
     }
 

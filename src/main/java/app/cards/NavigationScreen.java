@@ -1,6 +1,6 @@
 package app.cards;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import lambdas.ComposableLambdaFactory;
 

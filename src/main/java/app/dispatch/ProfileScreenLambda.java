@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui.util.UiHelpersKt;
 
@@ -29,7 +29,7 @@ public final class ProfileScreenLambda implements Function2 {
         switch (this.mode) {
             case 0: {
                 Composer composer = (Composer) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The view model is read through the owner's delegate on every draw.
                     UiHelpersKt.PaymentStateContent((PayWallViewModel) this.owner.viewModelDelegate.getValue(), composer, 0);
                     break;
@@ -40,7 +40,7 @@ public final class ProfileScreenLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // A new mode-0 lambda is built on each pass and handed to createLambda with a
                     // fixed key.
                     AppTheme.ProvideTheme(null, null, null, null, ComposableLambdaFactory.createLambda(62791416, new ProfileScreenLambda(this.owner, 0), composer), composer, 24576);

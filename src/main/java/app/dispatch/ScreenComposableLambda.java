@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 import app.ui.util.UiHelpersKt;

@@ -8,7 +8,7 @@ import fields.FieldRowKt;
 
 import M.ContentConfig;
 
-import W.Composer;
+import androidx.compose.runtime.Composer;
 import W.ComposerUtils;
 
 import kotlin.Unit;

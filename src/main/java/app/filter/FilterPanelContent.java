@@ -20,7 +20,7 @@ import M.PlayerSlider;
 
 import Q0.TextStyle;
 
-import W.Composer;
+import androidx.compose.runtime.Composer;
 import W.ComposerConstants;
 import W.ComposerKey;
 import W.MutableState;
@@ -91,7 +91,7 @@ public final class FilterPanelContent implements Function2 {
         Composer composer=(Composer)o;
         // When bits 0-1 equal 2 and the composer is skipping, the whole group is skipped and
         // nothing below runs.
-        if((((Number)o_).intValue()&3)==2&&composer.isSkipping()){
+        if((((Number)o_).intValue()&3)==2&&composer.getSkipping()){
             composer.skipToGroupEnd();
         }
         else{

@@ -1,6 +1,6 @@
 package app.listing;
 
-import W.Composer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -31,7 +31,7 @@ public final class PanelLambda implements Function2 {
                 Composer composer = (Composer) o;
                 // When bits 0-1 equal 2 and the composer is skipping, the group is skipped.
                 if ((((Number) o_).intValue() & 3) == 2
-                        && composer.isSkipping()) {
+                        && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 else {
@@ -45,7 +45,7 @@ public final class PanelLambda implements Function2 {
             default:
                 Composer composer1 = (Composer) o;
                 if ((((Number) o_).intValue() & 3) == 2
-                        && composer1.isSkipping()) {
+                        && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 }
                 else {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import packageui.PackageUi;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import theme.AppTheme;
 

@@ -1,6 +1,6 @@
 package app.subscription3;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposerConstants;
 import app.composition.ComposableLambdaFactory;
 import app.dispatch.TaskInvoker;
@@ -39,7 +39,7 @@ public final class ListItemContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // A value of 2 in the low two bits of the changed flags means no input changed, so
                 // the group is skipped when the composer allows it.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     String str = this.title;
@@ -55,13 +55,13 @@ public final class ListItemContent implements Function2 {
                         remembered = new TaskInvoker(subscriptionBottomSheet, 29);
                         composer.updateRememberedValue(remembered);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     SubscriptionInfo.renderDescription(str, itemContents, str2, (Function0) remembered, composer, 0);
                 }
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     AppTheme.ProvideTheme(null, null, null, null, ComposableLambdaFactory.create(422796168, new ListItemContent(this.title, (List) this.items, this.subtitle, this.action, 0), composer2), composer2, 24576);

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.state.StateSetter;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.MutableState;
 
@@ -55,7 +55,7 @@ public final class ComposableContentLambda implements Function2 {
         switch (mode) {
             case 0: {
                 Composer composer = (Composer) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     composer.startReplaceableGroup(-363675761);
                     // `|` rather than `||`, so both changed calls run on every pass, even when the
                     // first already reports a change.
@@ -78,7 +78,7 @@ public final class ComposableContentLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     composer.startReplaceableGroup(407311395);
                     boolean changed = composer.changed(state) | composer.changed(this.source);
                     Object rememberedValue = composer.rememberedValue();
@@ -97,7 +97,7 @@ public final class ComposableContentLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     composer.startReplaceableGroup(1978269695);
                     // An empty list draws no chips but still draws the switch below.
                     Iterator it = ((ArrayList) this.source).iterator();

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.functional.Modifier2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 import app.compose.ComposeHelpers;

@@ -6,7 +6,7 @@ import material.TextStyles;
 
 import text.TextStyle;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import theme.AppColors;
 import theme.CompositionLocals;
@@ -41,7 +41,7 @@ public final class TextContentLambda implements Function2 {
                 Composer composer = (Composer) composerObj;
                 // Draws unless the low two bits of the changed mask equal 2 and the composer
                 // allows skipping. The skip branch must still call skipToGroupEnd.
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextStyle textStyle = ((TextStyles) composer.consume(LocalTextStyles.current)).body;
                     // Start and end must stay paired around the colors lookup. Mode 1 uses the
                     // same group key.
@@ -57,7 +57,7 @@ public final class TextContentLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     TextStyle textStyle = ((TextStyles) composer.consume(LocalTextStyles.current)).caption;
                     composer.startReplaceableGroup(1957589226);
                     Object consume = composer.consume(CompositionLocals.colorsLocal);
@@ -72,7 +72,7 @@ public final class TextContentLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) composerObj;
-                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.skipping()) {
+                if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // An empty list draws nothing.
                     for (String str : (List<String>) this.payload) {
                         UiComponentsKt.SectionHeader(null, str, composer, 0);

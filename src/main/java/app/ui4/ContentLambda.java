@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.subscription.AuthScreenKt;
-import composition.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdaFactory;
@@ -28,7 +28,7 @@ public final class ContentLambda implements Function2 {
                 // With changed bits equal to 2 and skipping allowed, the body is skipped instead
                 // of redrawn.
                 if ((((Number) i).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skip();
+                    composer.skipToGroupEnd();
                 } else {
                     AuthScreenKt.CodeVerificationScreen((SmsVerificationViewModel) this.owner.viewModelLazy.getValue(), composer, 0);
                 }
@@ -37,7 +37,7 @@ public final class ContentLambda implements Function2 {
             default: {
                 Composer composer = (Composer) c;
                 if ((((Number) i).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skip();
+                    composer.skipToGroupEnd();
                 } else {
                     // The lambda key 1516742470 must stay fixed so recomposition matches the same
                     // group.

@@ -6,7 +6,7 @@ import app.model.BrineVikMetadata;
 
 import app.subscription.AuthScreenKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 
 import lambdas.ComposableLambdaFactory;

@@ -6,7 +6,7 @@ import controls.PlayerSlider;
 import app.realm.internal.MultiCaseLambda;
 import favorites.PlayerContent;
 import textstyle.TextStyle;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.MutableState;
 import runtime.State;
@@ -55,7 +55,7 @@ public final class AnimatedItemLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // skip when nothing changed and the composer allows skipping
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Chain order is kept as written: the caller's modifier first, then the additions, and

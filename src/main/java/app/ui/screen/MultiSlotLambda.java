@@ -9,7 +9,7 @@ import player2.MediaPlayer;
 import card.CardFieldKind;
 import inputstate.TextInputState;
 import textinput.CardTextState;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 import tv.obteza.core.service.player.DefaultVideoPlayer;
 

@@ -3,7 +3,7 @@ package app.ui.screen;
 import app.compose.ComposeHelpers;
 import app.functional.Modifier2;
 import app.ui.util2.UiHelpers;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 import kotlin.Unit;

@@ -5,7 +5,7 @@ import app.packages3.PaymentType;
 import app.subscription.AuthScreenKt;
 import app.functional.Modifier2;
 import reflect.ReflectDescriptor;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 import kotlin.Unit;

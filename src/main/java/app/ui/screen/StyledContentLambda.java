@@ -11,7 +11,7 @@ import font.FontFamilies;
 import graphics.SolidColor;
 import pairinput.ScopedPairValueHandler;
 import reflect.ReflectDescriptor;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.MutableState;
 import scheduling.CoroutineScopeHolder;
@@ -61,7 +61,7 @@ public final class StyledContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 // skip when nothing changed and the composer allows skipping
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                     // The break falls through to the shared return of Unit, so a skipped pass does
                     // no work.
@@ -126,7 +126,7 @@ public final class StyledContentLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 // skip when nothing changed and the composer allows skipping
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.isSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                     break;
                 } else {

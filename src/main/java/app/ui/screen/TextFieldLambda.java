@@ -4,7 +4,7 @@ import app.compose.ComposeHelpers;
 import app.functional.Modifier2;
 import app.util.SharedHelpers;
 import card.CardFieldKind;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 import kotlin.Unit;
