@@ -31,7 +31,7 @@ import player2.PlayerState
 import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import runtime.ComposerUtils
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import scheduling.CoroutineScopeHolder
 import shapes.ShapeSpec
 import material.TextBuilder

@@ -23,7 +23,7 @@ import Q0.TextStyle;
 import androidx.compose.runtime.Composer;
 import W.ComposerConstants;
 import W.ComposerKey;
-import W.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import W0.CardTextState;
 import W0.ShapeDefaults;

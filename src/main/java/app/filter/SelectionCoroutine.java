@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.support.UiHelper;
 
-import W.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import W0.CardTextState;
 

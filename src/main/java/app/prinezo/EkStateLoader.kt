@@ -3,7 +3,7 @@ package app.prinezo
 import app.download.DownloadActions
 import app.episodes.ui.EventTag
 import app.model.DownloadedRelease
-import app.state.MutableState
+import androidx.compose.runtime.MutableState
 
 class EkStateLoader(val sourceState: MutableState<DownloadedRelease>,
                     val repository: DownloadActions,

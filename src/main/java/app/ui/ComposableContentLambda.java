@@ -4,7 +4,7 @@ import app.state.StateSetter;
 
 import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.model.Filter;
 

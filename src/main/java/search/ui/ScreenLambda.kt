@@ -65,7 +65,7 @@ import sections.ListHolder
 import selectors.KeySelector
 import state.ComposeStateHolder
 import state.FloatComposeState
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import text.AnnotatedText
 import text.CheckboxEvent
 import ui.layout.AuthRepository

@@ -35,7 +35,7 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.realmcJNI
 import app.compose.state.ComposeStateHolder
 import app.compose.state.FloatComposeState
-import app.compose.state.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui.text.CardTextState
 import app.compose.composable.ComposableLambda
 import app.coroutines.Coroutines

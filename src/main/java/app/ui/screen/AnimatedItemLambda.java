@@ -8,7 +8,7 @@ import favorites.PlayerContent;
 import textstyle.TextStyle;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.State;
 import graphics.SolidColor;
 import ui.settings.ClickAction;

@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui.util.UiHelpersKt;
 import dismiss.Dismissible;
 

@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import card.CardFieldKind;
 import dismiss.Dismissible;
 

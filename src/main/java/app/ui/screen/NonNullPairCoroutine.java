@@ -1,6 +1,6 @@
 package app.ui.screen;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import coroutines.Coroutines;
 import kotlinx.coroutines.CoroutineScope;

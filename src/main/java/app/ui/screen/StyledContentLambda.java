@@ -13,7 +13,7 @@ import pairinput.ScopedPairValueHandler;
 import reflect.ReflectDescriptor;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import scheduling.CoroutineScopeHolder;
 import textinput.CardTextState;
 import textstyle.TextStyle;
