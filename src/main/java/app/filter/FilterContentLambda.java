@@ -9,7 +9,7 @@ import fields.FieldRowKt;
 import M.ContentConfig;
 
 import androidx.compose.runtime.Composer;
-import W.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -75,7 +75,7 @@ public final class FilterContentLambda implements Function2 {
     public Object invoke(Object o, Object o_) {
         Composer composer = (Composer)o;
         // Both branches get these flags with bit 0 always set, and the same fields.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         switch (kind) {
             case 0:
                 FieldRowKt.FieldRow(changedFlags,mode,composer,state,label,hint,onDismiss,onChange,enabled,expanded,selected,visible);

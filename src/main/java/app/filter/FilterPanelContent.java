@@ -21,8 +21,6 @@ import M.PlayerSlider;
 import Q0.TextStyle;
 
 import androidx.compose.runtime.Composer;
-import W.ComposerConstants;
-import W.ComposerKey;
 import androidx.compose.runtime.MutableState;
 
 import W0.CardTextState;
@@ -116,7 +114,7 @@ public final class FilterPanelContent implements Function2 {
             // old handler.
             boolean changed=composer.changed(this.enabled)|composer.changed(colors)|composer.changed(showClear)|composer.changedInstance(onClear);
             Object rememberedValue=composer.rememberedValue();
-            ComposerKey composerKey=ComposerConstants.empty;
+            Object composerKey=Composer.Companion.getEmpty();
             // The empty marker means no value has been remembered yet, so the first composition
             // always builds the handler.
             if(changed||rememberedValue==composerKey){

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  * Refreshes a Loading status from the current release progress; does nothing in any other state.
  */
 public final class StatusUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-	public final W.MutableState statusState;
-	public final W.MutableState valueState;
+	public final androidx.compose.runtime.MutableState statusState;
+	public final androidx.compose.runtime.MutableState valueState;
 
-	public StatusUpdater(W.MutableState valueState, W.MutableState statusState, Continuation continuation) {
+	public StatusUpdater(androidx.compose.runtime.MutableState valueState, androidx.compose.runtime.MutableState statusState, Continuation continuation) {
 		super(2, continuation);
 		this.valueState = valueState;
 		this.statusState = statusState;

@@ -13,9 +13,9 @@ import payment.screen.AddCard;
  */
 public final class ToggleAction implements Function0 {
 	public final int kind;
-	public final W.MutableState state;
+	public final androidx.compose.runtime.MutableState state;
 
-	public ToggleAction(W.MutableState state, int kind) {
+	public ToggleAction(androidx.compose.runtime.MutableState state, int kind) {
 		this.kind = kind;
 		this.state = state;
 	}
@@ -25,7 +25,7 @@ public final class ToggleAction implements Function0 {
 		switch (this.kind) {
 
 			case 0: {
-				W.MutableState state = this.state;
+				androidx.compose.runtime.MutableState state = this.state;
 				// The state must hold a non-null Boolean, or unboxing throws.
 				Boolean val = (Boolean) state.getValue();
 				state.setValue(!val);

@@ -1,6 +1,6 @@
 package app.player.ui4;
 
-import W.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.functional.Modifier2;
@@ -41,7 +41,7 @@ public final class PlayerContentLambda implements Function2 {
       Composer currentComposer = (Composer) composer;
       // The incoming changed argument is ignored. Only the captured flags, with bit 0 forced on,
       // are passed on to PlayerSheet.
-      int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
       String subtitle = this.subtitle;
       bd.a_2 player = this.player;
       PlayerView playerView = this.playerView;
