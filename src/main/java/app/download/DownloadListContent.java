@@ -43,11 +43,11 @@ public final class DownloadListContent implements Function2
 			case 0:
 				final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
 				// changed is passed as is, while flags gets its low bit set.
-				ItemListSection.ItemList(modifier, (ArrayList) items, (Function1) handler, composer, W.d_2.Z(flags | 1), changed);
+				ItemListSection.ItemList(modifier, (ArrayList) items, (Function1) handler, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), changed);
 				return Unit.INSTANCE;
 			default:
 				final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj1;
-				DescriptorNames.CardItem(this.modifier, (Card2) items, (Function0) handler, composer2, W.d_2.Z(flags | 1), changed);
+				DescriptorNames.CardItem(this.modifier, (Card2) items, (Function0) handler, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), changed);
 				return Unit.INSTANCE;
 		}
 	}

@@ -49,11 +49,11 @@ public final class DownloadRowContent implements Function2
 			case 0:
 				final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
 				// flags is passed with its low bit set in both branches.
-				EditableSettingRow.EditableRow(this.modifier, this.title, (Boolean) this.onClick, this.subtitle, value, (Function0) handler, composer, W.d_2.Z(flags | 1));
+				EditableSettingRow.EditableRow(this.modifier, this.title, (Boolean) this.onClick, this.subtitle, value, (Function0) handler, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 				return Unit.INSTANCE;
 			default:
 				final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj1;
-				PhoneUiUtils.PhoneInput(this.modifier, this.title, this.subtitle, this.value, (Function1) this.onClick, (Function1) this.handler, composer2, W.d_2.Z(flags | 1));
+				PhoneUiUtils.PhoneInput(this.modifier, this.title, this.subtitle, this.value, (Function1) this.onClick, (Function1) this.handler, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 				return Unit.INSTANCE;
 		}
 	}

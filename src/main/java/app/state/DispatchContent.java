@@ -62,7 +62,7 @@ public final class DispatchContent implements Function2 {
 				// callback.
 				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				String label = (String) this.arg3;
 				Function0 onClick = (Function0) this.action;
 
@@ -81,7 +81,7 @@ public final class DispatchContent implements Function2 {
 			case 1: {
 				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).intValue();
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
 				AppHelpers.PlayerSettingsSheet(
 						(player2.MediaPlayer) this.target,
@@ -98,7 +98,7 @@ public final class DispatchContent implements Function2 {
 			default: {
 				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
 				// Needs action to be an androidx.compose.runtime.internal.ComposableLambda; a mismatch throws ClassCastException.
 				androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.action;

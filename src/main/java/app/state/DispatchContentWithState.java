@@ -98,7 +98,7 @@ public final class DispatchContentWithState implements Function2 {
 				((Integer) intFlags).getClass();
 
 				// Only the changed flags get the low bit set; defaultFlags is forwarded unchanged.
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Function0 onClick = this.callback;
 				int forwardedDefaults = this.defaultFlags;
 
@@ -120,7 +120,7 @@ public final class DispatchContentWithState implements Function2 {
 				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Function0 onClick = this.callback;
 				int forwardedDefaults = this.defaultFlags;
 
@@ -142,7 +142,7 @@ public final class DispatchContentWithState implements Function2 {
 				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Function0 onClick = this.callback;
 				int forwardedDefaults = this.defaultFlags;
 

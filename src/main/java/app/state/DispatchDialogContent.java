@@ -48,7 +48,7 @@ public final class DispatchDialogContent implements Function2 {
 				((Integer) intFlags).getClass();
 
 				// The low bit is set on the changed flags, e.g. 2 becomes 3.
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				String title = this.title;
 				boolean enabled = this.enabled;
 				Function0 onClick = this.onClick;
@@ -70,7 +70,7 @@ public final class DispatchDialogContent implements Function2 {
 				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				boolean enabled = this.enabled;
 				Function0 onClick = this.onClick;
 

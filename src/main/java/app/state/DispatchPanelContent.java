@@ -37,19 +37,19 @@ public final class DispatchPanelContent implements Function2 {
 		switch (kind) {
 
 			case 0: {
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				UiHelpers.actorBigButton(this.modifier, this.callback, composer, changed);
 				return Unit.INSTANCE;
 			}
 
 			case 1: {
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				ComposeHelpers.TeaserPoster(this.modifier, this.callback, composer, changed);
 				return Unit.INSTANCE;
 			}
 
 			default: {
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				SharedHelpers.AllChannelsTeaser(this.modifier, this.callback, composer, changed);
 				return Unit.INSTANCE;
 			}

@@ -81,8 +81,8 @@ public final class SettingsRowContent implements Function2 {
 		((Integer) intFlags).getClass();
 
 		// The low bit is set first, e.g. 6 becomes 7; defaultFlags gets no extra bit.
-		int changed = W.d_2.Z(this.changedFlags | 1);
-		int defaults = W.d_2.Z(this.defaultFlags);
+		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+		int defaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
 
 		Function1 select = this.onSelect;
 		Function1 valueChange = this.onValueChange;

@@ -45,7 +45,7 @@ public final class SliderContent implements Function2 {
 		((Integer) intFlags).getClass();
 
 		// Only the changed flags gain the low bit; defaultFlags is forwarded as stored.
-		int changed = W.d_2.Z(this.changedFlags | 1);
+		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 		float sweep = this.sweep;
 		int defaults = this.defaultFlags;
 

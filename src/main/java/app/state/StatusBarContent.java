@@ -33,7 +33,7 @@ public final class StatusBarContent implements Function2 {
 		((Integer) intFlags).getClass();
 
 		// The low bit is set on the changed flags, e.g. 4 becomes 5.
-		int changed = W.d_2.Z(this.changedFlags | 1);
+		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 		boolean visible = this.visible;
 		int size = this.size;
 

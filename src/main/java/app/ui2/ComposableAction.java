@@ -60,7 +60,7 @@ public final class ComposableAction implements Function2 {
       case 0: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
          // The low bit of flags is set before the call, the same way in both branches.
-         int updatedFlags = W.d_2.Z(this.flags | 1);
+         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
          ArrayList options = (ArrayList)this.second;
          String label = (String)this.first;
          boolean isEnabled = this.enabled;
@@ -71,7 +71,7 @@ public final class ComposableAction implements Function2 {
       // Every kind other than 0 is handled as the toggle tab.
       default: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerObject;
-         int updatedFlags = W.d_2.Z(this.flags | 1);
+         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
          boolean isEnabled = this.enabled;
          Function1 onChange = (Function1)this.content;
          UiComponentsKt.IconToggleTab(this.host, this.title, (u0.a_2)this.first, (u0.a_2)this.second, isEnabled, onChange, composer, updatedFlags);

@@ -48,7 +48,7 @@ public final class PlayerContentFunction implements Function2 {
                 Composer composer = (Composer) nextItemEntity;
                 ((Integer) fc).getClass();
                 // The low bit is always set on the stored flags before they go through W.d_2.Z.
-                int flags = W.d_2.Z(this.flags | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function1 function0 = onChange;
                 Function0 function = this.onDismiss;
                 o_2 modifier = this.modifier;
@@ -61,7 +61,7 @@ public final class PlayerContentFunction implements Function2 {
             default:
                 composer = (Composer) nextItemEntity;
                 ((Integer) fc).getClass();
-                flags = W.d_2.Z(this.flags | 1);
+                flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 function0 = onChange;
                 function = onDismiss;
                 modifier = this.modifier;

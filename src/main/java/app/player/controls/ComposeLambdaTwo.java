@@ -35,7 +35,7 @@ public final class ComposeLambdaTwo implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (switchingField) {
             case 0: {
-                int updatedFlags = W.d_2.Z(this.$changed | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 boolean checked = this.checked;
                 Function0 onClick = (Function0) this.callback;
                 // AnimatedCheckbox takes flags and composer first; the other branch passes
@@ -44,7 +44,7 @@ public final class ComposeLambdaTwo implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedFlags2 = W.d_2.Z(this.$changed | 1);
+                int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 boolean checked2 = this.checked;
                 Function1 onCheckedChange = (Function1) this.callback;
                 io.sentry.config.a_2.e(this.modifier, checked2, onCheckedChange, composer, updatedFlags2);

@@ -54,7 +54,7 @@ public final class ContentLambda implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The low bit of the changed flags is forced on before recomposing with the stored
                 // arguments.
-                int updatedFlags = W.d_2.Z(this.$changed | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 androidx.compose.runtime.internal.ComposableLambda composableLambda = (androidx.compose.runtime.internal.ComposableLambda) this.lambda;
                 int defaultMask = this.$default;
                 AppHelpers.PlayerControls(this.modifier, (MediaPlayer) this.content, this.enabled, composableLambda, composer, updatedFlags, defaultMask);
@@ -62,7 +62,7 @@ public final class ContentLambda implements Function2 {
             }
             default: {
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                int updatedFlags2 = W.d_2.Z(this.$changed | 1);
+                int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 // These casts succeed only for instances built by the second constructor. A
                 // mismatch throws ClassCastException.
                 UiHelper.ActionButton((String) this.content, (Function0) this.lambda, this.modifier, this.enabled, composer2, updatedFlags2, this.$default);

@@ -38,18 +38,18 @@ public final class PlayerContentLambda implements Function2 {
         switch (switchingField) {
             case 0: {
                 // Each branch forces the low bit of the changed flags before its call.
-                int updatedFlags = W.d_2.Z(this.$changed | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 FiltersViewModel filtersViewModel = (FiltersViewModel) this.content;
                 AppUtils.SeekBarAnimated(this.modifier, filtersViewModel, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updatedFlags2 = W.d_2.Z(this.$changed | 1);
+                int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 PlayerUtils.DownloadSizeView(this.modifier, (DownloadDependencies) this.content, composer, updatedFlags2);
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedFlags3 = W.d_2.Z(this.$changed | 1);
+                int updatedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 AppHelpers.FilterScreen(this.modifier, (SearchFiltersViewModel) this.content, composer, updatedFlags3);
                 return Unit.INSTANCE;
             }

@@ -40,18 +40,18 @@ public final class DispatchAction implements Function2 {
         ((Integer) object2).intValue();
         switch (kind) {
             case 0: {
-                int flags = W.d_2.Z(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UiHelpersKt.DoneMessage(this.modifier, this.text, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = W.d_2.Z(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppUtils.SectionTitle(this.modifier, this.text, composer, flags);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1, including negative values, renders SectionHeader.
             default: {
-                int flags = W.d_2.Z(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UiComponentsKt.SectionHeader(this.modifier, this.text, composer, flags);
                 return Unit.INSTANCE;
             }

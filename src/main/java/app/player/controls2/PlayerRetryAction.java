@@ -48,7 +48,7 @@ public final class PlayerRetryAction implements Function2 {
         ((Integer) object2).intValue();
         // The boxed second argument is ignored apart from unboxing. Bit 0 of changed is set before
         // it is passed on.
-        int flags = W.d_2.Z(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Argument order must match EpisodeOverlay. Title and subtitle share a type, so swapping
         // them still compiles.
         PlayerComposablesKt.EpisodeOverlay(this.modifier, this.title, this.subtitle, this.selectedIndex, this.items, (List) this.otherItems, this.content, this.onSelect, this.action, composer, flags);

@@ -75,8 +75,8 @@ public final class PlayerScreenAction implements Function2 {
         ((Integer) object2).intValue();
         // The boxed second argument is unboxed and otherwise ignored. Bit 0 is forced on in the
         // first flags word only, and changed1 passes through without it.
-        int flags = W.d_2.Z(this.changed | 1);
-        int flags1 = W.d_2.Z(this.changed1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         // Argument order must match EpisodesOverlay exactly. Several neighbours share a type (two
         // ints, two EpisodeStates, three Function0s), so a swap still compiles.
         AppHelpers.EpisodesOverlay(this.modifier, this.title, this.subtitle, this.firstNumber, this.secondNumber, this.firstState, this.secondState, this.selectedIndex, this.items, (List) this.otherItems, this.mediaPlayer, this.videoPlayer, this.isEnabled, this.firstAction, this.secondAction, this.thirdAction, this.content, this.onSelect, composer, flags, flags1);
