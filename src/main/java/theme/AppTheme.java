@@ -5,7 +5,7 @@ import common.RecomposeLambda;
 import T.t0_2;
 import T.u0_2;
 
-import W.k0_2;
+import androidx.compose.runtime.ProvidedValue;
 import W.l0_2;
 import androidx.compose.runtime.Composer;
 
@@ -50,7 +50,7 @@ public abstract class AppTheme {
             typography = DefaultTypography.typography;
             shapes = DefaultShapes.shapes;
             values = ThemeAccessors.defaultValues;
-            W.d_2.b(new k0_2[]{CompositionLocals.colorsLocal.a(colors), CompositionLocals.typographyLocal.a(typography), CompositionLocals.shapesLocal.a(shapes), CompositionLocals.valuesLocal.a(values), androidx.compose.foundation.e_2.a.a(materialColors), u0_2.b.a(rippleConfig)}, content, composer, ((dirty >> 9) & 0x70) | 8);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{CompositionLocals.colorsLocal.a(colors), CompositionLocals.typographyLocal.a(typography), CompositionLocals.shapesLocal.a(shapes), CompositionLocals.valuesLocal.a(values), androidx.compose.foundation.e_2.a.a(materialColors), u0_2.b.a(rippleConfig)}, content, composer, ((dirty >> 9) & 0x70) | 8);
         }
         l0_2 scope = composer.endRestartGroup();
         if (scope != null) {
