@@ -2,7 +2,7 @@ package actor
 
 import android.content.Context
 import app.base.BaseBindingView
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import R8.f_2
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -10,7 +10,7 @@ class ClickableItemView(context: Context, bindingClass: Class<*>) : BaseBindingV
 
     var componentManager: f_2? = null
     var injected = false
-    lateinit var itemClickedFlow: C_2
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
 
     /**
      * Creates the component manager on the first call and returns the same instance afterwards.

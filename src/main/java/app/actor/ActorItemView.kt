@@ -1,6 +1,6 @@
 package app.actor
 
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import R8.f_2
 import dagger.hilt.internal.GeneratedComponentManager
 import android.content.Context
@@ -16,7 +16,7 @@ import role.ActorRole
 
 class ActorItemView(context: Context) : BaseBindingView(context, ViewActorBigBinding::class.java), GeneratedComponentManager<Any> {
     @Inject
-    lateinit var itemClickedFlow: C_2<Any>
+    lateinit var itemClickedFlow: MutableSharedFlow<Any>
     private val imageLoader: ImageUtils = ImageUtils()
     private var isInjected: Boolean = false
     private var componentManager: f_2? = null

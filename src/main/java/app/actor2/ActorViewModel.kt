@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class ActorViewModel @Inject constructor(
     private val actorsRepository: ContentRepository,
-    private val actorHorizontalClickedFlow: Kb.C_2<ActorHorizontalItem>,
+    private val actorHorizontalClickedFlow: kotlinx.coroutines.flow.MutableSharedFlow<ActorHorizontalItem>,
 
     ) : BaseViewModel<ActorHorizontalItem>() {
     var ekId = 0

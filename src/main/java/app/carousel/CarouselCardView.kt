@@ -10,7 +10,7 @@ import app.ui.player.ImageUtils
 import app.ui.player.toThumbnailUrl
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /** Shows the poster of a carousel item and reports clicks on it */
@@ -23,7 +23,7 @@ class CarouselCardView @JvmOverloads constructor(
     private var component: ViewComponentManager? = null
     private var initialized = false
 
-    lateinit var itemClickedFlow: C_2
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
 
     private val binding: EkHorizontalSliderBinding
         get() = viewBinding

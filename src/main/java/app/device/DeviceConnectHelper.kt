@@ -1,6 +1,6 @@
 package app.device
 
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import android.content.Context
 import android.util.Log
 import app.device2.ContentRepositoryResult
@@ -28,10 +28,10 @@ import kotlinx.coroutines.withContext
  * */
 class DeviceConnectHelper(
         private val scanner: SourceHolder,
-        private val reconnectFlow: C_2<Boolean>,
-        private val startFlow: C_2<Context>,
-        private val stopFlow: C_2<Unit>,
-        private val errorFlow: C_2<Device>,
+        private val reconnectFlow: MutableSharedFlow<Boolean>,
+        private val startFlow: MutableSharedFlow<Context>,
+        private val stopFlow: MutableSharedFlow<Unit>,
+        private val errorFlow: MutableSharedFlow<Device>,
         private val devices: List<ContentRepositoryResult>
 ) {
 

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import app.device.DeviceConnectHelper
@@ -26,7 +26,7 @@ class DeviceListViewModel(
     private val profileRepository: DataRepository,
     private val deviceRepository: SourceHolder,
     private val deviceConnectHelper: DeviceConnectHelper,
-    private val deviceClickedFlow: C_2<*>,
+    private val deviceClickedFlow: MutableSharedFlow<*>,
 ) : ScopedViewModel() {
 
     private val _deviceUpdatesFlow = MutableSharedFlow<Any>()

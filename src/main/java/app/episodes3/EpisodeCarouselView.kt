@@ -1,6 +1,6 @@
 package app.episodes3
 
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import adapters.DelegatesAdapter
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +20,7 @@ class EpisodeCarouselView @JvmOverloads constructor(
     context: Context) : BaseBindingView(context, ViewEpisodeCarouselBinding::class.java), GeneratedComponentManager<Any> {
 
     /** Для обработки действий */
-    lateinit var allClickedFlow: C_2<Unit>
+    lateinit var allClickedFlow: MutableSharedFlow<Unit>
 
     private val binding get() = super.viewBinding as ViewEpisodeCarouselBinding
 
@@ -39,7 +39,7 @@ class EpisodeCarouselView @JvmOverloads constructor(
             injected = true
             @Suppress("UNCHECKED_CAST")
             allClickedFlow = ((generatedComponent() as EpisodeCarouselViewInjector) as ViewComponentImpl)
-                .singletonComponent.allClickedFlowProvider.get() as C_2<Unit>
+                .singletonComponent.allClickedFlowProvider.get() as MutableSharedFlow<Unit>
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recycler.addItemDecoration(SpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.episode_space), 0))

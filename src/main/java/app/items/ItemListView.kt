@@ -13,7 +13,7 @@ import app.ui.binding.TvListItemBinding
 class ItemListView(context: Context?) : BaseBindingView<TvListItemBinding?>(context, TvListItemBinding::class.java), dagger.hilt.internal.GeneratedComponentManager<Any> {
     private var delegate: R8.f_2? = null
     private var initialized = false
-    lateinit var itemClickedFlow: Kb.C_2
+    lateinit var itemClickedFlow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>
     val imageLoaderHelper = ImageUtils()
     private val binding: TvListItemBinding
         private get() = getViewBinding() as TvListItemBinding
@@ -23,7 +23,7 @@ class ItemListView(context: Context?) : BaseBindingView<TvListItemBinding?>(cont
             initialized = true
             val appComponent = this.generatedComponent() as ItemListViewInjector
             val serviceModule = appComponent as ServiceModuleBinding
-            itemClickedFlow = serviceModule.singletonComponent.itemClickedFlowProvider.get() as Kb.C_2
+            itemClickedFlow = serviceModule.singletonComponent.itemClickedFlowProvider.get() as kotlinx.coroutines.flow.MutableSharedFlow<Any?>
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import R8.f_2
 import dagger.hilt.internal.GeneratedComponentManager
 import android.content.Context
@@ -19,7 +19,7 @@ class EpisodeItemView(context: Context) :
     BaseBindingView<ViewEkHorizontalBinding>(context, ViewEkHorizontalBinding::class.java),
     GeneratedComponentManager<Any> {
 
-    lateinit var itemClickedFlow: C_2
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
     private var componentManager: f_2? = null
     private var injected: Boolean = false
     private val imageLoader = ImageUtils()
@@ -31,7 +31,7 @@ class EpisodeItemView(context: Context) :
             injected = true
             // Field injection of the click flow from the view component.
             itemClickedFlow = (generatedComponent() as EpisodeItemViewInjector as ViewComponentImpl)
-                .singletonComponent.itemClickedFlowProvider.get() as C_2
+                .singletonComponent.itemClickedFlowProvider.get() as MutableSharedFlow<Any?>
         }
     }
 

@@ -13,7 +13,7 @@ internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBindi
     private var componentManager: R8.f_2? = null
     private var isInjected = false
 
-    lateinit var itemClickedFlow: Kb.C_2<*>
+    lateinit var itemClickedFlow: kotlinx.coroutines.flow.MutableSharedFlow<*>
 
     /**
      * Injection runs once and is skipped in edit mode, so in layout previews itemClickedFlow stays
