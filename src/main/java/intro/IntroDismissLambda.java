@@ -1,9 +1,9 @@
 package intro;
 
-import app.coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
-import app.intrinsics.SuspensionState;
-import app.scope.CoroutineScope2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import tv.obteza.phone.presentation.intro.IntroActivity;
 /**
  * Suspend lambda that shows the intro fragment on the presenter's current activity.
  */
-public final class IntroDismissLambda extends SuspendLambdaBase implements Function2 {
+public final class IntroDismissLambda extends SuspendLambda implements Function2 {
     public final IntroPresenter this$0;
 
     public IntroDismissLambda(IntroPresenter introPresenter, Continuation continuation) {
@@ -31,12 +31,12 @@ public final class IntroDismissLambda extends SuspendLambdaBase implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create, so every run starts with its own
         // state.
-        return ((IntroDismissLambda) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IntroDismissLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState coroutineSingletons = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.checkResult(obj);
         IntroActivity activity = this.this$0.activity;
         // With no activity attached, nothing is shown and null is returned rather than Unit.

@@ -1,10 +1,10 @@
 package intro;
 
-import app.coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
-import app.intrinsics.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.IntentFactory;
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -18,7 +18,7 @@ import tv.obteza.phone.presentation.intro.IntroActivity;
  * Suspend lambda that opens the main intent in place of the intro screen, then finishes the intro
  * activity.
  */
-public final class IntroLaunchLambda extends SuspendLambdaBase implements Function2 {
+public final class IntroLaunchLambda extends SuspendLambda implements Function2 {
     public final IntroPresenter this$0;
 
     public IntroLaunchLambda(IntroPresenter introPresenter, Continuation continuation) {
@@ -33,12 +33,12 @@ public final class IntroLaunchLambda extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IntroLaunchLambda) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IntroLaunchLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState coroutineSingletons = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.checkResult(obj);
         IntroActivity activity = this.this$0.activity;
         // The presenter may have no activity by now; nothing is launched and null is returned

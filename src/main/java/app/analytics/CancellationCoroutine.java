@@ -1,11 +1,11 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import ga.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.support.UiHelper;
 import app.util4.AppHelpers;
 import app.model.Goods;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs the cancellation reason keys, then purchase fields and subscription parameters, for the
  * captured Goods.
  */
-public final class CancellationCoroutine extends i implements Function2 {
+public final class CancellationCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
 
@@ -37,7 +37,7 @@ public final class CancellationCoroutine extends i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 result = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         // Both reason keys are always written as null, so this body never carries reason text.

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Suspend lambda run with an AnalyticsSink receiver; adds the channel and transfer names.
  */
-public final class ChannelTransferParams extends ha.i implements Function2 {
+public final class ChannelTransferParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String channelName;
     public final String transferName;
@@ -34,8 +34,8 @@ public final class ChannelTransferParams extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         // put takes the value first and the key second.
         analyticsSink.put(this.channelName, "название_канала");

@@ -1,8 +1,8 @@
 package app.analytics;
 
 import app.analytics.core.AnalyticsSink;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Goods;
 import app.ui.support.UiHelper;
 import app.util2.TextUtils2;

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds two nullable Boolean flags to an AnalyticsSink under the keys "избранное" and "hd".
  */
-public final class FavoriteFlagsParams extends ha.i implements Function2 {
+public final class FavoriteFlagsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final Boolean favorite;
     public final Boolean hdFlag;
@@ -34,8 +34,8 @@ public final class FavoriteFlagsParams extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         // Null flags are passed to put as they are, not turned into false.
         analyticsSink.put(this.favorite, "избранное");

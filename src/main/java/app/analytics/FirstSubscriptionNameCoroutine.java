@@ -1,17 +1,17 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import ga.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.support.UiHelper;
 
 /**
  * Coroutine body that logs the captured name under "первая_подписка" on an AnalyticsSink receiver.
  */
-public final class FirstSubscriptionNameCoroutine extends i implements Function2 {
+public final class FirstSubscriptionNameCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final String $name;
 
@@ -34,7 +34,7 @@ public final class FirstSubscriptionNameCoroutine extends i implements Function2
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 result = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure($result);
         ((AnalyticsSink) this.L$0)
                 .logValue($name, "первая_подписка");

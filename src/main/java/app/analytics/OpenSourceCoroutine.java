@@ -1,11 +1,11 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import ga.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.support.UiHelper;
 import app.util4.AppHelpers;
 import app.model.Goods;
@@ -13,7 +13,7 @@ import app.model.Goods;
 /**
  * Logs purchase fields for the captured Goods, then a fixed value under "open_from".
  */
-public final class OpenSourceCoroutine extends i implements Function2 {
+public final class OpenSourceCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
 
@@ -38,7 +38,7 @@ public final class OpenSourceCoroutine extends i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 result = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         AppHelpers.addPurchaseFields($this$$receiver, $subscription);

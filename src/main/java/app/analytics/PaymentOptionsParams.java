@@ -12,7 +12,7 @@ import tracking.AnalyticsSink;
  * Describes the payment options offered for a subscription: a flag per method and the SBP bank
  * list.
  */
-public final class PaymentOptionsParams extends ha.i implements Function2 {
+public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final boolean cardEnabled;
     public final Goods subscription;
@@ -47,8 +47,8 @@ public final class PaymentOptionsParams extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         Goods goods = this.subscription;
         boolean z = false;

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds the screen the user came from; used by AuthScreenEvents.logAuthScreenOpened.
  */
-public final class ScreenFromParams extends ha.i implements Function2 {
+public final class ScreenFromParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String origin;
 
@@ -35,8 +35,8 @@ public final class ScreenFromParams extends ha.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.builder).put(this.origin, "экран_с_которого_перешли");
         return Unit.INSTANCE;
     }

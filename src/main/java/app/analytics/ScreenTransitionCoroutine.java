@@ -1,11 +1,11 @@
 package app.analytics;
 
-import ha.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tracking.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import ga.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.support.UiHelper;
 import app.model.Goods;
 
@@ -13,7 +13,7 @@ import app.model.Goods;
  * Logs the captured screen under "экран_с_которого_перешли", then the subscription parameters.
  * Unlike ScreenClosedCoroutine, it adds no purchase fields.
  */
-public final class ScreenTransitionCoroutine extends i implements Function2 {
+public final class ScreenTransitionCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final Goods $subscription;
     public final String $screen;
@@ -40,7 +40,7 @@ public final class ScreenTransitionCoroutine extends i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        a_2 result = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         $this$$receiver.logValue(

@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Same key and value as SocialNetworkEvent, kept as a separate class.
  */
-public final class SocialNetworkAltEvent extends ha.i implements Function2 {
+public final class SocialNetworkAltEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String socialNetwork;
 
@@ -35,8 +35,8 @@ public final class SocialNetworkAltEvent extends ha.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.builder).put(this.socialNetwork, "социальная_сеть");
         return Unit.INSTANCE;
     }

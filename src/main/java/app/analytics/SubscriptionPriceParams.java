@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds the subscription name and price to an AnalyticsSink and completes without suspending.
  */
-public final class SubscriptionPriceParams extends ha.i implements Function2 {
+public final class SubscriptionPriceParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final Float price;
     public final String subscriptionName;
@@ -34,8 +34,8 @@ public final class SubscriptionPriceParams extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         analyticsSink.put(this.subscriptionName, "название_подписки");
         // price is a boxed Float and may be null; it is passed on unchanged.

@@ -1,7 +1,7 @@
 package app.channel;
 
-import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,9 +14,9 @@ public final class CoroutineLaunchAction implements Function0 {
 
     public final /* synthetic */ int kind;
     public final /* synthetic */ VerificationViewModel viewModel;
-    public final /* synthetic */ c_2 coroutineScope;
+    public final /* synthetic */ CoroutineScope coroutineScope;
 
-    public /* synthetic */ CoroutineLaunchAction(c_2 coroutineScope,
+    public /* synthetic */ CoroutineLaunchAction(CoroutineScope coroutineScope,
                                                  VerificationViewModel viewModel, int kind) {
         this.kind = kind;
         this.coroutineScope = coroutineScope;
@@ -27,11 +27,11 @@ public final class CoroutineLaunchAction implements Function0 {
         switch (this.kind) {
             case 0:
                 RefreshStateCoroutine refreshStateCoroutine = new RefreshStateCoroutine(this.viewModel, null);
-                B_2.w(this.coroutineScope, null, null, refreshStateCoroutine, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null, refreshStateCoroutine, 3, null);
                 return Unit.INSTANCE;
             default:
                 ClearCoroutine clearCoroutine = new ClearCoroutine(this.viewModel, null);
-                B_2.w(this.coroutineScope, null, null, clearCoroutine, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null, clearCoroutine, 3, null);
                 return Unit.INSTANCE;
         }
     }

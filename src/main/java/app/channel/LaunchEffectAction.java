@@ -1,7 +1,7 @@
 package app.channel;
 
-import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import action.TvScheduleItem;
 
 import kotlin.Unit;
@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
 public final class LaunchEffectAction implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ TvScheduleItem item;
-    public final /* synthetic */ c_2 coroutineScope;
+    public final /* synthetic */ CoroutineScope coroutineScope;
     public final /* synthetic */ VerificationViewModel viewModel;
 
-    public /* synthetic */ LaunchEffectAction(c_2 scope,
+    public /* synthetic */ LaunchEffectAction(CoroutineScope scope,
             VerificationViewModel viewModel,
             TvScheduleItem item, int kind) {
         this.kind = kind;
@@ -33,15 +33,15 @@ public final class LaunchEffectAction implements Function0 {
                 PostEventCoroutine coroutine =
                         new PostEventCoroutine(this.viewModel,
                                 this.item, null);
-                B_2.w(this.coroutineScope, null, null,
-                        coroutine, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null,
+                        coroutine, 3, null);
                 return Unit.INSTANCE;
             default:
                 PostSecondaryEventCoroutine coroutine2 =
                         new PostSecondaryEventCoroutine(this.viewModel,
                                 this.item, null);
-                B_2.w(this.coroutineScope, null, null,
-                        coroutine2, 3);
+                BuildersKt.launch$default(this.coroutineScope, null, null,
+                        coroutine2, 3, null);
                 return Unit.INSTANCE;
         }
     }

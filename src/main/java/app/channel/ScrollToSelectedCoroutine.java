@@ -3,8 +3,8 @@ package app.channel;
 import F.s_2;
 import W.Q0_2;
 import W.a0_2;
-import ga.CoroutineSingletons;
-import ha.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ta.e_2;
 import ta.g_2;
 import tabs.TabItem;
@@ -27,12 +27,12 @@ implements Function2 {
     public Object receiver;
     public final TabList tabs;
     public final F.B_2 listState;
-    public final Mb.c_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final Q0_2 indexState;
     public final a0_2 selectedIndexState;
 
     public ScrollToSelectedCoroutine(TabList tabs, F.B_2 listState,
-                              Mb.c_2 coroutineScope, Q0_2 indexState,
+                              kotlinx.coroutines.CoroutineScope coroutineScope, Q0_2 indexState,
                               a0_2 selectedIndexState, Continuation continuation) {
         super(2, continuation);
         this.tabs = tabs;
@@ -43,7 +43,7 @@ implements Function2 {
     }
 
     public final Object invoke(Object object, Object object2) {
-        return ((ScrollToSelectedCoroutine)this.create((Hb.y_2)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScrollToSelectedCoroutine)this.create((kotlinx.coroutines.CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Continuation create(Object object, Continuation continuation) {
@@ -55,8 +55,8 @@ implements Function2 {
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z0.c_2.R(result);
-        Hb.y_2 receiverScope = (Hb.y_2) this.receiver;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope receiverScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         Iterable iterable = (Iterable) this.tabs.tabs;
         // Ranges are added in tab order, so a range's position in this list is its tab's position.
         ArrayList list = new ArrayList<>(ba.q_2.R(iterable));
@@ -101,11 +101,11 @@ implements Function2 {
             tileItem = iterator2.next();
         } while (((s_2) tileItem).a != selectedIndexState.g());
         s_2 item = (s_2) tileItem;
-        Mb.c_2 coroutineScope = this.coroutineScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope;
         // No element of listState.g().j has a equal to the new index, so LoadContentCoroutine runs
         // instead of a scroll.
         if (item == null) {
-            Hb.B_2.w(coroutineScope, null, null, new LoadContentCoroutine(listState, selectedIndexState, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new LoadContentCoroutine(listState, selectedIndexState, null), 3, null);
             return Unit.INSTANCE;
         }
         // Scroll the selected item into view when it lies outside the viewport.
@@ -115,7 +115,7 @@ implements Function2 {
         if (scrollStart > offset) {
             // With k = 100, m = 80 and n = 40, f = 80 - 100 - 20 = -40.
             float f = offset - listState.g().k - size * 0.5F;
-            Hb.B_2.w(coroutineScope, null, null, new SetScaleCoroutine(listState, f, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new SetScaleCoroutine(listState, f, null), 3, null);
         } else {
             int scrollEnd = listState.g().l;
             int end = item.m + size;
@@ -123,7 +123,7 @@ implements Function2 {
                 // With l = 300, m = 280 and n = 40, end = 320 and f = 20 + 20 = 40. An item inside
                 // both bounds launches nothing.
                 float f = size * 0.5F + (end - listState.g().l);
-                Hb.B_2.w(coroutineScope, null, null, new SetRateCoroutine(listState, f, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new SetRateCoroutine(listState, f, null), 3, null);
             }
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.city
 
-import Hb.K_2
-import io.sentry.android.core.s_2
+import kotlinx.coroutines.Dispatchers
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.withContext
 
 internal class UpdateItemsTask(
@@ -10,9 +10,9 @@ internal class UpdateItemsTask(
     suspend fun run() {
         // Any Throwable from loadItems is caught, so run always returns normally.
         try {
-            withContext(K_2.a) { viewModel.loadItems() }
+            withContext(Dispatchers.IO) { viewModel.loadItems() }
         } catch (e: Throwable) {
-            s_2.d(viewModel.tag, "updateItems: error", e)
+            SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)
         }
     }
 }

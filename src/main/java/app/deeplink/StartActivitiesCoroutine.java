@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity;
 
-public final class StartActivitiesCoroutine extends ha.i implements Function2 {
+public final class StartActivitiesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final DeepLinkingActivity activity;
    public final Intent[] intents;
 
@@ -30,12 +30,12 @@ public final class StartActivitiesCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((StartActivitiesCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StartActivitiesCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       // All intents go in one startActivities call. Android stacks them with the last intent on
       // top, so their order in the array matters.

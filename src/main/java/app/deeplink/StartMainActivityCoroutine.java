@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity;
 
-public final class StartMainActivityCoroutine extends ha.i implements Function2 {
+public final class StartMainActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final DeepLinkingActivity activity;
 
    public StartMainActivityCoroutine(DeepLinkingActivity activity, Continuation continuation) {
@@ -29,12 +29,12 @@ public final class StartMainActivityCoroutine extends ha.i implements Function2 
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((StartMainActivityCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StartMainActivityCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       // The activity is the Context both for building the launch intent and for starting it.
       Context context = this.activity;

@@ -1,10 +1,10 @@
 package app.device4
 
-import Hb.K_2
+import kotlinx.coroutines.Dispatchers
 import action.OpenPlayerScreen
 import app.billing.BillingResult2
 import app.errors.ExceptionFactory
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.withContext
 
 class LoadAfterBuyCoroutine(
@@ -19,13 +19,13 @@ class LoadAfterBuyCoroutine(
                 try {
                     // The sync finishes before the page is fetched. A failure in either step is
                     // logged, not rethrown.
-                    withContext(K_2.a, ItemsSyncTask(this.viewModel))
+                    withContext(Dispatchers.IO, ItemsSyncTask(this.viewModel))
 
                     val stream = this.viewModel.tvRepository.fetchPage(this.viewModel.retryCount)
 
                     this.viewModel.navEvents.emit(OpenPlayerScreen(stream.id))
                 } catch (e: Throwable) {
-                    s_2.d(this.viewModel.tag, "afterBuyEk error", e)
+                    SentryLogcatAdapter.e(this.viewModel.tag, "afterBuyEk error", e)
                 }
             }
 

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import app.device.DeviceConnectHelper
@@ -13,7 +13,7 @@ import app.download4.DataRepository
 import app.events.ClearDevicesEvent
 import app.events.UpdateDevicesEvent
 import device2.DeviceItem
-import io.sentry.android.core.s_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,7 +26,7 @@ class DeviceListViewModel(
     private val profileRepository: DataRepository,
     private val deviceRepository: SourceHolder,
     private val deviceConnectHelper: DeviceConnectHelper,
-    private val deviceClickedFlow: C_2<*>,
+    private val deviceClickedFlow: MutableSharedFlow<*>,
 ) : ScopedViewModel() {
 
     private val _deviceUpdatesFlow = MutableSharedFlow<Any>()
@@ -61,7 +61,7 @@ class DeviceListViewModel(
                 }
             }
         } catch (e: Throwable) {
-            s_2.d(tag, "updateDevices error: ", e)
+            SentryLogcatAdapter.e(tag, "updateDevices error: ", e)
         }
     }
 

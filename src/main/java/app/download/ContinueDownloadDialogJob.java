@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs once: a sheet with a continue-download item followed by the
  * remove-download option. It never suspends and always ends with Unit.
  */
-public final class ContinueDownloadDialogJob extends ha.i implements Function2 {
+public final class ContinueDownloadDialogJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final DownloadActions owner;
     public final int $x;
     public final String $file_name;
@@ -33,13 +33,13 @@ public final class ContinueDownloadDialogJob extends ha.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ContinueDownloadDialogJob) create((Hb.y_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ContinueDownloadDialogJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         CardPayBottomSheet sheet = new CardPayBottomSheet();
         String fileName;
         DownloadActions owner;

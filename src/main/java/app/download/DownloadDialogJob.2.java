@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs once: it builds a CardPayBottomSheet holding only the remove-download
  * option and shows it. It never suspends and always ends with Unit.
  */
-public final class DownloadDialogJob extends ha.i implements Function2 {
+public final class DownloadDialogJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final DownloadActions owner;
     public final int $x;
     public final String $file_name;
@@ -33,15 +33,15 @@ public final class DownloadDialogJob extends ha.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Each call runs a fresh copy. The scope must be an Hb.y_2, or the cast throws
+        // Each call runs a fresh copy. The scope must be an kotlinx.coroutines.CoroutineScope, or the cast throws
         // ClassCastException.
-        return ((DownloadDialogJob) create((Hb.y_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadDialogJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         CardPayBottomSheet sheet = new CardPayBottomSheet();
         String fileName = this.$file_name;
         DownloadActions.addRemoveDownloadOption(owner, sheet, $x, fileName);

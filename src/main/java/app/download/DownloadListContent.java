@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DownloadListContent implements Function2
 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final Object items;
 	public final Function handler;
 	public final int flags;
 	public final int changed;
 	public final int kind;
 
-	public DownloadListContent(final i0.o_2 modifier, final Object items, final Function handler, final int flags, final int changed, final int kind)
+	public DownloadListContent(final androidx.compose.ui.Modifier modifier, final Object items, final Function handler, final int flags, final int changed, final int kind)
 	{
 		super();
 		this.kind = kind;
@@ -41,13 +41,13 @@ public final class DownloadListContent implements Function2
 		switch (kind)
 		{
 			case 0:
-				final W.p_2 composer = (W.p_2) obj1;
+				final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
 				// changed is passed as is, while flags gets its low bit set.
-				ItemListSection.ItemList(modifier, (ArrayList) items, (Function1) handler, composer, W.d_2.Z(flags | 1), changed);
+				ItemListSection.ItemList(modifier, (ArrayList) items, (Function1) handler, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), changed);
 				return Unit.INSTANCE;
 			default:
-				final W.p_2 composer2 = (W.p_2) obj1;
-				DescriptorNames.CardItem(this.modifier, (Card2) items, (Function0) handler, composer2, W.d_2.Z(flags | 1), changed);
+				final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj1;
+				DescriptorNames.CardItem(this.modifier, (Card2) items, (Function0) handler, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), changed);
 				return Unit.INSTANCE;
 		}
 	}

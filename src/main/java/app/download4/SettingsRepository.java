@@ -4,12 +4,12 @@ import api.SettingsApi;
 
 import app.downloads.store.BannerModel;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;

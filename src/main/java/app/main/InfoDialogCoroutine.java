@@ -15,7 +15,7 @@ import app.ui.support.UiHelper;
  * Coroutine body that shows the welcome dialog built from WelcomeData. The click and dismiss
  * listeners both receive the same EkInfo action.
  */
-public final class InfoDialogCoroutine extends ha.i implements Function2 {
+public final class InfoDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final MainActivity activity;
     public final EkInfo action;
@@ -37,12 +37,12 @@ public final class InfoDialogCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope2, Object continuation) {
-        return ((InfoDialogCoroutine) create((Hb.y_2) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InfoDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before the dialog is built.
         UiHelper.throwOnFailure(obj);
         MainActivity activity = this.activity;

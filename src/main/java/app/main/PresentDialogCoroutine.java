@@ -18,7 +18,7 @@ import app.ui.support.UiHelper;
  * Coroutine body that shows the present dialog. The index is handed to the navigation that runs
  * when the button is clicked.
  */
-public final class PresentDialogCoroutine extends ha.i implements Function2 {
+public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final MainActivity activity;
     public final int index;
@@ -36,12 +36,12 @@ public final class PresentDialogCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope2, Object continuation) {
-        return ((PresentDialogCoroutine) create((Hb.y_2) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PresentDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before the dialog is built or the event is logged.
         UiHelper.throwOnFailure(obj);
         MessageDialog builder = new MessageDialog();

@@ -1,7 +1,7 @@
 package app.playback
 
-import Hb.K_2
-import Hb.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
 
@@ -16,7 +16,7 @@ class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
         if (controller.released) {
             val season = controller.selectedSeason
             val episode = controller.selectedEpisode
-            withContext(K_2.a) {
+            withContext(Dispatchers.IO) {
                 PlaybackLoader(controller, season, episode, false).run()
             }
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchDialogContent implements Function2 {
 	public final int kind;
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String imageUrl;
 	public final String title;
 	public final String subtitle;
@@ -20,7 +20,7 @@ public final class DispatchDialogContent implements Function2 {
 	public final Function0 onClick;
 	public final int changedFlags;
 
-	public DispatchDialogContent(i0.o_2 modifierVal,
+	public DispatchDialogContent(androidx.compose.ui.Modifier modifierVal,
 								 String imageUrlVal,
 								 String titleVal,
 								 String subtitleVal,
@@ -44,11 +44,11 @@ public final class DispatchDialogContent implements Function2 {
 		switch (this.kind) {
 
 			case 0: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
 				// The low bit is set on the changed flags, e.g. 2 becomes 3.
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				String title = this.title;
 				boolean enabled = this.enabled;
 				Function0 onClick = this.onClick;
@@ -67,10 +67,10 @@ public final class DispatchDialogContent implements Function2 {
 			}
 
 			default: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				boolean enabled = this.enabled;
 				Function0 onClick = this.onClick;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Renders PosterCard with the captured arguments each time the composer invokes it.
  */
 public final class SettingsRowContent implements Function2 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String title;
 	public final float weight;
 	public final boolean enabled;
@@ -35,7 +35,7 @@ public final class SettingsRowContent implements Function2 {
 	 * onClick through onSelect come before onValueChange here, while the fields list onValueChange
 	 * earlier; match callers by position.
 	 */
-	public SettingsRowContent(i0.o_2 modifierVal,
+	public SettingsRowContent(androidx.compose.ui.Modifier modifierVal,
 							  String titleVal,
 							  float weightVal,
 							  boolean enabledVal,
@@ -77,12 +77,12 @@ public final class SettingsRowContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObj, Object intFlags) {
-		W.p_2 composer = (W.p_2) composerObj;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 		((Integer) intFlags).getClass();
 
 		// The low bit is set first, e.g. 6 becomes 7; defaultFlags gets no extra bit.
-		int changed = W.d_2.Z(this.changedFlags | 1);
-		int defaults = W.d_2.Z(this.defaultFlags);
+		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+		int defaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
 
 		Function1 select = this.onSelect;
 		Function1 valueChange = this.onValueChange;

@@ -1,6 +1,6 @@
 package app.state;
 
-import Hb.e0_2;
+import kotlinx.coroutines.Job;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +13,9 @@ import payment.screen.AddCard;
  */
 public final class ToggleAction implements Function0 {
 	public final int kind;
-	public final W.MutableState state;
+	public final androidx.compose.runtime.MutableState state;
 
-	public ToggleAction(W.MutableState state, int kind) {
+	public ToggleAction(androidx.compose.runtime.MutableState state, int kind) {
 		this.kind = kind;
 		this.state = state;
 	}
@@ -25,7 +25,7 @@ public final class ToggleAction implements Function0 {
 		switch (this.kind) {
 
 			case 0: {
-				W.MutableState state = this.state;
+				androidx.compose.runtime.MutableState state = this.state;
 				// The state must hold a non-null Boolean, or unboxing throws.
 				Boolean val = (Boolean) state.getValue();
 				state.setValue(!val);
@@ -39,10 +39,10 @@ public final class ToggleAction implements Function0 {
 			}
 
 			case 2: {
-				e0_2 s = (e0_2) this.state.getValue();
+				Job s = (Job) this.state.getValue();
 				// A null state value is skipped.
 				if (s != null) {
-					s.c(null);
+					s.cancel((java.util.concurrent.CancellationException) null);
 				}
 				return Unit.INSTANCE;
 			}

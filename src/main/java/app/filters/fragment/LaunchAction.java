@@ -1,6 +1,6 @@
 package app.filters.fragment;
 
-import Hb.B_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LaunchAction implements Function0 {
     public final int kind;
-    public final Mb.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final SearchFiltersViewModel viewModel;
 
-    public LaunchAction(Mb.c_2 lifecycleScope, SearchFiltersViewModel viewModel, int kind) {
+    public LaunchAction(kotlinx.coroutines.CoroutineScope lifecycleScope, SearchFiltersViewModel viewModel, int kind) {
         this.kind = kind;
         this.scope = lifecycleScope;
         this.viewModel = viewModel;
@@ -28,13 +28,13 @@ public final class LaunchAction implements Function0 {
                 FilterResetCollector callback = new FilterResetCollector(
                         viewModel, null
                 );
-                B_2.w(scope, null, null, callback, 3);
+                BuildersKt.launch$default(scope, null, null, callback, 3, null);
                 return Unit.INSTANCE;
             default:
                 ResetFiltersCollector callback2 = new ResetFiltersCollector(
                         viewModel, null
                 );
-                B_2.w(scope, null, null, callback2, 3);
+                BuildersKt.launch$default(scope, null, null, callback2, 3, null);
                 return Unit.INSTANCE;
         }
     }

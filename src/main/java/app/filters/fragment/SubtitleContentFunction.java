@@ -1,14 +1,14 @@
 package app.filters.fragment;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import util.AppHelpers;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import theme.AppTheme;
 
-import e0.t_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,14 +30,14 @@ public final class SubtitleContentFunction implements Function2 {
     public final Object invoke(Object composer, Object composer2){
         switch (this.kind){
             case 0:
-                p_2 composer3 = (p_2) composer;
-                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                Composer composer3 = (Composer) composer;
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
-                    // Applies 56 to the second position argument of i0.l_2.a. The other offsets
+                    // Applies 56 to the second position argument of androidx.compose.ui.Modifier.Companion. The other offsets
                     // are 0.
                     o_2 preference = androidx.compose.foundation.layout.a_2.n(
-                            i0.l_2.a,
+                            androidx.compose.ui.Modifier.Companion,
                             0.0F,
                             56,
                             0.0F,
@@ -53,19 +53,19 @@ public final class SubtitleContentFunction implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                composer3 = (p_2) composer;
-                if ((((Number) composer2).intValue() & 3) == 2 && composer3.B()) {
-                    composer3.P();
+                composer3 = (Composer) composer;
+                if ((((Number) composer2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     // A fresh kind 0 instance is built on every pass through this branch and
-                    // passed to t_2.b under a fixed key.
+                    // passed to rememberComposableLambda under a fixed key.
                     SubtitleContentFunction subtitleContentCallback = new SubtitleContentFunction(
                             viewModel, 0
                     );
-                    e0.o_2 lambda = t_2.b(
-                            1502668309,
+                    androidx.compose.runtime.internal.ComposableLambda lambda = ComposableLambdaKt.rememberComposableLambda(
+                            1502668309, true,
                             subtitleContentCallback,
-                            composer3
+                            composer3, 54
                     );
                     AppTheme.ProvideTheme(
                             null, null, null, null,

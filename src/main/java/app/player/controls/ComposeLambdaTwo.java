@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeLambdaTwo implements Function2 {
     public final int switching_field;
-    public final i0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean checked;
     /**
      * Cast per mode in invoke, so the wrong function type throws ClassCastException.
@@ -21,7 +21,7 @@ public final class ComposeLambdaTwo implements Function2 {
     public final aa.c_2 callback;
     public final int $changed;
 
-    public ComposeLambdaTwo(i0.o_2 modifier, boolean checked, aa.c_2 callback, int changed, int switchingField) {
+    public ComposeLambdaTwo(androidx.compose.ui.Modifier modifier, boolean checked, aa.c_2 callback, int changed, int switchingField) {
         this.switching_field = switchingField;
         this.modifier = modifier;
         this.checked = checked;
@@ -32,10 +32,10 @@ public final class ComposeLambdaTwo implements Function2 {
     @Override
     public final Object invoke(Object obj, Object changedArg) {
         int switchingField = this.switching_field;
-        W.p_2 composer = (W.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (switchingField) {
             case 0: {
-                int updatedFlags = W.d_2.Z(this.$changed | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 boolean checked = this.checked;
                 Function0 onClick = (Function0) this.callback;
                 // AnimatedCheckbox takes flags and composer first; the other branch passes
@@ -44,7 +44,7 @@ public final class ComposeLambdaTwo implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedFlags2 = W.d_2.Z(this.$changed | 1);
+                int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 boolean checked2 = this.checked;
                 Function1 onCheckedChange = (Function1) this.callback;
                 io.sentry.config.a_2.e(this.modifier, checked2, onCheckedChange, composer, updatedFlags2);

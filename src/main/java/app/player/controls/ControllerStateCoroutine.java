@@ -1,9 +1,9 @@
 package app.player.controls;
 
-import Hb.B_2;
-import Hb.e0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,13 +13,13 @@ import player2.PlayerState;
 
 import app.ui.support.UiHelper;
 
-public final class ControllerStateCoroutine extends ha.i implements Function2 {
-    public final Mb.c_2 $coroutineScope;
-    public final W_2 $playerState;
-    public final W_2 $stopJob$delegate;
-    public final W_2 $isLoading$delegate;
+public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public final kotlinx.coroutines.CoroutineScope $coroutineScope;
+    public final MutableState $playerState;
+    public final MutableState $stopJob$delegate;
+    public final MutableState $isLoading$delegate;
 
-    public ControllerStateCoroutine(Mb.c_2 coroutineScope, W_2 playerState, W_2 stopJob, W_2 isLoading, Continuation continuation) {
+    public ControllerStateCoroutine(kotlinx.coroutines.CoroutineScope coroutineScope, MutableState playerState, MutableState stopJob, MutableState isLoading, Continuation continuation) {
         super(2, continuation);
         this.$coroutineScope = coroutineScope;
         this.$playerState = playerState;
@@ -29,7 +29,7 @@ public final class ControllerStateCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        W_2 isLoading = this.$isLoading$delegate;
+        MutableState isLoading = this.$isLoading$delegate;
         return new ControllerStateCoroutine(this.$coroutineScope, this.$playerState, this.$stopJob$delegate, isLoading, continuation);
     }
 
@@ -40,31 +40,31 @@ public final class ControllerStateCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         PlayerState state = (PlayerState) this.$playerState.getValue();
         // Only STATE_NONE takes case 1. Every other state falls to the default.
         int mapped = PlayerStateSwitchMap.WhenMappings_PlayerState[state.ordinal()];
-        W_2 mutableState = this.$isLoading$delegate;
-        W_2 mutableState2 = this.$stopJob$delegate;
+        MutableState mutableState = this.$isLoading$delegate;
+        MutableState mutableState2 = this.$stopJob$delegate;
         switch (mapped) {
             case 1: {
-                e0_2 value = (e0_2) mutableState2.getValue();
+                Job value = (Job) mutableState2.getValue();
                 if (value != null) {
-                    value.c(null);
+                    value.cancel((java.util.concurrent.CancellationException) null);
                 }
                 // In STATE_NONE the old stopJob gets c(null), and a new HideFlagJob holding
                 // isLoading replaces it.
                 HideFlagJob hideFlagJob = new HideFlagJob(mutableState, null);
-                mutableState2.setValue(B_2.w(this.$coroutineScope, null, null, hideFlagJob, 3));
+                mutableState2.setValue(BuildersKt.launch$default(this.$coroutineScope, null, null, hideFlagJob, 3, null));
                 // Both branches set isLoading to true. Only STATE_NONE also starts a HideFlagJob.
                 mutableState.setValue(Boolean.TRUE);
                 break;
             }
             default: {
-                e0_2 value2 = (e0_2) mutableState2.getValue();
+                Job value2 = (Job) mutableState2.getValue();
                 if (value2 != null) {
-                    value2.c(null);
+                    value2.cancel((java.util.concurrent.CancellationException) null);
                 }
                 // Other states pass the old stopJob c(null) but leave it stored and start nothing.
                 mutableState.setValue(Boolean.TRUE);

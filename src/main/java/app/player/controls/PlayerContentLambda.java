@@ -19,11 +19,11 @@ import app.player.util.PlayerUtils;
  */
 public final class PlayerContentLambda implements Function2 {
     public final int switching_field;
-    public final i0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object content;
     public final int $changed;
 
-    public PlayerContentLambda(i0.o_2 modifier, Object content, int changed, int switchingField) {
+    public PlayerContentLambda(androidx.compose.ui.Modifier modifier, Object content, int changed, int switchingField) {
         this.switching_field = switchingField;
         this.modifier = modifier;
         // The content's type must match the mode, or the cast in invoke throws.
@@ -34,22 +34,22 @@ public final class PlayerContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object changedArg) {
         int switchingField = this.switching_field;
-        W.p_2 composer = (W.p_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (switchingField) {
             case 0: {
                 // Each branch forces the low bit of the changed flags before its call.
-                int updatedFlags = W.d_2.Z(this.$changed | 1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 FiltersViewModel filtersViewModel = (FiltersViewModel) this.content;
                 AppUtils.SeekBarAnimated(this.modifier, filtersViewModel, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int updatedFlags2 = W.d_2.Z(this.$changed | 1);
+                int updatedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 PlayerUtils.DownloadSizeView(this.modifier, (DownloadDependencies) this.content, composer, updatedFlags2);
                 return Unit.INSTANCE;
             }
             default: {
-                int updatedFlags3 = W.d_2.Z(this.$changed | 1);
+                int updatedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 AppHelpers.FilterScreen(this.modifier, (SearchFiltersViewModel) this.content, composer, updatedFlags3);
                 return Unit.INSTANCE;
             }

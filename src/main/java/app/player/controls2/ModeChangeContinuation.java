@@ -1,6 +1,6 @@
 package app.player.controls2;
 
-import Hb.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 
 import player2.MediaPlayer;
 
-public final class ModeChangeContinuation extends ha.i implements Function2 {
+public final class ModeChangeContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MediaPlayer player;
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Each run starts from a fresh instance that carries the same player.
-        return ((ModeChangeContinuation) create((y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ModeChangeContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ModeChangeContinuation(MediaPlayer mediaPlayer, Continuation continuation) {
@@ -27,8 +27,8 @@ public final class ModeChangeContinuation extends ha.i implements Function2 {
     }
 
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         MediaPlayer mediaPlayer = this.player;
         // Branches on the enum's ordinal, so reordering that enum's constants changes behaviour.
         // Ordinals 0 and 2, and any above 5, do nothing.

@@ -1,10 +1,10 @@
 package app.player.controls2;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.player.PlayerComposablesKt;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -44,11 +44,11 @@ public final class PlayerRetryAction implements Function2 {
 
     @Override
     public Object invoke(Object object, Object object2) {
-        p_2 composer = (p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         // The boxed second argument is ignored apart from unboxing. Bit 0 of changed is set before
         // it is passed on.
-        int flags = W.d_2.Z(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Argument order must match EpisodeOverlay. Title and subtitle share a type, so swapping
         // them still compiles.
         PlayerComposablesKt.EpisodeOverlay(this.modifier, this.title, this.subtitle, this.selectedIndex, this.items, (List) this.otherItems, this.content, this.onSelect, this.action, composer, flags);

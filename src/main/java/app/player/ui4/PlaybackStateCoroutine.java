@@ -1,6 +1,6 @@
 package app.player.ui4;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.support.UiHelper;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class PlaybackStateCoroutine extends ha.i implements Function2 {
+public final class PlaybackStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final bd.a_2 player;
 
    public PlaybackStateCoroutine(bd.a_2 player, Continuation continuation) {
@@ -25,12 +25,12 @@ public final class PlaybackStateCoroutine extends ha.i implements Function2 {
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance via create, so runs share nothing beyond the captured
       // player.
-      return ((PlaybackStateCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((PlaybackStateCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       bd.a_2 player = this.player;
       // act on the player's current state

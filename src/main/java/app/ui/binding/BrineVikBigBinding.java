@@ -12,7 +12,7 @@ import info.zalvirex.btv.R;
 /**
  * Related Content item with poster only
  */
-public final class BrineVikBigBinding implements K2.a_2 {
+public final class BrineVikBigBinding implements androidx.viewbinding.ViewBinding {
   public final CardView rootView;
 
   public final ImageView poster;
@@ -49,7 +49,7 @@ public final class BrineVikBigBinding implements K2.a_2 {
     int id;
     missingId: {
       id = R.id.ivPoster;
-      ImageView poster = (ImageView) E7.a_2.v(rootView, id);
+      ImageView poster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewActorHeaderBinding implements a_2 {
+public final class ViewActorHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ViewActorHeaderBinding(LinearLayout rootView, TextView tvTitle) {
@@ -43,7 +43,7 @@ public final class ViewActorHeaderBinding implements a_2 {
     // A single required view; if it is absent, the block breaks to the throw with its id.
     missingId: {
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewDeviceBinding implements a_2 {
+public final class ViewDeviceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView icon;
@@ -55,19 +55,19 @@ public final class ViewDeviceBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.ivIcon;
-      ImageView icon = (ImageView) E7.a_2.v(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ivSelected;
-      ImageView selected = (ImageView) E7.a_2.v(rootView, id);
+      ImageView selected = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) E7.a_2.v(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
