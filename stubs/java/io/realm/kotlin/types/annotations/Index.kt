@@ -1,0 +1,8 @@
+// Stand-in for Realm Kotlin (io.realm.kotlin), which cannot be used here: its JVM native library
+// exists for Linux x86-64 only. This stand-in keeps the objects in memory, per configuration name.
+package io.realm.kotlin.types.annotations
+
+/** Marks a property that queries often filter on (the in-memory store needs no index). */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FIELD)
+annotation class Index
