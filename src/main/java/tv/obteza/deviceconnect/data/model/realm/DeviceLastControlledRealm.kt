@@ -1,11 +1,11 @@
 package tv.obteza.deviceconnect.data.model.realm
 
-import Y9.h_2
+import io.realm.kotlin.types.RealmObject
 
 /**
  * Open, with defaults on every field, so it can be subclassed and built without arguments.
  */
-open class DeviceLastControlledRealm : h_2 {
+open class DeviceLastControlledRealm : RealmObject {
 
     var id: String = ""
 
