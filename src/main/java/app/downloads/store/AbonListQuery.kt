@@ -15,8 +15,8 @@ class AbonListQuery(
      */
     suspend operator fun invoke(): ArrayList<Abon> {
         val abons = realmProvider.realm()
-            .v(AbonRealm::class, "cityId == $0 AND streetId == $1 AND house == $2 AND flat == $3", cityId, streetId, house, flat)
-            .a()
+            .query(AbonRealm::class, "cityId == $0 AND streetId == $1 AND house == $2 AND flat == $3", cityId, streetId, house, flat)
+            .find()
 
         val abonList = ArrayList<Abon>(abons.size)
         for (abonRealm in abons) {

@@ -1,6 +1,6 @@
 package app.downloads.store
 
-import M9.B0_2
+import io.realm.kotlin.MutableRealm
 import app.model.Abon
 import app.data.mapper.toAbonRealm
 import app.realm.saveToRealm
@@ -12,14 +12,14 @@ class AbonWriteAction(
     private val house: String,
     private val flat: String,
     private val abons: List<Abon>
-) : (B0_2) -> Unit {
+) : (MutableRealm) -> Unit {
     /**
      * Every abon gets this action's address fields, so AbonListQuery can find the abons by that
      * address.
      */
-    override fun invoke(realmTransaction: B0_2) {
+    override fun invoke(realmTransaction: MutableRealm) {
         var abonRealms: ArrayList<AbonRealm> = ArrayList()
-        realmTransaction.D(AbonRealm::class)
+        realmTransaction.delete(AbonRealm::class)
         for (abon in abons) {
             abonRealms.add(
                 abon.toAbonRealm(cityId, streetId, house, flat)

@@ -9,8 +9,8 @@ class AuthorizeDataQuery(private val realmProvider: ContextRealmStore) {
         // Reads the row with id -1. If it is absent, a fresh AuthorizeDataRealm is mapped instead
         // of throwing.
         val realm =
-            realmProvider.realm().v(AuthorizeDataRealm::class, "id == $0", -1).b()
-            .a() as? AuthorizeDataRealm
+            realmProvider.realm().query(AuthorizeDataRealm::class, "id == $0", -1).first()
+            .find() as? AuthorizeDataRealm
             ?: AuthorizeDataRealm()
         return realm.toAuthorizeDataModel()
     }

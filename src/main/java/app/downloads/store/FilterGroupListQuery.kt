@@ -11,7 +11,7 @@ class FilterGroupListQuery(private val realmProvider: HistoryRepository) {
      */
     suspend operator fun invoke(): ArrayList<FilterGroup> {
 
-        val filterGroups = realmProvider.realm().v(FilterGroupRealm::class, "TRUEPREDICATE").a()
+        val filterGroups = realmProvider.realm().query(FilterGroupRealm::class, "TRUEPREDICATE").find()
         val filterGroupList = ArrayList<FilterGroup>(filterGroups.size)
         for (filterGroupRealm in filterGroups) {
             // A group with no items still yields a FilterGroup with an empty list.

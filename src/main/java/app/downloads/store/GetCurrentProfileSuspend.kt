@@ -11,6 +11,6 @@ import tv.obteza.data.models.localstorage.ProfileRealm
 suspend fun getCurrentProfile(itemRepository: ItemRepository): Profile {
     val realm = itemRepository.realm()
 
-    return realm.query(ProfileRealm::class, "isCurrent == true").prepare().findFirst()?.toProfileModel()
+    return realm.query(ProfileRealm::class, "isCurrent == true").first().find()?.toProfileModel()
         ?: throw NotFoundException("Profile not found")
 }

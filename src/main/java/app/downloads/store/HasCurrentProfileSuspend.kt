@@ -8,5 +8,5 @@ import tv.obteza.data.models.localstorage.ProfileRealm
 suspend fun hasCurrentProfile(itemRepository: ItemRepository): Boolean {
     val realm = itemRepository.realm()
 
-    return realm.query(ProfileRealm::class, "isCurrent == true").prepare().findFirst() != null
+    return realm.query(ProfileRealm::class, "isCurrent == true").first().find() != null
 }

@@ -18,7 +18,7 @@ class LoadBravoRioSuspend(private val repository: EkInfoMapper, private val scre
         // Looks up the screen by screenId. A missing screen throws NotFoundException with a
         // message built from the id.
         val realm: BravoRioRealm? = repository.realm().query(BravoRioRealm::class, "id == $0", screenId)
-            .firstOnly().execute() as BravoRioRealm?
+            .first().find() as BravoRioRealm?
         if (realm != null) {
             val id = realm.id
             var ekInfoRealm: EkInfoRealm? = realm.ekInfo

@@ -20,7 +20,7 @@ suspend fun loadBrineVikScreen(
     val realm = brineVikRepository.realm()
 
     // Returns an empty list when no screen is stored for tabId.
-    return realm.query(BrineVikScreenRealm::class, "tabId == $0", tabId).prepare().findFirst()?.let { screenEntity ->
+    return realm.query(BrineVikScreenRealm::class, "tabId == $0", tabId).first().find()?.let { screenEntity ->
         screenEntity.brineVikList.map { block ->
             BrineVik(
                 id = block.id,

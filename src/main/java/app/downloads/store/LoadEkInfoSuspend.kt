@@ -10,8 +10,8 @@ class LoadEkInfoSuspend(private val repository: EkInfoMapper, private val id: In
     suspend operator fun invoke(): EkInfo {
         // At most one match is read. A missing id throws NotFoundException, and null is never
         // returned.
-        val realm: EkInfoRealm? = repository.realm().query(EkInfoRealm::class, "id == $0", id).firstOnly()
-            .execute() as EkInfoRealm?
+        val realm: EkInfoRealm? = repository.realm().query(EkInfoRealm::class, "id == $0", id).first()
+            .find() as EkInfoRealm?
         if (realm != null) {
             return toEkInfoModel(realm)
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "EkInfo: ", " not found")}")

@@ -11,7 +11,7 @@ class LoadEkMetadataSuspend(private val repository: EkInfoMapper, private val id
         // At most one match is read. A missing id throws NotFoundException, and callers never
         // receive null.
         val realm: EkMetadataRealm? = repository.realm().query(EkMetadataRealm::class, "id == $0", id)
-            .firstOnly().execute() as EkMetadataRealm?
+            .first().find() as EkMetadataRealm?
         if (realm != null) {
             return toEkMetadataModel(realm)
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "EkMetadata: ", " not found")}")

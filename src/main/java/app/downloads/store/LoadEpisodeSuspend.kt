@@ -11,7 +11,7 @@ class LoadEpisodeSuspend(private val repository: EkInfoMapper, private val id: I
         // At most one match is read. A missing id throws NotFoundException rather than returning
         // null.
         val realm: EpisodeRealm? = repository.realm().query(EpisodeRealm::class, "id == $0", id)
-            .firstOnly().execute() as EpisodeRealm?
+            .first().find() as EpisodeRealm?
         if (realm != null) {
             return toEpisodeModel(realm)
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "Episode: ", " not found")}")

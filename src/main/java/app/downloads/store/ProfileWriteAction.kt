@@ -4,10 +4,10 @@ import app.compose.toSmartList
 import app.data.mapper.toProfileModel
 import app.data.mapper.toPushPermissionRealm
 import app.model.Profile
-import app.realm.internal.RealmTransaction
+import io.realm.kotlin.MutableRealm
 import app.realm.objects.asDeleteable
 import app.realm.writes.copyToRealm
-import app.sdk.version.UpdatePolicy
+import io.realm.kotlin.UpdatePolicy
 import tv.obteza.data.models.localstorage.ProfileRealm
 
 /**
@@ -17,8 +17,8 @@ import tv.obteza.data.models.localstorage.ProfileRealm
 class ProfileWriteAction(
     private val profileData: Profile,
     private val mode: Int,
-) : ((RealmTransaction) -> Any) {
-    override fun invoke(transaction: RealmTransaction): Any {
+) : ((MutableRealm) -> Any) {
+    override fun invoke(transaction: MutableRealm): Any {
         return when (mode) {
             // Mode 0 leaves any stored profile with isCurrent = true in place. It returns the
             // managed copy mapped back to a Profile.
@@ -53,7 +53,7 @@ class ProfileWriteAction(
                 // copyToRealmOrUpdate and UpdatePolicy.ALL, and the branch returns Unit, not the
                 // profile.
                 val existingProfile =
-                    transaction.query(ProfileRealm::class, "isCurrent == true").prepare().findFirst()
+                    transaction.query(ProfileRealm::class, "isCurrent == true").first().find()
 
                 // Удаляем существующий профиль если он есть
                 existingProfile?.asDeleteable()?.delete()
@@ -76,7 +76,7 @@ class ProfileWriteAction(
                                 permission.toPushPermissionRealm()
                             }.toSmartList()
                     }
-                transaction.copyToRealmOrUpdate(profile, UpdatePolicy.ALL)
+                transaction.copyToRealm(profile, UpdatePolicy.ALL)
                 Unit
             }
         }

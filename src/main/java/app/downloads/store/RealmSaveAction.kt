@@ -8,7 +8,7 @@ import app.model.FilterGroup
 import app.model.PackageMetadata
 import app.model.TvSchedule
 import app.model.TvStream
-import app.realm.internal.RealmTransaction
+import io.realm.kotlin.MutableRealm
 import app.realm.writes.RealmWrites
 import app.ui.helpers.AppUtils
 import kotlin.reflect.KClass
@@ -25,9 +25,9 @@ import tv.obteza.data.models.localstorage.TvStreamRealm
  * type kind selects, or the unchecked casts fail with ClassCastException once an element is read.
  */
 internal class RealmSaveAction(private val models: List<*>, private val kind: Int) :
-    Function1<RealmTransaction, Unit> {
-    public override operator fun invoke(t: RealmTransaction) {
-        fun clear(t: RealmTransaction, rt: KClass<*>) = t.clearTable(rt)
+    Function1<MutableRealm, Unit> {
+    public override operator fun invoke(t: MutableRealm) {
+        fun clear(t: MutableRealm, rt: KClass<*>) = t.delete(rt)
 
         // kind selects the stored model: 0 cities, 1 package metadata, 2 filter groups,
         // 3 tv schedules, anything else tv streams
@@ -93,11 +93,11 @@ internal class RealmSaveAction(private val models: List<*>, private val kind: In
                 val items: Iterable<EkPackageMetadataRealm> = container
                 // Metadata is written with copyToRealmOrUpdate, unlike cities, schedules and
                 // streams, which use RealmWrites.insert.
-                for (item in items) t.copyToRealmOrUpdate(item, J9.b_2.ALL)
+                for (item in items) t.copyToRealm(item, io.realm.kotlin.UpdatePolicy.ALL)
             }
             2 -> {
                 // filter groups are replaced: every stored group is deleted first
-                val existing = t.where(FilterGroupRealm::class, "TRUEPREDICATE").execute()
+                val existing = t.query(FilterGroupRealm::class, "TRUEPREDICATE").find()
                 // Old groups are deleted by a query rather than clearTable. This runs before the
                 // cast, so an empty list still removes every group.
                 AppUtils.resolveDeleteTarget(existing).delete()
@@ -122,7 +122,7 @@ internal class RealmSaveAction(private val models: List<*>, private val kind: In
                     realm
                 }
                 val items: Iterable<FilterGroupRealm> = container
-                for (item in items) t.copyToRealmOrUpdate(item, J9.b_2.ALL)
+                for (item in items) t.copyToRealm(item, io.realm.kotlin.UpdatePolicy.ALL)
             }
             3 -> {
                 var data2: Iterable<TvSchedule> = models as Iterable<TvSchedule>

@@ -7,6 +7,6 @@ class ReplaceAbonsJob(private val repository: HistoryRepository, private val ite
      * Passes the AbonRealm list unchanged to RealmSaveAction, together with 2.
      */
     suspend operator fun invoke() {
-        repository.realm().y(RealmSaveAction(items, 2))
+        repository.realm().write(RealmSaveAction(items, 2))
     }
 }

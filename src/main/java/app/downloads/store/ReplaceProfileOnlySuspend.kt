@@ -12,5 +12,5 @@ suspend fun replaceProfileOnly(
 ) {
     val realm = itemRepository.realm()
 
-    realm.execute(ProfileWriteAction(profileData, 1))
+    realm.write(ProfileWriteAction(profileData, 1))
 }

@@ -11,5 +11,5 @@ suspend fun replaceProfile(
 ): Any {
     val realm = itemRepository.realm()
 
-    return realm.execute(ProfileWriteAction(profileData, 0))
+    return realm.write(ProfileWriteAction(profileData, 0))
 }

@@ -13,6 +13,6 @@ class SaveAbonsJob(
      * Same shape as SaveSettingsJob, which passes 25 instead of 24.
      */
     suspend operator fun invoke() {
-        repository.realm().y(MultiActionFunction(payload, 24))
+        repository.realm().write(MultiActionFunction(payload, 24))
     }
 }

@@ -12,5 +12,5 @@ suspend fun saveBrineVik(
 ) {
     val realm = brineVikRepository.realm()
 
-    realm.execute(TaskLambda(17, tabId, items))
+    realm.write(TaskLambda(17, tabId, items))
 }

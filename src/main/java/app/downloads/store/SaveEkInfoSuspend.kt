@@ -7,6 +7,6 @@ class SaveEkInfoSuspend(private val repository: EkInfoMapper, private val ekInfo
     suspend operator fun invoke() {
         val h = repository.realm()
         // The repository is passed into the transaction lambda along with the info.
-        h.executeTransaction(TaskLambda(15, ekInfo, repository))
+        h.write(TaskLambda(15, ekInfo, repository))
     }
 }

@@ -6,6 +6,6 @@ import app.sync.MultiActionFunction
 class SaveGroupSuspend(private val repository: EkInfoMapper, private val episode: Episode) {
     suspend operator fun invoke() {
         // Writes this episode in a transaction on the repository realm.
-        repository.realm().executeTransaction(MultiActionFunction(episode, 21))
+        repository.realm().write(MultiActionFunction(episode, 21))
     }
 }

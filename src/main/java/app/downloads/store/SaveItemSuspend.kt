@@ -6,6 +6,6 @@ import app.sync.MultiActionFunction
 class SaveItemSuspend(private val repository: OnVkAuthContinuation, private val goods: Goods) {
     suspend operator fun invoke() {
         // Writes these goods in a transaction on the repository realm.
-        repository.realm().executeTransaction(MultiActionFunction(goods, 20))
+        repository.realm().write(MultiActionFunction(goods, 20))
     }
 }

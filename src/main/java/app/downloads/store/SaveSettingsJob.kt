@@ -13,6 +13,6 @@ class SaveSettingsJob(
      * Same shape as SaveAbonsJob, which passes 24 instead of 25.
      */
     suspend operator fun invoke() {
-        repository.realm().y(MultiActionFunction(item, 25))
+        repository.realm().write(MultiActionFunction(item, 25))
     }
 }

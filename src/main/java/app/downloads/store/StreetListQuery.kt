@@ -7,8 +7,8 @@ class StreetListQuery(private val realmProvider: ContextRealmStore, private val 
     suspend operator fun invoke(): List<Street> {
         // An unknown cityId yields an empty list. A null street name becomes an empty string.
         val streets = realmProvider.realm()
-            .v(StreetRealm::class, "cityId == $0", cityId)
-            .a()
+            .query(StreetRealm::class, "cityId == $0", cityId)
+            .find()
         val streetList = mutableListOf<Street>()
         for (streetRealm in streets) {
             streetList.add(Street(streetRealm.id, streetRealm.name ?: ""))

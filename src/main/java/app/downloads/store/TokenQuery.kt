@@ -10,8 +10,8 @@ class TokenQuery(private val realmProvider: ContextRealmStore) {
         // rather than returning defaults.
         val tokenRealm =
             realmProvider.realm()
-                .v(TokenRealm::class, "deviceUid == $0", realmProvider.deviceUid).b()
-                .a() as? TokenRealm
+                .query(TokenRealm::class, "deviceUid == $0", realmProvider.deviceUid).first()
+                .find() as? TokenRealm
                 ?: throw NotFoundException("Token not found")
         return Token(
             tokenRealm.accessToken,

@@ -20,7 +20,7 @@ class TvScheduleListQuery(
         val streamIdsString = this.streamIds.toList().toString().replace('[', '{').replace(']', '}')
         // For example, [3, 7] becomes "streamId IN {3, 7}".
         val query = "streamId IN $streamIdsString"
-        val programmes = realmInstance.v(realmObject, query).a()
+        val programmes = realmInstance.query(realmObject, query).find()
 
         var schedules = ArrayList<TvSchedule>(programmes.size)
         for (programme in programmes) {

@@ -10,8 +10,8 @@ class TvStreamQuery(private val realmProvider: TvRepository, private val streamI
         // An unknown streamId throws NotFoundException with the id in its message, rather than
         // returning null.
         val tvStreamRealm =
-            realmProvider.realm().v(TvStreamRealm::class, "id == $0", streamId).b()
-            .a() as? TvStreamRealm ?: throw NotFoundException("TvStream: $streamId not found")
+            realmProvider.realm().query(TvStreamRealm::class, "id == $0", streamId).first()
+            .find() as? TvStreamRealm ?: throw NotFoundException("TvStream: $streamId not found")
         return tvStreamFromRealm(tvStreamRealm)
     }
 }

@@ -12,7 +12,7 @@ class UpdateDownloadedReleaseJob(
      */
     suspend operator fun invoke() {
         repository.realm()
-            .y(
+            .write(
                 UpdateDownloadedReleaseAction(
                     progress, episodeId, updatedAt
                 )

@@ -1,6 +1,6 @@
 package app.downloads.store
 
-import app.realm.internal.RealmTransaction
+import io.realm.kotlin.MutableRealm
 import tv.obteza.data.models.localstorage.EkMetadataFreeRealm
 import tv.obteza.data.models.localstorage.EkMetadataRealm
 import tv.obteza.data.models.localstorage.BrineVikContainerRealm
@@ -13,20 +13,20 @@ import tv.obteza.data.models.localstorage.BrineVikRealm
 class UpdateQueueAction(
     private val episodeId: Int,
     private val addToQueue: Boolean,
-) : ((RealmTransaction) -> Any) {
-    override fun invoke(transaction: RealmTransaction): Any {
+) : ((MutableRealm) -> Any) {
+    override fun invoke(transaction: MutableRealm): Any {
         val queueBlock =
-            transaction.query(BrineVikRealm::class, "type == 'queue'").prepare().findFirst()
+            transaction.query(BrineVikRealm::class, "type == 'queue'").first().find()
 
         // Without a queue block nothing changes, and no block is created.
         if (queueBlock != null) {
             // Находим соответствующие элементы в БД для создания контейнера
             val ekMetadata =
-                transaction.query(EkMetadataRealm::class, "id == $0", episodeId).prepare()
-                    .findFirst()
+                transaction.query(EkMetadataRealm::class, "id == $0", episodeId).first()
+                    .find()
             val ekMetadataFree =
-                transaction.query(EkMetadataFreeRealm::class, "id == $0", episodeId).prepare()
-                    .findFirst()
+                transaction.query(EkMetadataFreeRealm::class, "id == $0", episodeId).first()
+                    .find()
 
             // Удаляем эпизод из текущего места в очереди (если он уже есть)
             val existingIndex =

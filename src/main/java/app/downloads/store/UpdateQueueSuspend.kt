@@ -10,5 +10,5 @@ suspend fun updateQueue(
 ) {
     val realm = brineVikRepository.realm()
 
-    realm.execute(UpdateQueueAction(episodeId, addToQueue))
+    realm.write(UpdateQueueAction(episodeId, addToQueue))
 }
