@@ -23,7 +23,7 @@ import download.PrepareCallback
 import executor.SerialQueue
 import fiam.ExperimentReporter
 import info.zalvirex.btv.R
-import io.appmetrica.analytics.impl.D0_2
+import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.impl.S_2
 import io.appmetrica.analytics.impl.p0_2
 import io.appmetrica.analytics.impl.r4_2
@@ -334,7 +334,7 @@ class DispatchRunnable(
                 // Any Exception goes into the task instead of escaping, so the task completes
                 // either way.
                 try {
-                    taskCompletionSource.setResult(owner.a())
+                    taskCompletionSource.setResult(owner.blockingGetToken())
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e)
                 }
@@ -473,7 +473,7 @@ class DispatchRunnable(
             }
 
             20 -> {
-                D0_2.a(target as D0_2, payload as PluginErrorDetails)
+                AppMetrica.getPluginExtension().reportUnhandledException(payload as PluginErrorDetails)
             }
 
             21 -> {

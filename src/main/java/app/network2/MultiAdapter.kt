@@ -219,7 +219,7 @@ open class MultiAdapter : DispatcherOwner, ApproachAnimation<Float, Float>, Neig
 					separator = "&"
 				}
 			}
-			(target as CellularNetworkInfo).a = builder.toString()
+			(target as CellularNetworkInfo).info = builder.toString()
 		}
 	}
 

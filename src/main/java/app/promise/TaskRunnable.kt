@@ -39,7 +39,7 @@ import com.my.tracker.personalize.PersonalizeApiClient
 import com.my.tracker.personalize.PersonalizeRequest
 import com.my.tracker.personalize.PersonalizeResponse
 import com.vk.api.sdk.ui.VKCaptchaActivity
-import io.appmetrica.analytics.impl.D0_2
+import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.plugins.PluginErrorDetails
 import io.sentry.ILogger
 import io.sentry.SentryLevel
@@ -325,7 +325,7 @@ class TaskRunnable(
             // case 10
             // -----------------------------------------------------------------
             10 -> {
-                D0_2.a(owner as D0_2, second as String, first as String, third as PluginErrorDetails)
+                AppMetrica.getPluginExtension().reportError(second as String, first as String, third as PluginErrorDetails)
             }
 
             // -----------------------------------------------------------------

@@ -18,14 +18,14 @@ public class CancelDispatcher(public val target: Any,
         val activity = target as VKCaptchaActivity
         // The static field is cleared before the signal, so anything woken by the signal already
         // sees null. The result is set before finish so the caller receives RESULT_CANCELED.
-        VKCaptchaActivity.d = null
+        VKCaptchaActivity.captchaKey = null
         ConditionWaiter.signal()
         activity.setResult(Activity.RESULT_CANCELED)
         activity.finish()
       }
       else -> {
         val activity = target as VKConfirmationActivity
-        VKConfirmationActivity.a = false
+        VKConfirmationActivity.result = false
         activity.finish()
       }
     }

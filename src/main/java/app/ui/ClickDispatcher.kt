@@ -220,7 +220,7 @@ public class ClickDispatcher(public val target: Any, public val kind: Int) : Vie
         // Nothing happens when the fragment is not attached to an activity.
         f.activity?.onBackPressed()
       }
-      22 -> ThreeDsDialogFragment.h(target as ThreeDsDialogFragment, v)
+      22 -> (target as ThreeDsDialogFragment).close()
       23 -> (target as PackageActivity).onBackPressedDispatcher.onBackPressed()
       24 -> {
         val activity = target as MainActivity

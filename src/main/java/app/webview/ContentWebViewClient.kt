@@ -36,9 +36,9 @@ class ContentWebViewClient(context: Any?, val type: Int) : WebViewClient() {
         when (type) {
             TYPE_YANDEX_AUTH -> {
                 val activityCode = context as WebViewLoginActivity?
-                val finishUrl = AuthRedirectHandler.buildFinishUrl(activityCode!!.b)
+                val finishUrl = AuthRedirectHandler.buildFinishUrl(activityCode!!.clientId)
                 if (url!!.startsWith(finishUrl)) {
-                    val r = activityCode.a
+                    val r = activityCode.resultParser
                     val uri = Uri.parse(url)
                     val result = r.parseAuthResult(uri)
                     activityCode.setResult(-1, result)

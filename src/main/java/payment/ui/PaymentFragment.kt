@@ -55,7 +55,7 @@ import viewstate.LoadingState
 import viewstate.SelectedCard
 import app.model2.StyleSpec
 
-import widget.ButtonState
+import com.yandex.pay.core.ui.views.CheckoutButton.ButtonState
 
 internal class PaymentFragment : BaseFragment<PaymentViewModel>(R.layout.yandexpay_payment_fragment) {
 

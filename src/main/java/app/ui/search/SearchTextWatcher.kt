@@ -49,12 +49,12 @@ class SearchTextWatcher(private val target: ViewGroup, private val mode: Int) : 
 
                 target.onValueChanged?.invoke()
 
-                target.a()
+                target.hideError()
             }
             2  -> {
                 val target = target as CvnInput
 
-                target.a()
+                target.hideError()
 
                 target.onValueChanged?.invoke()
             }

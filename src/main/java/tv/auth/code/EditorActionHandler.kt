@@ -40,7 +40,7 @@ internal class EditorActionHandler(
         if (kind == 2) {
             val input = target as CardNumberInput
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                input.g.invoke()
+                input.onKeyboardAction.invoke()
                 return true
             }
             return false
@@ -48,14 +48,14 @@ internal class EditorActionHandler(
         if (kind == 3) {
             val input = target as CvnInput
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                input.b.invoke()
+                input.onKeyboardAction.invoke()
                 return true
             }
             return false
         }
         val input = target as ExpirationDateInput
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            input.f.invoke()
+            input.onKeyboardAction.invoke()
             return true
         }
         return false

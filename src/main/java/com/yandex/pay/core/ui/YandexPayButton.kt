@@ -382,7 +382,7 @@ public class YandexPayButton(
             // Reported on every click, even when no listener is set.
             facade.analytics.report(PayButtonClicked)
             if (listener != null) {
-                PaymentOptionsFragment.h((listener as a_2).b as PaymentOptionsFragment)
+                ((listener as a_2).b as PaymentOptionsFragment).payWithYandexPay()
             }
         }
     }
