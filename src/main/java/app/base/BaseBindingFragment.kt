@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
-import androidx.fragment.app.I_2
+import app.di.InjectingFragment
 import androidx.viewbinding.ViewBinding
-import io.sentry.T0_2
+import io.sentry.Sentry
 
 public abstract class BaseBindingFragment(
     val inflate: (
@@ -16,7 +16,7 @@ public abstract class BaseBindingFragment(
         container: ViewGroup?,
         attachToRoot: Boolean
     ) -> ViewBinding
-) : I_2() {
+) : InjectingFragment() {
 
     val className = javaClass.simpleName
 
@@ -26,7 +26,7 @@ public abstract class BaseBindingFragment(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Anonymous classes have a null simpleName and are skipped.
-        this::class.simpleName?.let { T0_2.b().x("fragment", it) }
+        this::class.simpleName?.let { Sentry.setTag("fragment", it) }
     }
 
     override fun onCreateView(

@@ -3,7 +3,7 @@ package app.bootstrap
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import io.sentry.T0_2
+import io.sentry.Sentry
 
 class ActivityBreadcrumbCallbacks : Application.ActivityLifecycleCallbacks {
     /**
@@ -11,7 +11,7 @@ class ActivityBreadcrumbCallbacks : Application.ActivityLifecycleCallbacks {
      * "pkg/.MainActivity"; the other callbacks do nothing.
      */
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        T0_2.b().x("activity", activity.componentName.flattenToShortString())
+        Sentry.setTag("activity", activity.componentName.flattenToShortString())
     }
 
     override fun onActivityStarted(activity: Activity) {}
