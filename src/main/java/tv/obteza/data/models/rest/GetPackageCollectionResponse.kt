@@ -1,0 +1,14 @@
+package tv.obteza.data.models.rest
+
+import com.google.gson.annotations.SerializedName
+import g.a.a.e.b.a as ContentItem
+
+/**
+ * Every field is nullable, so any of the three lists or the last-page flag may be absent.
+ */
+data class GetPackageCollectionResponse(
+        @SerializedName("top_collection") val topCollections: List<ContentItem>?,
+        @SerializedName("EKs") val ekList: List<ContentItem>?,
+        @SerializedName("tv_channels") val tvList: List<TvStreamRest>?,
+        @SerializedName("is_last_page") val isLastPage: Boolean?
+)

@@ -1,0 +1,13 @@
+package tv.obteza.data.models.rest
+
+import com.google.gson.annotations.SerializedName
+import g.a.a.e.b.a as ContentItem
+
+/**
+ * films may be null as well as empty, and roleType may be null.
+ */
+data class GroupRest(
+        @SerializedName("actor_role_type") val roleType: String?,
+
+        @SerializedName("films") val films: List<ContentItem>?
+)
