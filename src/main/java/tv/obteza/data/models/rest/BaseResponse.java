@@ -9,6 +9,25 @@ import com.google.gson.annotations.SerializedName;
 public class BaseResponse<T>
 {
 
+	public BaseResponse() {
+	}
+
+	public BaseResponse(Integer code, T response) {
+		this.code = code;
+		this.response = response;
+	}
+
+	/**
+	 * A copy with the code and the payload replaced; success, message and error are kept.
+	 */
+	public final BaseResponse<Object> copy(Integer code, Object response) {
+		BaseResponse<Object> copy = new BaseResponse<>(code, response);
+		copy.isSuccess = this.isSuccess;
+		copy.message = this.message;
+		copy.error = this.error;
+		return copy;
+	}
+
 	@SerializedName("response")
 	private T response;
 
@@ -51,8 +70,8 @@ public class BaseResponse<T>
 		this.error = error;
 	}
 
-	// Always reported as successful, regardless of the parsed "success" value
+	// Reported as parsed from "success"
 	public final boolean isSuccess() {
-		return true;
+		return this.isSuccess;
 	}
 }

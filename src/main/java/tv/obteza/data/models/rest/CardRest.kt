@@ -10,5 +10,8 @@ data class CardRest(
         @SerializedName("number") var number: String?,
         @SerializedName("card_type") var cardType: String?,
         @SerializedName("expiry_month") var expiryMonth: String?,
-        @SerializedName("expiry_year") var expiryYear: String?
+        @SerializedName("expiry_year") var expiryYear: String?,
+        @SerializedName("store_type") var storeType: String?,
+        @SerializedName("first") var first: String?,
+        @SerializedName("is_test") var isTest: Boolean?
 )

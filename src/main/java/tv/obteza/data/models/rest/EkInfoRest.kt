@@ -31,5 +31,12 @@ data class EkInfoRest(
         @SerializedName("episodes") var episodes: List<EpisodeRest>?,
         @SerializedName("seasons") var seasons: List<SeasonRest>?,
         @SerializedName("trailer_episode") var trailerEpisode: EpisodeRest?,
-        @SerializedName("goods") var goods: GoodsRest
+        @SerializedName("goods") var goods: GoodsRest,
+        @SerializedName("thumb_poster_url") var thumbPosterUrl: String?,
+        @SerializedName("wide_poster_url") var widePosterUrl: String?,
+        @SerializedName("thumb_wide_poster_url") var thumbWidePosterUrl: String?,
+        @SerializedName("is_embedded") var isEmbedded: Boolean?,
+        @SerializedName("logotype_url") var logotypeUrl: String?,
+        @SerializedName("new_episode_date") var newEpisodeDate: String?,
+        @SerializedName("tv_stream") var tvStream: TvStreamMetadataRest?
 )

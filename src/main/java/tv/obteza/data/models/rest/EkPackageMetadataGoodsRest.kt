@@ -27,5 +27,10 @@ data class EkPackageMetadataGoodsRest (
     val status: String?,
 
     @SerializedName("is_trial")
-    val isTrial : Boolean?
+    val isTrial : Boolean?,
+    @SerializedName("is_active_parent") val isActiveParent: Boolean?,
+    @SerializedName("tariffs") val tariffs: List<TariffRest>?,
+    @SerializedName("parent_id") val parentId: Int?,
+    @SerializedName("parent_name") val parentName: String?,
+    @SerializedName("store_type") val storeType: String?
 )

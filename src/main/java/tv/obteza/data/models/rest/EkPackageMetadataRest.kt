@@ -58,5 +58,6 @@ data class EkPackageMetadataRest(
     val isBestChoice: Boolean?,
 
     @SerializedName("goods")
-    val goods: EkPackageMetadataGoodsRest?
+    val goods: EkPackageMetadataGoodsRest?,
+    @SerializedName("pay_wall_url") val payWallUrl: String?
 )

@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class EkPackagesRest(
     @SerializedName("ek_packages")
-    val ekPackages: List<EkPackageMetadataRest>?
+    val ekPackages: List<EkPackageMetadataRest>?,
+    @SerializedName("is_bought") val isBought: Boolean? = null
 )

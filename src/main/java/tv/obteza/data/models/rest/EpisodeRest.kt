@@ -16,5 +16,7 @@ data class EpisodeRest(
         @SerializedName("is_free") var isFree: Boolean?,
         @SerializedName("position") var position: Int,
         @SerializedName("watch_id") var watchId: String?,
-        @SerializedName("posters_wide") var posters: List<PosterRest>?
+        @SerializedName("posters_wide") var posters: List<PosterRest>?,
+        @SerializedName("is_download") var isDownload: Boolean?,
+        @SerializedName("is_announce") var isAnnounce: Boolean?
 )

@@ -2,7 +2,7 @@ package tv.obteza.data.models.rest
 
 import com.google.gson.annotations.SerializedName
 
-import g.a.a.e.b.a as QuadeVexRest
+import tv.obteza.data.models.rest.EkMetadataRest as QuadeVexRest
 
 /**
  * The JSON key "EKs" is case-sensitive. isLastPage and items can be reassigned after parsing.

@@ -26,7 +26,15 @@ data class GoodsRest(
         @SerializedName("package_icon") var packageIcon: String?,
         @SerializedName("subscription_description") var packageDescription: String?,
         @SerializedName("status") var status: String?,
-        @SerializedName("is_active_parent") var isActiveParent: Boolean?
+        @SerializedName("is_active_parent") var isActiveParent: Boolean?,
+        @SerializedName("ended_at") val endedAt: Date?,
+        @SerializedName("actions") val actions: List<String>?,
+        @SerializedName("is_trial_current") val isTrialCurrent: Boolean?,
+        @SerializedName("store_type") val storeType: String?,
+        @SerializedName("parent_id") val parentId: Int?,
+        @SerializedName("parent_name") val parentName: String?,
+        @SerializedName("is_api_disabled") val isApiDisabled: Boolean?,
+        @SerializedName("message") val message: String?
 ){
         /**
          * This is written by hand, so a new constructor property is left out of the output until

@@ -1,7 +1,7 @@
 package tv.obteza.data.models.rest
 
 import com.google.gson.annotations.SerializedName
-import g.a.a.e.b.a as ContentItem
+import tv.obteza.data.models.rest.EkMetadataRest as ContentItem
 
 /**
  * films may be null as well as empty, and roleType may be null.

@@ -9,5 +9,6 @@ data class ListEkByFilterRequest(
         @SerializedName("filter")
         val filter:     List<FilterGroupRest>,
         @SerializedName("cursor")
-        val cursor:     String?
+        val cursor:     String?,
+        @SerializedName("query") val query: String? = null
 )

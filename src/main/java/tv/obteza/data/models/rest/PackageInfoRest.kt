@@ -11,5 +11,6 @@ data class PackageInfoRest(
     @field:SerializedName("wide_poster_url") val widePosterUrl: String?,
     @field:SerializedName("promo_poster_url") val promoPosterUrl: String?,
     @field:SerializedName("package_description") val description: String?,
-    @field:SerializedName("goods") val goodsRest: GoodsRest
+    @field:SerializedName("goods") val goodsRest: GoodsRest,
+    @SerializedName("offer") val offer: String?
 )

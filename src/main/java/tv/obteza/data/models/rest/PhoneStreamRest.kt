@@ -12,5 +12,8 @@ data class PhoneStreamRest(
     @field:SerializedName("counter_cat_id") val counterCatId: Int?,
     @field:SerializedName("counter_vc_id") val counterVcId: Int?,
     @field:SerializedName("counter_account") val counterAccount: String?,
-    @field:SerializedName("counter_tmsec") val counterTmsec: String?
+    @field:SerializedName("counter_tmsec") val counterTmsec: String?,
+    @SerializedName("hls_stream_url") val hlsStreamUrl: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("preview_time") val previewTime: Int?
 )

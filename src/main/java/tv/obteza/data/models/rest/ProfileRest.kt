@@ -22,4 +22,6 @@ data class ProfileRest(
         @SerializedName("megals") val megals: Int?,
         @SerializedName("created_at") val createdAt: Date?,
         @SerializedName("latitude") val latitude: Float?,
-        @SerializedName("longitude") val longitude: Float?)
+        @SerializedName("longitude") val longitude: Float?,
+        @SerializedName("push_permissions") val pushPermissions: List<PushPermissionRest>?
+)

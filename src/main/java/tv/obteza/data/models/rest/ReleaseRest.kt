@@ -24,5 +24,7 @@ data class ReleaseRest (
     @SerializedName("preview_timer")
     val previewTime: Int? = null,
     @SerializedName("drm")
-    val drm: DrmExtraRest? = null
+    val drm: DrmExtraRest? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("available_release_quality") val availableReleaseQuality: AvailableReleaseQualityRest? = null
 )

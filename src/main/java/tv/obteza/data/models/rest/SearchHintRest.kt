@@ -29,6 +29,11 @@ data class SearchHintRest(
      * тип подсказки
      */
     @SerializedName("type")
-    val type: String?
+    val type: String?,
+    @SerializedName("embedded_url") val embeddedUrl: String?,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("thumb_wide_poster_url") val thumbWidePosterUrl: String?,
+    @SerializedName("sticker_url") val stickerUrl: String?,
+    @SerializedName("kinopoisk_r") val kinopoisk: Float?
 
 )

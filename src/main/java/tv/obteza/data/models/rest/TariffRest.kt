@@ -22,5 +22,11 @@ data class TariffRest(
     val packageId: Int?,
 
     @SerializedName("price")
-    val price: Float?
+    val price: Float?,
+    @SerializedName("pay_info") val payInfo: String?,
+    @SerializedName("currency") val currency: String?,
+    @SerializedName("is_trial") val isTrial: Boolean?,
+    @SerializedName("store_id") val storeId: String?,
+    @SerializedName("test_store_id") val testStoreId: String?,
+    @SerializedName("texts") val texts: List<String>?
 )

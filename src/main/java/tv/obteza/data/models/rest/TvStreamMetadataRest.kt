@@ -8,5 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class TvStreamMetadataRest(
     @SerializedName("stream_id") val id: Int,
     @SerializedName("chan_name") val name: String?,
-    @SerializedName("chan_poster_url") val posterUrl: String?
+    @SerializedName("chan_poster_url") val posterUrl: String?,
+    @SerializedName("cursor") var cursor: String?,
+    @SerializedName("is_last_page") var isLastPage: Boolean?
 )

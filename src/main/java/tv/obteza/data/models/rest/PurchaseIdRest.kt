@@ -1,4 +1,4 @@
-package info.zalvirex.btv2.data.model.rest
+package tv.obteza.data.models.rest
 
 import com.google.gson.annotations.SerializedName
 
