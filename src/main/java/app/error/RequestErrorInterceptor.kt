@@ -84,7 +84,7 @@ internal class RequestErrorInterceptor(
                 errorCode = baseResponseCode,
                 deviceId = deviceId
             )
-            "https://api.streaming.example/v1/agregator/errorSend".sendError(errorModel)
+            "${System.getProperty("app.base.url") ?: "https://api.streaming.example"}/v1/agregator/errorSend".sendError(errorModel)
         }
         return response.newBuilder()
             .body(content.toResponseBody(mediaType))

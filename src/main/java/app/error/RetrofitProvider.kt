@@ -12,7 +12,8 @@ internal class RetrofitProvider(
 
     override val retrofit = Retrofit
         .Builder()
-        .baseUrl("https://api.streaming.example")
+        // The system property app.base.url points the app at another backend (tests, local runs)
+        .baseUrl(System.getProperty("app.base.url") ?: "https://api.streaming.example")
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(okHttpClient)
         .build()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.format.Formatter
-import parcel.ParcelCreator
 import java.util.Date
 
 /**
@@ -108,7 +107,7 @@ data class DownloadedRelease(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DownloadedRelease> = ParcelCreator(28)
+        val CREATOR: Parcelable.Creator<DownloadedRelease> = ModelParcelCreator(28)
     }
 
     override fun describeContents() = 0

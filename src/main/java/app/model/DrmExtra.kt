@@ -2,7 +2,6 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import b8.ParcelCreator
 
 data class DrmExtra(
     val type: String?,
@@ -24,6 +23,6 @@ data class DrmExtra(
         // Shared creator; the index selects which type it builds.
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<DrmExtra> = ParcelCreator(29) as Parcelable.Creator<DrmExtra>
+        val CREATOR: Parcelable.Creator<DrmExtra> = ModelParcelCreator<DrmExtra>(29) as Parcelable.Creator<DrmExtra>
     }
 }

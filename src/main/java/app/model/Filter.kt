@@ -37,6 +37,6 @@ data class Filter(
 
     companion object {
         @JvmField
-        val CREATOR = ContinueClickedContinuation(5)
+        val CREATOR = ModelParcelCreator<Filter>(5)
     }
 }

@@ -29,6 +29,6 @@ data class FilterGroup(
 
     companion object {
         @JvmField
-        val CREATOR = ContinueClickedContinuation(6)
+        val CREATOR = ModelParcelCreator<FilterGroup>(6)
     }
 }

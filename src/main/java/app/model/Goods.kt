@@ -100,6 +100,6 @@ data class Goods(
 
     companion object {
         @JvmField
-        val CREATOR = ContinueClickedContinuation(7)
+        val CREATOR = ModelParcelCreator<Goods>(7)
     }
 }

@@ -5,4 +5,4 @@ package app.model
  */
 data class Group(
     val roleType: String,
-    val films: List<Film>)
+    val films: List<EkMetadata>)

@@ -5,7 +5,7 @@ package app.model
  */
 data class PackageCollection(
     val topCollectionId: Int?,
-    val topCollections: List<TopCollection>,
-    val ekList: List<PackageInfo>,
-    val tvList: List<PackageChannel>,
+    val topCollections: List<EkMetadata>,
+    val ekList: List<EkMetadata>,
+    val tvList: List<TvStream>,
     val isLastPage: Boolean)

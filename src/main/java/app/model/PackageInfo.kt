@@ -42,6 +42,6 @@ data class PackageInfo(
 
     companion object {
         @JvmField
-        val CREATOR = ContinueClickedContinuation(8)
+        val CREATOR = ModelParcelCreator<PackageInfo>(8)
     }
 }

@@ -78,7 +78,7 @@ data class Release(val ekId: Int, val epId: Int, val contentUrl: String, val sma
             Release(ekId, epId, contentUrl, smartTvUrl, originalUrl, title, posterUrl, contentTags, vendorName, isDrm,
                     when (readInt()) {
                                 // Any flag other than 1 gives null without consuming a DrmExtra.
-                                1 -> DrmExtra.createFromParcel(source)
+                                1 -> DrmExtra.CREATOR.createFromParcel(source)
                                 else -> null
                             }, readFloat(), when (readInt()) {
                                             1 -> readInt()
@@ -86,7 +86,7 @@ data class Release(val ekId: Int, val epId: Int, val contentUrl: String, val sma
                                         },
                 type = ReleaseType.valueOf(readString()!!),
                 availableReleaseQuality = when (readInt()) {
-                            1 -> AvailableReleaseQuality.createFromParcel(source)
+                            1 -> AvailableReleaseQuality.CREATOR.createFromParcel(source)
                             else -> null
                                                                                         })
         }

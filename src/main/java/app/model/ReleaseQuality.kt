@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import types.Quality
+import app.model.enums.ReleaseQualityType as Quality
 
 class ReleaseQuality(
 
@@ -57,7 +57,7 @@ class ReleaseQuality(
 
         @JvmField
         val CREATOR: Parcelable.Creator<ReleaseQuality> =
-                MultiCreator(11)
+                ModelParcelCreator(11)
 
     }
 

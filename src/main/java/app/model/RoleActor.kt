@@ -1,6 +1,6 @@
 package app.model
 
-import types.ActorRole
+import app.model.enums.ActorRole
 
 class RoleActor(
 

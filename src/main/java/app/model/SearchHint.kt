@@ -87,7 +87,7 @@ class SearchHint(
 
         @JvmField
         val CREATOR: Parcelable.Creator<SearchHint> =
-                MultiCreator(12)
+                ModelParcelCreator(12)
 
     }
 

@@ -37,7 +37,7 @@ data class Season(
 
         @JvmField
         val CREATOR: Parcelable.Creator<Season> =
-                MultiCreator(13)
+                ModelParcelCreator(13)
 
     }
 

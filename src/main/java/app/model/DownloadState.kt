@@ -1,0 +1,13 @@
+package app.model
+
+/**
+ * State of one episode download. Stored by name.
+ */
+enum class DownloadState {
+    QUEUE,
+    PREPARING,
+    LOADING,
+    PAUSED,
+    DOWNLOADED,
+    REMOVE,
+}

@@ -1,0 +1,30 @@
+package app.model
+
+/**
+ * One title in a list (feeds, collections, history, search results).
+ */
+data class EkMetadata(
+    val id: Int,
+    val ekType: String,
+    val newEpisodesCount: Int,
+    val posterUrl: String,
+    val widePosterUrl: String,
+    val widePreviewUrl: String,
+    val wideBackUrl: String,
+    val thumbPosterUrl: String,
+    val thumbWidePosterUrl: String,
+    val thumbWidePreviewUrl: String,
+    val thumbWideBackUrl: String,
+    val thumbBannerUrl: String,
+    val ekTitle: String,
+    val kinopoiskR: Float,
+    val ratingValue: Int,
+    val recReason: String,
+    val genre: String,
+    val year: String,
+    val stickerImageUrl: String,
+    val genres: List<String>,
+    val countries: List<String>,
+    val cursor: String,
+    val isLastPage: Boolean,
+)

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The name some screens use for an episode (as MediaHelper.findDefaultEpisode returns it).
+ */
+typealias EpisodeInfo = Episode
