@@ -1,6 +1,6 @@
 package api
 
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 
 class AbonsRequest(
     private val repository: AuthRepository,

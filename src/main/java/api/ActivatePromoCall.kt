@@ -1,6 +1,6 @@
 package api
 
-import responses.map
+import app.network.ResponseMapper.map
 
 suspend fun AuthRepository.activatePromoCall(code: String) =
     map(service.activatePromoCode(code)) {

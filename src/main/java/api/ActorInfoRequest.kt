@@ -1,7 +1,7 @@
 package api
 
 import mappers.IdMapper
-import responses.mapNotNull
+import app.network.mapNotNull
 
 class ActorInfoRequest(
     private val repository: ActorsRepository,

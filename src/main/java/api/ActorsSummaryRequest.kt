@@ -1,6 +1,6 @@
 package api
 
-import responses.mapNotNull
+import app.network.mapNotNull
 import app.flow2.ResultMapper
 
 class ActorsSummaryRequest(

@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException2
+import app.error.ApiException2
 
 class AddFavChannelRequest(
     private val repository: TvRepository,
@@ -10,7 +10,7 @@ class AddFavChannelRequest(
         // Failure throws ApiException2 with code 0 if absent; a null response throws
         // NullPointerException.
         repository.service.addFavChannel(channelId)
-            .apply { if (!isSuccess) throw ApiException2(error, code ?: 0) }
+            .apply { if (!isSuccess) throw ApiException2(code ?: 0, error) }
             .response!!
     }
 }

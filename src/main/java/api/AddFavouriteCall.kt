@@ -1,6 +1,6 @@
 package api
 
-import app.exception.ApiException
+import api.ApiException
 
 suspend fun addFavouriteCall(repository: ContentStore, ekId: Int) {
     val response = repository.contentService.addFavourite(ekId, null)

@@ -1,6 +1,6 @@
 package api
 
-import app.exception.ApiException
+import api.ApiException
 
 suspend fun addWatchLaterCall(repository: ContentStore, ekId: Int) {
     val response = repository.contentService.addWatchLater(ekId, null)

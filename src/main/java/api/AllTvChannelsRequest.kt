@@ -1,6 +1,6 @@
 package api
 
-import responses.mapNotNull
+import app.network.mapNotNull
 
 class AllTvChannelsRequest(
     private val repository: TvRepository,

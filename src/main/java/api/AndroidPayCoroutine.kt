@@ -1,7 +1,7 @@
 package api
 
 import app.sync.MultiActionFunction
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 
 class AndroidPayCoroutine(
     private val repository: PaymentRepository,

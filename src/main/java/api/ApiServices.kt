@@ -2,6 +2,7 @@ package api
 
 import app.error.RestClient
 import app.error.RetrofitProvider
+import tv.obteza.data.repository.rest.service.RecommendationService
 import tv.obteza.data.repository.rest.service.ReleaseService
 import tv.obteza.data.repository.rest.service.VendorAuthService
 
@@ -11,6 +12,7 @@ class ApiServices(
 ) {
     val releaseService: ReleaseService
     val vendorAuthService: VendorAuthService
+    val recommendationService: RecommendationService
 
     /**
      * Both casts throw ClassCastException unless each client is a RetrofitProvider. Vendor auth
@@ -22,5 +24,8 @@ class ApiServices(
 
         // Create VendorAuthService using the cleanRestClient
         vendorAuthService = (cleanRestClient as RetrofitProvider).retrofit.create(VendorAuthService::class.java)
+
+        // Create RecommendationService using the restClient
+        recommendationService = (restClient as RetrofitProvider).retrofit.create(RecommendationService::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package api
 
-import responses.map
+import app.network.ResponseMapper.map
 
 /**
  * Key, secret, "mega" and "PHONE" are fixed; only caller device details vary, and the last two

@@ -1,6 +1,6 @@
 package api
 
-import responses.map
+import app.network.ResponseMapper.map
 
 /**
  * Only the phone number is sent; the reply is converted with toApp.

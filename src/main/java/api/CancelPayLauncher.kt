@@ -1,7 +1,7 @@
 package api
 
 import account.retryWithDefaults
-import app.exception.ApiException
+import api.ApiException
 
 class CancelPayLauncher(private val paymentRepository: PaymentRepository, private val payId: String) {
     suspend operator fun invoke() {

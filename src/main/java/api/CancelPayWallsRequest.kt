@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 import mappers.toEkPackageMetadataModel
 import tv.obteza.data.models.rest.EkPackageMetadataRest
 

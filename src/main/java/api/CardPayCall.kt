@@ -1,7 +1,7 @@
 package api
 
 import app.flow2.ResultMapper
-import app.response.mapResponse
+import app.network.mapResponse
 
 class CardPayCall(
     private val paymentRepository: PaymentRepository,

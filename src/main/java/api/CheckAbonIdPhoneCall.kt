@@ -1,7 +1,7 @@
 package api
 
 import auth.AuthNextStep
-import errors.ApiException
+import api.ApiException
 
 suspend fun AuthRepository.checkAbonIdPhoneCall(id: String, phone: Int) =
         service.checkAbonIdPhone(id, phone)

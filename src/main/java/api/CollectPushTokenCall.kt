@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 suspend fun AuthRepository.collectPushTokenCall(os: String, token: String) {
     service.collectPushToken(os, token)

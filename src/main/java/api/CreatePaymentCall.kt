@@ -1,6 +1,6 @@
 package api
 
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 import app.flow2.ResultMapper
 
 class CreatePaymentCall(

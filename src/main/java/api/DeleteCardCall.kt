@@ -1,6 +1,6 @@
 package api
 
-import error.ApiException2
+import app.error.ApiException2
 
 class DeleteCardCall(
     private val owner: PaymentRepository,
@@ -9,7 +9,7 @@ class DeleteCardCall(
     suspend operator fun invoke() {
         val response = owner.paymentService.deleteCard(cardId)
         if (!response.isSuccess) {
-            throw ApiException2(response.error, response.code ?: 0)
+            throw ApiException2(response.code ?: 0, response.error)
         }
         // Throws NullPointerException if a successful response comes without a body.
         response.response!!

@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 /**
  * Only os is sent; failure throws ApiException with code defaulting to 0.

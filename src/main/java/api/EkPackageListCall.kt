@@ -1,7 +1,7 @@
 package api
 
 import app.data.mapper.toEkMetadataFromRest
-import app.response.mapResponse
+import app.network.mapResponse
 import tv.obteza.data.models.rest.EkMetadataRest
 
 class EkPackageListCall(

@@ -1,6 +1,6 @@
 package api
 
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 import tv.obteza.data.models.rest.EkPackageMetadataRest
 
 class EkPackagesRequest(

@@ -1,7 +1,7 @@
 package api
 
 import account.retryWithDefaults
-import error.ApiException2
+import app.error.ApiException2
 
 class ErrorPayLauncher(
     private val repository: PaymentRepository,
@@ -15,7 +15,7 @@ class ErrorPayLauncher(
             // reported as 0.
             val response = repository.paymentService.errorPay(paymentId, errorCode, reason)
             if (!response.isSuccess) {
-                throw ApiException2(response.error, response.code ?: 0)
+                throw ApiException2(response.code ?: 0, response.error)
             }
             response.response!!
         }

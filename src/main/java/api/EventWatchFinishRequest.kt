@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException2
+import app.error.ApiException2
 
 class EventWatchFinishRequest(
     private val repository: ContentStore,
@@ -31,7 +31,7 @@ class EventWatchFinishRequest(
                 requestCpAllow,
                 sessionToken
             )
-            .apply { if (!isSuccess) throw ApiException2(error, code ?: 0) }
+            .apply { if (!isSuccess) throw ApiException2(code ?: 0, error) }
             .response!!
     }
 }

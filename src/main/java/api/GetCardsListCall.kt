@@ -1,6 +1,6 @@
 package api
 
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 
 class GetCardsListCall(
     private val owner: PaymentRepository,

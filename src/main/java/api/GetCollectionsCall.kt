@@ -1,7 +1,7 @@
 package api
 
 import app.sync.MultiActionFunction
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 import tv.obteza.data.repository.rest.service.BrineVikService
 
 class GetCollectionsCall(

@@ -1,7 +1,7 @@
 package api
 
 import account.retryWithDefaults
-import app.response.mapResponse
+import app.network.mapResponse
 
 class GetProfileLauncher(
     private val repository: ProfileRemote,

@@ -3,7 +3,7 @@ package api
 import mapper.toPromoCodeModel
 import tv.obteza.data.models.rest.PromoCodeResponse
 import tv.obteza.data.repository.rest.service.PromoCodeService
-import error.ApiException2
+import app.error.ApiException2
 
 class GetPromoCodeCall(
     private val repository: ItemService,
@@ -13,7 +13,7 @@ class GetPromoCodeCall(
         // Throws ClassCastException unless the item service is a PromoCodeService.
         val response = (repository.service as PromoCodeService).getPromoCode(promoCodeId)
         if (!response.isSuccess) {
-            throw ApiException2(response.error, response.code ?: 0)
+            throw ApiException2(response.code ?: 0, response.error)
         }
         val pormoCodeRest = (response.response!! as PromoCodeResponse).promoCode
         // A successful response without a promo code gives null, not an error.

@@ -1,6 +1,6 @@
 package api
 
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 import tv.obteza.data.repository.rest.service.PromoCodeService
 
 class GetPromoCodesCall(

@@ -1,6 +1,6 @@
 package api
 
-import responses.map
+import app.network.ResponseMapper.map
 
 /**
  * All three amounts may be null and are forwarded exactly as given.

@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 class IntroImagesRequest(
     private val repository: AuthRepository,

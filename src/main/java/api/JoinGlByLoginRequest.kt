@@ -1,7 +1,7 @@
 package api
 
 import auth.AuthNextStep
-import errors.ApiException
+import api.ApiException
 
 class JoinGlByLoginRequest(
     private val repository: AuthRepository,

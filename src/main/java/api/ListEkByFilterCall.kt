@@ -1,7 +1,7 @@
 package api
 
 import app.data.mapper.toFilteredEkBlockModel
-import app.exception.ApiException
+import api.ApiException
 import app.model.FilterGroup
 import app.model.FilteredEkBlock
 import tv.obteza.data.models.rest.FilterGroupRest

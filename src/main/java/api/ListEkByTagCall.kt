@@ -1,7 +1,7 @@
 package api
 
 import app.data.mapper.toFilteredEkBlockModel
-import app.exception.ApiException
+import api.ApiException
 import app.model.FilteredEkBlock
 
 suspend fun listEkByTagCall(

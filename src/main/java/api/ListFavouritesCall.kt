@@ -1,6 +1,6 @@
 package api
 
-import responses.map
+import app.network.ResponseMapper.map
 
 /**
  * Returns the requested cursor paired with the page, so callers know its origin.

@@ -1,6 +1,6 @@
 package api
 
-import responses.map
+import app.network.ResponseMapper.map
 
 /**
  * The cursor always goes with a constant "ALL" and a fixed 20.

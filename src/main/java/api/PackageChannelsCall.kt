@@ -1,7 +1,7 @@
 package api
 
 import app.data.mapper.tvStreamFromRest
-import app.exception.ApiException
+import api.ApiException
 import tv.obteza.data.models.rest.GetTvPackageChannelsResponse
 
 class PackageChannelsCall(

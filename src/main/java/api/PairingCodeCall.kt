@@ -1,6 +1,6 @@
 package api
 
-import app.exception.ApiException
+import api.ApiException
 
 class PairingCodeCall(
     private val authRepository: AuthRepository,

@@ -1,6 +1,6 @@
 package api
 
-import app.response.mapResponse
+import app.network.mapResponse
 
 class PolicyCall(private val repository: PolicyRepository) {
     /**

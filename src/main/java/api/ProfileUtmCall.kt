@@ -1,6 +1,6 @@
 package api
 
-import app.exception.ApiException
+import api.ApiException
 import tv.obteza.data.models.rest.SetProfileUtmRequest
 
 class ProfileUtmCall(private val authRepository: AuthRepository, private val utmTag: String) {

@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 class RateContentCoroutine(private val service: ApiServices, private val contentId: Int, private val score: Int?, private val rateType: Int) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package api
 
 import app.model.Receipt
-import errors.ApiException
+import api.ApiException
 
 class ReceiptsLoadCoroutine(private val repository: PaymentRepository) {
     suspend operator fun invoke(): List<Receipt> {

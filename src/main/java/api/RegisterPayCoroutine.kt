@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 class RegisterPayCoroutine(
     private val repository: PaymentRepository,

@@ -1,6 +1,6 @@
 package api
 
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 
 class ReleaseChannelCoroutine(private val releaseRepository: ReleaseRepository, private val contentId: Int, private val token: String?, private val locale: String?, private val channel: String?, private val extra: String?) {
     suspend operator fun invoke(): Any {

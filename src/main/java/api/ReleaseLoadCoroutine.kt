@@ -1,6 +1,6 @@
 package api
 
-import mapping.ResponseMapper
+import app.network.ResponseMapper
 
 class ReleaseLoadCoroutine(private val releaseRepository: ReleaseRepository, private val contentId: Int, private val page: Int, private val token: String?, private val locale: String?, private val isTrial: Boolean?, private val channel: String?, private val extra: String?) {
     suspend operator fun invoke(): Any {

@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 suspend fun TvRepository.removeFavChannelCall(id: Int) {
         service.remFavChannel(id)

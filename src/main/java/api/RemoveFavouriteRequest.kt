@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException2
+import app.error.ApiException2
 
 class RemoveFavouriteRequest(
     private val repository: ContentStore,
@@ -10,7 +10,7 @@ class RemoveFavouriteRequest(
         // Null is always the second argument; the response is checked, then discarded.
         repository.service
             .remFavourite(contentId, null)
-            .apply { if (!isSuccess) throw ApiException2(error, code ?: 0) }
+            .apply { if (!isSuccess) throw ApiException2(code ?: 0, error) }
             .response!!
     }
 }

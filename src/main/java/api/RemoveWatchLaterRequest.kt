@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException2
+import app.error.ApiException2
 
 class RemoveWatchLaterRequest(
     private val repository: ContentStore,
@@ -10,7 +10,7 @@ class RemoveWatchLaterRequest(
         // Returns Unit, yet a null response still throws NullPointerException.
         repository.service
             .remWatchLater(contentId, null)
-            .apply { if (!isSuccess) throw ApiException2(error, code ?: 0) }
+            .apply { if (!isSuccess) throw ApiException2(code ?: 0, error) }
             .response!!
     }
 }

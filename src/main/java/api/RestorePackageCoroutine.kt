@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 class RestorePackageCoroutine(private val repository: PaymentRepository, private val packageId: Int) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package api
 
 import app.model.SbpBank
-import errors.ApiException
+import api.ApiException
 
 class SbpBanksLoadCoroutine(private val repository: PaymentRepository) {
     suspend operator fun invoke(): List<SbpBank> {

@@ -1,6 +1,6 @@
 package api
 
-import responses.mapNotNull
+import app.network.mapNotNull
 
 class SeasonEpisodesRequest(
     private val repository: ContentStore,

@@ -1,7 +1,7 @@
 package api
 
 import account.retryWithDefaults
-import error.ApiException2
+import app.error.ApiException2
 
 class SetParamsLauncher(
     private val repository: ProfileRemote,
@@ -12,7 +12,7 @@ class SetParamsLauncher(
             val response = repository.profileService.setParams(params)
             // Failures throw inside the retry block; a missing status code is reported as 0.
             if (!response.isSuccess) {
-                throw ApiException2(response.error, response.code ?: 0)
+                throw ApiException2(response.code ?: 0, response.error)
             }
             response.response!!
         }

@@ -1,6 +1,6 @@
 package api
 
-import app.exception.ApiException
+import api.ApiException
 
 suspend fun setReleaseSizeCall(repository: ApiServices, releaseId: Int, sizeKey: String, size: Long, extra: Long?) {
     val response = repository.releaseService.setReleaseSize(releaseId, sizeKey, size, extra)

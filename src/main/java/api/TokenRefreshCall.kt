@@ -1,7 +1,7 @@
 package api
 
 import app.error.MessageException
-import app.exception.NotFoundException
+import app.model.NotFoundException
 import app.model.Token
 import retrofit2.HttpException
 import tv.obteza.data.models.rest.TokenRest

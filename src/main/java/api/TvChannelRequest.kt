@@ -1,7 +1,7 @@
 package api
 
 import converters.tvStreamFromRest
-import errors.ApiException2
+import app.error.ApiException2
 
 class TvChannelRequest(
     private val repository: TvRepository,
@@ -13,7 +13,7 @@ class TvChannelRequest(
      */
     suspend operator fun invoke() = repository.service
         .getChannel(channelId)
-        .apply { if (!isSuccess) throw ApiException2(error, code ?: 0) }
+        .apply { if (!isSuccess) throw ApiException2(code ?: 0, error) }
         .response!!
         .tvStreamFromRest()
 }

@@ -1,6 +1,6 @@
 package api
 
-import responses.map
+import app.network.ResponseMapper.map
 
 /**
  * The from and to strings go to the service unchanged, with no reformatting.

@@ -2,7 +2,7 @@ package api
 
 import java.util.TimeZone
 
-import responses.map
+import app.network.ResponseMapper.map
 
 /**
  * Sends the default zone's short standard-time name, even during daylight saving.

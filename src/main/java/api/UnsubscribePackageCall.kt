@@ -1,6 +1,6 @@
 package api
 
-import app.exception.ApiException
+import api.ApiException
 
 suspend fun unsubscribePackageCall(repository: PaymentRepository, packageId: Int) {
     val response = repository.paymentService.unsubscribePackage(packageId, null)

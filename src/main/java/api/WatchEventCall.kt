@@ -1,6 +1,6 @@
 package api
 
-import errors.ApiException
+import api.ApiException
 
 suspend fun ContentRepository.watchEventCall(deviceUid: String, eventId: Int, episodeId: Int) {
     service.eventWatchStarting(deviceUid, eventId, episodeId)

@@ -9,23 +9,23 @@ suspend fun yandexTokenizeCall(
     repository: PaymentRepository,
     paymentData: YandexPay
 ): String? {
-    // brand is always sent empty; only pan, csc and expiry come from paymentData.
+    // cardholder is always sent empty; only pan, csc and expiry come from paymentData.
     val bankCardRest = YandexPayBankCardRest(
-        brand = "",
+        cardholder = "",
         pan = paymentData.bankCard.pan,
         csc = paymentData.bankCard.csc,
-        expireMonth = paymentData.bankCard.expiryMonth,
-        expireYear = paymentData.bankCard.expiryYear
+        expiryMonth = paymentData.bankCard.expiryMonth,
+        expiryYear = paymentData.bankCard.expiryYear
     )
     
     val recipientRest = YandexPayRecipientRest(
-        accountId = paymentData.recipient.id
+        shopId = paymentData.recipient.shopId
     )
     
     val paymentRequest = YandexPayRest(
         bankCard = bankCardRest,
         recipient = recipientRest,
-        sessionId = paymentData.tmxSessionId
+        tmxSessionId = paymentData.tmxSessionId
     )
     
     // No isSuccess check is made here, and the returned token may be null.

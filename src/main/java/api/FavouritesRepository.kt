@@ -1,0 +1,7 @@
+package api
+
+import app.error.RestClient
+import app.trackcache.AuthViewModel
+import tv.obteza.data.repository.rest.service.ContentService
+
+class FavouritesRepository(restClient: RestClient) : AuthViewModel<ContentService>(ContentService::class.java, restClient)
