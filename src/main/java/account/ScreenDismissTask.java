@@ -1,25 +1,25 @@
 package account;
 
-import Hb.B_2;
-import Mb.c_2;
-import W.W_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ScreenDismissTask implements Function0 {
 
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     public final AccountViewModel callback;
 
-    public final W_2 viewModel;
+    public final MutableState viewModel;
 
     public final boolean dismissible;
 
     public ScreenDismissTask(boolean dismissible,
-                             c_2 scope,
+                             CoroutineScope scope,
                              AccountViewModel callback,
-                             W_2 viewModel) {
+                             MutableState viewModel) {
         this.dismissible = dismissible;
         this.scope = scope;
         this.callback = callback;
@@ -32,12 +32,12 @@ public final class ScreenDismissTask implements Function0 {
         // When dismissible is false, invoke returns Unit without building or emitting an event.
         if (dismissible) {
             // A fresh EmitStringEvent is created on each call, carrying callback and viewModel.
-            B_2.w(
+            BuildersKt.launch$default(
                     scope,
                     null,
                     null,
                     new EmitStringEvent(this.callback, this.viewModel, null),
-                    3);
+                    3, null);
         }
         return Unit.INSTANCE;
     }

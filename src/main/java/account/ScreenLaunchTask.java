@@ -1,13 +1,13 @@
 package account;
 
-import Hb.B_2;
-import Mb.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ScreenLaunchTask implements Function0 {
 
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
     public final AccountViewModel callback;
 
@@ -17,7 +17,7 @@ public final class ScreenLaunchTask implements Function0 {
      * Constructor order differs from field order; callers pass scope first, then callback, then
      * index.
      */
-    public ScreenLaunchTask(c_2 scope, AccountViewModel callback, int index) {
+    public ScreenLaunchTask(CoroutineScope scope, AccountViewModel callback, int index) {
         this.index = index;
         this.scope = scope;
         this.callback = callback;
@@ -29,13 +29,13 @@ public final class ScreenLaunchTask implements Function0 {
         // to ResetFlag.
         switch (index) {
             case 0:
-                B_2.w(scope, null, null, new EmitDefaultEvent(callback, null), 3);
+                BuildersKt.launch$default(scope, null, null, new EmitDefaultEvent(callback, null), 3, null);
                 return Unit.INSTANCE;
             case 1:
-                B_2.w(scope, null, null, new ResetFlagAndEmit(callback, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ResetFlagAndEmit(callback, null), 3, null);
                 return Unit.INSTANCE;
             default:
-                B_2.w(scope, null, null, new ResetFlag(callback, null), 3);
+                BuildersKt.launch$default(scope, null, null, new ResetFlag(callback, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

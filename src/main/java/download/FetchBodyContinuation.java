@@ -1,6 +1,6 @@
 package download;
 
-import Hb.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,14 +12,14 @@ import okhttp3.Request;
 /**
  * Coroutine body that fetches the captured URL and returns the response body as text.
  */
-public final class FetchBodyContinuation extends ha.i implements Function2 {
+public final class FetchBodyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String url;
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Each run starts from a fresh instance built from the same URL, so an instance is never
         // reused across runs.
-        return ((FetchBodyContinuation) create((y_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchBodyContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public FetchBodyContinuation(String str, Continuation continuation) {
@@ -33,8 +33,8 @@ public final class FetchBodyContinuation extends ha.i implements Function2 {
 
     public final Object invokeSuspend(Object obj) {
         try {
-            ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-            z0.c_2.R(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(obj);
             // Blocks the running thread until the whole body is read. A non-success HTTP status
             // does not throw here, so its body text is returned too.
             return new OkHttpClient().newCall(new Request.Builder().url(this.url).build()).execute().body().string();

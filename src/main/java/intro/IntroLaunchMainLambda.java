@@ -1,10 +1,10 @@
 package intro;
 
-import app.coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.support.UiHelper;
-import app.intrinsics.SuspensionState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.IntentFactory;
-import app.scope.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -18,7 +18,7 @@ import tv.obteza.phone.presentation.intro.IntroActivity;
  * Suspend lambda that replaces the intro screen with the launch intent, then finishes the intro
  * activity.
  */
-public final class IntroLaunchMainLambda extends SuspendLambdaBase implements Function2 {
+public final class IntroLaunchMainLambda extends SuspendLambda implements Function2 {
     public final IntroPresenter this$0;
 
     public IntroLaunchMainLambda(IntroPresenter introPresenter, Continuation continuation) {
@@ -33,12 +33,12 @@ public final class IntroLaunchMainLambda extends SuspendLambdaBase implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IntroLaunchMainLambda) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IntroLaunchMainLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspensionState coroutineSingletons = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.checkResult(obj);
         IntroActivity introActivity = this.this$0.activity;
         // The presenter may have no activity by now; nothing is launched and null is returned

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import tracking.AnalyticsSink;
 
-public final class CardNumberParams extends ha.i implements Function2 {
+public final class CardNumberParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String $cardNumber;
     public Object builder;
 
@@ -31,8 +31,8 @@ public final class CardNumberParams extends ha.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.builder).put(maskCardNumber(this.$cardNumber), "номер_карты");
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import tracking.ImageParamsBuilder;
 /**
  * Unlike the other params classes, the receiver is an ImageParamsBuilder, not an AnalyticsSink.
  */
-public final class ImageUrlParams extends ha.i implements Function2 {
+public final class ImageUrlParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String imageUrl;
 
@@ -35,8 +35,8 @@ public final class ImageUrlParams extends ha.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ((ImageParamsBuilder) this.builder).put(this.imageUrl, "imageUrl");
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import tracking.AnalyticsSink;
 /**
  * Reports the payment method chosen for a subscription, along with the options that were on offer.
  */
-public final class PaymentMethodParams extends ha.i implements Function2 {
+public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String bank;
     public final boolean cardEnabled;
@@ -48,8 +48,8 @@ public final class PaymentMethodParams extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         Goods goods = this.subscription;
         boolean z = false;

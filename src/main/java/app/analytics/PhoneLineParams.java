@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds the entered phone number and a user type derived from partnerSubscriber.
  */
-public final class PhoneLineParams extends ha.i implements Function2 {
+public final class PhoneLineParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final boolean partnerSubscriber;
     public final String phoneNumber;
@@ -34,8 +34,8 @@ public final class PhoneLineParams extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         analyticsSink.put(this.phoneNumber, "введенный_номер");
         // true becomes "PartnerNet" and false "Not_PartnerNet", so this key never gets a null.

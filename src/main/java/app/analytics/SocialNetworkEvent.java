@@ -8,7 +8,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds one social network name under "социальная_сеть"; SocialNetworkAltEvent writes the same key.
  */
-public final class SocialNetworkEvent extends ha.i implements Function2 {
+public final class SocialNetworkEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final String socialNetwork;
 
@@ -35,8 +35,8 @@ public final class SocialNetworkEvent extends ha.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.builder).put(this.socialNetwork, "социальная_сеть");
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import tracking.AnalyticsSink;
 /**
  * Adds only the subscription flag and, when present, its name; no screen or payment keys.
  */
-public final class SubscriptionNameParams extends ha.i implements Function2 {
+public final class SubscriptionNameParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object builder;
     public final Goods subscription;
 
@@ -32,8 +32,8 @@ public final class SubscriptionNameParams extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.builder;
         Goods goods = this.subscription;
         boolean z = false;

@@ -13,9 +13,9 @@ import errors.ExceptionFactory;
 
 import info.zalvirex.btv.R;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.support.UiHelper;
 

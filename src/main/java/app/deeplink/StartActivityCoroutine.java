@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity;
 
-public final class StartActivityCoroutine extends ha.i implements Function2 {
+public final class StartActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final DeepLinkingActivity activity;
    public final Intent intent;
 
@@ -30,12 +30,12 @@ public final class StartActivityCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((StartActivityCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StartActivityCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       // The body never suspends, so the activity starts in the same step that the coroutine runs.
       this.activity.startActivity(this.intent);

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DownloadRowContent implements Function2
 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String title;
 	/**
 	 * onClick holds a Boolean for kind 0 and a Function1 for kind 1; the casts in invoke rely on
@@ -28,7 +28,7 @@ public final class DownloadRowContent implements Function2
 	public final int flags;
 	public final int kind;
 
-	public DownloadRowContent(final i0.o_2 modifier, final String title, final Boolean bool, final String subtitle, final int value, final Function0 function0, final int flags)
+	public DownloadRowContent(final androidx.compose.ui.Modifier modifier, final String title, final Boolean bool, final String subtitle, final int value, final Function0 function0, final int flags)
 	{
 		super();
 		this.kind = 0;
@@ -47,18 +47,18 @@ public final class DownloadRowContent implements Function2
 		switch (kind)
 		{
 			case 0:
-				final W.p_2 composer = (W.p_2) obj1;
+				final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj1;
 				// flags is passed with its low bit set in both branches.
-				EditableSettingRow.EditableRow(this.modifier, this.title, (Boolean) this.onClick, this.subtitle, value, (Function0) handler, composer, W.d_2.Z(flags | 1));
+				EditableSettingRow.EditableRow(this.modifier, this.title, (Boolean) this.onClick, this.subtitle, value, (Function0) handler, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 				return Unit.INSTANCE;
 			default:
-				final W.p_2 composer2 = (W.p_2) obj1;
-				PhoneUiUtils.PhoneInput(this.modifier, this.title, this.subtitle, this.value, (Function1) this.onClick, (Function1) this.handler, composer2, W.d_2.Z(flags | 1));
+				final androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj1;
+				PhoneUiUtils.PhoneInput(this.modifier, this.title, this.subtitle, this.value, (Function1) this.onClick, (Function1) this.handler, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
 				return Unit.INSTANCE;
 		}
 	}
 
-	public DownloadRowContent(final i0.o_2 modifier, final String title, final String subtitle, final int value, final Function1 function1, final Function1 function2, final int flags)
+	public DownloadRowContent(final androidx.compose.ui.Modifier modifier, final String title, final String subtitle, final int value, final Function1 function1, final Function1 function2, final int flags)
 	{
 		super();
 		this.kind = 1;

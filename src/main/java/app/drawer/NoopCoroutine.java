@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that does no work and completes with Unit straight away.
  */
-public final class NoopCoroutine extends ha.i implements Function2 {
+public final class NoopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
    public NoopCoroutine(int arity, Continuation continuation) {
       super(arity, continuation);
@@ -27,8 +27,8 @@ public final class NoopCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
-      z0.c_2.R(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       return Unit.INSTANCE;
    }
 }

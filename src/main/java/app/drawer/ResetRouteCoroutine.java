@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that unregisters the cast listener from the helper's router and drops the
  * helper's route button.
  */
-public final class ResetRouteCoroutine extends ha.i implements Function2 {
+public final class ResetRouteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final BaseDrawerActivity activity;
 
    public ResetRouteCoroutine(BaseDrawerActivity activity, Continuation continuation) {
@@ -33,8 +33,8 @@ public final class ResetRouteCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
-      z0.c_2.R(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       BaseDrawerActivity host = this.activity;
       // Runs only while the activity has a cast button.
       if (host.castButton != null) {

@@ -21,7 +21,7 @@ import l2.u_2;
  * Coroutine body that links the activity's cast button to the route helper and registers a
  * listener for route changes.
  */
-public final class RouteCoroutine extends ha.i implements Function2 {
+public final class RouteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final BaseDrawerActivity activity;
 
    public RouteCoroutine(BaseDrawerActivity activity, Continuation continuation) {
@@ -42,8 +42,8 @@ public final class RouteCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
-      z0.c_2.R(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       BaseDrawerActivity host = this.activity;
       MediaRouteButton button = host.castButton;
       if (button != null) {

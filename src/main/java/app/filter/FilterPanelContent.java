@@ -8,8 +8,8 @@ import app.functional.Modifier2;
 
 import androidx.compose.foundation.layout.FillElement;
 
-import e0.ComposableLambda;
-import e0.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import focus.FocusControl;
 import focus.FocusTarget;
@@ -20,10 +20,8 @@ import M.PlayerSlider;
 
 import Q0.TextStyle;
 
-import W.Composer;
-import W.ComposerConstants;
-import W.ComposerKey;
-import W.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import W0.CardTextState;
 import W0.ShapeDefaults;
@@ -91,7 +89,7 @@ public final class FilterPanelContent implements Function2 {
         Composer composer=(Composer)o;
         // When bits 0-1 equal 2 and the composer is skipping, the whole group is skipped and
         // nothing below runs.
-        if((((Number)o_).intValue()&3)==2&&composer.isSkipping()){
+        if((((Number)o_).intValue()&3)==2&&composer.getSkipping()){
             composer.skipToGroupEnd();
         }
         else{
@@ -116,7 +114,7 @@ public final class FilterPanelContent implements Function2 {
             // old handler.
             boolean changed=composer.changed(this.enabled)|composer.changed(colors)|composer.changed(showClear)|composer.changedInstance(onClear);
             Object rememberedValue=composer.rememberedValue();
-            ComposerKey composerKey=ComposerConstants.empty;
+            Object composerKey=Composer.Companion.getEmpty();
             // The empty marker means no value has been remembered yet, so the first composition
             // always builds the handler.
             if(changed||rememberedValue==composerKey){
@@ -144,7 +142,7 @@ public final class FilterPanelContent implements Function2 {
             boolean dismissable=this.dismissable;
             // The field's decoration gets onResult directly rather than the remembered handler,
             // under a fixed group key.
-            ComposableLambda composableLambda=ComposableLambdaFactory.composableLambda(-281833960,new ClearableField(dismissable,str,function12,filterState),composer);
+            ComposableLambda composableLambda=ComposableLambdaKt.rememberComposableLambda(-281833960, true,new ClearableField(dismissable,str,function12,filterState),composer, 54);
             PlayerSlider.DecoratedTextField(selection,function13,modifier,dismissable,false,this.layout,this.fieldState,cfg,true,0,0,shapeSet,null,null,solidColor,composableLambda,composer,100663296,196656,13840);
         }
         return Unit.INSTANCE;

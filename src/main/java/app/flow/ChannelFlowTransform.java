@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ChannelFlowTransform extends ChannelFlow {
 
-	public final ha.i transform;
+	public final kotlin.coroutines.jvm.internal.SuspendLambda transform;
 
 	/**
-	 * The transform must be an ha.i at run time, or the cast throws ClassCastException. copyWith
+	 * The transform must be an kotlin.coroutines.jvm.internal.SuspendLambda at run time, or the cast throws ClassCastException. copyWith
 	 * casts it back to Function3.
 	 */
 	public ChannelFlowTransform(Function3 transform, Flow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
 		super(flow, context, capacity, onBufferOverflow);
-		this.transform = (ha.i) transform;
+		this.transform = (kotlin.coroutines.jvm.internal.SuspendLambda) transform;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public final class ChannelFlowTransform extends ChannelFlow {
 	public final Object collectInto(FlowCollector collector, Continuation continuation) {
 		// Each collection builds a new TransformBlock over this flow and the collector. Suspension
 		// is returned unchanged and any other result becomes Unit.
-		Object result = Hb.B_2.i(new TransformBlock(this, collector, null), continuation);
+		Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new TransformBlock(this, collector, null), continuation);
 		if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return result;
 		}

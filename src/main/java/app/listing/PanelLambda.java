@@ -1,8 +1,8 @@
 package app.listing;
 
-import W.Composer;
+import androidx.compose.runtime.Composer;
 
-import e0.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class PanelLambda implements Function2 {
                 Composer composer = (Composer) o;
                 // When bits 0-1 equal 2 and the composer is skipping, the group is skipped.
                 if ((((Number) o_).intValue() & 3) == 2
-                        && composer.isSkipping()) {
+                        && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 else {
@@ -45,7 +45,7 @@ public final class PanelLambda implements Function2 {
             default:
                 Composer composer1 = (Composer) o;
                 if ((((Number) o_).intValue() & 3) == 2
-                        && composer1.isSkipping()) {
+                        && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
                 }
                 else {
@@ -54,10 +54,10 @@ public final class PanelLambda implements Function2 {
                             null,
                             null,
                             null,
-                            ComposableLambdaFactory.composableLambda(
-                                    -1381124587,
+                            ComposableLambdaKt.rememberComposableLambda(
+                                    -1381124587, true,
                                     new PanelLambda(owner, 0),
-                                    composer1
+                                    composer1, 54
                             ),
                             composer1,
                             24576

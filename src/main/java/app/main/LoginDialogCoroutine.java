@@ -13,7 +13,7 @@ import app.ui.support.UiHelper;
 /**
  * Coroutine body that shows the login dialog on the activity. It returns without ever suspending.
  */
-public final class LoginDialogCoroutine extends ha.i implements Function2 {
+public final class LoginDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final MainActivity activity;
 
@@ -30,12 +30,12 @@ public final class LoginDialogCoroutine extends ha.i implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope2, Object continuation) {
-        return ((LoginDialogCoroutine) create((Hb.y_2) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginDialogCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before any dialog is built.
         UiHelper.throwOnFailure(obj);
         MainActivity activity = this.activity;

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DispatchAction implements Function0 {
 	public final int kind;
-	public final Mb.c_2 scope;
+	public final kotlinx.coroutines.CoroutineScope scope;
 	public final DownloadListController settings;
 	public final int mode;
 	public final Integer resId;
 	public final Context context;
 
-	public DispatchAction(Mb.c_2 scope,
+	public DispatchAction(kotlinx.coroutines.CoroutineScope scope,
 						  DownloadListController downloadListController,
 						  int modeVal,
 						  Integer resIdVal,
@@ -43,7 +43,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				RefreshItemsCoroutine coroutine = new RefreshItemsCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -53,7 +53,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				RefreshListCoroutine coroutine = new RefreshListCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -63,7 +63,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				SyncItemsCoroutine coroutine = new SyncItemsCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -73,7 +73,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				SyncListCoroutine coroutine = new SyncListCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 
@@ -84,7 +84,7 @@ public final class DispatchAction implements Function0 {
 				DownloadListController settings = this.settings;
 				int mode = this.mode;
 				SyncListOnMainCoroutine coroutine = new SyncListOnMainCoroutine(settings, mode, type, context, null);
-				Hb.B_2.w(this.scope, null, null, coroutine, 3);
+				kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
 				return Unit.INSTANCE;
 			}
 		}

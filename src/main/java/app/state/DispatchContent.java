@@ -60,14 +60,14 @@ public final class DispatchContent implements Function2 {
 			case 0: {
 				// Here target is the modifier, arg1 to arg3 are strings, action is the click
 				// callback.
-				W.p_2 c = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				String label = (String) this.arg3;
 				Function0 onClick = (Function0) this.action;
 
 				UiHelpers.PackageCard(
-						(i0.o_2) this.target,
+						(androidx.compose.ui.Modifier) this.target,
 						(String) this.arg1,
 						(String) this.arg2,
 						label,
@@ -79,9 +79,9 @@ public final class DispatchContent implements Function2 {
 			}
 
 			case 1: {
-				W.p_2 c = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).intValue();
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
 				AppHelpers.PlayerSettingsSheet(
 						(player2.MediaPlayer) this.target,
@@ -96,12 +96,12 @@ public final class DispatchContent implements Function2 {
 			}
 
 			default: {
-				W.p_2 c = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 
-				// Needs action to be an e0.o_2; a mismatch throws ClassCastException.
-				e0.o_2 content = (e0.o_2) this.action;
+				// Needs action to be an androidx.compose.runtime.internal.ComposableLambda; a mismatch throws ClassCastException.
+				androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.action;
 				AppTheme.ProvideTheme(
 						(theme.AppColors) this.target,
 						(theme.AppTypography) this.arg1,

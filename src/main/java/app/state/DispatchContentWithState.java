@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchContentWithState implements Function2 {
 	public final int kind;
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final Object first;
 	public final Object second;
 	public final boolean flag;
@@ -27,7 +27,7 @@ public final class DispatchContentWithState implements Function2 {
 	public final int defaultFlags;
 
 	// kind 0: episode item view
-	public DispatchContentWithState(i0.o_2 modifierVal,
+	public DispatchContentWithState(androidx.compose.ui.Modifier modifierVal,
 									EpisodeItem episodeItem,
 									DownloadActions actions,
 									boolean flagVal,
@@ -48,7 +48,7 @@ public final class DispatchContentWithState implements Function2 {
 	}
 
 	// kind 1: teaser poster
-	public DispatchContentWithState(i0.o_2 modifierVal,
+	public DispatchContentWithState(androidx.compose.ui.Modifier modifierVal,
 									String a,
 									String b,
 									String c,
@@ -69,7 +69,7 @@ public final class DispatchContentWithState implements Function2 {
 	}
 
 	// kind 2: text input field
-	public DispatchContentWithState(i0.o_2 modifierVal,
+	public DispatchContentWithState(androidx.compose.ui.Modifier modifierVal,
 									String text,
 									boolean enabled,
 									Function1 onChange,
@@ -94,11 +94,11 @@ public final class DispatchContentWithState implements Function2 {
 		// Any kind other than 0 or 1 is treated as the text input field.
 		switch (this.kind) {
 			case 0: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
 				// Only the changed flags get the low bit set; defaultFlags is forwarded unchanged.
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Function0 onClick = this.callback;
 				int forwardedDefaults = this.defaultFlags;
 
@@ -117,10 +117,10 @@ public final class DispatchContentWithState implements Function2 {
 			}
 
 			case 1: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Function0 onClick = this.callback;
 				int forwardedDefaults = this.defaultFlags;
 
@@ -139,10 +139,10 @@ public final class DispatchContentWithState implements Function2 {
 			}
 
 			default: {
-				W.p_2 composer = (W.p_2) composerObj;
+				androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 				((Integer) intFlags).getClass();
 
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				Function0 onClick = this.callback;
 				int forwardedDefaults = this.defaultFlags;
 

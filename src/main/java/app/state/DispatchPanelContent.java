@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DispatchPanelContent implements Function2 {
 	public final int kind;
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final Function0 callback;
 	public final int changedFlags;
 
-	public DispatchPanelContent(i0.o_2 modifierVal,
+	public DispatchPanelContent(androidx.compose.ui.Modifier modifierVal,
 								Function0 callbackVal,
 								int changedFlagsVal,
 								int kind) {
@@ -30,26 +30,26 @@ public final class DispatchPanelContent implements Function2 {
 	@Override
 	public final Object invoke(Object composerObj, Object intFlags) {
 		int kind = this.kind;
-		W.p_2 composer = (W.p_2) composerObj;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 		((Integer) intFlags).getClass();
 
 		// Kind 0 renders actorBigButton, kind 1 TeaserPoster, any other value AllChannelsTeaser.
 		switch (kind) {
 
 			case 0: {
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				UiHelpers.actorBigButton(this.modifier, this.callback, composer, changed);
 				return Unit.INSTANCE;
 			}
 
 			case 1: {
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				ComposeHelpers.TeaserPoster(this.modifier, this.callback, composer, changed);
 				return Unit.INSTANCE;
 			}
 
 			default: {
-				int changed = W.d_2.Z(this.changedFlags | 1);
+				int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 				SharedHelpers.AllChannelsTeaser(this.modifier, this.callback, composer, changed);
 				return Unit.INSTANCE;
 			}

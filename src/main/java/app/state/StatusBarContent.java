@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Renders LoadingText; the constructor's badge names map onto the visible and size fields.
  */
 public final class StatusBarContent implements Function2 {
-	public final i0.o_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 	public final String text;
 	public final boolean visible;
 	public final int size;
 	public final int changedFlags;
 
-	public StatusBarContent(i0.o_2 modifierVal,
+	public StatusBarContent(androidx.compose.ui.Modifier modifierVal,
 							String titleText,
 							boolean badgeVisible,
 							int badgeSize,
@@ -29,11 +29,11 @@ public final class StatusBarContent implements Function2 {
 
 	@Override
 	public final Object invoke(Object composerObj, Object intFlags) {
-		W.p_2 composer = (W.p_2) composerObj;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
 		((Integer) intFlags).getClass();
 
 		// The low bit is set on the changed flags, e.g. 4 becomes 5.
-		int changed = W.d_2.Z(this.changedFlags | 1);
+		int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 		boolean visible = this.visible;
 		int size = this.size;
 

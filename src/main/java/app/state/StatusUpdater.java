@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Refreshes a Loading status from the current release progress; does nothing in any other state.
  */
-public final class StatusUpdater extends ha.i implements Function2 {
-	public final W.MutableState statusState;
-	public final W.MutableState valueState;
+public final class StatusUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+	public final androidx.compose.runtime.MutableState statusState;
+	public final androidx.compose.runtime.MutableState valueState;
 
-	public StatusUpdater(W.MutableState valueState, W.MutableState statusState, Continuation continuation) {
+	public StatusUpdater(androidx.compose.runtime.MutableState valueState, androidx.compose.runtime.MutableState statusState, Continuation continuation) {
 		super(2, continuation);
 		this.valueState = valueState;
 		this.statusState = statusState;
@@ -31,13 +31,13 @@ public final class StatusUpdater extends ha.i implements Function2 {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((StatusUpdater) this.create((Hb.y_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((StatusUpdater) this.create((kotlinx.coroutines.CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		ga.CoroutineSingletons suspended = ga.CoroutineSingletons.COROUTINE_SUSPENDED;
-		z0.c_2.R(result);
+		kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(result);
 
 		if (this.statusState.getValue() instanceof Loading) {
 			DownloadedRelease value = (DownloadedRelease) this.valueState.getValue();

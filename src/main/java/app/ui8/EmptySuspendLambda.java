@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 // Suspend lambda whose first argument can only be null; it completes without doing any work.
-public final class EmptySuspendLambda extends ha.i implements Function2 {
+public final class EmptySuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object argument;
 
     @Override
@@ -26,8 +26,8 @@ public final class EmptySuspendLambda extends ha.i implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSuspended = ga.a_2.COROUTINE_SUSPENDED;
-        z0.c_2.R(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // On the invoke path this is always null, because invoke passes null to create.
         if (argument != null) {
             throw new ClassCastException();

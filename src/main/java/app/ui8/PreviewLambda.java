@@ -1,8 +1,8 @@
 package app.ui8;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
-import e0.t_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.subscription.SimilarList;
 
@@ -25,11 +25,11 @@ public final class PreviewLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0: {
-                p_2 composer = (p_2) obj;
+                Composer composer = (Composer) obj;
                 // Rendering is skipped only when both conditions hold. Any other flag value
                 // renders again.
-                if ((((Number) obj2).intValue() & 3) == 2 && composer.B()) {
-                    composer.P();
+                if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The view model is read through the fragment's lazy holder at render time,
                     // not when the lambda is built.
@@ -38,14 +38,14 @@ public final class PreviewLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                p_2 composer2 = (p_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // A fresh variant-0 lambda is wrapped, so the themed form shows the same
                     // content. The null theme arguments are fine because ProvideTheme renders with
                     // its defaults.
-                    AppTheme.ProvideTheme(null, null, null, null, t_2.b(433478270, new PreviewLambda(fragment, 0), composer2), composer2, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, ComposableLambdaKt.rememberComposableLambda(433478270, true, new PreviewLambda(fragment, 0), composer2, 54), composer2, 24576);
                 }
                 return Unit.INSTANCE;
             }

@@ -2,10 +2,10 @@ package app.player.controls;
 
 import B0.K_2;
 
-import Hb.B_2;
-import Hb.e0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,20 +17,20 @@ import player2.MediaPlayer;
  * position job, depending on what is stored.
  */
 public final class PlaybackToggleAction implements Function1 {
-    public final Mb.c_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final boolean $isPlaying;
-    public final W_2 $positionJob$delegate;
-    public final W_2 $errorJob$delegate;
-    public final W_2 $failedPosition$delegate;
-    public final W_2 $isLoading$delegate;
-    public final W_2 $jobUpdate$delegate;
+    public final MutableState $positionJob$delegate;
+    public final MutableState $errorJob$delegate;
+    public final MutableState $failedPosition$delegate;
+    public final MutableState $isLoading$delegate;
+    public final MutableState $jobUpdate$delegate;
     public final K_2 $viewModel;
     public final MediaPlayer $controller;
-    public final W_2 $currentPosition$delegate;
-    public final W_2 $duration$delegate;
-    public final W_2 $bufferPosition$delegate;
+    public final MutableState $currentPosition$delegate;
+    public final MutableState $duration$delegate;
+    public final MutableState $bufferPosition$delegate;
 
-    public PlaybackToggleAction(Mb.c_2 coroutineScope, boolean isPlaying, W_2 positionJob, W_2 errorJob, W_2 failedPosition, W_2 isLoading, W_2 jobUpdate, K_2 viewModel, MediaPlayer mediaPlayer, W_2 currentPosition, W_2 duration, W_2 bufferPosition) {
+    public PlaybackToggleAction(kotlinx.coroutines.CoroutineScope coroutineScope, boolean isPlaying, MutableState positionJob, MutableState errorJob, MutableState failedPosition, MutableState isLoading, MutableState jobUpdate, K_2 viewModel, MediaPlayer mediaPlayer, MutableState currentPosition, MutableState duration, MutableState bufferPosition) {
         this.$scope = coroutineScope;
         this.$isPlaying = isPlaying;
         this.$positionJob$delegate = positionJob;
@@ -49,24 +49,24 @@ public final class PlaybackToggleAction implements Function1 {
     public final Object invoke(Object obj) {
         // The tap offset; only SeekStepJob uses it.
         o0.c_2 offset = (o0.c_2) obj;
-        W_2 mutableState = this.$positionJob$delegate;
-        e0_2 value = (e0_2) mutableState.getValue();
+        MutableState mutableState = this.$positionJob$delegate;
+        Job value = (Job) mutableState.getValue();
         if (value != null) {
-            value.c(null);
+            value.cancel((java.util.concurrent.CancellationException) null);
         }
         // The state is reread after c(null). A null here means no job was stored, so this first
         // tap starts PlaybackToggleJob and stores it.
-        e0_2 currentJob = (e0_2) mutableState.getValue();
-        Mb.c_2 coroutineScope = this.$scope;
+        Job currentJob = (Job) mutableState.getValue();
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.$scope;
         if (currentJob == null) {
-            mutableState.setValue(B_2.w(coroutineScope, null, null, new PlaybackToggleJob(coroutineScope, this.$errorJob$delegate, this.$failedPosition$delegate, this.$isLoading$delegate, mutableState, null), 3));
+            mutableState.setValue(BuildersKt.launch$default(coroutineScope, null, null, new PlaybackToggleJob(coroutineScope, this.$errorJob$delegate, this.$failedPosition$delegate, this.$isLoading$delegate, mutableState, null), 3, null));
         } else if (this.$isPlaying) {
-            W_2 mutableState2 = this.$jobUpdate$delegate;
-            e0_2 value2 = (e0_2) mutableState2.getValue();
+            MutableState mutableState2 = this.$jobUpdate$delegate;
+            Job value2 = (Job) mutableState2.getValue();
             if (value2 != null) {
-                value2.c(null);
+                value2.cancel((java.util.concurrent.CancellationException) null);
             }
-            mutableState2.setValue(B_2.w(coroutineScope, null, null, new SeekStepJob(this.$viewModel, offset, this.$controller, this.$currentPosition$delegate, this.$duration$delegate, this.$bufferPosition$delegate, mutableState, null), 3));
+            mutableState2.setValue(BuildersKt.launch$default(coroutineScope, null, null, new SeekStepJob(this.$viewModel, offset, this.$controller, this.$currentPosition$delegate, this.$duration$delegate, this.$bufferPosition$delegate, mutableState, null), 3, null));
         } else {
             // Paused with a job stored: positionJob is cleared and nothing new starts.
             mutableState.setValue(null);

@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 import W.Z_2;
 import W.a0_2;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.support.UiHelper;
 
-public final class SeekEndCoroutine extends ha.i implements Function3 {
+public final class SeekEndCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public final Function1 $onProgress;
     public final Z_2 $state;
     public final a0_2 $config;
-    public final W_2 $isSeeking$delegate;
+    public final MutableState $isSeeking$delegate;
 
-    public SeekEndCoroutine(W_2 isSeeking, Z_2 state, a0_2 config, Continuation continuation, Function1 onProgress) {
+    public SeekEndCoroutine(MutableState isSeeking, Z_2 state, a0_2 config, Continuation continuation, Function1 onProgress) {
         super(3, continuation);
         this.$onProgress = onProgress;
         this.$state = state;
@@ -35,7 +35,7 @@ public final class SeekEndCoroutine extends ha.i implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         // The same clamp as during the drag. For example, state 40 with g() 80 reports 0.5.
         float max = Math.max(this.$state.g(), 0.0f);

@@ -1,6 +1,6 @@
 package app.player.controls;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 import W.Z_2;
 import W.a0_2;
 
@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.support.UiHelper;
 
-public final class SeekProgressCoroutine extends ha.i implements Function3 {
+public final class SeekProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public long J$0;
     public final Function1 $onProgress;
     public final Z_2 $state;
-    public final W_2 $isSeeking$delegate;
+    public final MutableState $isSeeking$delegate;
     public final a0_2 $config;
 
-    public SeekProgressCoroutine(W_2 isSeeking, Z_2 state, a0_2 config, Continuation continuation, Function1 onProgress) {
+    public SeekProgressCoroutine(MutableState isSeeking, Z_2 state, a0_2 config, Continuation continuation, Function1 onProgress) {
         super(3, continuation);
         this.$onProgress = onProgress;
         this.$state = state;
@@ -38,7 +38,7 @@ public final class SeekProgressCoroutine extends ha.i implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ga.a_2 coroutineSingletons = ga.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         UiHelper.throwOnFailure(obj);
         float x = o0.c_2.d(this.J$0);
         Z_2 state = this.$state;

@@ -1,6 +1,6 @@
 package app.player.controls2;
 
-import W.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.melvirel.UiComponentsKt;
 
@@ -8,7 +8,7 @@ import app.ui.helpers2.AppUtils;
 
 import app.ui.util.UiHelpersKt;
 
-import app.functional.o_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,22 +36,22 @@ public final class DispatchAction implements Function2 {
     @Override
     public Object invoke(Object object, Object object2) {
         int kind = this.kind;
-        p_2 composer = (p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch (kind) {
             case 0: {
-                int flags = W.d_2.Z(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UiHelpersKt.DoneMessage(this.modifier, this.text, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int flags = W.d_2.Z(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppUtils.SectionTitle(this.modifier, this.text, composer, flags);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1, including negative values, renders SectionHeader.
             default: {
-                int flags = W.d_2.Z(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 UiComponentsKt.SectionHeader(this.modifier, this.text, composer, flags);
                 return Unit.INSTANCE;
             }

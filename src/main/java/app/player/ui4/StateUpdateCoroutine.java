@@ -1,8 +1,8 @@
 package app.player.ui4;
 
-import Hb.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
-import W.W_2;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.support.UiHelper;
 
@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-public final class StateUpdateCoroutine extends ha.i implements Function2 {
+public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final bd.a_2 player;
-   public final W_2 state;
+   public final MutableState state;
 
-   public StateUpdateCoroutine(bd.a_2 player, W_2 state, Continuation continuation) {
+   public StateUpdateCoroutine(bd.a_2 player, MutableState state, Continuation continuation) {
       super(2, continuation);
       this.player = player;
       this.state = state;
@@ -28,12 +28,12 @@ public final class StateUpdateCoroutine extends ha.i implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((StateUpdateCoroutine) this.create((CoroutineScope2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((StateUpdateCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      ga.a_2 suspended = ga.a_2.COROUTINE_SUSPENDED;
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       UiHelper.throwOnFailure(result);
       bd.a_2 player = this.player;
       // The state is true if any of the three player checks holds. Evaluation stops at the first

@@ -12,7 +12,7 @@ import tv.obteza.phone.presentation.common.customview.FixedRatioImageView;
 /**
  * Represent since item layout for Horizontal Slider
  */
-public final class EkHorizontalSliderBinding implements K2.a_2 {
+public final class EkHorizontalSliderBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final FixedRatioImageView poster;
@@ -50,7 +50,7 @@ public final class EkHorizontalSliderBinding implements K2.a_2 {
     int id;
     missingId: {
       id = R.id.ivPoster;
-      FixedRatioImageView poster = (FixedRatioImageView) E7.a_2.v(rootView, id);
+      FixedRatioImageView poster = (FixedRatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import tv.obteza.phone.presentation.items.list.horizontalslider.common.DotsLineV
 /**
  * Layout that represent since slider item as container
  */
-public final class HorizontalSliderListBinding implements K2.a_2 {
+public final class HorizontalSliderListBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout rootView;
 
   public final DotsLineView dotsLineView;
@@ -62,20 +62,20 @@ public final class HorizontalSliderListBinding implements K2.a_2 {
       // Must be a DotsLineView in this layout, or the cast throws ClassCastException instead of
       // the missing-id error.
       id = R.id.dotsLineView;
-      DotsLineView dotsLineView = (DotsLineView) E7.a_2.v(rootView, id);
+      DotsLineView dotsLineView = (DotsLineView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dotsLineView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) E7.a_2.v(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
       // Looked up as tvTitle and stored as title.
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemTvDeviceBinding implements a_2 {
+public final class ItemTvDeviceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ItemTvDeviceBinding(LinearLayout rootView, TextView tvDeviceTitle) {
@@ -43,7 +43,7 @@ public final class ItemTvDeviceBinding implements a_2 {
     // id is set before each lookup, so on a break it names exactly the view that failed.
     missingId: {
       id = R.id.tvDeviceTitle;
-      TextView tvDeviceTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvDeviceTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import info.zalvirex.btv.R;
 /**
  * Represent the line from Ek item description contains the producer entities
  */
-public final class ProducersBinding implements K2.a_2 {
+public final class ProducersBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public ProducersBinding(LinearLayout rootView, TextView tvProducers) {
@@ -45,7 +45,7 @@ public final class ProducersBinding implements K2.a_2 {
     int id;
     missingId: {
       id = R.id.tvProducers;
-      TextView tvProducers = (TextView) E7.a_2.v(rootView, id);
+      TextView tvProducers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvProducers == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewActorBigAllBinding implements a_2 {
+public final class ViewActorBigAllBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public ViewActorBigAllBinding(FrameLayout rootView) {
@@ -44,7 +44,7 @@ public final class ViewActorBigAllBinding implements a_2 {
     // id.
     missingId: {
       id = R.id.ivAvatar;
-      ImageView ivAvatar = (ImageView) E7.a_2.v(rootView, id);
+      ImageView ivAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

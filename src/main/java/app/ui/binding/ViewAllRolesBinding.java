@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import info.zalvirex.btv.R;
 
-import K2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewAllRolesBinding implements a_2 {
+public final class ViewAllRolesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ViewAllRolesBinding(LinearLayout rootView, TextView tvCounter, TextView tvTitle) {
@@ -43,13 +43,13 @@ public final class ViewAllRolesBinding implements a_2 {
     // tvCounter is checked before tvTitle; if both are missing, only tvCounter is reported.
     missingId: {
       id = R.id.tvCounter;
-      TextView tvCounter = (TextView) E7.a_2.v(rootView, id);
+      TextView tvCounter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) E7.a_2.v(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

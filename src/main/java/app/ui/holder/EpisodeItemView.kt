@@ -1,8 +1,8 @@
 package app.ui.holder
 
-import Kb.C_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import R8.f_2
-import T8.b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 
 class EpisodeItemView(context: Context) :
     BaseBindingView<ViewEkHorizontalBinding>(context, ViewEkHorizontalBinding::class.java),
-    b_2 {
+    GeneratedComponentManager<Any> {
 
-    lateinit var itemClickedFlow: C_2
+    lateinit var itemClickedFlow: MutableSharedFlow<Any?>
     private var componentManager: f_2? = null
     private var injected: Boolean = false
     private val imageLoader = ImageUtils()
@@ -30,16 +30,16 @@ class EpisodeItemView(context: Context) :
         if (!isInEditMode && !injected) {
             injected = true
             // Field injection of the click flow from the view component.
-            itemClickedFlow = (a() as EpisodeItemViewInjector as ViewComponentImpl)
-                .singletonComponent.itemClickedFlowProvider.get() as C_2
+            itemClickedFlow = (generatedComponent() as EpisodeItemViewInjector as ViewComponentImpl)
+                .singletonComponent.itemClickedFlowProvider.get() as MutableSharedFlow<Any?>
         }
     }
 
     private val binding: ViewEkHorizontalBinding
         get() = viewBinding as ViewEkHorizontalBinding
 
-    override fun a(): Any {
-        return obtainComponentManager().a()
+    override fun generatedComponent(): Any {
+        return obtainComponentManager().generatedComponent()
     }
 
     /**

@@ -8,12 +8,12 @@ import app.ui.binding.EkListItemBinding
 
 internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBinding>(
     context, EkListItemBinding::class.java
-), T8.b_2<Any> {
+), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     private var componentManager: R8.f_2? = null
     private var isInjected = false
 
-    lateinit var itemClickedFlow: Kb.C_2<*>
+    lateinit var itemClickedFlow: kotlinx.coroutines.flow.MutableSharedFlow<*>
 
     /**
      * Injection runs once and is skipped in edit mode, so in layout previews itemClickedFlow stays
@@ -25,7 +25,7 @@ internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBindi
             // The object returned by a() must implement both ItemClickViewInjector and
             // ServiceModuleBinding, otherwise this cast throws ClassCastException during
             // construction.
-            itemClickedFlow = ((a() as ItemClickViewInjector) as ServiceModuleBinding)
+            itemClickedFlow = ((generatedComponent() as ItemClickViewInjector) as ServiceModuleBinding)
                 .singletonComponent.itemClickedFlowProvider.get()
         }
     }
@@ -38,11 +38,11 @@ internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBindi
     /**
      * Creates the component manager lazily on first call and reuses it afterwards.
      */
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             componentManager = R8.f_2(this)
         }
-        return componentManager!!.a()
+        return componentManager!!.generatedComponent()
     }
 
     override fun onDetachedFromWindow() {
