@@ -1,6 +1,6 @@
 package api
 
-import auth.AuthNextStep
+import app.auth.AuthNextStep
 import api.ApiException
 
 suspend fun AuthRepository.checkAbonIdPhoneCall(id: String, phone: Int) =

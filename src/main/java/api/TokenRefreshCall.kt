@@ -1,7 +1,7 @@
 package api
 
 import app.error.MessageException
-import app.model.NotFoundException
+import app.errors.NotFoundException
 import app.model.Token
 import retrofit2.HttpException
 import tv.obteza.data.models.rest.TokenRest

@@ -27,10 +27,10 @@ class ResponseWrapInterceptor :
             Log.d("d", "code: $baseResponseCode")
             // A response with a code is passed on without the code and with its payload as text
             if (baseResponseCode != null) {
-                content = gson.value.toJson(baseResponse.copy(code = null, response = "${baseResponse.response}"))
+                content = gson.value.toJson(baseResponse.copy(null, baseResponse.response?.let { "$it" }))
             }
         } catch (t: Throwable) {
-            content = gson.value.toJson(BaseResponse(code = null, response = t.localizedMessage))
+            content = gson.value.toJson(BaseResponse<String>(null, t.localizedMessage))
         }
         return response.newBuilder()
             .body(content.toResponseBody(mediaType))

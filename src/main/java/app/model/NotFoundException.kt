@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Something asked for is not stored (or not known to the backend).
+ * The name some code uses for the app's not-found error.
  */
-class NotFoundException(message: String? = null) : Exception(message)
+typealias NotFoundException = app.errors.NotFoundException

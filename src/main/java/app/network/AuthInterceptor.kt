@@ -17,7 +17,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import app.download4.GlobalRepository
 import app.download4.SyncRepository
 import tv.obteza.data.models.rest.BaseResponse
-import vd.NotFoundException
+import app.errors.NotFoundException
 import app.error.MessageException
 
 /**

@@ -1,6 +1,6 @@
 package app.network
 
-import vd.NotFoundException
+import app.errors.NotFoundException
 
 internal class AuthTokenFetchCoroutine(private val owner: AuthInterceptor) {
     /**
