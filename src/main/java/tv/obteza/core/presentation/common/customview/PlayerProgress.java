@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import generated.app.resources.Styleable;
+import info.zalvirex.btv.R;
 
 /**
  * Seek bar driven by touch and by D-pad keys. It reports seeking through OnProgressListener as
@@ -166,7 +166,7 @@ public final class PlayerProgress extends View {
     }
 
     private final void readAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, Styleable.PlayerProgress, defStyleAttr, 0);
+        TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.PlayerProgress, defStyleAttr, 0);
         // The setters run before the paints are set up. Each one invalidates, which is harmless
         // here.
         this.setMin(attributes.getInteger(5, this.min));

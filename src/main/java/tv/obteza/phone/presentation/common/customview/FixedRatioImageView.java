@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import generated.app.resources.Styleable;
+import info.zalvirex.btv.R;
 
 public final class FixedRatioImageView extends ImageView {
   private float ratioWidth;
@@ -20,7 +20,7 @@ public final class FixedRatioImageView extends ImageView {
     super(context, attrs, defStyleAttr);
 
     // Defaults to 16:9 when the ratio attributes are absent.
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.FixedRatioImageView, defStyleAttr, 0);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedRatioImageView, defStyleAttr, 0);
     this.ratioWidth = a.getFloat(3, 16.0F);
     this.ratioHeight = a.getFloat(2, 9.0F);
     this.ratioMode = a.getInt(1, 0);

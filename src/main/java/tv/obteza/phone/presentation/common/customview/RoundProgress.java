@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import generated.app.resources.Styleable;
 
 import info.zalvirex.btv.R;
 
@@ -107,7 +106,7 @@ public final class RoundProgress extends View {
   public RoundProgress(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
 
-    TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.RoundProgress, defStyleAttr, 0);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundProgress, defStyleAttr, 0);
     // Defaults for the stroke width and text size are raw pixels, not dp.
     this.strokeWidth = attributes.getDimension(3, 2.0F);
     this.progressColor = attributes.getColor(0, ContextCompat.getColor(context, R.color.bright_orange));
