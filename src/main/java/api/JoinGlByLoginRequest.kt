@@ -1,7 +1,7 @@
 package api
 
-import auth.AuthNextStep
-import errors.ApiException
+import app.auth.AuthNextStep
+import api.ApiException
 
 class JoinGlByLoginRequest(
     private val repository: AuthRepository,
