@@ -15,7 +15,7 @@ public abstract class ScopedViewModel extends ViewModel {
       this.tag = this.getClass().getSimpleName();
       // Built once here; stop() cancels it, and resume() builds a new one when it is no longer
       // active.
-      this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
+      this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
    }
 
    public void create() {
@@ -27,7 +27,7 @@ public abstract class ScopedViewModel extends ViewModel {
    public void resume() {
       // The scope is cancelled in stop(), so a fresh one is needed after it
       if (!CoroutineScopeKt.isActive(this.scope)) {
-         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getIO()));
+         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
       }
 
       this.start();
@@ -40,6 +40,6 @@ public abstract class ScopedViewModel extends ViewModel {
     * Cancels the current scope; the next resume() replaces it.
     */
    public void stop() {
-      CoroutineScopeKt.cancel$default(this.scope, null, 1, null);
+      CoroutineScopeKt.cancel(this.scope, (java.util.concurrent.CancellationException) null);
    }
 }
