@@ -4,18 +4,22 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.di.BaseActivity
+import app.di.InjectingApplication
+import cast.CastSender
 import app.download4.GlobalRepository
 import app.download4.SyncRepository
 import app.download4.TransferRepository
 import dagger.Lazy
+import javax.inject.Inject
 import download.episode.DownloadEpisodeService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-abstract class BaseApplication : m2.b_2() {
+abstract class BaseApplication : InjectingApplication() {
+    @Inject
     lateinit var lazyGlobalRepositoryLocal: Lazy<GlobalRepository>
 
+    @Inject
     lateinit var lazyRateAppRepository: Lazy<TransferRepository>
     /**
      * Each lazy reads its lateinit Dagger Lazy on first value access, so reading before injection
@@ -23,6 +27,7 @@ abstract class BaseApplication : m2.b_2() {
      */
     @JvmField
     val rateAppRepository = lazy(RepositoryProvider(this, 2))
+    @Inject
     lateinit var lazyAuthRepository: Lazy<SyncRepository>
     @JvmField
     val authRepository = lazy(RepositoryProvider(this, 0))
@@ -30,12 +35,20 @@ abstract class BaseApplication : m2.b_2() {
     @JvmField
     val globalRepositoryLocal = lazy(RepositoryProvider(this, 1))
 
+    @Inject
+    lateinit var lazyCastLocal: kotlin.Lazy<CastSender>
+
+    @Inject
+    lateinit var downloadEpisodeService: kotlin.Lazy<DownloadEpisodeService>
+
     companion object {
         @JvmField
         val TAG = AppUtils::class.simpleName
         lateinit var globalContext: Context
 
         lateinit var globalRepository: GlobalRepository
+
+        lateinit var cast: CastSender
 
         @JvmStatic
         inline fun measureInit(message: String, block: () -> Unit) {
@@ -73,8 +86,7 @@ abstract class BaseApplication : m2.b_2() {
     abstract fun initComponents()
 
     final override fun onTerminate() {
-        // Subclasses must also be BaseActivity or this cast throws.
-        val application: BaseActivity = this as BaseActivity
+        val application = this
         val releaseTimeRelease = System.currentTimeMillis()
         // Resolves the lazily created download service
         application.downloadEpisodeService.value as DownloadEpisodeService

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -57,6 +58,7 @@ object Injector {
     }
 
     private fun resolve(type: Type, extras: CreationExtras?): Any? {
+        if (type is WildcardType) return resolve(type.upperBounds[0], extras)
         if (type is ParameterizedType) {
             val raw = type.rawType as Class<*>
             val arg = type.actualTypeArguments[0]

@@ -7,7 +7,10 @@ import dagger.hilt.android.HiltAndroidApp
 import io.appmetrica.analytics.push.AppMetricaPush
 import javax.inject.Inject
 import app.bootstrap.ActivityBreadcrumbCallbacks
-import startup.AppInitializer
+import app.bootstrap.BaseApplication.Companion as AppInitializer
+import app.device.DeviceConnectHelper
+import app.di.AppInitTask
+import app.ui.common2.DurationChecker
 
 @HiltAndroidApp
 class App : BaseApplication() {
@@ -17,6 +20,15 @@ class App : BaseApplication() {
 
     val lazyHolder = lazy { applicationContext }
 
+    @Inject
+    lateinit var lazyDeviceConnectHelperLocal: Lazy<DeviceConnectHelper>
+
+    /** The device connection, built on first use (AppInitTask step 0). */
+    val deviceConnectHelper: DeviceConnectHelper get() = AppInitTask(this, 0).invoke() as DeviceConnectHelper
+
+    @Inject
+    lateinit var rateAppHelper: DurationChecker
+
     // Initializes app modules, logging how long each step takes
     override fun initComponents() {
         val start = System.currentTimeMillis()
@@ -24,7 +36,7 @@ class App : BaseApplication() {
         val globalRepoStart = System.currentTimeMillis()
         // The Dagger lazies are resolved here, so the "Global Repository" step below only reads
         // the already assigned field.
-        AppInitializer.globalRepository = lazyGlobalRepositoryLocal.value
+        AppInitializer.globalRepository = globalRepositoryLocal.value
         BaseApplication.cast = lazyCastLocal.value
         Log.d(AppInitializer.TAG, "Init Dagger: ${System.currentTimeMillis() - globalRepoStart}")
 
