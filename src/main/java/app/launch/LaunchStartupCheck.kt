@@ -3,6 +3,8 @@ package app.launch
 import android.Manifest
 import android.app.NotificationManager
 import android.os.Build
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import app.analytics.ScreenEventThree
 import app.availability.TimedCheckCoroutine
 import flavor.FlavorConfig
@@ -25,8 +27,8 @@ internal class LaunchStartupCheck(
             updateManagerLazy.value.run {
                 if (FlavorConfig.supportsInAppUpdate()) {
                     // Without a provider, no update check is started.
-                    provider?.let {
-                        client.checkApkUpdate(it, activity)
+                    result?.let {
+                        client.startUpdateFlowForResult(it, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), 111)
                     }
                 }
             }

@@ -39,7 +39,7 @@ class StartRouteResolver(
                 else AnalyticsTracker.logEvent("Промокод_Активация_Успешно")
             }
 
-            if (launch.settings.mode == "SERIES_MODE" && profile.isZalviRex) {
+            if (launch.settings.appMode == "SERIES_MODE" && profile.isZalviRex) {
                 AuthNextStep.BLOCK_GOOD_LINE_USER
             } else {
                 if (promoResult != 0) {
