@@ -7,6 +7,9 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.AnnotatedString
 import app.availability.ClientHolder
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import app.city.CityViewModel
 import app.city.EmitStringEffect
 import app.melvirel.CitySearchViewModel
@@ -159,11 +162,11 @@ class TaskLambda(
             LayoutListenerDisposer(v, layoutListener)
         }
         6 -> {
-            val info = selectorArg as P5.a_2
-            // Only info.a == 3 is acted on; any other value is ignored.
-            if (info.a == 3) {
+            val info = selectorArg as AppUpdateInfo
+            // Only an update already in progress (3) is resumed; any other value is ignored.
+            if (info.updateAvailability() == 3) {
                 val manager = receiver as ClientHolder
-                manager.client.b(info, argument as LaunchActivity)
+                manager.client.startUpdateFlowForResult(info, argument as LaunchActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), 111)
             }
             Unit
         }

@@ -9,7 +9,7 @@ import app.availability.ClientHolder
 import app.base.ScopedActivity
 import app.billing.PaymentContract
 import callbacks.ErrorMapperLambda
-import config.AppConfig
+import app.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.device2.TaskLambda
 import info.zalvirex.btv.databinding.ActivityLaunchBinding
@@ -53,7 +53,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
      * registerForActivityResult requires.
      */
     val resultLauncher = registerForActivityResult(
-        PaymentContract(5),
+        PaymentContract<String, Any>(5),
         ErrorMapperLambda(this, 15)
     )
 
