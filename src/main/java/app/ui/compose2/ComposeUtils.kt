@@ -2,9 +2,6 @@ package app.ui.compose2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.bootstrap.BaseApplication
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 
 /**
@@ -19,10 +16,4 @@ class FragmentComposeInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragmen
     ): FragmentComposeBinding {
         return FragmentComposeBinding.inflate(inflater, parent, attachToParent)
     }
-}
-
-object ComposeUtils {
-    /** Whether Google Play services can be used on this device (the store's update check needs them). */
-    fun isPlayServicesAvailable(): Boolean =
-        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(BaseApplication.globalContext) == ConnectionResult.SUCCESS
 }
