@@ -43,7 +43,7 @@ abstract class BaseApplication : InjectingApplication() {
 
     companion object {
         @JvmField
-        val TAG = AppUtils::class.simpleName
+        val TAG: String? = "AppUtils"
         lateinit var globalContext: Context
 
         lateinit var globalRepository: GlobalRepository

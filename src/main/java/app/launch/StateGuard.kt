@@ -1,6 +1,6 @@
 package app.launch
 
-import app.errors.ExceptionFactory
+import errors.ExceptionFactory
 import app.launch.state.LaunchState
 
 class StateGuard(
