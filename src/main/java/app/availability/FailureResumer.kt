@@ -1,13 +1,14 @@
 package app.availability
 
 import app.ui.compose2.ComposeUtils
+import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
 
 /**
- * Sends one request through [ClientHolder.client] and waits at most three seconds
- * for it. A timeout or any other failure counts as false.
+ * Asks the store through [ClientHolder.client] whether an update is available, waiting at most
+ * three seconds. A timeout or any other failure counts as false.
  */
 suspend fun ClientHolder.timedCheck(): Boolean {
     // Returns false before sending any request when Play services are unavailable.
@@ -16,10 +17,10 @@ suspend fun ClientHolder.timedCheck(): Boolean {
         // After 3000 ms withTimeout throws, and the catch below turns that into false.
         withTimeout(3000L) {
             suspendCancellableCoroutine { cont ->
-                client.a()
+                client.appUpdateInfo
                     .addOnSuccessListener { info ->
                         result = info
-                        cont.resume(true)
+                        cont.resume(info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
                     }
                     .addOnFailureListener(FailureResumer(cont))
             }

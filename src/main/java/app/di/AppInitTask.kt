@@ -15,6 +15,7 @@ import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import tv.obteza.phone.app.App
 
@@ -37,7 +38,7 @@ class AppInitTask(
                 // A scope that is still active is kept; a cancelled one is replaced, since it
                 // would not run new work.
                 if (!helper.scope.isActive) {
-                    helper.scope = CoroutineScope(Hb.B_2.c() + Dispatchers.Default)
+                    helper.scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
                 }
                 helper.context = application
                 ProcessLifecycleOwner.get().lifecycle.addObserver(DeviceLifecycleObserver(helper, 0))
@@ -69,7 +70,7 @@ class AppInitTask(
                         MyTracker.initTracker(api, application)
                     }
                 } catch (t: Throwable) {
-                    io.sentry.android.core.s_2.d(BaseApplication.TAG, "initMyTracker: error", t)
+                    io.sentry.android.core.SentryLogcatAdapter.e(BaseApplication.TAG, "initMyTracker: error", t)
                 }
                 Unit
             }

@@ -45,7 +45,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
     /**
      * Built lazily on first access, not during construction.
      */
-    val updateManagerLazy = lazy(TaskInvoker(this, 8))
+    val updateManagerLazy = lazy { TaskInvoker(this, 8).invoke() as ClientHolder }
     private val updateManager: ClientHolder get() = updateManagerLazy.value
 
     /**
@@ -88,7 +88,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
         val manager = updateManager
         // Update info is requested on every resume, but only when Play Services is available.
         if (ComposeUtils.isPlayServicesAvailable()) {
-            val task = manager.client.requestInfo()
+            val task = manager.client.appUpdateInfo
             task.addOnSuccessListener(ErrorMapperLambda(TaskLambda(6, manager, this), 16))
         }
     }
