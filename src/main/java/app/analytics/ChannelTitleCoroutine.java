@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Logs the captured name under "название_канала". ChannelNameCoroutine writes the same key with
@@ -36,7 +36,7 @@ public final class ChannelTitleCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((AnalyticsSink) this.L$0)
                 .logValue($name, "название_канала");
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Goods;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util2.TextUtils2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,7 +52,7 @@ public final class ErrorReport extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         String packageName;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // screenId is dereferenced, so a null screenId throws NullPointerException before any
         // attribute is written.

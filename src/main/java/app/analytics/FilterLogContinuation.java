@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import hd.AnalyticsSink;
 
@@ -50,7 +50,7 @@ public final class FilterLogContinuation extends SuspendLambda implements Functi
     public Object invokeSuspend(Object res) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, so nothing is recorded after an error.
-        UiHelper.throwOnFailure(res);
+        ResultKt.throwOnFailure(res);
         // scope is set only in create, which invoke always calls before invokeSuspend.
         AnalyticsSink sink = (AnalyticsSink) this.scope;
         sink.record(value, "значение");

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that logs the captured name under "первая_подписка" on an AnalyticsSink receiver.
@@ -35,7 +35,7 @@ public final class FirstSubscriptionNameCoroutine extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((AnalyticsSink) this.L$0)
                 .logValue($name, "первая_подписка");
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run with an AnalyticsSink receiver; it logs the captured name under
@@ -38,7 +38,7 @@ public final class NameSaveCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         // logValue takes the value first and the key second.
         $this$$receiver.logValue($name, "название_ек");

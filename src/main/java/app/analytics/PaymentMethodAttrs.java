@@ -4,7 +4,7 @@ import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Goods;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util2.TextUtils2;
 import app.util3.ListUtils;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class PaymentMethodAttrs extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         String packageName;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         Goods goods = this.goods;
         if (goods != null) {

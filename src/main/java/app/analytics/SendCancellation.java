@@ -7,7 +7,7 @@ import app.model.Goods;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Sends the subscription name, the cancellation reason and its text as three params, in that
@@ -45,7 +45,7 @@ public final class SendCancellation extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         // A null subscription sends a null name. The reason and its text are sent even then.
         analyticsSink.addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");

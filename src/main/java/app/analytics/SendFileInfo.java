@@ -8,7 +8,7 @@ import app.storage.StorageHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Writes the name, the file size and the free storage space to the sink, in that order.
@@ -40,7 +40,7 @@ public final class SendFileInfo extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         analyticsSink.addParam(this.$name, "название_ек");
         ReleaseQuality file = this.$file;

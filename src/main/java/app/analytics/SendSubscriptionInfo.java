@@ -8,7 +8,7 @@ import app.util4.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Delegates to AppHelpers.addPurchaseFields with the captured subscription and always returns
@@ -40,7 +40,7 @@ public final class SendSubscriptionInfo extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // No null check on the subscription here.
         AppHelpers.addPurchaseFields((AnalyticsSink) this.L$0, this.$subscription);
         return Unit.INSTANCE;

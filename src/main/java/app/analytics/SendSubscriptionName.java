@@ -7,7 +7,7 @@ import app.model.Goods;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Sends only the subscription's packageName under the subscription-name key.
@@ -38,7 +38,7 @@ public final class SendSubscriptionName extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.L$0).addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import app.util4.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Delegates entirely to AppHelpers.addPurchaseFields, like SendSubscriptionDetails and
@@ -40,7 +40,7 @@ public final class SendSubscriptionState extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The captured subscription goes through unchecked and may be null.
         AppHelpers.addPurchaseFields((AnalyticsSink) this.L$0, this.$subscription);
         return Unit.INSTANCE;

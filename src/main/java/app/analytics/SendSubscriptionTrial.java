@@ -7,7 +7,7 @@ import app.model.Goods;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Sends the subscription's packageName and its isTrialCurrent flag.
@@ -38,7 +38,7 @@ public final class SendSubscriptionTrial extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         // Each field checks for null on its own. A null subscription sends null for both keys.
         analyticsSink.addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");

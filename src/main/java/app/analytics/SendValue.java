@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Writes the captured value to the sink as one param. This block never suspends and always returns
@@ -39,7 +39,7 @@ public final class SendValue extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.L$0).addParam(this.$value, "значение");
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.deeplink;
 import D2.ExceptionFactory;
 
 import app.intent.IncomingIntent;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +35,7 @@ public final class ConsumeStateCoroutine extends kotlin.coroutines.jvm.internal.
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      UiHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       IncomingIntent intent = (IncomingIntent) this.value;
       // A null value fails this check and throws ExceptionFactory.
       if (!(intent instanceof IncomingIntent)) {

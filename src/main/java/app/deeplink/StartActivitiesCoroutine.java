@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class StartActivitiesCoroutine extends kotlin.coroutines.jvm.intern
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      UiHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // All intents go in one startActivities call. Android stacks them with the last intent on
       // top, so their order in the array matters.
       this.activity.startActivities(this.intents);

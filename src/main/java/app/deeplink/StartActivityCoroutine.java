@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class StartActivityCoroutine extends kotlin.coroutines.jvm.internal
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      UiHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The body never suspends, so the activity starts in the same step that the coroutine runs.
       this.activity.startActivity(this.intent);
       return Unit.INSTANCE;

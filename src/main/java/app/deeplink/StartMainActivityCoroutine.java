@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import app.di.IntentFactory;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +35,7 @@ public final class StartMainActivityCoroutine extends kotlin.coroutines.jvm.inte
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      UiHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // The activity is the Context both for building the launch intent and for starting it.
       Context context = this.activity;
       context.startActivity(IntentFactory.createLaunchIntent(context, null, false, 14));

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import app.util3.CollectionUtils;
 import app.util3.CollectionUtils2;
@@ -47,7 +47,7 @@ public final class CollectDevicesAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ConcurrentHashMap concurrentHashMap = this.deviceResolver.devices;
         // Copies the values first; the map can change while resolution is running, and the sort
         // works on this snapshot.

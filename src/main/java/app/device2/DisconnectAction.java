@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.WebSocket;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import device.BtvDevice;
 
@@ -40,7 +40,7 @@ public final class DisconnectAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BtvDeviceConnector btvDeviceConnector = this.connector;
         Log.d("BtvDeviceConnector", "disconnect start: " + btvDeviceConnector.device);
         // Captured before the field is cleared so the final log can still name the device.

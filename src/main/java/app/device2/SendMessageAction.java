@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Checks each incoming message against one pending request and completes that request's
@@ -45,7 +46,7 @@ public final class SendMessageAction extends SuspendLambda implements Function2 
         BtvDeviceConnector btvDeviceConnector = this.connector;
         CancellableContinuationImpl cancellableContinuation = this.resultContinuation;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = (String) this.message;
         try {
             // Only a reply carrying the request's id completes the call

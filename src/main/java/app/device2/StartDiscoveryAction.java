@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import app.ui.common.CommonUtils;
 
@@ -47,7 +47,7 @@ public final class StartDiscoveryAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Log.d("BtvDeviceSearch", "startDeviceDiscovery");
         NsdDeviceResolver btvDeviceSearch = this.deviceResolver;
         // A scope cancelled by a previous stop is replaced with a fresh one

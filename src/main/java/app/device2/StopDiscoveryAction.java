@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import coroutines.Coroutines;
 
@@ -39,7 +39,7 @@ public final class StopDiscoveryAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Log.d("BtvDeviceSearch", "stopDeviceDiscovery");
         NsdDeviceResolver btvDeviceSearch = this.deviceResolver;
         // Cancelling the scope first stops pending resolution work before the maps are cleared.

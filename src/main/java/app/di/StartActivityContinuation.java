@@ -4,7 +4,7 @@ import app.bootstrap.AppUtils;
 
 import app.bootstrap.BaseApplication;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -43,7 +43,7 @@ public final class StartActivityContinuation extends SuspendLambda implements Fu
         // The body never suspends. It starts the activity and finishes in one step, always
         // returning Unit.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = BaseApplication.TAG;
         AppUtils.getGlobalContext().startActivity(IntentFactory.createLaunchIntent(AppUtils.getGlobalContext(), null, false, 14));
         return Unit.INSTANCE;

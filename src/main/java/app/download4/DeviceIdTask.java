@@ -2,7 +2,7 @@ package app.download4;
 
 import android.provider.Settings;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,7 +45,7 @@ public final class DeviceIdTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before reading any settings.
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DataRepository dataRepository = this.state;
         // This must stay the same combination as LazyProvider's default branch, or the two paths
         // give different ids.

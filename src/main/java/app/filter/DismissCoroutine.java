@@ -2,7 +2,7 @@ package app.filter;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import focus.FocusTarget;
 
@@ -40,7 +40,7 @@ public final class DismissCoroutine extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object result){
         CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, before focus is touched.
-        UiHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if(this.dismiss){
             this.controller.request();
         }

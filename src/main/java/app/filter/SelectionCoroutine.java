@@ -2,7 +2,7 @@ package app.filter;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import androidx.compose.runtime.MutableState;
 
@@ -45,7 +45,7 @@ public final class SelectionCoroutine extends SuspendLambda implements Function2
     public Object invokeSuspend(Object result){
         CoroutineSingletons coroutineSingletons=CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, before the state is touched.
-        UiHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.state.setValue(this.selection);
         // onSelected gets the text read back from state after the write, not the text of the
         // captured selection.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows the welcome dialog built from WelcomeData. The click and dismiss
@@ -44,7 +44,7 @@ public final class InfoDialogCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before the dialog is built.
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
         h.i alertDialogBuilder = new h.i(activity);
         WelcomeData welcomeData = this.info;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows the login dialog on the activity. It returns without ever suspending.
@@ -37,7 +37,7 @@ public final class LoginDialogCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before any dialog is built.
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
         h.i alertDialogBuilder = new h.i(activity);
         h.e_2 params = alertDialogBuilder.a;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows the present dialog. The index is handed to the navigation that runs
@@ -43,7 +43,7 @@ public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before the dialog is built or the event is logged.
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MessageDialog builder = new MessageDialog();
         builder.titleRes = info.zalvirex.btv.R.string.present_dialog_title;
         builder.messageRes = info.zalvirex.btv.R.string.present_dialog_message;

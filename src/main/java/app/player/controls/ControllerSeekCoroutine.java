@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import player2.MediaPlayer;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Applies a repeat mode to the player in a single step, with no suspension point.
@@ -35,7 +35,7 @@ public final class ControllerSeekCoroutine extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // $index is passed straight through as the repeat mode, with no range check here.
         this.$this_setRepeatModeOption.setRepeatMode(this.$index);
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import player2.PlayerState;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final kotlinx.coroutines.CoroutineScope $coroutineScope;
@@ -41,7 +41,7 @@ public final class ControllerStateCoroutine extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerState state = (PlayerState) this.$playerState.getValue();
         // Only STATE_NONE takes case 1. Every other state falls to the default.
         int mapped = PlayerStateSwitchMap.WhenMappings_PlayerState[state.ordinal()];

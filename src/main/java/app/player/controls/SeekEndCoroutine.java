@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 public final class SeekEndCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public final Function1 $onProgress;
@@ -36,7 +36,7 @@ public final class SeekEndCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The same clamp as during the drag. For example, state 40 with g() 80 reports 0.5.
         float max = Math.max(this.$state.g(), 0.0f);
         a0_2 config = this.$config;

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 public final class SeekProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3 {
     public long J$0;
@@ -39,7 +39,7 @@ public final class SeekProgressCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         float x = o0.c_2.d(this.J$0);
         Z_2 state = this.$state;
         state.h(x);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import player2.MediaPlayer;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Copies the player's status into the shared isPlaying state, once per run.
@@ -36,7 +36,7 @@ public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MediaPlayer mediaPlayer = this.$this_monitorPlaybackState;
         // Ended and buffering also count as playing, so the flag stays true through a stall and
         // after the end. It reads false only when none of the three hold.

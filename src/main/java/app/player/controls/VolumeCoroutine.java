@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Pushes an external volume into the slider states unless a drag is in progress.
@@ -44,7 +44,7 @@ public final class VolumeCoroutine extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Leave the slider alone while the user is dragging it
         if ((Boolean) this.$isVolumeChanging$delegate.getValue()) {
             return Unit.INSTANCE;

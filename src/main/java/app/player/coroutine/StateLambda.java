@@ -2,7 +2,7 @@ package app.player.coroutine;
 
 import D2.ExceptionFactory;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class StateLambda extends kotlin.coroutines.jvm.internal.SuspendLam
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      UiHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Every path here throws: a null value gives ExceptionFactory, and any other value gives
       // ClassCastException.
       if (this.value == null) {

@@ -2,7 +2,7 @@ package app.player.ui4;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ public final class PlaybackStateCoroutine extends kotlin.coroutines.jvm.internal
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      UiHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       bd.a_2 player = this.player;
       // act on the player's current state
       int ordinal = player.i().ordinal();

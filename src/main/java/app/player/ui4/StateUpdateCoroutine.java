@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.S
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      UiHelper.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       bd.a_2 player = this.player;
       // The state is true if any of the three player checks holds. Evaluation stops at the first
       // true one, so later checks may not run.

@@ -5,7 +5,7 @@ import textinput.CardTextState;
 
 import coroutines.Coroutines;
 import kotlinx.coroutines.CoroutineScope;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import scheduling.CoroutineScopeHolder;
@@ -48,7 +48,7 @@ public final class ConcatTextCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before anything is read.
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.$walletAccountInfo;
         // The two parts are joined with no separator: "12/25" and "123" give "12/25123". A null
         // part would appear as the text "null". Only the copy is passed on, and $walletAccountInfo

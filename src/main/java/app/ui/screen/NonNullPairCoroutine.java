@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import coroutines.Coroutines;
 import kotlinx.coroutines.CoroutineScope;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import scheduling.CoroutineScopeHolder;
@@ -47,7 +47,7 @@ public final class NonNullPairCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the checks.
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.$expiryDate;
         // If either value is null nothing is launched, so neither the update nor $onDone runs from
         // here.

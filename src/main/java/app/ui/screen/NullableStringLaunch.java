@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import coroutines.Coroutines;
 import kotlinx.coroutines.CoroutineScope;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import scheduling.CoroutineScopeHolder;
@@ -48,7 +48,7 @@ public final class NullableStringLaunch extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any work is done.
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.$cardNumber;
         // With a null card number nothing is launched, and $onDone is not called from here.
         if (str != null) {
