@@ -1,13 +1,14 @@
 package api
 
 import api.ApiException
-import mappers.toEkPackageMetadataModel
+import app.data.mapper.toEkPackageMetadataModel
+import app.model.PackageMetadata
 import tv.obteza.data.models.rest.EkPackageMetadataRest
 
 class PayWallsRequest(
     private val repository: PackageRepository,
 ) {
-    suspend operator fun invoke(): Pair<List<EkPackageMetadataModel>, Boolean> {
+    suspend operator fun invoke(): Pair<List<PackageMetadata>, Boolean> {
         val response = repository.packageService.getPayWalls(null)
         return if (response.isSuccess) {
             response.response!!.run {

@@ -1,9 +1,9 @@
 package app.download4
 
-import account.SharedHelpers
-import pd.IntroState
+import preferences.SharedHelpers
+import app.state.IntroState
 
-class LoadIntroScreenJob(private val owner: IntroStore) {
+class LoadIntroScreenJob(private val owner: IntroRepository) {
     /**
      * valueOf throws if the stored string names no IntroState constant. The default is START.
      */

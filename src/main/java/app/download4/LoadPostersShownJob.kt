@@ -1,8 +1,8 @@
 package app.download4
 
-import account.SharedHelpers
+import preferences.SharedHelpers
 
-class LoadPostersShownJob(private val owner: IntroStore) {
+class LoadPostersShownJob(private val owner: IntroRepository) {
     /**
      * Reads IS_POSTERS_SHOWED with false as the default value.
      */

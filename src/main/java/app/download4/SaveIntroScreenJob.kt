@@ -1,9 +1,9 @@
 package app.download4
 
-import account.SharedHelpers
-import pd.IntroState
+import preferences.SharedHelpers
+import app.state.IntroState
 
-class SaveIntroScreenJob(private val owner: IntroStore, private val screen: IntroState) {
+class SaveIntroScreenJob(private val owner: IntroRepository, private val screen: IntroState) {
     /**
      * LoadIntroScreenJob reads this name back with valueOf, so constant names must stay stable.
      */

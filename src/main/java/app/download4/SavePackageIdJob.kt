@@ -1,8 +1,8 @@
 package app.download4
 
-import account.SharedHelpers
+import preferences.SharedHelpers
 
-class SavePackageIdJob(private val owner: SyncStore, private val packageId: Int) {
+class SavePackageIdJob(private val owner: SyncRepository, private val packageId: Int) {
     /**
      * Overwrites any earlier value under PRESENT_PACKAGE_ID with packageId.
      */

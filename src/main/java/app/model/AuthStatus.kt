@@ -43,4 +43,10 @@ data class AuthStatus(
     val isShowPromoCodeList: Boolean,
     val isShowSbp2: Boolean,
     val isModeration: Boolean,
-)
+) {
+    /** The names the launch and the screens read these switches by. */
+    val isAuthorized: Boolean get() = isBlockScreenshots
+    val needsAuth: Boolean get() = isPromoCode
+    val canAuthorize: Boolean get() = isForceLogin
+    val hasPending: Boolean get() = isObligatorySubscriptionTrial
+}

@@ -26,4 +26,7 @@ data class PackageMetadata(
     val kind: Category,
     val isBestChoice: Boolean,
     val releaseInfo: ReleaseInfo,
-) : Parcelable
+) : Parcelable {
+    /** A paywall drawn as one image (payWallUrl) rather than from the package's fields. */
+    val isImage: Boolean get() = payWallUrl.isNotEmpty()
+}

@@ -345,21 +345,6 @@ fun RoleActor.toRoleActorRealm(): RoleActorRealm {
     return realm
 }
 
-fun TariffRest.toTariffModel() = Tariff(
-    storeName = storeName.orEmpty(),
-    storeProductId = storeProductId.orEmpty(),
-    payText = payText.orEmpty(),
-    payInfo = payInfo.orEmpty(),
-    type = type.orEmpty(),
-    packageId = packageId ?: 0,
-    price = price ?: 0.0f,
-    currency = currency.orEmpty(),
-    isTrial = isTrial ?: false,
-    storeId = storeId.orEmpty(),
-    testStoreId = testStoreId.orEmpty(),
-    texts = texts.orEmpty(),
-)
-
 /**
  * Missing air dates default to the current time, each taken separately at mapping time. A schedule
  * missing both dates therefore starts and ends at about the moment it was mapped.
@@ -1004,56 +989,6 @@ fun EkMetadata.toEkMetadataRealm(): EkMetadataRealm {
     realm.isLastPage = isLastPage
     return realm
 }
-
-/**
- * isParent and isAllContent are integer flags: only 1 is true, and null or any other value gives
- * false. Without goods, releaseInfo gets a not-purchased default with no tariffs.
- */
-fun EkPackageMetadataRest.toEkPackageMetadataModel() = PackageMetadata(
-    id = id ?: -1,
-    packageType = ModelEnums.packageTypeOf(packageType),
-    isParent = isParent == 1,
-    title = title.orEmpty(),
-    name = name.orEmpty(),
-    description = description.orEmpty(),
-    status = status ?: "not_purchased",
-    posterUrl = posterUrl.orEmpty(),
-    widePosterUrl = widePosterUrl.orEmpty(),
-    payWallUrl = payWallUrl.orEmpty(),
-    isBought = isBought ?: false,
-    isAllContent = isAllContent == 1,
-    offer = offer.orEmpty(),
-    shortOffer = shortOffer.orEmpty(),
-    kind = ModelEnums.kindOf(kind),
-    isBestChoice = isBestChoice ?: false,
-    releaseInfo = goods?.let { goods ->
-        ReleaseInfo(
-            isActive = goods.isActive ?: false,
-            isActiveParent = goods.isActiveParent ?: false,
-            price = goods.price ?: 0.0f,
-            paymentText = goods.paymentText.orEmpty(),
-            endedAt = goods.endedAt,
-            cancelledAt = goods.cancelledAt,
-            status = goods.status ?: "not_purchased",
-            tariffs = goods.tariffs?.map { it.toTariffModel() }.orEmpty(),
-            parentId = goods.parentId,
-            parentName = goods.parentName,
-            storeType = goods.storeType,
-        )
-    } ?: ReleaseInfo(
-        isActive = false,
-        isActiveParent = false,
-        price = 0.0f,
-        paymentText = "",
-        endedAt = null,
-        cancelledAt = null,
-        status = "not_purchased",
-        tariffs = emptyList(),
-        parentId = null,
-        parentName = null,
-        storeType = null,
-    ),
-)
 
 fun EpisodeRealm.toEpisodeModel() = Episode(
     id = id,
