@@ -2,6 +2,7 @@ package api
 
 import app.error.RestClient
 import app.error.RetrofitProvider
+import app.network.ResponseMapper
 import app.trackcache.AuthViewModel
 import com.google.gson.Gson
 import tv.obteza.data.repository.rest.service.AuthService
@@ -24,4 +25,6 @@ class AuthRepository(
     val cleanAuthService: AuthService = (cleanRestClient as RetrofitProvider).retrofit.create(AuthService::class.java)
     val withoutSslCheckAuthService: AuthService =
         (withoutSslCheckRestClient as RetrofitProvider).retrofit.create(AuthService::class.java)
+
+    suspend fun loadHosts(): List<String> = ResponseMapper.map(service.getHosts()) { it }
 }

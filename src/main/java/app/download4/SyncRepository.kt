@@ -4,10 +4,19 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.AuthRepository
+import api.authAppCall
+import api.ProfileRemote
+import app.auth.AuthNextStep
 import app.coroutines.IoDispatcher
 import app.downloads.store.ContextRealmStore
 import app.model.AuthorizeData
-import app.ui.helpers2.AppUtils
+import app.model.Profile
+import app.model.Token
+import app.network.ResponseMapper
+import app.data.mapper.toProfileModel
+import app.downloads.store.TokenQuery
+import android.os.Build
+import preferences.SharedHelpers
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -16,8 +25,9 @@ class SyncRepository @Inject constructor(
     @ApplicationContext val context: Context,
     val rest: AuthRepository,
     val localStorage: ContextRealmStore,
+    val profileRemote: ProfileRemote,
 ) {
-    private val scope by AppUtils.createUnsafeLazy {
+    private val scope by lazy(LazyThreadSafetyMode.NONE) {
         context
     }
 
@@ -42,5 +52,34 @@ class SyncRepository @Inject constructor(
         withContext(IoDispatcher.context) {
             localStorage.saveItem(item)
         }
+    }
+
+    /** Activates a promo code; the package it opens, or 0 when the backend refuses the code. */
+    suspend fun applyPromo(code: String): Int = withContext(IoDispatcher.context) {
+        runCatching { ResponseMapper.map(rest.service.activatePromoCode(code)) { it.packageId ?: 0 } }.getOrDefault(0)
+    }
+
+    /** Keeps the package an activated promo code opened (PRESENT_PACKAGE_ID). */
+    suspend fun savePromoResult(packageId: Int) = SavePackageIdJob(this, packageId)()
+
+    suspend fun getPackageId(): Int = InitPackageIdJob(this).run() as Int
+
+    suspend fun setPromoActivated(activated: Boolean) =
+        SharedHelpers.runInBackgroundUnit(context, activated, "IS_PROMO_ACTIVATED")
+
+    /** Keeps where the launch sent the user last. */
+    suspend fun saveNextStep(step: AuthNextStep) = SharedHelpers.runInBackgroundUnit(context, step.name, "AUTH_NEXT_STEP")
+
+    /** The stored token; NotFoundException until the app has signed in. */
+    suspend fun uploadPending(): Token = withContext(IoDispatcher.context) { TokenQuery(localStorage)() }
+
+    /** Signs the app in by this device's uid (an anonymous profile) and stores the token. */
+    suspend fun authorizeDevice() = withContext(IoDispatcher.context) {
+        localStorage.saveToken(rest.authAppCall("", "android", Build.VERSION.RELEASE ?: "", "", localStorage.deviceUid, false))
+    }
+
+    /** The signed-in profile (GET v1/profile). */
+    suspend fun loadProfile(): Profile = withContext(IoDispatcher.context) {
+        ResponseMapper.map(profileRemote.profileService.getProfile()) { it.toProfileModel() }
     }
 }

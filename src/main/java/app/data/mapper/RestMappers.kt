@@ -4,6 +4,12 @@ import app.model.AuthStatus
 import app.model.PackageMetadata
 import app.model.ReleaseInfo
 import app.model.Tariff
+import app.model.Profile
+import app.model.PushPermission
+import app.model.Token
+import java.util.Date
+import tv.obteza.data.models.rest.AuthAppResponse
+import tv.obteza.data.models.rest.ProfileRest
 import app.utils.ModelEnums
 import tv.obteza.data.models.rest.EkPackageMetadataRest
 import tv.obteza.data.models.rest.PolicyRest
@@ -119,4 +125,22 @@ fun EkPackageMetadataRest.toEkPackageMetadataModel() = PackageMetadata(
         parentName = null,
         storeType = null,
     ),
+)
+
+/** The tokens of an app sign-in; a missing one is empty. */
+fun AuthAppResponse.toApp() = Token(accessToken.orEmpty(), refreshToken.orEmpty(), expiresIn ?: 0L, tokenType.orEmpty())
+
+/** A profile not signed in by phone (logged_in false) is the device's anonymous one. */
+fun ProfileRest.toProfileModel() = Profile(
+    id = id ?: -1,
+    name = name.orEmpty(),
+    avatarUrl = avatarUrl.orEmpty(),
+    email = email.orEmpty(),
+    phone = phone.orEmpty(),
+    birthday = birthday,
+    sex = sex.orEmpty(),
+    isZalviRex = isZalviRex == true,
+    createdAt = createdAt ?: Date(0),
+    isDeviceUid = loggedIn != true,
+    pushPermissions = pushPermissions.orEmpty().map { PushPermission(it.name.orEmpty(), it.title.orEmpty(), it.id ?: -1, it.isActive == true) },
 )

@@ -1,14 +1,46 @@
 package app.downloads.store
 
 import android.content.Context
-import app.cast.CastSettings
-import app.composer.ComposerHolder
-import app.view.factory.ViewFactory
+import app.download4.GlobalRepository
+import app.model.AuthorizeData
+import app.model.Token
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
+import io.realm.kotlin.UpdatePolicy
+import tv.obteza.data.models.localstorage.TokenRealm
 
-internal class ContextRealmStore(context: Context, lazyRealm: CastSettings) :
-    ComposerHolder(lazyRealm) {
+/** The app's local storage: the realm of the localstorage models, and this device's uid. */
+class ContextRealmStore(context: Context) {
     /**
      * The store value is built on first access, not when this holder is created.
      */
-    val store = lazy(ViewFactory(context, 24))
+    val store = lazy { Realm.open(RealmConfiguration.Builder(setOf(TokenRealm::class)).build()) }
+
+    /** The device uid that the stored token is keyed by. */
+    val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }
+
+    fun realm(): Realm = store.value
+
+    /** Replaces this device's token. */
+    suspend fun saveToken(token: Token) {
+        realm().write {
+            copyToRealm(TokenRealm().apply {
+                deviceUid = this@ContextRealmStore.deviceUid
+                accessToken = token.accessToken
+                refreshToken = token.refreshToken
+                expiresIn = token.expiresIn
+                tokenType = token.tokenType
+            }, UpdatePolicy.ALL)
+        }
+    }
+
+    // The sign-in data (address, abonent, phone) while the sign-in screens run; its realm model
+    // AuthorizeDataRealm is not in the build yet, so it is held here.
+    private var authorizeData: AuthorizeData? = null
+
+    fun syncAll(onDone: (AuthorizeData?) -> Unit) = onDone(authorizeData)
+
+    fun saveItem(item: AuthorizeData) {
+        authorizeData = item
+    }
 }

@@ -86,6 +86,10 @@ interface AuthService {
     @POST("v1/auth/tv/code")
     suspend fun sendTvPairingCode(@Field("code") code: String): BaseResponse<PairDeviceRest>
 
+    /** The backend hosts the app may switch to. */
+    @GET("v1/hosts")
+    suspend fun getHosts(): BaseResponse<List<String>>
+
     @GET("v1/intro/images")
     suspend fun getIntroImages(): BaseResponse<List<String>>
 
