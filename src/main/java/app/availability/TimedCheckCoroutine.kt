@@ -1,22 +1,18 @@
 package app.availability
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import kotlinx.coroutines.CoroutineScope
 
 class ClientHolder(context: Context) {
-    var result: P5.a_2? = null
+    var result: AppUpdateInfo? = null
 
-    val client: P5.e_2
+    val client: AppUpdateManager = AppUpdateManagerFactory.create(context.applicationContext ?: context)
+}
 
-    init {
-        // The component is created once per process and shared.
-        val component = synchronized(P5.b_2::class.java) {
-            if (P5.b_2.a == null) {
-                // Holds the application context, so the shared component does not keep an
-                // activity.
-                P5.b_2.a = D1.f_2(P5.f_2(context.applicationContext ?: context))
-            }
-            P5.b_2.a
-        }
-        client = (component.b as Q5.c_2).zza() as P5.e_2
-    }
+/** The store's update check as a coroutine body: true when an update is available (see timedCheck). */
+class TimedCheckCoroutine(private val holder: ClientHolder) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = holder.timedCheck()
 }
