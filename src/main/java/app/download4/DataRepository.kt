@@ -2,7 +2,10 @@ package app.download4
 
 import android.content.Context
 import api.ProfileRemote
-import app.downloads.store.ItemRepository
+import app.data.mapper.toProfileModel
+import app.downloads.store.ContextRealmStore
+import app.model.Profile
+import app.network.ResponseMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -10,7 +13,7 @@ import kotlinx.coroutines.withContext
 class DataRepository(
     val context: Context,
     val rest: ProfileRemote,
-    val localStorage: ItemRepository
+    val localStorage: ContextRealmStore
 ) {
     /**
      * Runs the startup work on the IO dispatcher.
@@ -27,20 +30,21 @@ class DataRepository(
     }
 
     /**
-     * Loads the intro list on the IO dispatcher.
+     * Loads the profile on the IO dispatcher and keeps it locally.
      */
-    suspend fun refresh(): List<IntroAbonSeriesChoice> = withContext(Dispatchers.IO) {
-        rest.introImages()
+    suspend fun refresh(): Profile = withContext(Dispatchers.IO) {
+        ResponseMapper.map(rest.profileService.getProfile()) { it.toProfileModel() }.also { localStorage.upsertProfile(it) }
     }
+
+    /** The profile kept locally, or the backend's when none is kept yet. */
+    suspend fun getProfile(): Profile = localStorage.profile ?: refresh()
 
     /**
      * Fetches the profile data and stores it locally.
      */
-    suspend fun syncAll() = withContext(Dispatchers.IO) {        runCatching { rest.getIntroAbonSeriesChoice() }.onSuccess { profileDataCache ->
-           localStorage.upsertProfile(profileDataCache.profile)
-                // runCatching swallows fetch failures only; upsert errors still throw. The profile
-                // is saved before the entries.
-                profileDataCache.abonSeriesChoiceList.forEach { localStorage.upsertEkInfo(it) }
+    suspend fun syncAll() = withContext(Dispatchers.IO) {        runCatching { refresh() }.onSuccess { profileDataCache ->
+           localStorage.upsertProfile(profileDataCache)
+                // runCatching swallows fetch failures only; upsert errors still throw.
 
         }
     }

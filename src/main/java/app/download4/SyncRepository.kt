@@ -78,8 +78,9 @@ class SyncRepository @Inject constructor(
         localStorage.saveToken(rest.authAppCall("", "android", Build.VERSION.RELEASE ?: "", "", localStorage.deviceUid, false))
     }
 
-    /** The signed-in profile (GET v1/profile). */
-    suspend fun loadProfile(): Profile = withContext(IoDispatcher.context) {
+    /** The profile (GET v1/profile); a device with no stored token is signed in by its uid first. */
+    suspend fun fetchProfile(): Profile = withContext(IoDispatcher.context) {
+        if (runCatching { uploadPending() }.isFailure) authorizeDevice()
         ResponseMapper.map(profileRemote.profileService.getProfile()) { it.toProfileModel() }
     }
 }

@@ -62,8 +62,7 @@ class LaunchRepositoriesTest {
 
     @Test
     fun deviceSignInPaywallPackagesAndPromoCode() = runBlocking {
-        sync.authorizeDevice()
-        assertTrue(sync.loadProfile().let { it.isDeviceUid && !it.isZalviRex })
+        assertTrue(sync.fetchProfile().let { it.isDeviceUid && !it.isZalviRex })
 
         val packages = SessionStore(PackageRepository(rest))
         val (offers, bought) = packages.loadPackages()

@@ -3,6 +3,7 @@ package app.downloads.store
 import android.content.Context
 import app.download4.GlobalRepository
 import app.model.AuthorizeData
+import app.model.Profile
 import app.model.Token
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -42,5 +43,13 @@ class ContextRealmStore(context: Context) {
 
     fun saveItem(item: AuthorizeData) {
         authorizeData = item
+    }
+
+    // The profile last loaded (DataRepository); its realm mapper is not in the build yet.
+    var profile: Profile? = null
+        private set
+
+    fun upsertProfile(value: Profile) {
+        profile = value
     }
 }
