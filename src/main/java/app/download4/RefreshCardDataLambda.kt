@@ -1,6 +1,5 @@
 package app.download4
 
-import app.downloads.store.SaveTokenAction
 import app.downloads.store.TokenQuery
 import api.TokenRefreshCall
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +11,7 @@ class RefreshCardDataLambda(private val owner: SyncRepository) {
     // overwrites the stored token.
     val token = withContext(Dispatchers.IO) { TokenQuery(owner.localStorage)() }
     val refreshedToken =
-        withContext(Dispatchers.IO) { TokenRefreshCall(owner.restClient, token.refreshToken)() }
-    withContext(Dispatchers.IO) { SaveTokenAction(owner.localStorage, refreshedToken)() }
+        withContext(Dispatchers.IO) { TokenRefreshCall(owner.rest, token.refreshToken)() }
+    withContext(Dispatchers.IO) { owner.localStorage.saveToken(refreshedToken) }
   }
 }

@@ -70,6 +70,12 @@ class SyncRepository @Inject constructor(
     /** Keeps where the launch sent the user last. */
     suspend fun saveNextStep(step: AuthNextStep) = SharedHelpers.runInBackgroundUnit(context, step.name, "AUTH_NEXT_STEP")
 
+    /** Refreshes the stored token by its refresh token (RefreshCardDataLambda). */
+    suspend fun refreshCardData() = RefreshCardDataLambda(this)()
+
+    /** Signs the user out locally. */
+    suspend fun clear() = localStorage.clear()
+
     /** The stored token; NotFoundException until the app has signed in. */
     suspend fun uploadPending(): Token = withContext(IoDispatcher.context) { TokenQuery(localStorage)() }
 

@@ -1,8 +1,7 @@
 package app.network
 
-import L8.CastSettings
 import android.util.Log
-import app.di.DeleteUserHolder
+import app.downloads.store.ContextRealmStore
 import com.google.gson.Gson
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.locks.ReentrantLock
@@ -26,11 +25,11 @@ import app.error.MessageException
  * while the others wait, then retry.
  */
 class AuthInterceptor(
-    private val withAuthClientLazy: CastSettings,
+    private val withAuthClientLazy: Lazy<OkHttpClient>,
     private val gson: Gson,
-    private val authRepositoryLazy: CastSettings,
-    private val globalRepositoryLazy: CastSettings,
-    internal val logoutHelper: DeleteUserHolder,
+    private val authRepositoryLazy: Lazy<SyncRepository>,
+    private val globalRepositoryLazy: Lazy<GlobalRepository>,
+    internal val logoutHelper: ContextRealmStore,
 ) : Interceptor {
 
     companion object {
@@ -118,14 +117,14 @@ class AuthInterceptor(
             val response: Response = chain.proceed(request)
 
             if (response.isSuccessful) {
-                val contentType: MediaType? = response.body.run { this.contentType() }
+                val contentType: MediaType? = response.body!!.run { this.contentType() }
                 // string() consumes the body, so a new body is built from stringResp below.
-                val stringResp = response.body.run { this.string() }
+                val stringResp = response.body!!.run { this.string() }
 
-                val bodyProps = gson.c(
-                    BaseResponse::class.java,
-                    stringResp
-                ) as BaseResponse
+                val bodyProps = gson.fromJson(
+                    stringResp,
+                    BaseResponse::class.java
+                ) as BaseResponse<*>
                 code = bodyProps?.run { this.code }
                 Log.d(TAG, "code: $code")
                 // When the envelope carries a code, it is re-serialized with code cleared and
@@ -134,8 +133,8 @@ class AuthInterceptor(
                 val responseBody: String =
                     if (code != null) gson.toJson(
                         bodyProps.copy(
-                            code = null,
-                            response = "${bodyProps?.response}"
+                            null,
+                            "${bodyProps?.response}"
                         )
                     )
                     else stringResp
@@ -146,12 +145,12 @@ class AuthInterceptor(
                     ).build()
             } else {
                 // The body is read here only to extract the code; the original response is kept.
-                val stringResp = response.body.run { this.string() }
+                val stringResp = response.body!!.run { this.string() }
                 val bodyProps =
-                    gson.c(
-                        BaseResponse::class.java,
-                        stringResp
-                    ) as BaseResponse
+                    gson.fromJson(
+                        stringResp,
+                        BaseResponse::class.java
+                    ) as BaseResponse<*>
                 code = bodyProps?.code
                 responseNew = response
             }

@@ -10,7 +10,7 @@ internal class LogoutCoroutine(private val owner: AuthInterceptor) {
     suspend fun run() {
         val logoutHelper = owner.logoutHelper
         withContext(Dispatchers.IO) {
-            logoutHelper()
+            logoutHelper.clear()
         }
     }
 }

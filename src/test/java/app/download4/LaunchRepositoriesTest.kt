@@ -8,6 +8,7 @@ import api.PolicyRepository
 import api.ProfileRemote
 import app.downloads.store.ContextRealmStore
 import app.error.RetrofitProvider
+import app.network.AuthInterceptor
 import app.state.IntroState
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
@@ -31,12 +32,12 @@ class LaunchRepositoriesTest {
     private val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create()
     private val store = ContextRealmStore(context)
 
-    // Sends the stored token with each request, as AuthInterceptor does in the app.
-    private val rest = RetrofitProvider(OkHttpClient.Builder().addInterceptor { chain ->
-        val token = runCatching { runBlocking { sync.uploadPending().accessToken } }.getOrNull()
-        chain.proceed(chain.request().newBuilder().apply { token?.let { header("X-APP-ACCESS-TOKEN", it) } }.build())
-    }.build(), gson)
-    private val sync: SyncRepository = SyncRepository(context, AuthRepository(rest, rest, rest, rest, gson), store, ProfileRemote(rest))
+    // The app's client: AuthInterceptor sends the token that SyncRepository keeps.
+    private val client: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor(AuthInterceptor(lazy { client }, gson, lazy { sync }, lazy { GlobalRepository(context) }, store)).build()
+    }
+    private val rest by lazy { RetrofitProvider(client, gson) }
+    private val sync: SyncRepository by lazy { SyncRepository(context, AuthRepository(rest, rest, rest, rest, gson), store, ProfileRemote(rest)) }
 
     @After
     fun stop() = server.stop()

@@ -45,6 +45,13 @@ class ContextRealmStore(context: Context) {
         authorizeData = item
     }
 
+    /** Forgets the signed-in user: the token, the sign-in data and the profile. */
+    suspend fun clear() {
+        realm().write { delete(TokenRealm::class) }
+        authorizeData = null
+        profile = null
+    }
+
     // The profile last loaded (DataRepository); its realm mapper is not in the build yet.
     var profile: Profile? = null
         private set
