@@ -17,7 +17,7 @@ class FirebaseSink(context: Context) : AnalyticsSink {
 
     override fun setProfileAttributes(profileParams: HashMap<String, String?>) {
         profileParams.forEach { entry ->
-            analytics.a.zzb(entry.key, entry.value)
+            analytics.setUserProperty(entry.key, entry.value)
         }
 
     }
@@ -51,12 +51,12 @@ class FirebaseSink(context: Context) : AnalyticsSink {
         // Failures while logging are swallowed, so tracking never throws to the caller.
         try {
             name?.let {
-                analytics.a.zza(name, preBundle)
+                analytics.logEvent(name, preBundle)
             }
 
             // The label is logged as a separate event with no parameters.
             label?.let {
-                analytics.a.zza(label, null as Bundle?)
+                analytics.logEvent(label, null as Bundle?)
             }
         } catch (ex: Exception) {
         }
@@ -65,16 +65,16 @@ class FirebaseSink(context: Context) : AnalyticsSink {
     override fun recordRegistration(date: Date) {
         // Date.toString uses the default time zone, so the stored text depends on the device
         // setting.
-        analytics.a.zzb("Дата регистрации", date.toString())
+        analytics.setUserProperty("Дата регистрации", date.toString())
     }
 
     override fun clearUserId() {
         // Passes null to the same call that setUserId passes the id to.
-        analytics.a.zzd(null as String?)
-        analytics.a.zzj()
+        analytics.setUserId(null)
+        analytics.resetAnalyticsData()
     }
 
     override fun setUserId(id: String) {
-        analytics.a.zzd(id)
+        analytics.setUserId(id)
     }
 }
