@@ -2,7 +2,7 @@ package app.analytics
 
 import app.compose.ComposeHelpers
 import app.model.EkInfo
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 /**
  * Reports only the product fields of info, adding nothing event-specific.

@@ -3,7 +3,7 @@ package app.analytics;
 import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that writes cardNumber into an AnalyticsSink under one key; putString takes the
  * value first and the key second.
  */
-public final class CardNumberAttr extends SuspendLambda implements Function2 {
+public final class CardNumberAttr extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String cardNumber;
     public Object sink;
@@ -37,7 +37,7 @@ public final class CardNumberAttr extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         String str = this.cardNumber;
         // The string is written unchanged, and nothing here suspends.

@@ -3,9 +3,9 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
-public final class CardNumberParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CardNumberParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String $cardNumber;
     public Object builder;
 

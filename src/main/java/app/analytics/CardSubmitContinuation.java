@@ -3,7 +3,7 @@ package app.analytics;
 import app.compose.ComposeHelpers;
 import kotlin.coroutines.Continuation;
 import app.model.EkInfo;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 // Suspension state of ComposeHelpers.reportProduct.
 public final class CardSubmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {

@@ -2,7 +2,7 @@ package app.analytics
 
 import app.compose.ComposeHelpers
 import app.model.EkInfo
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 suspend fun AnalyticsSink.CarouselLoadCoroutine(info: EkInfo) {
 

@@ -2,7 +2,7 @@ package app.analytics
 
 import app.model.PackageMetadata
 import app.util4.AppHelpers
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 suspend fun AnalyticsSink.CarouselOpenCoroutine(metadata: PackageMetadata) {
 

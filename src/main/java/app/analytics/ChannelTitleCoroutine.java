@@ -1,18 +1,18 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Logs the captured name under "название_канала". ChannelNameCoroutine writes the same key with
  * the same body.
  */
-public final class ChannelTitleCoroutine extends SuspendLambda implements Function2 {
+public final class ChannelTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $name;
 
@@ -36,7 +36,7 @@ public final class ChannelTitleCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((AnalyticsSink) this.L$0)
                 .logValue($name, "название_канала");
         return Unit.INSTANCE;

@@ -3,12 +3,12 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Suspend lambda run with an AnalyticsSink receiver; adds the channel and transfer names.
  */
-public final class ChannelTransferParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ChannelTransferParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String channelName;
     public final String transferName;

@@ -3,7 +3,7 @@ package app.analytics;
 import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes collection attributes from ekCount, sourceScreen, collectionName, brineVikType and
  * contentType, each under its own key.
  */
-public final class CollectionAttrs extends SuspendLambda implements Function2 {
+public final class CollectionAttrs extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Integer ekCount;
     public final String sourceScreen;
@@ -54,7 +54,7 @@ public final class CollectionAttrs extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // ekCount is a nullable Integer passed straight through, and all five keys are written on
         // every run in this order.

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import hd.EventLogger;
+import app.analytics.core.EventLogger;
 
 public final class CollectionOpenEvent extends EventLogger {
     public static final CollectionOpenEvent instance = new CollectionOpenEvent();
@@ -22,6 +22,6 @@ public final class CollectionOpenEvent extends EventLogger {
                 venueTitle,
                 null
         );
-        hd.EventLogger.log(event, "Подборка_Экран_Открыл", null, attrs, 2);
+        EventLogger.log(event, "Подборка_Экран_Открыл", null, attrs, 2);
     }
 }

@@ -3,7 +3,7 @@ package app.analytics
 import account.MediaHelper
 import app.bootstrap.globalContext
 import app.model.EkMetadata2
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 class ContentInfoLogger(
     private val metadata: EkMetadata2

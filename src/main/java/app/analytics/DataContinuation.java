@@ -1,6 +1,6 @@
 package app.analytics;
 
-import hd.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

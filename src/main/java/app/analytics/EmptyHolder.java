@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.EventLogger;
+import app.analytics.core.EventLogger;
 
 /**
  * Shared instance with no state of its own. Callers reuse EMPTY instead of creating new ones.

@@ -4,8 +4,8 @@ import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Goods;
-import app.ui.support.UiHelper;
-import app.util2.TextUtils2;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Builds error event attributes: screen, error type and description, a subscription flag, and
  * optionally subscription name and payment type.
  */
-public final class ErrorReport extends SuspendLambda implements Function2 {
+public final class ErrorReport extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScreenId screenId;
     public final String errorType;
@@ -52,7 +52,7 @@ public final class ErrorReport extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         String packageName;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // screenId is dereferenced, so a null screenId throws NullPointerException before any
         // attribute is written.
@@ -63,17 +63,17 @@ public final class ErrorReport extends SuspendLambda implements Function2 {
         String subscriptionName = null;
         // True unless goods is present with packageId 0. Null goods gives true, packageId 0 gives
         // false, and packageId 5 gives true.
-        analyticsSink.putBoolean(!(goods != null && goods.packageId == 0), "подписка");
+        analyticsSink.putBoolean(!(goods != null && goods.getPackageId() == 0), "подписка");
         if (goods != null) {
-            packageName = goods.packageName;
+            packageName = goods.getPackageName();
         } else {
             packageName = null;
         }
         // The name key is written only when packageName is non-null and not blank; otherwise the
         // key is left out.
-        if (packageName != null && !TextUtils2.isBlank(packageName)) {
+        if (packageName != null && !StringsKt.isBlank(packageName)) {
             if (goods != null) {
-                subscriptionName = goods.packageName;
+                subscriptionName = goods.getPackageName();
             } else {
                 subscriptionName = null;
             }

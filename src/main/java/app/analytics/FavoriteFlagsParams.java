@@ -3,12 +3,12 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Adds two nullable Boolean flags to an AnalyticsSink under the keys "избранное" and "hd".
  */
-public final class FavoriteFlagsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FavoriteFlagsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final Boolean favorite;
     public final Boolean hdFlag;

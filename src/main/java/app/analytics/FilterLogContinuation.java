@@ -1,8 +1,8 @@
 package app.analytics;
 
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
-import hd.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Records the four filter values into the analytics sink in one step, with no suspension point.
  */
-public final class FilterLogContinuation extends SuspendLambda implements Function2 {
+public final class FilterLogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer count;
     public final String result;
     public final String tab;
@@ -50,7 +50,7 @@ public final class FilterLogContinuation extends SuspendLambda implements Functi
     public Object invokeSuspend(Object res) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, so nothing is recorded after an error.
-        UiHelper.throwOnFailure(res);
+        ResultKt.throwOnFailure(res);
         // scope is set only in create, which invoke always calls before invokeSuspend.
         AnalyticsSink sink = (AnalyticsSink) this.scope;
         sink.record(value, "значение");

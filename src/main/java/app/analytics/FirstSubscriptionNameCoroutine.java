@@ -1,17 +1,17 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that logs the captured name under "первая_подписка" on an AnalyticsSink receiver.
  */
-public final class FirstSubscriptionNameCoroutine extends SuspendLambda implements Function2 {
+public final class FirstSubscriptionNameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $name;
 
@@ -35,7 +35,7 @@ public final class FirstSubscriptionNameCoroutine extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((AnalyticsSink) this.L$0)
                 .logValue($name, "первая_подписка");
         return Unit.INSTANCE;

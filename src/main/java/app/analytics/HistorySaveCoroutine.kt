@@ -3,7 +3,7 @@ package app.analytics
 import app.compose.ComposeHelpers
 import app.model.EkInfo
 import app.model.Episode
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 /**
  * Mirrors BookEpisodeSaveCoroutine: product fields first, then episode series fields.

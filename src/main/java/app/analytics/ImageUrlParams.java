@@ -8,7 +8,7 @@ import tracking.ImageParamsBuilder;
 /**
  * Unlike the other params classes, the receiver is an ImageParamsBuilder, not an AnalyticsSink.
  */
-public final class ImageUrlParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ImageUrlParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String imageUrl;
 

@@ -1,18 +1,18 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body run with an AnalyticsSink receiver; it logs the captured name under
  * "название_ек". NameSetCoroutine writes the same key with the same body.
  */
-public final class NameSaveCoroutine extends SuspendLambda implements Function2 {
+public final class NameSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $name;
 
@@ -38,7 +38,7 @@ public final class NameSaveCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         // logValue takes the value first and the key second.
         $this$$receiver.logValue($name, "название_ек");

@@ -1,19 +1,19 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util4.AppHelpers;
 import app.model.Goods;
 
 /**
  * Logs purchase fields for the captured Goods, then a fixed value under "open_from".
  */
-public final class OpenSourceCoroutine extends SuspendLambda implements Function2 {
+public final class OpenSourceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
 
@@ -39,7 +39,7 @@ public final class OpenSourceCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         AppHelpers.addPurchaseFields($this$$receiver, $subscription);
         // The value is always the constant "Пэйвол", whatever the subscription holds.

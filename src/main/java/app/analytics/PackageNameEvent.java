@@ -3,12 +3,12 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Adds the package name under "имя_пакета"; PackageNameEventAlt writes the same key.
  */
-public final class PackageNameEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PackageNameEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String packageName;
 

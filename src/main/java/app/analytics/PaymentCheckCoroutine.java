@@ -1,12 +1,12 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util4.AppHelpers;
 import app.model.Goods;
 
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs whether the subscription's actions contain "first_hours", then purchase fields and
  * subscription parameters.
  */
-public final class PaymentCheckCoroutine extends SuspendLambda implements Function2 {
+public final class PaymentCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
 
@@ -38,13 +38,13 @@ public final class PaymentCheckCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         // When the subscription or its actions are null, "проверка_платежа" is not written at all.
         // SubscriptionFieldsCoroutine, by contrast, writes null in that case.
-        if (($subscription != null ? $subscription.actions : null) != null) {
+        if (($subscription != null ? $subscription.getActions() : null) != null) {
             // This line is reached only when both were non-null at the check above.
-            $this$$receiver.logValue($subscription.actions.contains("first_hours"),
+            $this$$receiver.logValue($subscription.getActions().contains("first_hours"),
                     "проверка_платежа");
         }
         // These run whether or not the check above logged anything.

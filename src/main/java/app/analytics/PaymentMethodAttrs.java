@@ -4,9 +4,9 @@ import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Goods;
-import app.ui.support.UiHelper;
-import app.util2.TextUtils2;
-import app.util3.ListUtils;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Records which payment methods were offered: an optional subscription name, the source screen,
  * three boolean flags, and one key per sbpOptions entry.
  */
-public final class PaymentMethodAttrs extends SuspendLambda implements Function2 {
+public final class PaymentMethodAttrs extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Goods goods;
     public final ScreenId screenId;
@@ -56,18 +56,18 @@ public final class PaymentMethodAttrs extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         String packageName;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         Goods goods = this.goods;
         if (goods != null) {
-            packageName = goods.packageName;
+            packageName = goods.getPackageName();
         } else {
             packageName = null;
         }
         // The subscription name is written only for a non-null, non-blank packageName; goods
         // itself may be null.
-        if (packageName != null && !TextUtils2.isBlank(packageName)) {
-            analyticsSink.putString(goods != null ? goods.packageName : null, "название_подписки");
+        if (packageName != null && !StringsKt.isBlank(packageName)) {
+            analyticsSink.putString(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
         // screenId must be non-null, because it is dereferenced here.
         analyticsSink.putString(this.screenId.label, "open_from");
@@ -81,7 +81,7 @@ public final class PaymentMethodAttrs extends SuspendLambda implements Function2
             int i2 = i + 1;
             // index overflow guard
             if (i < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 // Ends the branch with a throw even if the helper returns normally.
                 throw null;
             }

@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.model.Goods;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Reports the payment method chosen for a subscription, along with the options that were on offer.
  */
-public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String bank;
     public final boolean cardEnabled;
@@ -54,16 +54,16 @@ public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.Su
         Goods goods = this.subscription;
         boolean z = false;
         // "подписка" is false only for a non-null goods with packageId 0.
-        if (goods != null && goods.packageId == 0) {
+        if (goods != null && goods.getPackageId() == 0) {
             z = true;
         }
         analyticsSink.put(!z, "подписка");
         // openFrom and paymentType must be non-null; both labels are read without a check.
         analyticsSink.put(this.openFrom.label, "open_from");
-        String str = goods != null ? goods.packageName : null;
+        String str = goods != null ? goods.getPackageName() : null;
         // Skipped when the name is null or Eb.l_2.j0 returns true for it.
-        if (str != null && !Eb.l_2.j0(str)) {
-            analyticsSink.put(goods != null ? goods.packageName : null, "название_подписки");
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+            analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
         analyticsSink.put(this.paymentType.label, "тип_оплаты");
         analyticsSink.put(this.sberPayEnabled, "sberpay");
@@ -76,7 +76,7 @@ public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.Su
             // Reached only if the counter overflows past Integer.MAX_VALUE elements; it ends by
             // throwing.
             if (i < 0) {
-                ba.p_2.Q();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Each element is cast to String; a non-String bank id throws ClassCastException.

@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.model.Goods;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Describes the payment options offered for a subscription: a flag per method and the SBP bank
  * list.
  */
-public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final boolean cardEnabled;
     public final Goods subscription;
@@ -54,16 +54,16 @@ public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.S
         boolean z = false;
         // Only a non-null goods with packageId 0 clears the flag: packageId 0 gives false, while
         // null goods or packageId 5 gives true.
-        if (goods != null && goods.packageId == 0) {
+        if (goods != null && goods.getPackageId() == 0) {
             z = true;
         }
         analyticsSink.put(!z, "подписка");
         // openFrom must be non-null; its label is read with no check.
         analyticsSink.put(this.openFrom.label, "open_from");
-        String str = goods != null ? goods.packageName : null;
+        String str = goods != null ? goods.getPackageName() : null;
         // The name is added only when it is non-null and Eb.l_2.j0 returns false for it.
-        if (str != null && !Eb.l_2.j0(str)) {
-            analyticsSink.put(goods != null ? goods.packageName : null, "название_подписки");
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+            analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
         PaymentType cardType = PaymentType.CARD;
         // Fixed to "Card" here; PaymentMethodParams writes the chosen type's label instead.
@@ -78,7 +78,7 @@ public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.S
             int next = i + 1;
             // i turns negative only after Integer.MAX_VALUE elements; the branch then throws.
             if (i < 0) {
-                ba.p_2.Q();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             analyticsSink.put((String) bankId, "sbp" + i);

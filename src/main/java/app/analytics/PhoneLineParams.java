@@ -3,12 +3,12 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Adds the entered phone number and a user type derived from partnerSubscriber.
  */
-public final class PhoneLineParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PhoneLineParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final boolean partnerSubscriber;
     public final String phoneNumber;

@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.model.EkInfo
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 class PlaybackActionLogger(
     private val ekInfo: EkInfo,

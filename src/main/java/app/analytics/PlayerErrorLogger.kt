@@ -2,7 +2,7 @@ package app.analytics
 
 import app.download4.DataRepository
 import app.model.EkInfo
-import app.tracking.EventLogger
+import app.analytics.core.EventLogger
 
 object PlayerErrorLogger : EventLogger() {
     /**

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.tracking.EventLogger
+import app.analytics.core.EventLogger
 
 object PlayerErrorReporter : EventLogger() {
 

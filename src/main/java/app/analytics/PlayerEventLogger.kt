@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.model.Goods
-import app.tracking.EventLogger
+import app.analytics.core.EventLogger
 
 object PlayerEventLogger : EventLogger() {
     /**

@@ -4,7 +4,7 @@ import app.compose.reportProduct
 import app.compose.reportSeriesFields
 import app.model.EkInfo
 import app.model.Episode
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 class PositionAfterEndLogger(
     private val ekInfo: EkInfo,

@@ -1,12 +1,12 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util4.AppHelpers;
 import app.model.PackageMetadata;
 
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Logs PackageMetadata fields and the store error code. Its body matches
  * ProductLoadErrorCoroutine.
  */
-public final class ProductPurchaseErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ProductPurchaseErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Integer $errorCode;
     public final PackageMetadata $product;
@@ -44,7 +44,7 @@ public final class ProductPurchaseErrorCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         AppHelpers.addProductFields($this$$receiver, $product);
         // StoreErrorCoroutine uses this same key for Goods, so product errors and subscription

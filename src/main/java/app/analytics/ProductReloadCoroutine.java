@@ -1,12 +1,12 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util4.AppHelpers;
 import app.model.PackageMetadata;
 
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Adds the captured PackageMetadata fields to the AnalyticsSink. It has the same body as
  * ProductSyncCoroutine and ProductUpdateCoroutine.
  */
-public final class ProductReloadCoroutine extends SuspendLambda implements Function2 {
+public final class ProductReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PackageMetadata $product;
 
@@ -40,7 +40,7 @@ public final class ProductReloadCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         AppHelpers.addProductFields($this$$receiver, $product);
         // Returns Unit without ever suspending.

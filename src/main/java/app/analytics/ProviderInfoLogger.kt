@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.model.SearchHint
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 class ProviderInfoLogger(
     private val searchHint: SearchHint?,

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.dispatch2.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 import app.download4.ReleaseRepository
 
 /**

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.dispatch2.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 import app.model.EkInfo
 
 internal class SaleValidateLambda(

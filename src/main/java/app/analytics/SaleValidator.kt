@@ -1,8 +1,8 @@
 package app.analytics
 
 import app.bootstrap.BaseApplication
-import app.dispatch2.AnalyticsSink
-import app.dispatch2.EventLogger
+import app.analytics.core.AnalyticsSink
+import app.analytics.core.EventLogger
 import app.download4.DataRepository
 import app.model.EkInfo
 import app.subscription2.SubscriptionUi

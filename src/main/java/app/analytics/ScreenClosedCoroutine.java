@@ -1,12 +1,12 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util4.AppHelpers;
 import app.model.Goods;
 
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs the captured screen under "экран_с_которого_закрыли", then purchase fields, then
  * subscription parameters.
  */
-public final class ScreenClosedCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenClosedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
     public final String $screen;
@@ -43,7 +43,7 @@ public final class ScreenClosedCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         // The screen is written before the subscription data. The two later steps follow the same
         // order as in SubscriptionReloadCoroutine.

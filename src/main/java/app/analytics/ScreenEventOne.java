@@ -1,6 +1,6 @@
 package app.analytics;
 
-import tracking.EventLogger;
+import app.analytics.core.EventLogger;
 
 /**
  * Adds no members; the shared instance logs through EventLogger alone.

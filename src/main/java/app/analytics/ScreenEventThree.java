@@ -1,6 +1,6 @@
 package app.analytics;
 
-import tracking.EventLogger;
+import app.analytics.core.EventLogger;
 
 /**
  * Only a shared instance; behaviour is entirely inherited from EventLogger.

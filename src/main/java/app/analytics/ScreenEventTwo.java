@@ -1,6 +1,6 @@
 package app.analytics;
 
-import tracking.EventLogger;
+import app.analytics.core.EventLogger;
 
 /**
  * No members of its own; all logging comes from EventLogger.

@@ -3,7 +3,7 @@ package app.analytics
 import app.download4.DataRepository
 import app.model.PackageInfo
 import app.subscription2.SubscriptionUi
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 class ScreenInfoLogger(
     private val screenName: String,

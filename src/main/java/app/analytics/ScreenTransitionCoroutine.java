@@ -1,19 +1,19 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.model.Goods;
 
 /**
  * Logs the captured screen under "экран_с_которого_перешли", then the subscription parameters.
  * Unlike ScreenClosedCoroutine, it adds no purchase fields.
  */
-public final class ScreenTransitionCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenTransitionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
     public final String $screen;
@@ -41,7 +41,7 @@ public final class ScreenTransitionCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         $this$$receiver.logValue(
                 $screen, "экран_с_которого_перешли");

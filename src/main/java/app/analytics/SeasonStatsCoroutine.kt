@@ -6,7 +6,7 @@ import app.compose.ComposeHelpers
 import app.model.EkInfo
 import app.model.Season
 import app.userdelete.getExternalOrInternalFilesDir
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 suspend fun AnalyticsSink.SeasonStatsCoroutine(info: EkInfo, season: Season, context: Context) {
 

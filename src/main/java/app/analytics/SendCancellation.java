@@ -1,19 +1,19 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Sends the subscription name, the cancellation reason and its text as three params, in that
  * order.
  */
-public final class SendCancellation extends SuspendLambda implements Function2 {
+public final class SendCancellation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final String $reason;
@@ -45,10 +45,10 @@ public final class SendCancellation extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         // A null subscription sends a null name. The reason and its text are sent even then.
-        analyticsSink.addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");
+        analyticsSink.addParam(this.$subscription != null ? this.$subscription.getPackageName() : null, "название_подписки");
         // Both strings are passed through, null included.
         analyticsSink.addParam(this.$reason, "причина_отмены");
         analyticsSink.addParam(this.$reasonText, "текст_причины");

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.ReleaseQuality;
@@ -8,12 +8,12 @@ import app.storage.StorageHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Writes the name, the file size and the free storage space to the sink, in that order.
  */
-public final class SendFileInfo extends SuspendLambda implements Function2 {
+public final class SendFileInfo extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final ReleaseQuality $file;
@@ -40,7 +40,7 @@ public final class SendFileInfo extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         analyticsSink.addParam(this.$name, "название_ек");
         ReleaseQuality file = this.$file;

@@ -1,17 +1,17 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Writes the captured name as a single param and always returns Unit.
  */
-public final class SendName extends SuspendLambda implements Function2 {
+public final class SendName extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final String $name;
@@ -37,7 +37,7 @@ public final class SendName extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.L$0).addParam(this.$name, "название_ек");
         return Unit.INSTANCE;
     }

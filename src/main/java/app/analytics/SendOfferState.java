@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.PackageMetadata;
@@ -8,12 +8,12 @@ import app.util4.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Delegates to AppHelpers.addProductFields with the captured PackageMetadata rather than a Goods.
  */
-public final class SendOfferState extends SuspendLambda implements Function2 {
+public final class SendOfferState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final PackageMetadata $store;
@@ -39,7 +39,7 @@ public final class SendOfferState extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The store is passed through unchecked and may be null.
         AppHelpers.addProductFields((AnalyticsSink) this.L$0, this.$store);
         return Unit.INSTANCE;

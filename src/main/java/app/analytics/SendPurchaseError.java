@@ -1,17 +1,17 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Writes the subscription name and the store error code. Either may be null.
  */
-public final class SendPurchaseError extends SuspendLambda implements Function2 {
+public final class SendPurchaseError extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Integer $errorCode;
@@ -43,7 +43,7 @@ public final class SendPurchaseError extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         // Value comes first and the key second, as in every addParam call here.
         analyticsSink.addParam(this.$name, "название_подписки");

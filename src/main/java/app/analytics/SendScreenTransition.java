@@ -1,17 +1,17 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * The only param written is always null; no value is captured.
  */
-public final class SendScreenTransition extends SuspendLambda implements Function2 {
+public final class SendScreenTransition extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
 
@@ -38,7 +38,7 @@ public final class SendScreenTransition extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.L$0).addParam(null, "экран_с_которого_перешли");
         return Unit.INSTANCE;
     }

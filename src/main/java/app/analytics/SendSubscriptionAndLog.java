@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -8,13 +8,13 @@ import app.util4.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Adds the purchase fields, then the SubscriptionParams fields, to the same sink for one
  * subscription.
  */
-public final class SendSubscriptionAndLog extends SuspendLambda implements Function2 {
+public final class SendSubscriptionAndLog extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;
@@ -40,7 +40,7 @@ public final class SendSubscriptionAndLog extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         Goods goods = this.$subscription;
         // Runs before addSubscriptionParams, so both writers see the same sink in this order.

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -8,13 +8,13 @@ import app.util4.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Hands the captured subscription and the sink to AppHelpers.addPurchaseFields. Never suspends and
  * always returns Unit.
  */
-public final class SendSubscriptionDetails extends SuspendLambda implements Function2 {
+public final class SendSubscriptionDetails extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;
@@ -41,7 +41,7 @@ public final class SendSubscriptionDetails extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The subscription may be null; it is passed through without a check here.
         AppHelpers.addPurchaseFields((AnalyticsSink) this.L$0, this.$subscription);
         return Unit.INSTANCE;

@@ -1,18 +1,18 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Sends only the subscription's packageName under the subscription-name key.
  */
-public final class SendSubscriptionName extends SuspendLambda implements Function2 {
+public final class SendSubscriptionName extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;
@@ -38,8 +38,8 @@ public final class SendSubscriptionName extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
-        ((AnalyticsSink) this.L$0).addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");
+        ResultKt.throwOnFailure(obj);
+        ((AnalyticsSink) this.L$0).addParam(this.$subscription != null ? this.$subscription.getPackageName() : null, "название_подписки");
         return Unit.INSTANCE;
     }
 }

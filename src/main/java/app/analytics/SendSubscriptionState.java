@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -8,13 +8,13 @@ import app.util4.AppHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Delegates entirely to AppHelpers.addPurchaseFields, like SendSubscriptionDetails and
  * SendSubscriptionInfo.
  */
-public final class SendSubscriptionState extends SuspendLambda implements Function2 {
+public final class SendSubscriptionState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;
@@ -40,7 +40,7 @@ public final class SendSubscriptionState extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The captured subscription goes through unchecked and may be null.
         AppHelpers.addPurchaseFields((AnalyticsSink) this.L$0, this.$subscription);
         return Unit.INSTANCE;

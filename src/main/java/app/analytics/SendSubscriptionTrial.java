@@ -1,18 +1,18 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Sends the subscription's packageName and its isTrialCurrent flag.
  */
-public final class SendSubscriptionTrial extends SuspendLambda implements Function2 {
+public final class SendSubscriptionTrial extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;
@@ -38,12 +38,12 @@ public final class SendSubscriptionTrial extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         // Each field checks for null on its own. A null subscription sends null for both keys.
-        analyticsSink.addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");
+        analyticsSink.addParam(this.$subscription != null ? this.$subscription.getPackageName() : null, "название_подписки");
         // Boxed so the absent case can be null rather than false.
-        analyticsSink.addParam(this.$subscription != null ? Boolean.valueOf(this.$subscription.isTrialCurrent) : null, "триал");
+        analyticsSink.addParam(this.$subscription != null ? Boolean.valueOf(this.$subscription.isTrialCurrent()) : null, "триал");
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Writes the captured value to the sink as one param. This block never suspends and always returns
  * Unit.
  */
-public final class SendValue extends SuspendLambda implements Function2 {
+public final class SendValue extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final String $value;
@@ -39,7 +39,7 @@ public final class SendValue extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((AnalyticsSink) this.L$0).addParam(this.$value, "значение");
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 
-public final class SendValueAndCount extends SuspendLambda implements Function2 {
+public final class SendValueAndCount extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Integer $count;
@@ -37,7 +37,7 @@ public final class SendValueAndCount extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.L$0;
         // Arguments go value first, key second. Null value or count is passed through unchanged.
         analyticsSink.addParam(this.$value, "значение");

@@ -2,7 +2,7 @@ package app.analytics
 
 import app.compose.reportProduct
 import app.model.EkInfo
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 /**
  * Session start carries only the product fields, nothing about playback.

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.net.Uri
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 
 class SlideUrlLogger(
     private val slideNumber: Int,

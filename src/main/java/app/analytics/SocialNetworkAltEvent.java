@@ -3,12 +3,12 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Same key and value as SocialNetworkEvent, kept as a separate class.
  */
-public final class SocialNetworkAltEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SocialNetworkAltEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String socialNetwork;
 

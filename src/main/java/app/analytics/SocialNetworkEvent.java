@@ -3,12 +3,12 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Adds one social network name under "социальная_сеть"; SocialNetworkAltEvent writes the same key.
  */
-public final class SocialNetworkEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SocialNetworkEvent extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String socialNetwork;
 

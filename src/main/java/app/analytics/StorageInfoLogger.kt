@@ -5,7 +5,7 @@ import android.text.format.Formatter
 import app.bootstrap.globalContext
 import app.compose.reportProduct
 import app.model.EkInfo
-import app.tracking.AnalyticsSink
+import app.analytics.core.AnalyticsSink
 import app.userdelete.getExternalOrInternalFilesDir
 
 class StorageInfoLogger(

@@ -1,18 +1,18 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.model.Goods;
 
 /**
  * Logs the package name and the current-trial flag of the captured Goods.
  */
-public final class SubscriptionFieldsCoroutine extends SuspendLambda implements Function2 {
+public final class SubscriptionFieldsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
 
@@ -36,17 +36,17 @@ public final class SubscriptionFieldsCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         // A null subscription still writes both keys, each with a null value, rather than skipping
         // them.
         $this$$receiver.logValue(
-                $subscription != null ? $subscription.packageName : null,
+                $subscription != null ? $subscription.getPackageName() : null,
                 "название_подписки");
         // isTrialCurrent is boxed with Boolean.valueOf so that both branches of the conditional
         // yield an Object-compatible value.
         $this$$receiver.logValue(
-                $subscription != null ? Boolean.valueOf($subscription.isTrialCurrent) : null,
+                $subscription != null ? Boolean.valueOf($subscription.isTrialCurrent()) : null,
                 "триал");
         return Unit.INSTANCE;
     }

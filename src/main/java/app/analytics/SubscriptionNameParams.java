@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.model.Goods;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Adds only the subscription flag and, when present, its name; no screen or payment keys.
  */
-public final class SubscriptionNameParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SubscriptionNameParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final Goods subscription;
 
@@ -38,14 +38,14 @@ public final class SubscriptionNameParams extends kotlin.coroutines.jvm.internal
         Goods goods = this.subscription;
         boolean z = false;
         // packageId 0 gives "подписка"=false; a null goods still gives true.
-        if (goods != null && goods.packageId == 0) {
+        if (goods != null && goods.getPackageId() == 0) {
             z = true;
         }
         analyticsSink.put(!z, "подписка");
-        String str = goods != null ? goods.packageName : null;
+        String str = goods != null ? goods.getPackageName() : null;
         // A null goods, a null name, or a name for which Eb.l_2.j0 is true adds nothing.
-        if (str != null && !Eb.l_2.j0(str)) {
-            analyticsSink.put(goods != null ? goods.packageName : null, "название_подписки");
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+            analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
         return Unit.INSTANCE;
     }

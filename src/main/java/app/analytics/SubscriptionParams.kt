@@ -3,8 +3,8 @@ package app.analytics
 import app.model.Goods
 import app.subscription2.SubscriptionUi
 import app.ui.detail.ScreenHelpers
-import app.tracking.AnalyticsSink
-import app.tracking.EventLogger
+import app.analytics.core.AnalyticsSink
+import app.analytics.core.EventLogger
 import java.text.SimpleDateFormat
 import java.util.Locale
 

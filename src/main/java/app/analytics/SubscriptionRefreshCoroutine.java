@@ -1,12 +1,12 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import app.util4.AppHelpers;
 import app.model.Goods;
 
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs purchase fields and then subscription parameters for the captured Goods.
  * SubscriptionReloadCoroutine does the same two steps in the same order.
  */
-public final class SubscriptionRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class SubscriptionRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
 
@@ -40,7 +40,7 @@ public final class SubscriptionRefreshCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         AnalyticsSink $this$$receiver = (AnalyticsSink) this.L$0;
         AppHelpers.addPurchaseFields($this$$receiver, $subscription);
         SubscriptionParams.addSubscriptionParams(SubscriptionParams.INSTANCE, $this$$receiver, $subscription);

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import app.model.Goods;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Reports a payment with its threeDs flag; the method and the bank are optional here.
  */
-public final class ThreeDsPaymentParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ThreeDsPaymentParams extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object builder;
     public final String bank;
     public final ScreenId openFrom;
@@ -47,15 +47,15 @@ public final class ThreeDsPaymentParams extends kotlin.coroutines.jvm.internal.S
         Goods goods = this.subscription;
         boolean z = false;
         // Same flag rule: false only for a non-null goods with packageId 0.
-        if (goods != null && goods.packageId == 0) {
+        if (goods != null && goods.getPackageId() == 0) {
             z = true;
         }
         analyticsSink.put(!z, "подписка");
         // openFrom is still required; only paymentType and bank may be null.
         analyticsSink.put(this.openFrom.label, "open_from");
-        String str = goods != null ? goods.packageName : null;
-        if (str != null && !Eb.l_2.j0(str)) {
-            analyticsSink.put(goods != null ? goods.packageName : null, "название_подписки");
+        String str = goods != null ? goods.getPackageName() : null;
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+            analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
         PaymentType paymentType = this.paymentType;
         // Unlike PaymentMethodParams, a null paymentType is allowed and just leaves the key out.

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Episode;
 import app.model.EkInfo;
 import app.model.Season;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the ekInfo title plus season number, episode order number and position; season and
  * episode are optional.
  */
-public final class TicketAttrs extends SuspendLambda implements Function2 {
+public final class TicketAttrs extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EkInfo ekInfo;
     public final Season season;
@@ -51,7 +51,7 @@ public final class TicketAttrs extends SuspendLambda implements Function2 {
         Integer integerValNumber2;
         Integer integerValNumber3;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // ekInfo is dereferenced, so it must be non-null.
         analyticsSink.putString(this.ekInfo.title, "название_ек");

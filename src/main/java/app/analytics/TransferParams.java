@@ -3,7 +3,7 @@ package app.analytics;
 import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes channel name, program name and program type, each under its own key; putString takes the
  * value first and the key second.
  */
-public final class TransferParams extends SuspendLambda implements Function2 {
+public final class TransferParams extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String channelName;
     public final String programName;
@@ -43,7 +43,7 @@ public final class TransferParams extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // All three keys are written in this order on every run, whatever the strings hold.
         analyticsSink.putString(this.channelName, "название_канала");
