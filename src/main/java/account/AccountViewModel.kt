@@ -21,7 +21,7 @@ import app.form.validation.ProfileAnalytics
 import phone.NavListenerWrapper
 import repository.ProfileRepository2
 import app.download4.SettingsRepository
-import tracking.logEvent
+import app.analytics.core.logEvent
 import app.userdelete.DeleteUserHelper
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package favorites
 
 import account.MediaHelper
 import app.analytics.BookEpisodeSaveCoroutine
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.analytics.HistoryLoadCoroutine
 import app.bootstrap.BaseApplication
 import app.download4.PrefsHolder

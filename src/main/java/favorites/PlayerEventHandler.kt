@@ -1,6 +1,6 @@
 package favorites
 
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.download4.SaveDownloadDialogFlagLambda
 import app.episodes.ui.ActorClicked
 import app.episodes.ui.AllActorsClicked

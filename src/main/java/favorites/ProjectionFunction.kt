@@ -2,7 +2,7 @@ package favorites
 
 import android.content.Context
 import android.util.Log
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import coil.compose.AsyncImagePainter
 
 // Single-argument lambdas, the body is picked by [kind].

@@ -2,7 +2,7 @@ package app.download
 
 import app.analytics.Analytics
 import app.analytics.SendName
-import app.tracking.logEvent
+import app.analytics.core.logEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**

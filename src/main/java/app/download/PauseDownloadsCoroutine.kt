@@ -2,7 +2,7 @@ package app.download
 
 import app.analytics.Analytics
 import app.analytics.NameSetCoroutine
-import app.tracking.logEvent
+import app.analytics.core.logEvent
 import kotlinx.coroutines.CoroutineScope
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
 

@@ -12,7 +12,7 @@ import app.analytics.SendScreenTransition;
 
 import info.zalvirex.btv.R;
 
-import tracking.EventLogger;
+import app.analytics.core.EventLogger;
 
 import tv.obteza.phone.presentation.search.SearchActivity;
 

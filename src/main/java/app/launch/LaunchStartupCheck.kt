@@ -8,7 +8,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import app.analytics.ScreenEventThree
 import app.availability.TimedCheckCoroutine
 import flavor.FlavorConfig
-import logging.EventLogger
+import app.analytics.core.EventLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import app.analytics.AuthScreenEvents
 import app.analytics.IntroScreenEvents
 import app.launch.state.LaunchState
 import com.google.android.material.snackbar.Snackbar
-import logging.EventLogger
+import app.analytics.core.EventLogger
 import info.zalvirex.btv.R
 import app.state.IntroState
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity

@@ -3,7 +3,7 @@ package app.launch
 import android.content.Intent
 import app.analytics.AnalyticsTracker
 import app.auth.AuthNextStep
-import app.tracking.logEvent
+import app.analytics.core.logEvent
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import android.content.Intent
 import account.MediaHelper
 import app.analytics.AnalyticsTracker4
 import app.analytics.TicketPositionAttrs
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.model.EkInfo
 import app.model.EpisodeInfo
 import app.model.WelcomeData

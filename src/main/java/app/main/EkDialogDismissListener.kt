@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import account.MediaHelper
 import app.analytics.AnalyticsTracker4
 import app.analytics.TicketAttrs
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.model.EkInfo
 import app.model.EpisodeInfo
 

@@ -4,7 +4,7 @@ import ui.MessageDialog;
 
 import app.analytics.AnalyticsTracker;
 
-import logging.EventLogger;
+import app.analytics.core.EventLogger;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

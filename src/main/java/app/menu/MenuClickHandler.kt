@@ -13,7 +13,7 @@ import app.menu2.MenuType
 import app.menu2.ProfileRefreshBlock
 import app.menu2.ShareProfileScope
 import app.menu2.SupportEmailLauncher
-import hd.EventLogger
+import app.analytics.core.EventLogger
 import items.Favorite
 import items.History
 import kotlinx.coroutines.GlobalScope

@@ -12,7 +12,7 @@ import reporting.reportNoSavedCards
 import payment.screen.AddCard
 import payment.screen.SelectCard
 import cardpay.CloseScreen
-import tracking.logEvent
+import app.analytics.core.logEvent
 import app.ui.helpers2.AppUtils
 
 /**

@@ -4,7 +4,7 @@ import app.analytics.BuyType
 import app.analytics.CancelPaywall
 import app.analytics.DownloadsScreen
 import app.analytics.BravoRio
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.analytics.MultiPaywallScreen
 import app.analytics.PaywallScreen
 import app.analytics.PlayerScreen

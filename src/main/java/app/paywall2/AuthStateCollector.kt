@@ -5,7 +5,7 @@ import app.analytics.PlaybackSession
 import app.analytics.ScreenEventOne
 import app.billing.BuyFrom
 import app.store.storeTypeFor
-import app.tracking.EventLogger
+import app.analytics.core.EventLogger
 import app.tv.payment.AuthEvent
 import app.tv.payment.CancelRequest
 import app.tv.payment.OpenAuthScreen

@@ -6,7 +6,7 @@ import app.analytics.ScreenEventOne
 import app.analytics.SendOfferState
 import app.billing.PurchaseResult
 import app.billing.Status
-import app.tracking.EventLogger
+import app.analytics.core.EventLogger
 import app.tv.payment.OpenMainScreen
 
 /**

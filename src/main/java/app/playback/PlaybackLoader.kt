@@ -2,7 +2,7 @@ package app.playback
 
 import account.MediaHelper
 import android.util.Log
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.analytics.LoggingBlock
 import app.analytics.PlayerErrorLogger
 import app.bootstrap.AppUtils

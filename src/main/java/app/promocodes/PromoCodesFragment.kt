@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
 import info.zalvirex.btv.databinding.FragmentComposeBinding
-import tracking.logEvent
+import app.analytics.core.logEvent
 import tv.obteza.phone.presentation.back.BackActivity
 
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import app.subscription.buildPackageDescription
 import app.subscription2.findOfferForType
 import app.subscription2.findSubscriptionOffer
 import app.subscription2.withSubscriptionPrice
-import app.tracking.logEvent
+import app.analytics.core.logEvent
 import app.ui.common.readStringSafely
 import app.ui.util2.storeTypeFor
 import java.util.Locale

@@ -1,7 +1,7 @@
 package app.purchase
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.analytics.SubscriptionParams
 import app.analytics.sendEvent
 import app.base.ScopedViewModel

@@ -5,7 +5,7 @@ import adapter.BaseListItem
 import adapter.BaseViewModel
 import app.analytics.ChannelTransferParams
 import app.analytics.EmptyHolder
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.analytics.FilterLogContinuation
 import app.analytics.PlayerErrorLogger
 import app.analytics.ProviderInfoLogger

@@ -1,6 +1,6 @@
 package app.ui4
 
-import app.analytics.EventLogger
+import app.analytics.core.EventLogger
 import app.auth2.AuthInteractor
 import app.base.ScopedViewModel
 import app.download4.SyncRepository

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import tracking.logEvent
+import app.analytics.core.logEvent
 
 class SearchFiltersViewModel(
     private val searchRepository: SessionRepository

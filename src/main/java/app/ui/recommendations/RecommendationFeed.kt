@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import logging.logEvent
+import app.analytics.core.logEvent
 import app.model.EkMetadata
 import app.download4.ChannelRepository
 import app.download4.DataRepository

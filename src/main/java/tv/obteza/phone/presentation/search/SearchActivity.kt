@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySearchBinding
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
-import logging.EventLogger
+import app.analytics.core.EventLogger
 import app.sync.SearchFragment
 import v1.b_2
 
