@@ -54,18 +54,18 @@ public final class TicketAttrs extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // ekInfo is dereferenced, so it must be non-null.
-        analyticsSink.putString(this.ekInfo.title, "название_ек");
+        analyticsSink.putString(this.ekInfo.getTitle(), "название_ек");
         Season season = this.season;
         if (season != null) {
             // A null season passes null rather than skipping the key.
-            integerValNumber = new Integer(season.number);
+            integerValNumber = new Integer(season.getNumber());
         } else {
             integerValNumber = null;
         }
         analyticsSink.putNumber(integerValNumber, "номер_сезона");
         Episode episode = this.episode;
         if (episode != null) {
-            integerValNumber2 = new Integer(episode.orderNumber);
+            integerValNumber2 = new Integer(episode.getOrderNumber());
         } else {
             integerValNumber2 = null;
         }
@@ -73,7 +73,7 @@ public final class TicketAttrs extends SuspendLambda implements Function2<Object
         // A null episode makes both episode number and position null, and all three number keys
         // are always written.
         if (episode != null) {
-            integerValNumber3 = new Integer(episode.position);
+            integerValNumber3 = new Integer(episode.getPosition());
         } else {
             integerValNumber3 = null;
         }

@@ -54,18 +54,18 @@ public final class TicketPositionAttrs extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // ekInfo is dereferenced here, so it must be non-null.
-        analyticsSink.putString(this.ekInfo.title, "название_ек");
+        analyticsSink.putString(this.ekInfo.getTitle(), "название_ек");
         Season season = this.season;
         if (season != null) {
             // A null season passes null instead of leaving the key out.
-            integerValNumber = new Integer(season.number);
+            integerValNumber = new Integer(season.getNumber());
         } else {
             integerValNumber = null;
         }
         analyticsSink.putNumber(integerValNumber, "номер_сезона");
         Episode episode = this.episode;
         if (episode != null) {
-            integerValNumber2 = new Integer(episode.orderNumber);
+            integerValNumber2 = new Integer(episode.getOrderNumber());
         } else {
             integerValNumber2 = null;
         }
@@ -73,7 +73,7 @@ public final class TicketPositionAttrs extends SuspendLambda implements Function
         // A null episode makes both episode number and position null, and all three number keys
         // are written on every run.
         if (episode != null) {
-            integerValNumber3 = new Integer(episode.position);
+            integerValNumber3 = new Integer(episode.getPosition());
         } else {
             integerValNumber3 = null;
         }
