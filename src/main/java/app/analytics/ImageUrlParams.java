@@ -3,7 +3,7 @@ package app.analytics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import tracking.ImageParamsBuilder;
+import app.analytics.core.AnalyticsSink;
 
 /**
  * Unlike the other params classes, the receiver is an ImageParamsBuilder, not an AnalyticsSink.
@@ -27,7 +27,7 @@ public final class ImageUrlParams extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object continuation) {
-        return ((ImageUrlParams) create((ImageParamsBuilder) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageUrlParams) create((AnalyticsSink) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ImageUrlParams extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ((ImageParamsBuilder) this.builder).put(this.imageUrl, "imageUrl");
+        ((AnalyticsSink) this.builder).put(this.imageUrl, "imageUrl");
         return Unit.INSTANCE;
     }
 }

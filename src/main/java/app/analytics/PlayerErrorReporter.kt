@@ -10,7 +10,7 @@ object PlayerErrorReporter : EventLogger() {
     fun reportError(url: String, throwable: Throwable) {
         sendException(
             AnalyticsException(throwable.message, throwable),
-            ImageUrlParams(url)
+            ImageUrlParams(url, null)
         )
     }
 }

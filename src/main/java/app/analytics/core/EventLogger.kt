@@ -17,17 +17,30 @@ open class EventLogger {
 
     /** Builds the parameters with [block] (a `suspend AnalyticsSink.() -> Unit`) and sends the event. */
     fun log(name: String, label: String? = null, block: Any? = null) {
+        val params = params(name, block)
+        for (sink in sinks) {
+            sink.trackEvent(params.vars, name, label)
+        }
+    }
+
+    /** Reports [throwable] to every destination, with the parameters [block] writes. */
+    fun sendException(throwable: Throwable, block: Any? = null) {
+        val params = params(throwable.toString(), block)
+        for (sink in sinks) {
+            sink.recordError(throwable, params.vars)
+        }
+    }
+
+    private fun params(name: String, block: Any?): AnalyticsSink {
         val params = AnalyticsSink()
         if (block != null) {
             @Suppress("UNCHECKED_CAST")
             (block as suspend AnalyticsSink.() -> Unit).startCoroutine(params, Continuation(EmptyCoroutineContext) { result ->
-                // A failing parameter block drops the event; logging never throws to the caller.
-                result.exceptionOrNull()?.let { Log.e(TAG, "log: parameters of $name failed", it) }
+                // A failing parameter block only loses its parameters; logging never throws to the caller.
+                result.exceptionOrNull()?.let { Log.e(TAG, "parameters of $name failed", it) }
             })
         }
-        for (sink in sinks) {
-            sink.trackEvent(params.vars, name, label)
-        }
+        return params
     }
 
     companion object {
