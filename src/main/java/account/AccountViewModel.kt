@@ -1,6 +1,6 @@
 package account
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import contact.ContactData

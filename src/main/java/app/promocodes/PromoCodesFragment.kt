@@ -1,6 +1,6 @@
 package app.promocodes
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

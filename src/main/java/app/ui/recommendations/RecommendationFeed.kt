@@ -2,7 +2,7 @@ package app.ui.recommendations
 
 import account.MediaHelper
 import adapter.BaseViewModel
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.EkNameAttr
 import events.LikeEvent
 import items.BaseListItem

@@ -1,6 +1,6 @@
 package tv.obteza.phone.presentation.search
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
