@@ -23,6 +23,8 @@ open class EventLogger {
         }
     }
 
+    fun logEvent(name: String, label: String? = null, params: Any? = null) = log(name, label, params)
+
     /** Reports [throwable] to every destination, with the parameters [block] writes. */
     fun sendException(throwable: Throwable, block: Any? = null) {
         val params = params(throwable.toString(), block)
@@ -77,7 +79,8 @@ open class EventLogger {
     }
 }
 
-/** [name] through this logger, with its parameters block. */
+/** [name] through this logger, with its parameters block (the member, for callers that import it as a function). */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 fun EventLogger.logEvent(name: String, label: String? = null, params: Any? = null) {
     log(name, label, params)
 }
