@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes channelName into an AnalyticsSink under one key; putString takes the value first and the
  * key second.
  */
-public final class ChannelTitleAttr extends SuspendLambda implements Function2 {
+public final class ChannelTitleAttr extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String channelName;
     public Object sink;

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Logs the captured name under "название_канала". ChannelNameCoroutine writes the same key with
  * the same body.
  */
-public final class ChannelTitleCoroutine extends SuspendLambda implements Function2 {
+public final class ChannelTitleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $name;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes collection attributes from ekCount, sourceScreen, collectionName, brineVikType and
  * contentType, each under its own key.
  */
-public final class CollectionAttrs extends SuspendLambda implements Function2 {
+public final class CollectionAttrs extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Integer ekCount;
     public final String sourceScreen;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes ekName into an AnalyticsSink under a single key; putString takes the value first and the
  * key second.
  */
-public final class EkNameAttr extends SuspendLambda implements Function2 {
+public final class EkNameAttr extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String ekName;
     public Object sink;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes filter type and filter value as two attributes; putString takes the value first and the
  * key second.
  */
-public final class FilterAttrs extends SuspendLambda implements Function2 {
+public final class FilterAttrs extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String filterType;
     public final String filterValue;

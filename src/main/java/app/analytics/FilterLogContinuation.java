@@ -2,7 +2,7 @@ package app.analytics;
 
 import kotlin.ResultKt;
 
-import hd.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Records the four filter values into the analytics sink in one step, with no suspension point.
  */
-public final class FilterLogContinuation extends SuspendLambda implements Function2 {
+public final class FilterLogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer count;
     public final String result;
     public final String tab;

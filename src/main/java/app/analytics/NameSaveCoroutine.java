@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Coroutine body run with an AnalyticsSink receiver; it logs the captured name under
  * "название_ек". NameSetCoroutine writes the same key with the same body.
  */
-public final class NameSaveCoroutine extends SuspendLambda implements Function2 {
+public final class NameSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $name;
 

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import app.model.Goods;
 /**
  * Logs purchase fields for the captured Goods, then a fixed value under "open_from".
  */
-public final class OpenSourceCoroutine extends SuspendLambda implements Function2 {
+public final class OpenSourceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
 

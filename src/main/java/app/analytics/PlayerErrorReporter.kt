@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.tracking.EventLogger
+import app.analytics.core.EventLogger
 
 object PlayerErrorReporter : EventLogger() {
 
@@ -10,7 +10,7 @@ object PlayerErrorReporter : EventLogger() {
     fun reportError(url: String, throwable: Throwable) {
         sendException(
             AnalyticsException(throwable.message, throwable),
-            ImageUrlParams(url)
+            ImageUrlParams(url, null)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Logs PackageMetadata fields and the store error code. Its body matches
  * ProductLoadErrorCoroutine.
  */
-public final class ProductPurchaseErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ProductPurchaseErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Integer $errorCode;
     public final PackageMetadata $product;

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Coroutine body that adds the captured PackageMetadata fields to an AnalyticsSink receiver
  * through AppHelpers.addProductFields.
  */
-public final class ProductSyncCoroutine extends SuspendLambda implements Function2 {
+public final class ProductSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PackageMetadata $product;
 

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import app.model.PackageMetadata;
  * Adds the captured PackageMetadata fields to the AnalyticsSink receiver. It has the same body as
  * ProductReloadCoroutine.
  */
-public final class ProductUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ProductUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PackageMetadata $product;
 

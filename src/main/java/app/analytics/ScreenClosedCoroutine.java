@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs the captured screen under "экран_с_которого_закрыли", then purchase fields, then
  * subscription parameters.
  */
-public final class ScreenClosedCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenClosedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
     public final String $screen;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Writes the captured name and package name to the sink as two params.
  */
-public final class SendAppInfo extends SuspendLambda implements Function2 {
+public final class SendAppInfo extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final String $name;

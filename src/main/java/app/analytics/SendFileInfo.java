@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.ReleaseQuality;
@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Writes the name, the file size and the free storage space to the sink, in that order.
  */
-public final class SendFileInfo extends SuspendLambda implements Function2 {
+public final class SendFileInfo extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final ReleaseQuality $file;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.PackageMetadata;
@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Delegates to AppHelpers.addProductFields with the captured PackageMetadata rather than a Goods.
  */
-public final class SendOfferState extends SuspendLambda implements Function2 {
+public final class SendOfferState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final PackageMetadata $store;

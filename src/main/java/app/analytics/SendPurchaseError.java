@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Writes the subscription name and the store error code. Either may be null.
  */
-public final class SendPurchaseError extends SuspendLambda implements Function2 {
+public final class SendPurchaseError extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Integer $errorCode;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Adds the purchase fields, then the SubscriptionParams fields, to the same sink for one
  * subscription.
  */
-public final class SendSubscriptionAndLog extends SuspendLambda implements Function2 {
+public final class SendSubscriptionAndLog extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;

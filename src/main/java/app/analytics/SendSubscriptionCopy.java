@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Same body as SendSubscriptionDetails. It delegates all params to AppHelpers.addPurchaseFields
  * with the captured subscription.
  */
-public final class SendSubscriptionCopy extends SuspendLambda implements Function2 {
+public final class SendSubscriptionCopy extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;

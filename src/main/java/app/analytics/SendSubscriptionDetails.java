@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Hands the captured subscription and the sink to AppHelpers.addPurchaseFields. Never suspends and
  * always returns Unit.
  */
-public final class SendSubscriptionDetails extends SuspendLambda implements Function2 {
+public final class SendSubscriptionDetails extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Sends only the subscription's packageName under the subscription-name key.
  */
-public final class SendSubscriptionName extends SuspendLambda implements Function2 {
+public final class SendSubscriptionName extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;
@@ -39,7 +39,7 @@ public final class SendSubscriptionName extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((AnalyticsSink) this.L$0).addParam(this.$subscription != null ? this.$subscription.packageName : null, "название_подписки");
+        ((AnalyticsSink) this.L$0).addParam(this.$subscription != null ? this.$subscription.getPackageName() : null, "название_подписки");
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.model.Goods;
@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Delegates entirely to AppHelpers.addPurchaseFields, like SendSubscriptionDetails and
  * SendSubscriptionInfo.
  */
-public final class SendSubscriptionState extends SuspendLambda implements Function2 {
+public final class SendSubscriptionState extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Goods $subscription;

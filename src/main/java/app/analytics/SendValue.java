@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Writes the captured value to the sink as one param. This block never suspends and always returns
  * Unit.
  */
-public final class SendValue extends SuspendLambda implements Function2 {
+public final class SendValue extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final String $value;

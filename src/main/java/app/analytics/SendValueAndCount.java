@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
-public final class SendValueAndCount extends SuspendLambda implements Function2 {
+public final class SendValueAndCount extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
     public final Integer $count;

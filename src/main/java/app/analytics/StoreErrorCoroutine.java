@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Logs purchase fields for the captured Goods and the store error code under
  * "код_ошибки_магазина".
  */
-public final class StoreErrorCoroutine extends SuspendLambda implements Function2 {
+public final class StoreErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Integer $errorCode;
     public final Goods $subscription;

@@ -1,7 +1,7 @@
 package app.analytics;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import tracking.AnalyticsSink;
+import app.analytics.core.AnalyticsSink;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import app.model.Goods;
  * Adds purchase fields, then subscription parameters, for the captured Goods. Its body matches
  * SubscriptionRefreshCoroutine line for line.
  */
-public final class SubscriptionReloadCoroutine extends SuspendLambda implements Function2 {
+public final class SubscriptionReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Goods $subscription;
 

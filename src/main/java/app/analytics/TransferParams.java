@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes channel name, program name and program type, each under its own key; putString takes the
  * value first and the key second.
  */
-public final class TransferParams extends SuspendLambda implements Function2 {
+public final class TransferParams extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String channelName;
     public final String programName;
