@@ -6,13 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
+import app.subscription.SimilarList
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class IntroFragment : BaseLifecycleFragment<IntroViewModel, FragmentComposeBinding>(FragmentComposeBindingInflater.BINDING_INFLATER) {
+class IntroFragment : BaseLifecycleFragment(FragmentComposeBindingInflater.BINDING_INFLATER) {
     /**
      * Kept as one Lazy so presenter and createViewJob resolve the same fragment-scoped model.
      */
@@ -30,6 +31,6 @@ class IntroFragment : BaseLifecycleFragment<IntroViewModel, FragmentComposeBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.composeView.setContent { }
+        (binding as FragmentComposeBinding).composeView.setContent { SimilarList.render(viewModelLazy.value) }
     }
 }

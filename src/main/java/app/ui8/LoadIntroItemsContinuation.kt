@@ -5,7 +5,7 @@ import app.gallery.GalleryItem
 import app.gallery.IntroScreenState
 import app.gallery.LocalGalleryItem
 import app.gallery.RemoteImage
-import app.ui.player.ImagePreloadCoroutine
+import app.ui.player.preloadImage
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ internal suspend fun IntroViewModel.loadIntroItems() {
             val images = authRepository.fetchOnboardingImages().mapIndexed { _, url -> RemoteImage(url) }
             // Preloads run one at a time; any failure switches to the bundled set.
             images.forEach { image ->
-                ImagePreloadCoroutine.preloadSuspend(image.posterUrl)
+                preloadImage(image.posterUrl)
             }
             if (images.isEmpty()) {
                 listOf(

@@ -1,20 +1,21 @@
 package app.ui.player
 
 import android.content.Context
-import app.bootstrap.AppUtils
-import i3.h_2
+import app.di.Injector
+import coil.Coil
+import coil.request.ImageRequest
 import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Failures are caught and handed to s_2.d instead of reaching the caller.
  */
 suspend fun preloadImage(url: String?): Any = runCatching {
-    val context: Context = AppUtils.getGlobalContext()
-    val builder = h_2(context)
-    builder.c = url
-    val request: i3.i = builder.a()
+    val context: Context = Injector.application
+    val builder = ImageRequest.Builder(context)
+    builder.data(url)
+    val request: ImageRequest = builder.build()
 
-    Y2.a_2.a(AppUtils.getGlobalContext()).c(request)
+    Coil.imageLoader(Injector.application).execute(request)
 }.getOrElse { error ->
-    SentryLogcatAdapter.e(ImageUtils.TAG, "preloadImage error", error)
+    SentryLogcatAdapter.e("PlayerComposablesKt", "preloadImage error", error)
 }

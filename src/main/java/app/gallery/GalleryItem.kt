@@ -1,0 +1,4 @@
+package app.gallery
+
+/** One page of the intro gallery. */
+sealed interface GalleryItem

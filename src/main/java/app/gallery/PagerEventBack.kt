@@ -1,0 +1,4 @@
+package app.gallery
+
+/** Back pressed on the pager. */
+object PagerEventBack : PagerEvent

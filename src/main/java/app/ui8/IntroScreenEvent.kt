@@ -1,0 +1,4 @@
+package app.ui8
+
+/** A one-shot event of the intro screen. */
+interface IntroScreenEvent
