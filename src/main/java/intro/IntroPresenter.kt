@@ -3,8 +3,8 @@ package intro
 import app.analytics.ScreenEventOne
 import app.base.ScopedViewModel
 import app.download4.IntroRepository
-import app.data.PackageRepository
-import app.intro.IntroScreenState
+import app.download4.SessionStore as PackageRepository
+import app.state.IntroState as IntroScreenState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -23,7 +23,7 @@ class IntroPresenter(
      * This must be set before start() or any screen call, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var context: IntroActivity
+    var activity: IntroActivity? = null
 
     // Текущая стадия экрана. Обновляется в dispatchState().
     lateinit var introScreenState: IntroScreenState
@@ -36,24 +36,24 @@ class IntroPresenter(
     suspend fun resetToStart() {
         // markNextLaunch runs before the stage is reset to START.
         introRepository.markNextLaunch()
-        introRepository.saveState(IntroScreenState.START)
+        introRepository.setState(IntroScreenState.START)
         withContext(Dispatchers.Main) {
-            context.showStart()
+            activity?.showStart()
         }
     }
 
     suspend fun loadPosters() {
         // The stage is saved before the screen is shown, so a relaunch resumes here.
-        introRepository.saveState(IntroScreenState.POSTERS)
+        introRepository.setState(IntroScreenState.POSTERS)
         withContext(Dispatchers.Main) {
-            context.showPosters()
+            activity?.showPosters()
         }
     }
 
     suspend fun loadPayWallImage() {
-        introRepository.saveState(IntroScreenState.IMAGE_PAY_WALL)
+        introRepository.setState(IntroScreenState.IMAGE_PAY_WALL)
         withContext(Dispatchers.Main) {
-            context.showImagePayWall()
+            activity?.showImagePayWall()
         }
     }
 
@@ -63,33 +63,33 @@ class IntroPresenter(
     }
 
     suspend fun loadPayWallPackages() {
-        introRepository.saveState(IntroScreenState.PAY_WALL_PACKAGE_SELECTOR)
-        withContext(Dispatchers.Main) { context.showPackageSelector() }
+        introRepository.setState(IntroScreenState.PAY_WALL_PACKAGE_SELECTOR)
+        withContext(Dispatchers.Main) { activity?.showPackageSelector() }
     }
 
     suspend fun openPackageScreen() {
-        val availablePackages = packageRepository.getAvailablePackages()
+        val availablePackages = packageRepository.loadPackages()
         val packageMetadata = availablePackages
             .first
             .firstOrNull()
 
         // With no available package, the flow falls back to START and no screen event is logged.
         if (packageMetadata == null) {
-            introRepository.saveState(IntroScreenState.START)
-            withContext(Dispatchers.Main) { context.showStart() }
+            introRepository.setState(IntroScreenState.START)
+            withContext(Dispatchers.Main) { activity?.showStart() }
             return
         }
 
-        introRepository.saveState(IntroScreenState.PROMO_PACKAGE)
+        introRepository.setState(IntroScreenState.PROMO_PACKAGE)
         val source = "Пэйвол_Экран_Открыл"
-        val title = packageMetadata.packageNameRu
+        val title = packageMetadata.title
         ScreenEventOne.instance.logScreenEvent(
             eventName = source,
             params = { setTitle(title) },
         )
 
         withContext(Dispatchers.Main) {
-            context.showPromoPackage(packageMetadata)
+            activity?.showPromoPackage(packageMetadata)
         }
     }
 
@@ -97,15 +97,23 @@ class IntroPresenter(
      * introScreenState keeps the stage that was read, not the one the branch saves. Reading START
      * leaves START here while POSTERS is saved.
      */
+    /** Shows the screen that the launch asked for. */
+    suspend fun activate(state: IntroScreenState) = dispatchState(state)
+
+    /** With no screen asked for, the saved stage decides. */
+    suspend fun parse() = resolveStatus()
+
     suspend fun dispatchState(status: IntroScreenState) {
         introScreenState = status
         when (status) {
             IntroScreenState.START -> loadPosters()
             // POSTERS ends the intro without saving a new stage.
-            IntroScreenState.POSTERS -> withContext(Dispatchers.Main) { context.finishIntro() }
+            IntroScreenState.POSTERS -> withContext(Dispatchers.Main) { activity?.finishIntro() }
             IntroScreenState.PROMO_PACKAGE -> openPackageScreen()
             IntroScreenState.PAY_WALL_PACKAGE_SELECTOR -> loadPayWallPackages()
             IntroScreenState.IMAGE_PAY_WALL -> loadPayWallImage()
+            // FREE and PROMO are launch routes that this presenter never saves; nothing to show.
+            IntroScreenState.FREE, IntroScreenState.PROMO -> Unit
         }
     }
 }

@@ -9,7 +9,7 @@ import info.zalvirex.btv.R
 
 fun showPackageFragment(viewModel: IntroPresenter, packageInfo: PackageMetadata) {
     viewModel.activity?.let { activity ->
-        activity.window.decorView.findViewById<View>(android.R.id.content).rootView?.setBackgroundResource(
+        activity.window.decorView.findViewById<View>(android.R.id.content)?.rootView?.setBackgroundResource(
             R.color.backgroundColor
         )
         // allowStateLoss avoids a crash if state is already saved, but the transaction may then be
@@ -18,7 +18,7 @@ fun showPackageFragment(viewModel: IntroPresenter, packageInfo: PackageMetadata)
             // add keeps fragments already in container.
             add(R.id.container, ProxyHostFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("ARG_PACKAGE_ID", packageInfo.packageId)
+                    putInt("ARG_PACKAGE_ID", packageInfo.id)
                 }
             }, null)
         }

@@ -82,4 +82,9 @@ class SyncRepository @Inject constructor(
     suspend fun loadProfile(): Profile = withContext(IoDispatcher.context) {
         ResponseMapper.map(profileRemote.profileService.getProfile()) { it.toProfileModel() }
     }
+
+    /** The intro tour's poster URLs (GET v1/intro/images). */
+    suspend fun fetchOnboardingImages(): List<String> = withContext(IoDispatcher.context) {
+        ResponseMapper.map(rest.service.getIntroImages()) { it }
+    }
 }

@@ -1,5 +1,6 @@
 package tv.obteza.phone.presentation.intro
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
@@ -10,17 +11,22 @@ import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
 import info.zalvirex.btv.databinding.ActivityIntroBinding
 import intro.IntroPresenter
-import intro.runIntroNavigation
+import intro.navigateIntro
+import intro.addMainFragment
+import intro.addStartFragment
+import intro.showPackageFragment
+import app.di.IntentFactory
+import app.model.PackageMetadata
 import kotlinx.coroutines.launch
 import app.ui8.IntroFragment
 import payment.ActivityBackCallback
-import screens.IntroState
+import app.state.IntroState
 
 @AndroidEntryPoint
 class IntroActivity : ScopedActivity(ActivityIntroBinding::inflate) {
-    private val viewModel by viewModels<IntroPresenter>()
+    internal val viewModel by viewModels<IntroPresenter>()
 
-    override fun getPresenter(): ScopedViewModel = viewModel
+    override fun getViewModel(): ScopedViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +40,7 @@ class IntroActivity : ScopedActivity(ActivityIntroBinding::inflate) {
             // ClassCastException here.
             val introScreen = intent.getSerializableExtra(EXTRA_INTRO_SCREEN) as IntroState?
             lifecycleScope.launch {
-                runIntroNavigation(introScreen, this@IntroActivity)
+                navigateIntro(introScreen, this@IntroActivity)
             }
         }
     }
@@ -45,6 +51,27 @@ class IntroActivity : ScopedActivity(ActivityIntroBinding::inflate) {
         supportFragmentManager.commit(allowStateLoss = true) {
             replace(R.id.container, IntroFragment())
         }
+    }
+
+    /** START: the intro tour with its posters. */
+    fun showStart() = showIntroFragment()
+
+    fun showPosters() = showIntroFragment()
+
+    fun showImagePayWall() = addStartFragment(viewModel)
+
+    fun showPackageSelector() = addMainFragment(viewModel)
+
+    fun showPromoPackage(packageMetadata: PackageMetadata) = showPackageFragment(viewModel, packageMetadata)
+
+    /** The intro is done: the main screen replaces it. */
+    fun finishIntro() {
+        startActivity(
+            IntentFactory.createMainIntent(this).setFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            )
+        )
+        finish()
     }
 
     companion object {
