@@ -1,0 +1,70 @@
+package tv.obteza.phone.presentation.intro
+
+import android.app.Application
+import android.os.Looper
+import app.di.Injector
+import app.error.RestClient
+import app.error.RetrofitProvider
+import app.gallery.IntroScreenState
+import app.gallery.RemoteImage
+import app.state.IntroState
+import app.ui8.IntroFragment
+import app.ui8.IntroViewModel
+import intro.IntroScreenFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import androidx.lifecycle.ViewModelProvider
+
+/** A fresh install's first screen: IntroActivity at START shows the intro tour with the backend's posters. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IntroStartTest {
+    private val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+    @Before
+    fun setUp() {
+        Injector.application = RuntimeEnvironment.getApplication()
+        Injector.bindings[RestClient::class.java] = RetrofitProvider::class.java
+        Injector.bindings[Flow::class.java] = IntroScreenFlow::class.java
+        Injector.bindings[MutableSharedFlow::class.java] = IntroScreenFlow::class.java
+        // Injector would recurse between OkHttpClient(Builder) and Builder(OkHttpClient): one client, given.
+        @Suppress("UNCHECKED_CAST")
+        val instances = Injector::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(Injector) as HashMap<Class<*>, Any>
+        instances[OkHttpClient::class.java] = OkHttpClient()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun startShowsThePosters() {
+        val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        var fragment: IntroFragment? = null
+        var state: Any? = null
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment = activity.supportFragmentManager.findFragmentById(info.zalvirex.btv.R.id.container) as? IntroFragment
+            state = fragment?.let { ViewModelProvider(it)[IntroViewModel::class.java].uiState.value }
+            if (state is IntroScreenState) break
+            Thread.sleep(50)
+        }
+        assertTrue("intro fragment shown", fragment != null)
+        val items = (state as IntroScreenState).items
+        assertEquals(3, items.filterIsInstance<RemoteImage>().size)
+        assertTrue(items.filterIsInstance<RemoteImage>().all { it.posterUrl.startsWith(server.baseUrl()) })
+    }
+}
