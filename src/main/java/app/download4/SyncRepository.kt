@@ -70,6 +70,12 @@ class SyncRepository @Inject constructor(
     /** Keeps where the launch sent the user last. */
     suspend fun saveNextStep(step: AuthNextStep) = SharedHelpers.runInBackgroundUnit(context, step.name, "AUTH_NEXT_STEP")
 
+    /** Refreshes the stored token by its refresh token (RefreshCardDataLambda). */
+    suspend fun refreshCardData() = RefreshCardDataLambda(this)()
+
+    /** Signs the user out locally. */
+    suspend fun clear() = localStorage.clear()
+
     /** The stored token; NotFoundException until the app has signed in. */
     suspend fun uploadPending(): Token = withContext(IoDispatcher.context) { TokenQuery(localStorage)() }
 
@@ -78,8 +84,9 @@ class SyncRepository @Inject constructor(
         localStorage.saveToken(rest.authAppCall("", "android", Build.VERSION.RELEASE ?: "", "", localStorage.deviceUid, false))
     }
 
-    /** The signed-in profile (GET v1/profile). */
-    suspend fun loadProfile(): Profile = withContext(IoDispatcher.context) {
+    /** The profile (GET v1/profile); a device with no stored token is signed in by its uid first. */
+    suspend fun fetchProfile(): Profile = withContext(IoDispatcher.context) {
+        if (runCatching { uploadPending() }.isFailure) authorizeDevice()
         ResponseMapper.map(profileRemote.profileService.getProfile()) { it.toProfileModel() }
     }
 

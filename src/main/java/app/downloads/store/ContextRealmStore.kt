@@ -3,6 +3,7 @@ package app.downloads.store
 import android.content.Context
 import app.download4.GlobalRepository
 import app.model.AuthorizeData
+import app.model.Profile
 import app.model.Token
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
@@ -42,5 +43,20 @@ class ContextRealmStore(context: Context) {
 
     fun saveItem(item: AuthorizeData) {
         authorizeData = item
+    }
+
+    /** Forgets the signed-in user: the token, the sign-in data and the profile. */
+    suspend fun clear() {
+        realm().write { delete(TokenRealm::class) }
+        authorizeData = null
+        profile = null
+    }
+
+    // The profile last loaded (DataRepository); its realm mapper is not in the build yet.
+    var profile: Profile? = null
+        private set
+
+    fun upsertProfile(value: Profile) {
+        profile = value
     }
 }
