@@ -58,8 +58,8 @@ class IntroViewModel @Inject constructor(
 
     internal suspend fun loadRecBlocksForSegment() {
         // The profile is refreshed before each load; STB profiles use the "Stb" tab, others
-        // "Main2".
-        val tabName = if (profileRepository.refresh().isStb) "Stb" else "Main2"
+        // "Main2". The provider's subscribers (isZalviRex) are the set-top-box profiles.
+        val tabName = if (profileRepository.refresh().isZalviRex) "Stb" else "Main2"
         brineVikRepository.refreshChannel(tabName)
     }
 }
