@@ -2,6 +2,12 @@ package tv.obteza.phone.presentation.intro
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
 import app.error.RestClient
 import app.error.RetrofitProvider
@@ -49,6 +55,16 @@ class IntroStartTest {
     @After
     fun stop() = server.stop()
 
+    /** The test tags of the Compose nodes under a view. */
+    private fun tags(view: View): List<String> = when (view) {
+        is RootForTest -> nodeTags(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { tags(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodeTags(node: SemanticsNode): List<String> =
+        listOfNotNull(node.config.getOrNull(SemanticsProperties.TestTag)) + node.children.flatMap { nodeTags(it) }
+
     @Test
     fun startShowsThePosters() {
         val activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
@@ -66,5 +82,8 @@ class IntroStartTest {
         val items = (state as IntroScreenState).items
         assertEquals(3, items.filterIsInstance<RemoteImage>().size)
         assertTrue(items.filterIsInstance<RemoteImage>().all { it.posterUrl.startsWith(server.baseUrl()) })
+        // The pager shows the first poster.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertTrue(tags(activity.window.decorView).contains("poster"))
     }
 }
