@@ -3,7 +3,7 @@ package app.notifications;
 import app.download4.DataRepository;
 import app.download4.PrefsHolder;
 import app.download4.ReleaseRepository;
-import injection.LazyProvider;
+import dagger.Lazy;
 import kotlin.jvm.functions.Function0;
 import tv.obteza.phone.service.localnotification.DownloadNotClickedNotificationWorker;
 
@@ -26,13 +26,13 @@ public final class DependencyProvider implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                LazyProvider settingsProvider = (LazyProvider) worker.settingsRepository;
+                Lazy settingsProvider = (Lazy) worker.settingsRepository;
                 return (PrefsHolder) settingsProvider.get();
             case 1:
-                LazyProvider releaseProvider = (LazyProvider) worker.releaseRepository;
+                Lazy releaseProvider = (Lazy) worker.releaseRepository;
                 return (ReleaseRepository) releaseProvider.get();
             default:
-                LazyProvider profileProvider = (LazyProvider) worker.profileRepository;
+                Lazy profileProvider = (Lazy) worker.profileRepository;
                 return (DataRepository) profileProvider.get();
         }
     }

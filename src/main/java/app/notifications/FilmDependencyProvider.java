@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.download4.DataRepository;
 import app.download4.ReleaseRepository;
-import injection.LazyProvider;
+import dagger.Lazy;
 import kotlin.jvm.functions.Function0;
 import tv.obteza.phone.service.localnotification.DownloadedFilmNotificationWorker;
 
@@ -25,10 +25,10 @@ public final class FilmDependencyProvider implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                LazyProvider releaseProvider = (LazyProvider) worker.releaseRepository;
+                Lazy releaseProvider = (Lazy) worker.releaseRepository;
                 return (ReleaseRepository) releaseProvider.get();
             default:
-                LazyProvider profileProvider = (LazyProvider) worker.profileRepository;
+                Lazy profileProvider = (Lazy) worker.profileRepository;
                 return (DataRepository) profileProvider.get();
         }
     }

@@ -3,7 +3,7 @@ package app.notifications;
 import app.download4.DataRepository;
 import app.download4.PrefsHolder;
 import app.download4.SessionStore;
-import injection.LazyProvider;
+import dagger.Lazy;
 import kotlin.jvm.functions.Function0;
 import tv.obteza.phone.service.localnotification.FreeNextDayNotificationWorker;
 
@@ -26,13 +26,13 @@ public final class FreeNextDayDependencyProvider implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                LazyProvider packageProvider = (LazyProvider) worker.packageRepository;
+                Lazy packageProvider = (Lazy) worker.packageRepository;
                 return (SessionStore) packageProvider.get();
             case 1:
-                LazyProvider settingsProvider = (LazyProvider) worker.settingsRepository;
+                Lazy settingsProvider = (Lazy) worker.settingsRepository;
                 return (PrefsHolder) settingsProvider.get();
             default:
-                LazyProvider profileProvider = (LazyProvider) worker.profileRepository;
+                Lazy profileProvider = (Lazy) worker.profileRepository;
                 return (DataRepository) profileProvider.get();
         }
     }

@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.download4.DataRepository;
 import app.download4.RestStorageFacade;
-import injection.LazyProvider;
+import dagger.Lazy;
 import kotlin.jvm.functions.Function0;
 import tv.obteza.phone.service.localnotification.WatchNotFinishedNotificationWorker;
 
@@ -26,10 +26,10 @@ public final class WatchDependencyProvider implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                LazyProvider contentProvider = (LazyProvider) worker.contentRepository;
+                Lazy contentProvider = (Lazy) worker.contentRepository;
                 return (RestStorageFacade) contentProvider.get();
             default:
-                LazyProvider profileProvider = (LazyProvider) worker.profileRepository;
+                Lazy profileProvider = (Lazy) worker.profileRepository;
                 return (DataRepository) profileProvider.get();
         }
     }

@@ -8,10 +8,8 @@ import app.download4.DataRepository
 import app.download4.PrefsHolder
 import app.download4.ReleaseCheckFunction
 import app.download4.ReleaseRepository
-import app.lazyvalue.LazyValue
 import app.notifications.DependencyProvider
-import app.settings.CastSettings
-import app.ui.helpers2.AppUtils
+import dagger.Lazy
 import info.zalvirex.btv.R
 import io.sentry.hints.i
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
@@ -22,9 +20,9 @@ import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 class DownloadNotClickedNotificationWorker(
     applicationContext: Context,
     workerParameters: WorkerParameters,
-    lazySettingsRepository: CastSettings,
-    lazyReleaseRepository: CastSettings,
-    lazyProfileRepository: CastSettings
+    lazySettingsRepository: Lazy<PrefsHolder>,
+    lazyReleaseRepository: Lazy<ReleaseRepository>,
+    lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
     val settingsRepository = lazySettingsRepository
@@ -34,9 +32,9 @@ class DownloadNotClickedNotificationWorker(
     /**
      * Each dependency is built on first read, so an early return skips building the rest.
      */
-    private val releaseLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 0))
-    private val downloadLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 1))
-    private val settingsLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 2))
+    private val releaseLazy = lazy(LazyThreadSafetyMode.NONE, DependencyProvider(this, 0))
+    private val downloadLazy = lazy(LazyThreadSafetyMode.NONE, DependencyProvider(this, 1))
+    private val settingsLazy = lazy(LazyThreadSafetyMode.NONE, DependencyProvider(this, 2))
 
     /**
      * True only when the profile is not restricted, the release check is false and the download
@@ -44,7 +42,7 @@ class DownloadNotClickedNotificationWorker(
      */
     override suspend fun shouldNotify(): Boolean {
         val profile = (settingsLazy.value as DataRepository).refresh()
-        if (profile.isRestricted) {
+        if (profile.isZalviRex) {
             return false
         }
         val preferences = releaseLazy.value as PrefsHolder

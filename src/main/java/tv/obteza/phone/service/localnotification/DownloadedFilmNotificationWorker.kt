@@ -5,10 +5,8 @@ import android.content.Intent
 import androidx.work.WorkerParameters
 import app.download4.DataRepository
 import app.download4.ReleaseRepository
-import app.lazyvalue.LazyValue
 import app.notifications.FilmDependencyProvider
-import app.settings.CastSettings
-import app.ui.helpers2.AppUtils
+import dagger.Lazy
 import info.zalvirex.btv.R
 import tv.obteza.phone.presentation.downloadeklist.DownloadedEkListActivity
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
@@ -19,8 +17,8 @@ import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 class DownloadedFilmNotificationWorker(
     applicationContext: Context,
     workerParameters: WorkerParameters,
-    lazyReleaseRepository: CastSettings,
-    lazyProfileRepository: CastSettings,
+    lazyReleaseRepository: Lazy<ReleaseRepository>,
+    lazyProfileRepository: Lazy<DataRepository>,
 ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
     val releaseRepository = lazyReleaseRepository
@@ -30,15 +28,15 @@ class DownloadedFilmNotificationWorker(
      * Each dependency is built on first read; a restricted profile returns before downloadLazy is
      * touched.
      */
-    private val downloadLazy: LazyValue = AppUtils.createUnsafeLazy(FilmDependencyProvider(this, 0))
-    private val settingsLazy: LazyValue = AppUtils.createUnsafeLazy(FilmDependencyProvider(this, 1))
+    private val downloadLazy = lazy(LazyThreadSafetyMode.NONE, FilmDependencyProvider(this, 0))
+    private val settingsLazy = lazy(LazyThreadSafetyMode.NONE, FilmDependencyProvider(this, 1))
 
     /**
      * True only when the profile is not restricted and at least one download exists.
      */
     override suspend fun shouldNotify(): Boolean {
         val profile = (settingsLazy.value as DataRepository).refresh()
-        if (profile.isRestricted) {
+        if (profile.isZalviRex) {
             return false
         }
         // An empty list leaves nothing for the target screen to show.

@@ -7,10 +7,8 @@ import androidx.work.WorkerParameters
 import app.download4.DataRepository
 import app.download4.PrefsHolder
 import app.download4.SessionStore
-import app.lazyvalue.LazyValue
 import app.notifications.FreeNextDayDependencyProvider
-import app.settings.CastSettings
-import app.ui.helpers2.AppUtils
+import dagger.Lazy
 import info.zalvirex.btv.R
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
@@ -22,9 +20,9 @@ import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 class FreeNextDayNotificationWorker(
     applicationContext: Context,
     workerParameters: WorkerParameters,
-    lazyPackageRepository: CastSettings,
-    lazySettingsRepository: CastSettings,
-    lazyProfileRepository: CastSettings
+    lazyPackageRepository: Lazy<SessionStore>,
+    lazySettingsRepository: Lazy<PrefsHolder>,
+    lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
     val packageRepository = lazyPackageRepository
@@ -34,9 +32,9 @@ class FreeNextDayNotificationWorker(
     /**
      * Each dependency is built on first read, so an early return skips building the rest.
      */
-    private val packageLazy: LazyValue = AppUtils.createUnsafeLazy(FreeNextDayDependencyProvider(this, 0))
-    private val profileLazy: LazyValue = AppUtils.createUnsafeLazy(FreeNextDayDependencyProvider(this, 1))
-    private val settingsLazy: LazyValue = AppUtils.createUnsafeLazy(FreeNextDayDependencyProvider(this, 2))
+    private val packageLazy = lazy(LazyThreadSafetyMode.NONE, FreeNextDayDependencyProvider(this, 0))
+    private val profileLazy = lazy(LazyThreadSafetyMode.NONE, FreeNextDayDependencyProvider(this, 1))
+    private val settingsLazy = lazy(LazyThreadSafetyMode.NONE, FreeNextDayDependencyProvider(this, 2))
 
     /**
      * True only when the profile is not restricted, no entry is active and isNotificationEnabled()
@@ -44,7 +42,7 @@ class FreeNextDayNotificationWorker(
      */
     override suspend fun shouldNotify(): Boolean {
         val profile = (settingsLazy.value as DataRepository).refresh()
-        if (profile.isRestricted) {
+        if (profile.isZalviRex) {
             return false
         }
         // Any single active entry stops it. An empty list passes this check.

@@ -7,10 +7,8 @@ import androidx.work.WorkerParameters
 import app.download4.DataRepository
 import app.download4.PrefsHolder
 import app.download4.SessionStore
-import app.lazyvalue.LazyValue
 import app.notifications.FreeDependencyProvider
-import app.settings.CastSettings
-import app.ui.helpers2.AppUtils
+import dagger.Lazy
 import info.zalvirex.btv.R
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
@@ -21,9 +19,9 @@ import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 class FreeNotificationWorker(
     applicationContext: Context,
     workerParameters: WorkerParameters,
-    lazySettingsRepository: CastSettings,
-    lazyPackageRepository: CastSettings,
-    lazyProfileRepository: CastSettings
+    lazySettingsRepository: Lazy<PrefsHolder>,
+    lazyPackageRepository: Lazy<SessionStore>,
+    lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
     val settingsRepository = lazySettingsRepository
@@ -33,9 +31,9 @@ class FreeNotificationWorker(
     /**
      * Each dependency is built on first read, so an early return skips building the rest.
      */
-    private val profileLazy: LazyValue = AppUtils.createUnsafeLazy(FreeDependencyProvider(this, 0))
-    private val packageLazy: LazyValue = AppUtils.createUnsafeLazy(FreeDependencyProvider(this, 1))
-    private val settingsLazy: LazyValue = AppUtils.createUnsafeLazy(FreeDependencyProvider(this, 2))
+    private val profileLazy = lazy(LazyThreadSafetyMode.NONE, FreeDependencyProvider(this, 0))
+    private val packageLazy = lazy(LazyThreadSafetyMode.NONE, FreeDependencyProvider(this, 1))
+    private val settingsLazy = lazy(LazyThreadSafetyMode.NONE, FreeDependencyProvider(this, 2))
 
     /**
      * True only for an unrestricted profile with no active entry and isNotificationEnabled()
@@ -43,7 +41,7 @@ class FreeNotificationWorker(
      */
     override suspend fun shouldNotify(): Boolean {
         val profile = (settingsLazy.value as DataRepository).refresh()
-        if (profile.isRestricted) {
+        if (profile.isZalviRex) {
             return false
         }
         // Any active entry suppresses it; no entries at all lets it through.

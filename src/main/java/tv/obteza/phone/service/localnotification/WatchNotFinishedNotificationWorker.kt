@@ -34,7 +34,7 @@ class WatchNotFinishedNotificationWorker(
      * progress outside 5..80 %.
      */
     override suspend fun shouldNotify(): Boolean {
-        if (userRepository.refresh().isRestricted) {
+        if (userRepository.refresh().isZalviRex) {
             return false
         }
 

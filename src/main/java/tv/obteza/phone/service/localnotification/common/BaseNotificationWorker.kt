@@ -4,9 +4,12 @@ import compat.ApiCompat
 
 import android.annotation.SuppressLint
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 
+import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
@@ -37,6 +40,19 @@ abstract class BaseNotificationWorker(
     }
 
     abstract suspend fun shouldNotify(): Boolean
+
+    /** Posts the reminder on the push channel, one notification per worker class; a tap starts [intent]. */
+    protected fun notify(title: String, message: String, intent: Intent) {
+        val notification = NotificationCompat.Builder(applicationContext, "push_channel")
+            .setSmallIcon(R.drawable.ic_small_notify)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(applicationContext, 0, intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            .build()
+        notificationManager.notify(javaClass.name.hashCode(), notification)
+    }
 
     private fun createNotificationChannel() {
 

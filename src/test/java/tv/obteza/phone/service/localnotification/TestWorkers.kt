@@ -1,0 +1,17 @@
+package tv.obteza.phone.service.localnotification
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.Dispatchers
+import java.util.UUID
+
+/** Parameters for building a worker directly in a test, with the given input. */
+fun workerParameters(input: Data = Data.EMPTY): WorkerParameters = WorkerParameters(
+    UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+    { it.run() }, Dispatchers.Unconfined, null, object : WorkerFactory() {
+        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
+    }, null, null,
+)
