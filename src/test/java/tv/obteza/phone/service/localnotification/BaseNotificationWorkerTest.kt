@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.runBlocking
@@ -12,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
@@ -29,8 +29,9 @@ class BaseNotificationWorkerTest {
         }
     }
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+    private val context = RuntimeEnvironment.getApplication()
+    private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val manager = shadowOf(notificationManager)
 
     @Test
     fun aDueReminderIsPostedOnThePushChannel() = runBlocking {
@@ -40,7 +41,7 @@ class BaseNotificationWorkerTest {
         assertEquals("push_channel", posted.channelId)
         assertEquals("Title", shadowOf(posted).contentTitle)
         assertEquals("Text", shadowOf(posted).contentText)
-        assertEquals("Notifications", manager.getNotificationChannel("push_channel").name)
+        assertEquals("Notifications", notificationManager.getNotificationChannel("push_channel").name)
     }
 
     @Test

@@ -2,11 +2,11 @@ package tv.obteza.phone.service.push.appmetrica
 
 import android.app.Application
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog
 class SilentPushReceiverTest {
     @Test
     fun payloadOfASilentPushIsLogged() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = RuntimeEnvironment.getApplication()
         SilentPushReceiver().onReceive(context, Intent().putExtra(".extra.payload", "{\"k\":1}"))
 
         assertTrue(ShadowLog.getLogsForTag("SilentPushReceiver").any { it.msg == "Silent push data: {\"k\":1}" })
