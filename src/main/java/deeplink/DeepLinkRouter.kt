@@ -14,20 +14,21 @@ import items.Collection2
 import items.History
 import navigation.ActorNavigator
 import routes.DeepLinkRoute
-import textutils.StringExt
-import textutils.TextUtils2
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 import java.util.Locale
+import javax.inject.Inject
 
 class DeepLinkRouter(
     @JvmField val context: Context,
     @JvmField val routes: Set<DeepLinkRoute>
 ) {
+    @Inject
+    constructor(context: Context) : this(context, DeepLinkRoute.ALL)
 
     // The route is chosen by the first path segment of the link.
     fun resolveIntents(uriStr: String?): Array<Intent> {
-        if (uriStr == null || TextUtils2.isBlank(uriStr)) return emptyArray()
+        if (uriStr == null || uriStr.isBlank()) return emptyArray()
 
         val route = routes.firstOrNull { r ->
             val path = Uri.parse(uriStr).pathSegments.firstOrNull()?.uppercase(Locale.getDefault())
@@ -56,7 +57,7 @@ class DeepLinkRouter(
             11 -> arrayOf(IntentFactory.createLaunchIntent(context))
             10 -> arrayOf(IntentFactory.createLaunchIntent(context))
             8 ->
-                arrayOf(IntentFactory.createLaunchIntent(context, wasFreeTabOpen = true))
+                arrayOf(IntentFactory.createLaunchIntent(context).putExtra("EXTRA_WAS_FREE_TAB_OPEN", true))
 
             2 -> arrayOf(IntentFactory.createLaunchIntent(context))
             else -> emptyArray<Intent>()
@@ -146,7 +147,7 @@ class DeepLinkRouter(
                             params["tabId"]?.uppercase(Locale.getDefault())?.let {
                                 IntentFactory.createMainIntent(
                                     context = context,
-                                    targetTab = it,
+                                    episodeId = it,
                                 )
                             }
 
@@ -158,8 +159,8 @@ class DeepLinkRouter(
                         10 ->
                             try {
                                 if (Regex("promo/.*/movie/").containsMatchIn(uriStr)) {
-                                    Uri.parse(StringExt.replace(uriStr, "/#", "")).lastPathSegment
-                                        ?.let { StringExt.toIntOrNull(it) }
+                                    Uri.parse(uriStr.replace("/#", "")).lastPathSegment
+                                        ?.let { it.toIntOrNull() }
                                         ?.let {
                                             Intent(context, ContentScaleActivity::class.java)
                                                 .setAction("ACTION_EK")

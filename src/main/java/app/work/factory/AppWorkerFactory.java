@@ -2,17 +2,16 @@ package app.work.factory;
 
 import flows.ClickFlow;
 
-import app.util.BaseWorker;
 
-import app.di.IndexedTarget;
-import app.di.ServiceModule;
+import app.di.Injector;
 
 import tasks.DownloadScheduler;
 import tasks.DownloadTracker;
 
 import settings.QualitySettings;
 
-import collect.LoadRelatedContinuation;
+import java.util.Arrays;
+import java.util.List;
 
 import download.ReleaseRepositoryHolder;
 import storage.DownloadStorage;
@@ -20,6 +19,8 @@ import storage.DownloadStorage;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import okhttp3.OkHttpClient;
@@ -32,11 +33,7 @@ import app.download4.RestStorageFacade;
 
 import downloads.DownloadHelper;
 
-import app.ui.helpers2.AppUtils;
-
-import inject.WorkerProvider;
-
-import providers.LazyProviders;
+import dagger.Lazy;
 
 import app.auth2.ReleaseSyncController;
 
@@ -52,95 +49,90 @@ import tv.obteza.phone.service.localnotification.WatchNotFinishedNotificationWor
  * Creates workers by class name from injected providers, so each worker gets its dependencies at
  * construction.
  */
-public final class AppWorkerFactory extends AppUtils {
-    public final LoadRelatedContinuation providers;
+public final class AppWorkerFactory extends WorkerFactory {
+    /** The class names this factory builds, each at the index of its case below. */
+    public final List<String> providers = Arrays.asList(DownloadEpisodeWorker.class.getName(),
+            DownloadNotClickedNotificationWorker.class.getName(), DownloadedFilmNotificationWorker.class.getName(),
+            FreeNextDayNotificationWorker.class.getName(), FreeNotificationWorker.class.getName(),
+            UpdateDownloadDataWorker.class.getName(), WatchNotFinishedNotificationWorker.class.getName());
 
-    public AppWorkerFactory(LoadRelatedContinuation providers) {
-        this.providers = providers;
+    /** Dependencies come from Injector, which stands in for the Hilt component. */
+    private static <T> Lazy<T> lazy(Class<T> type) {
+        return () -> Injector.INSTANCE.get(type);
     }
 
     @Override
-    public final BaseWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
+    public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
         // A class name with no registered provider yields null, and no worker is built.
-        WorkerProvider workerProvider = (WorkerProvider) this.providers.get(workerClassName);
-        if (workerProvider == null) {
+        int index = providers.indexOf(workerClassName);
+        if (index < 0) {
             return null;
         }
-        // The provider gives an index that selects the worker and a component whose module
-        // supplies every dependency.
-        IndexedTarget indexedTarget = (IndexedTarget) workerProvider.get();
         CoroutineWorker worker;
         // Every index outside 0 to 5 falls to the default branch, so adding a worker needs its own
         // case.
-        switch (indexedTarget.index) {
+        switch (index) {
             case 0: {
-                ServiceModule module = indexedTarget.component.module;
                 // Dependencies are resolved now through get(), so each provider runs when the
                 // worker is built, even if the work never uses it.
                 worker = new DownloadEpisodeWorker(context, workerParameters,
-                        (ReleaseRepository) module.releaseRepositoryProvider.get(),
-                        (RestStorageFacade) module.restStorageFacadeProvider.get(),
-                        (SessionStore) module.sessionStoreProvider.get(),
-                        (PrefsHolder) module.prefsHolderProvider.get(),
-                        (DataRepository) module.dataRepositoryProvider.get(),
-                        (ReleaseSyncController) module.releaseSyncControllerProvider.get(),
-                        (QualitySettings) module.qualitySettingsProvider.get(),
-                        (DownloadScheduler) module.downloadSchedulerProvider.get(),
-                        (DownloadTracker) module.downloadTrackerProvider.get(),
-                        (ReleaseRepositoryHolder) module.releaseRepositoryHolderProvider.get(),
-                        (DownloadStorage) module.downloadStorageProvider.get(),
-                        (OkHttpClient) module.okHttpClientProvider.get(),
-                        (ClickFlow) module.clickFlowProvider.get(),
-                        (ClickFlow) module.secondClickFlowProvider.get(),
-                        (DownloadHelper) module.downloadHelperProvider.get());
+                        Injector.INSTANCE.get(ReleaseRepository.class),
+                        Injector.INSTANCE.get(RestStorageFacade.class),
+                        Injector.INSTANCE.get(SessionStore.class),
+                        Injector.INSTANCE.get(PrefsHolder.class),
+                        Injector.INSTANCE.get(DataRepository.class),
+                        Injector.INSTANCE.get(ReleaseSyncController.class),
+                        Injector.INSTANCE.get(QualitySettings.class),
+                        Injector.INSTANCE.get(DownloadScheduler.class),
+                        Injector.INSTANCE.get(DownloadTracker.class),
+                        Injector.INSTANCE.get(ReleaseRepositoryHolder.class),
+                        Injector.INSTANCE.get(DownloadStorage.class),
+                        Injector.INSTANCE.get(OkHttpClient.class),
+                        Injector.INSTANCE.get(ClickFlow.class),
+                        Injector.INSTANCE.get(ClickFlow.class),
+                        Injector.INSTANCE.get(DownloadHelper.class));
                 break;
             }
             case 1: {
-                ServiceModule module = indexedTarget.component.module;
                 worker = new DownloadNotClickedNotificationWorker(context, workerParameters,
-                        LazyProviders.lazy(module.prefsHolderProvider),
-                        LazyProviders.lazy(module.releaseRepositoryProvider),
-                        LazyProviders.lazy(module.dataRepositoryProvider));
+                        lazy(PrefsHolder.class),
+                        lazy(ReleaseRepository.class),
+                        lazy(DataRepository.class));
                 break;
             }
             case 2: {
-                ServiceModule module = indexedTarget.component.module;
                 worker = new DownloadedFilmNotificationWorker(context, workerParameters,
-                        LazyProviders.lazy(module.releaseRepositoryProvider),
-                        LazyProviders.lazy(module.dataRepositoryProvider));
+                        lazy(ReleaseRepository.class),
+                        lazy(DataRepository.class));
                 break;
             }
             case 3: {
-                ServiceModule module = indexedTarget.component.module;
                 worker = new FreeNextDayNotificationWorker(context, workerParameters,
-                        LazyProviders.lazy(module.sessionStoreProvider),
-                        LazyProviders.lazy(module.prefsHolderProvider),
-                        LazyProviders.lazy(module.dataRepositoryProvider));
+                        lazy(SessionStore.class),
+                        lazy(PrefsHolder.class),
+                        lazy(DataRepository.class));
                 break;
             }
             case 4: {
-                ServiceModule module = indexedTarget.component.module;
                 worker = new FreeNotificationWorker(context, workerParameters,
-                        LazyProviders.lazy(module.prefsHolderProvider),
-                        LazyProviders.lazy(module.sessionStoreProvider),
-                        LazyProviders.lazy(module.dataRepositoryProvider));
+                        lazy(PrefsHolder.class),
+                        lazy(SessionStore.class),
+                        lazy(DataRepository.class));
                 break;
             }
             case 5: {
-                ServiceModule module = indexedTarget.component.module;
                 // Like the download worker, this one takes its three dependencies already
                 // resolved.
                 worker = new UpdateDownloadDataWorker(context, workerParameters,
-                        (ReleaseRepository) module.releaseRepositoryProvider.get(),
-                        (RestStorageFacade) module.restStorageFacadeProvider.get(),
-                        (SessionStore) module.sessionStoreProvider.get());
+                        Injector.INSTANCE.get(ReleaseRepository.class),
+                        Injector.INSTANCE.get(RestStorageFacade.class),
+                        Injector.INSTANCE.get(SessionStore.class));
                 break;
             }
             default: {
-                ServiceModule module = indexedTarget.component.module;
                 worker = new WatchNotFinishedNotificationWorker(context, workerParameters,
-                        LazyProviders.lazy(module.restStorageFacadeProvider),
-                        LazyProviders.lazy(module.dataRepositoryProvider));
+                        lazy(RestStorageFacade.class),
+                        lazy(DataRepository.class));
                 break;
             }
         }

@@ -2,16 +2,16 @@ package tv.obteza.phone.service.localnotification
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.coroutines.Coroutines
-import app.coroutines.Dispatchers
 import app.download4.DataRepository
 import app.download4.PrefsHolder
 import app.download4.ReleaseCheckFunction
 import app.download4.ReleaseRepository
+import app.di.IntentFactory
 import app.notifications.DependencyProvider
 import dagger.Lazy
 import info.zalvirex.btv.R
-import io.sentry.hints.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 
 /**
@@ -48,7 +48,7 @@ class DownloadNotClickedNotificationWorker(
         val preferences = releaseLazy.value as PrefsHolder
         // The check runs on Dispatchers.IO. Its result is cast to Boolean, so a non-Boolean result
         // throws.
-        if (Coroutines.withContext(Dispatchers.IO, ReleaseCheckFunction(preferences, null)) as Boolean) {
+        if (withContext(Dispatchers.IO) { ReleaseCheckFunction(preferences).run() }) {
             return false
         }
         // Even one existing download suppresses this reminder.
@@ -56,11 +56,12 @@ class DownloadNotClickedNotificationWorker(
             return false
         }
 
-        // Texts and target intent are resolved, but no notification is posted here
+        // Texts and target intent are resolved, then the notification is posted
         val title = applicationContext.getString(R.string.download_not_clicked_notification_title)
         val message = applicationContext.getString(R.string.download_not_clicked_notification_text)
-        val intent = i.n(applicationContext, false, false)
+        val intent = IntentFactory.createLaunchIntent(applicationContext)
 
+        notify(title, message, intent)
         return true
     }
 }

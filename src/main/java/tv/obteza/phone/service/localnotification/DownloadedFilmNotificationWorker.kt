@@ -44,12 +44,13 @@ class DownloadedFilmNotificationWorker(
             return false
         }
 
-        // Texts and target intent are resolved, but no notification is posted here
+        // Texts and target intent are resolved, then the notification is posted
         val title = applicationContext.getString(R.string.downloaded_film_notification_title)
         val message = applicationContext.getString(R.string.downloaded_film_notification_text)
         // Opens DownloadedEkListActivity with the action "ACTION_NORMAL".
         val intent = Intent(applicationContext, DownloadedEkListActivity::class.java).setAction("ACTION_NORMAL")
 
+        notify(title, message, intent)
         return true
     }
 }

@@ -54,7 +54,7 @@ class FreeNextDayNotificationWorker(
             return false
         }
 
-        // Texts and target intent are resolved, but no notification is posted here
+        // Texts and target intent are resolved, then the notification is posted
         val title = applicationContext.getString(R.string.free_next_day_notification_title)
         val message = applicationContext.getString(R.string.free_next_day_notification_text)
         // Uri.parse does no encoding, so the query string reaches DeepLinkingActivity exactly as
@@ -62,6 +62,7 @@ class FreeNextDayNotificationWorker(
         val intent = Intent(applicationContext, DeepLinkingActivity::class.java)
             .setData(Uri.parse("tvapp://tvapp.example/OPEN_FREE?id=1722&title=\u0424\u0438\u043b\u044c\u043c\u044b \u0431\u0435\u0441\u043f\u043b\u0430\u0442\u043d\u043e"))
 
+        notify(title, message, intent)
         return true
     }
 }

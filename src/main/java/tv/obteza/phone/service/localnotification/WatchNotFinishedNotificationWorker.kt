@@ -72,6 +72,7 @@ class WatchNotFinishedNotificationWorker(
                 val intent = Intent(applicationContext, DeepLinkingActivity::class.java)
                     .setData(Uri.parse("tvapp://tvapp.example/CONTENT?id=$contentId"))
 
+                notify(title, text, intent)
                 return true
             }
         }

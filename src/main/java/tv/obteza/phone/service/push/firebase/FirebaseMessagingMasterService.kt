@@ -4,11 +4,13 @@ import compat.ApiCompat
 
 import deeplink.DeepLinkRouter
 
-import app.di.ServiceComponentImpl
+import app.di.Injector
 
-import R8.i
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 import dagger.hilt.internal.GeneratedComponentManager
+
+import javax.inject.Inject
 
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -36,18 +38,18 @@ import push.PushHelper
 class FirebaseMessagingMasterService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
 
     @Volatile
-    private var componentManager: i? = null
+    private var componentManager: ServiceComponentManager? = null
     private val componentLock = Any()
 
     /**
-     * The volatile field plus the lock ensures i is built only once, even when a() is called from
+     * The volatile field plus the lock ensures the manager is built only once, even when a() is called from
      * several threads.
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = i(this)
+                    componentManager = ServiceComponentManager(this)
                 }
             }
         }
@@ -56,8 +58,10 @@ class FirebaseMessagingMasterService : FirebaseMessagingService(), GeneratedComp
 
     private var injected = false
 
+    @Inject
     lateinit var deepLinkingService: DeepLinkRouter
 
+    @Inject
     lateinit var pushHandler: PushHelper
 
     override fun onCreate() {
@@ -65,9 +69,7 @@ class FirebaseMessagingMasterService : FirebaseMessagingService(), GeneratedComp
         // runs.
         if (!injected) {
             injected = true
-            val component = (generatedComponent() as ServiceComponentImpl).singletonComponent
-            deepLinkingService = component.deepLinkingServiceProvider.get()
-            pushHandler = component.pushHelperProvider.get()
+            Injector.inject(this)
         }
 
         super.onCreate()
