@@ -5,7 +5,6 @@ import app.analytics.AnalyticsTracker2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.bootstrap.BaseApplication
 import app.common.AppHelper
 import app.di.IntentFactory
 import events.logEvent
@@ -137,7 +136,7 @@ class DeepLinkRouter(
 
                         1 -> params["url"]?.let {
                             ScreenUtils.createBrowserIntent(
-                                context = BaseApplication.getGlobalContext(),
+                                context = context,
                                 url = it,
                                 title = null,
                             )
@@ -192,7 +191,7 @@ class DeepLinkRouter(
                                 params["title"]?.let { title ->
                                     AppHelper.collectionIntent(
                                         context = context,
-                                        collection = Collection2(id, title, null),
+                                        c = Collection2(id, title, null),
                                     )
                                 }
                             }
@@ -203,7 +202,7 @@ class DeepLinkRouter(
                                 params["title"]?.let { title ->
                                     AppHelper.collectionIntent(
                                         context = context,
-                                        collection = Collection2(id, title, null),
+                                        c = Collection2(id, title, null),
                                     )
                                 }
                             }
@@ -213,7 +212,7 @@ class DeepLinkRouter(
                             AnalyticsTracker2.instance.logEvent("История_Экран_Открыл")
                             AppHelper.collectionIntent(
                                 context = context,
-                                collection = History,
+                                c = History,
                             )
                         }
 
