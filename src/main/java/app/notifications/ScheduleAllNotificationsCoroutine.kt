@@ -32,7 +32,7 @@ internal suspend fun scheduleAllNotificationsCoroutine(scheduler: NotificationSc
     if (already) return
 
     // The flag is set before enqueueing, so later calls return at the flag check.
-    withContext(Dispatchers.IO) { FreeNotificationSetter(scheduler.repository) }
+    withContext(Dispatchers.IO) { FreeNotificationSetter(scheduler.repository).run() }
 
     withContext(Dispatchers.Main) { freeNotificationCoroutine(scheduler) }
 }

@@ -31,7 +31,7 @@ internal suspend fun scheduleNextDaySeriesCoroutine(scheduler: NotificationSched
     }
     if (already) return
 
-    withContext(Dispatchers.IO) { FreeNextDayNotifySetter(scheduler.repository) }
+    withContext(Dispatchers.IO) { FreeNextDayNotifySetter(scheduler.repository).run() }
 
     val now = Calendar.getInstance()
     // Hour 24 rolls to 00:00 tomorrow; adding 19 h gives 19:00 tomorrow. At 22:00 the delay is 21

@@ -23,7 +23,7 @@ internal suspend fun scheduleNextSeriesCoroutine(scheduler: NotificationSchedule
 
     // Marked before enqueueing, so any later call stops at the flag check above and only one push
     // is scheduled.
-    withContext(Dispatchers.IO) { MarkNotificationSetJob(scheduler.repository) }
+    withContext(Dispatchers.IO) { MarkNotificationSetJob(scheduler.repository).run() }
 
     val now = Calendar.getInstance()
     // Hour 24 rolls a lenient Calendar to 00:00 tomorrow; adding 20 h 30 min gives 20:30 tomorrow.
