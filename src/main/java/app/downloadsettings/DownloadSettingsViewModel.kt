@@ -54,7 +54,7 @@ class DownloadSettingsViewModel @Inject constructor(
                 settingsRepository.saveQuality(quality.ordinal)
             }
         } catch (e: Throwable) {
-            SentryLogcatAdapter.e(TAG, "itemClicked: error", e)
+            SentryLogcatAdapter.e(tag, "itemClicked: error", e)
         }
     }
 }

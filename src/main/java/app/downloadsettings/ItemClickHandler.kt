@@ -8,6 +8,6 @@ internal class ItemClickHandler(
 
     suspend fun handle(selection: ItemClicked) {
         // selectQuality catches its own errors, so a failed save never ends collection.
-        viewModel.selectQuality(selection.quality)
+        viewModel.selectQuality(selection.videoQuality)
     }
 }

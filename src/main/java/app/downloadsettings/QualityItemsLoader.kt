@@ -19,22 +19,22 @@ internal class QualityItemsLoader(
         // the selection; with three entries, an index of 3 throws.
         val selectedQuality = Quality.entries[savedIndex]
         viewModel.items.value = ItemsData(
-            items = Quality.entries.map { quality ->
+            ArrayList(Quality.entries.map { quality ->
                 DownloadSettingsItem(
-                    title = when (quality) {
+                    when (quality) {
                         Quality.SD -> R.string.download_sd
                         Quality.HD -> R.string.download_hd
                         Quality.FULL_HD -> R.string.download_full_hd
                     },
-                    description = when (quality) {
+                    when (quality) {
                         Quality.SD -> R.string.download_sd_description
                         Quality.HD -> R.string.download_hd_description
                         Quality.FULL_HD -> R.string.download_full_hd_description
                     },
-                    quality = quality,
-                    selected = quality == selectedQuality,
+                    quality,
+                    quality == selectedQuality,
                 )
-            },
+            }),
         )
     }
 }

@@ -10,6 +10,6 @@ internal class SelectionCollector(
 
     suspend fun collect() {
         // Suspends until subscribers take the click; it is dropped if nothing collects yet.
-        viewModel.selections.emit(ItemClicked(item.quality))
+        viewModel.selections.emit(ItemClicked(item.videoQuality))
     }
 }

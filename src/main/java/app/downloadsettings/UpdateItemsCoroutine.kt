@@ -16,7 +16,7 @@ internal class UpdateItemsCoroutine(
                 QualityItemsLoader(viewModel).load()
             }
         } catch (e: Throwable) {
-            SentryLogcatAdapter.e(viewModel.TAG, "updateItems: error", e)
+            SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)
         }
     }
 }

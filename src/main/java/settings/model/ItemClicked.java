@@ -1,6 +1,6 @@
 package settings.model;
 
-import pd.Quality;
+import media.Quality;
 
 public final class ItemClicked {
     public final Quality videoQuality;
