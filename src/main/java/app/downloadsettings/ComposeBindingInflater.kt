@@ -2,7 +2,7 @@ package app.downloadsettings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentComposeBinding
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 
 /**
  * Handed to the base fragment so it inflates FragmentComposeBinding, passing every argument

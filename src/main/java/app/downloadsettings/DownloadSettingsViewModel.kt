@@ -53,6 +53,8 @@ class DownloadSettingsViewModel @Inject constructor(
                 // The ordinal is read back by QualityItemsLoader as an index into Quality.entries.
                 settingsRepository.saveQuality(quality.ordinal)
             }
+            // The list is read again, so the chosen quality shows as selected.
+            UpdateItemsCoroutine(this).run()
         } catch (e: Throwable) {
             SentryLogcatAdapter.e(tag, "itemClicked: error", e)
         }
