@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.di.IntentFactory
 import app.intent.FinishActivity
 import app.intent.NoOp
 import app.intent.OpenIntent
@@ -18,20 +19,20 @@ suspend fun DeepLinkingActivity.DeepLinkActionHandler(action: PaymentType) {
     when (action) {
         StartMainActivity -> {
             withContext(Dispatchers.Main) {
-                startMainActivity()
+                startActivity(IntentFactory.createLaunchIntent(this@DeepLinkActionHandler))
             }
         }
 
         FinishActivity -> finish()
         is OpenIntent -> {
             withContext(Dispatchers.Main) {
-                startActivityCoroutine(action.intent)
+                startActivity(action.intent)
             }
         }
 
         is OpenIntents -> {
             withContext(Dispatchers.Main) {
-                startActivitiesCoroutine(action.intents)
+                startActivities(action.intents)
             }
         }
 
