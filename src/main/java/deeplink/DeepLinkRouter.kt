@@ -5,7 +5,6 @@ import app.analytics.AnalyticsTracker2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.bootstrap.BaseApplication
 import app.common.AppHelper
 import app.di.IntentFactory
 import events.logEvent
@@ -14,20 +13,21 @@ import items.Collection2
 import items.History
 import navigation.ActorNavigator
 import routes.DeepLinkRoute
-import textutils.StringExt
-import textutils.TextUtils2
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 import java.util.Locale
+import javax.inject.Inject
 
 class DeepLinkRouter(
     @JvmField val context: Context,
     @JvmField val routes: Set<DeepLinkRoute>
 ) {
+    @Inject
+    constructor(context: Context) : this(context, DeepLinkRoute.ALL)
 
     // The route is chosen by the first path segment of the link.
     fun resolveIntents(uriStr: String?): Array<Intent> {
-        if (uriStr == null || TextUtils2.isBlank(uriStr)) return emptyArray()
+        if (uriStr == null || uriStr.isBlank()) return emptyArray()
 
         val route = routes.firstOrNull { r ->
             val path = Uri.parse(uriStr).pathSegments.firstOrNull()?.uppercase(Locale.getDefault())
@@ -56,7 +56,7 @@ class DeepLinkRouter(
             11 -> arrayOf(IntentFactory.createLaunchIntent(context))
             10 -> arrayOf(IntentFactory.createLaunchIntent(context))
             8 ->
-                arrayOf(IntentFactory.createLaunchIntent(context, wasFreeTabOpen = true))
+                arrayOf(IntentFactory.createLaunchIntent(context).putExtra("EXTRA_WAS_FREE_TAB_OPEN", true))
 
             2 -> arrayOf(IntentFactory.createLaunchIntent(context))
             else -> emptyArray<Intent>()
@@ -136,7 +136,7 @@ class DeepLinkRouter(
 
                         1 -> params["url"]?.let {
                             ScreenUtils.createBrowserIntent(
-                                context = BaseApplication.getGlobalContext(),
+                                context = context,
                                 url = it,
                                 title = null,
                             )
@@ -146,7 +146,7 @@ class DeepLinkRouter(
                             params["tabId"]?.uppercase(Locale.getDefault())?.let {
                                 IntentFactory.createMainIntent(
                                     context = context,
-                                    targetTab = it,
+                                    episodeId = it,
                                 )
                             }
 
@@ -158,8 +158,8 @@ class DeepLinkRouter(
                         10 ->
                             try {
                                 if (Regex("promo/.*/movie/").containsMatchIn(uriStr)) {
-                                    Uri.parse(StringExt.replace(uriStr, "/#", "")).lastPathSegment
-                                        ?.let { StringExt.toIntOrNull(it) }
+                                    Uri.parse(uriStr.replace("/#", "")).lastPathSegment
+                                        ?.let { it.toIntOrNull() }
                                         ?.let {
                                             Intent(context, ContentScaleActivity::class.java)
                                                 .setAction("ACTION_EK")
@@ -191,7 +191,7 @@ class DeepLinkRouter(
                                 params["title"]?.let { title ->
                                     AppHelper.collectionIntent(
                                         context = context,
-                                        collection = Collection2(id, title, null),
+                                        c = Collection2(id, title, null),
                                     )
                                 }
                             }
@@ -202,7 +202,7 @@ class DeepLinkRouter(
                                 params["title"]?.let { title ->
                                     AppHelper.collectionIntent(
                                         context = context,
-                                        collection = Collection2(id, title, null),
+                                        c = Collection2(id, title, null),
                                     )
                                 }
                             }
@@ -212,7 +212,7 @@ class DeepLinkRouter(
                             AnalyticsTracker2.instance.logEvent("История_Экран_Открыл")
                             AppHelper.collectionIntent(
                                 context = context,
-                                collection = History,
+                                c = History,
                             )
                         }
 

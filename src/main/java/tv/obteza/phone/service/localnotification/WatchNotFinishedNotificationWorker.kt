@@ -34,7 +34,7 @@ class WatchNotFinishedNotificationWorker(
      * progress outside 5..80 %.
      */
     override suspend fun shouldNotify(): Boolean {
-        if (userRepository.refresh().isRestricted) {
+        if (userRepository.refresh().isZalviRex) {
             return false
         }
 
@@ -72,6 +72,7 @@ class WatchNotFinishedNotificationWorker(
                 val intent = Intent(applicationContext, DeepLinkingActivity::class.java)
                     .setData(Uri.parse("tvapp://tvapp.example/CONTENT?id=$contentId"))
 
+                notify(title, text, intent)
                 return true
             }
         }
