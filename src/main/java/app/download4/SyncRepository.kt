@@ -89,4 +89,9 @@ class SyncRepository @Inject constructor(
         if (runCatching { uploadPending() }.isFailure) authorizeDevice()
         ResponseMapper.map(profileRemote.profileService.getProfile()) { it.toProfileModel() }
     }
+
+    /** The intro tour's poster URLs (GET v1/intro/images). */
+    suspend fun fetchOnboardingImages(): List<String> = withContext(IoDispatcher.context) {
+        ResponseMapper.map(rest.service.getIntroImages()) { it }
+    }
 }
