@@ -1,8 +1,10 @@
 package navigation
 
+import focus.NavigationItem
+
 /**
  * Items are untyped, and equality compares them element by element.
  */
 data class InitBottomNavigation(
-    val items: List<*>
-) : NavigationAction
+    val data: List<NavigationItem>
+) : PaymentType

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Fragment equality is by identity, so only the same fragment instance compares equal.
  */
-data class ReplaceTabFragment(val fragment: Fragment) : NavigationAction
+data class ReplaceTabFragment(val data: Fragment) : PaymentType

@@ -1,0 +1,4 @@
+package navigation
+
+/** Opens the filters screen. */
+object OpenFilters : PaymentType
