@@ -20,7 +20,7 @@ public abstract class BaseBindingFragment(
 
     val className = javaClass.simpleName
 
-    private var binding: ViewBinding? = null
+    var binding: ViewBinding? = null
 
     @CallSuper
     override fun onAttach(context: Context) {

@@ -13,13 +13,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.Insets
 import androidx.core.view.GravityCompat
 import androidx.core.view.updateLayoutParams
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import javax.inject.Inject
+import app.base.BaseActivity
 import cast.CastRouteHolder
 import di.castButtonHelper as sharedCastButtonHelper
 import dialog.CastDialogManager
@@ -36,7 +38,7 @@ import text.TextUtils2
 import tv.obteza.phone.old.ui.view.SearchView
 
 abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): BaseActivity(inflate),
-    SearchListener, ContinueClickedContinuation {
+    SearchListener {
     val drawerLayout: DrawerLayout? by lazy { findViewById(R.id.main_layout) }
     private val controlContainer: FrameLayout? by lazy { findViewById(R.id.controlDrawer) }
     private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
@@ -48,18 +50,19 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
     open val isSearchMode: Boolean get(): Boolean = false
     private val hasToolbar: Boolean = true
 
+    @Inject
     lateinit var profileRepository: DataRepository
 
     /**
      * Copies the four inset values onto the control drawer container's margins; does nothing when
      * the layout has no controlDrawer.
      */
-    override fun onLayoutReady(insets: v1.b) {
+    override fun onLayoutReady(insets: Insets) {
         controlContainer?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin = insets.b
-            bottomMargin = insets.d
-            rightMargin = insets.c
-            leftMargin = insets.a
+            topMargin = insets.top
+            bottomMargin = insets.bottom
+            rightMargin = insets.right
+            leftMargin = insets.left
         }
     }
 
@@ -126,7 +129,7 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
 
             // The second argument tells the listeners apart: 0 navigation icon, 1 control, 2
             // search, 3 title.
-            toolbar.setNavigationOnClickListener(ToolbarClickListener(this, 0))
+            toolbar.setNavigationOnClickListener(ClickHandler(this, 0))
 
             val params = Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // Search mode wins without calling refresh; otherwise the thread blocks until the
@@ -139,9 +142,9 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
                 R.layout.main_not_abon_toolbar
             }
             val view = layoutInflater.inflate(layoutId, null)
-            view.findViewById<ImageView?>(R.id.ivControl)?.setOnClickListener(ToolbarClickListener(this, 1))
-            view.findViewById<ImageView?>(R.id.ivSearch)?.setOnClickListener(ToolbarClickListener(this, 2))
-            view.findViewById<View?>(R.id.tvPageTitle)?.setOnClickListener(ToolbarClickListener(this, 3))
+            view.findViewById<ImageView?>(R.id.ivControl)?.setOnClickListener(ClickHandler(this, 1))
+            view.findViewById<ImageView?>(R.id.ivSearch)?.setOnClickListener(ClickHandler(this, 2))
+            view.findViewById<View?>(R.id.tvPageTitle)?.setOnClickListener(ClickHandler(this, 3))
             // The contains check keeps this activity from being registered twice; a search toolbar
             // also keeps the drawer shut.
             view.findViewById<SearchView?>(R.id.swSearchInput)?.let {

@@ -1,7 +1,7 @@
 package app.main
 
 import android.view.LayoutInflater
-import app.ui.binding.ActivityMainBinding
+import info.zalvirex.btv.databinding.ActivityMainBinding
 
 /** Inflates [ActivityMainBinding] from a [LayoutInflater]. */
 internal object ActivityMainBindingInflater :

@@ -1,6 +1,7 @@
 package app.main
 
 import account.MediaHelper
+import app.notifications.scheduleNextSeriesCoroutine
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,19 +15,19 @@ internal suspend fun MainActivity.updateData() {
     // The steps run strictly in order. A throw skips every later step, including cast setup and
     // downloads.
     try {
-        MediaHelper.runTask { loadProfile(this@updateData) }
-        MediaHelper.runTask { seasonClickHandler(this@updateData) }
-        MediaHelper.runTask { loadUserData(this@updateData) }
+        MediaHelper.retryWithDefaults { SendProfileInfoTask(this@updateData)() }
+        MediaHelper.retryWithDefaults { LoadPolicyTask(this@updateData)() }
+        MediaHelper.retryWithDefaults { LoadContentTask(this@updateData)() }
 
         // Only cast setup is forced onto the main thread here.
         withContext(Dispatchers.Main) { initCast(castSender) }
 
-        runStartupTasks(this@updateData)
-        withContext(Dispatchers.IO) { scheduleNextSeries(localNotificationHelper) }
-        scheduleLocalNotifications(this@updateData)
-        MediaHelper.runTask { previewViewModel(this@updateData) }
-        continueDownloads(this@updateData)
-        trackDeviceApps(this@updateData)
+        MainActivity.runStartupTasks(this@updateData)
+        withContext(Dispatchers.IO) { scheduleNextSeriesCoroutine(localNotificationHelper) }
+        MainActivity.scheduleLocalNotifications(this@updateData)
+        MediaHelper.retryWithDefaults { RegisterPushTask(this@updateData)() }
+        MainActivity.continueDownloads(this@updateData)
+        MainActivity.trackDeviceApps(this@updateData)
     } catch (t: Throwable) {
         SentryLogcatAdapter.d(className, "update data: error", t)
     }

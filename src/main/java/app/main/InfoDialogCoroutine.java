@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
-import app.ui.support.UiHelper;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Coroutine body that shows the welcome dialog built from WelcomeData. The click and dismiss
@@ -44,23 +44,21 @@ public final class InfoDialogCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before the dialog is built.
-        UiHelper.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
-        h.i alertDialogBuilder = new h.i(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         WelcomeData welcomeData = this.info;
-        h.i title = alertDialogBuilder.setTitle(welcomeData.title);
-        h.e_2 params = title.a;
+        AlertDialog.Builder title = alertDialogBuilder.setTitle(welcomeData.title);
+        AlertDialog.Builder params = title;
         // Message, positive and negative buttons, then the dismiss listener.
-        params.f = welcomeData.description;
+        params.setMessage(welcomeData.description);
         // The positive click needs the action, the activity and the data.
         EkDialogClickListener ekDialogClickListener = new EkDialogClickListener(this.action, activity, welcomeData);
-        params.g = welcomeData.okTitle;
-        params.h = ekDialogClickListener;
-        params.i = welcomeData.cancelTitle;
+        params.setPositiveButton(welcomeData.okTitle, ekDialogClickListener);
+        params.setNegativeButton(welcomeData.cancelTitle, null);
         // The negative button gets no listener, so pressing it runs no app code.
-        params.j = null;
         // The dismiss listener holds only the action, not the activity.
-        params.k = new EkDialogDismissListener(this.action);
+        params.setOnDismissListener(new EkDialogDismissListener(this.action));
         title.create().show();
         return Unit.INSTANCE;
     }

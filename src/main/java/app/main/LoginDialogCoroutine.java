@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
-import app.ui.support.UiHelper;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Coroutine body that shows the login dialog on the activity. It returns without ever suspending.
@@ -37,12 +37,11 @@ public final class LoginDialogCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before any dialog is built.
-        UiHelper.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
-        h.i alertDialogBuilder = new h.i(activity);
-        h.e_2 params = alertDialogBuilder.a;
-        // Sets the dialog message from the builder's context.
-        params.f = params.a.getText(info.zalvirex.btv.R.string.login_zalvirex_dialog);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                // Sets the dialog message from the builder's context.
+        alertDialogBuilder.setMessage(info.zalvirex.btv.R.string.login_zalvirex_dialog);
         // Cancel passes no listener, so pressing it runs no app code.
         alertDialogBuilder.setPositiveButton(info.zalvirex.btv.R.string.enter, new LoginClickListener(activity, 3)).setNegativeButton(info.zalvirex.btv.R.string.cancel, null).create().show();
         return Unit.INSTANCE;

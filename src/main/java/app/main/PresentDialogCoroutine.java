@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import tv.obteza.phone.presentation.main.MainActivity;
 
-import app.ui.support.UiHelper;
 
 /**
  * Coroutine body that shows the present dialog. The index is handed to the navigation that runs
@@ -43,7 +42,7 @@ public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption is rethrown here, before the dialog is built or the event is logged.
-        UiHelper.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MessageDialog builder = new MessageDialog();
         builder.titleRes = info.zalvirex.btv.R.string.present_dialog_title;
         builder.messageRes = info.zalvirex.btv.R.string.present_dialog_message;
@@ -51,7 +50,7 @@ public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal
         MainActivity activity = this.activity;
         int index = this.index;
         // The click action keeps the index and activity given at construction.
-        builder.onClick = new NavigationAction(index, 0, activity);
+        builder.onClick = new NavigationAction(activity, index);
         MessageDialog dialog = new MessageDialog(builder);
         AnalyticsTracker tracker = AnalyticsTracker.instance;
         // The open event is logged before show, so it is recorded even if showing throws.

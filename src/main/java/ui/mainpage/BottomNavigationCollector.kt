@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.callback.ItemSelectedHandler
-import app.ui.ClickDispatcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import focus.NavigationTabView
 import info.zalvirex.btv.R
+import info.zalvirex.btv.databinding.FragmentMainPageBinding
 import app.ui.binding.ViewDefaultNavigationItemBinding
 import navigation.InitBottomNavigation
 import navigation.OpenFilters
@@ -27,8 +29,8 @@ internal class BottomNavigationCollector(
     when (value) {
         is InitBottomNavigation -> {
             val data = value.data
-            inst.binding.bottomNavigation.setOnItemSelectedListener(ItemSelectedHandler(inst, 22))
-            inst.binding.bottomNavigation.apply {
+            (inst.binding as FragmentMainPageBinding).bottomNavigation.setOnItemSelectedListener(ItemSelectedHandler(inst, 22))
+            (inst.binding as FragmentMainPageBinding).bottomNavigation.apply {
                 // Tabs are rebuilt only when the list differs, so a repeated event keeps the
                 // current selection.
                 if (items != data) {
@@ -39,9 +41,8 @@ internal class BottomNavigationCollector(
                     for (item in data) {
                         val ctx = context
                         val tab = NavigationTabView(ViewDefaultNavigationItemBinding::class.java, ctx, null, 0)
-                        tab.initialSelectedColor = -1
-                        tab.initialTitleColor = -1
-                        tab.initialBaseColor = -7829368
+                        tab.selectedColor = -1
+                                                tab.baseColor = -7829368
                         tab.showViewIndex = -1
                         tab.id = item.id
                         tab.title = item.title
@@ -79,9 +80,9 @@ internal class BottomNavigationCollector(
             inst.activity?.findViewById<ImageView>(R.id.ivFilter)?.visibility =
                 if (inst.resources.getBoolean(R.bool.isShowFilmSelector)) View.VISIBLE else View.GONE
             inst.activity?.findViewById<ImageView>(R.id.ivLogo)?.visibility = View.VISIBLE
-            inst.activity?.findViewById<ImageView>(R.id.ivFilter)?.setOnClickListener(
-              ClickDispatcher(inst, 10)
-            )
+            inst.activity?.findViewById<ImageView>(R.id.ivFilter)?.setOnClickListener {
+              inst.presenter.viewModelScope.launch(block = FilterScreenOpenedAction(inst.presenter))
+            }
         }
         OpenFilters -> {
             // Nothing is started when the fragment has no context.

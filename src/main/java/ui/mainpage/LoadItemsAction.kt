@@ -10,9 +10,9 @@ internal class LoadItemsAction(
   private val inst: MainPageViewModel
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val f2 = TabListLoader(inst.bottomMenuHelper, null)
+    val f2 = TabListLoader(inst.bottomMenuHelper)
     // The tab list loads on the IO dispatcher; the emit runs back on the caller's context.
-    val data = withContext(Dispatchers.IO, f2)
+    val data = withContext(Dispatchers.IO) { f2.load() }
     inst.eventChannel.emit(InitBottomNavigation(data))
   }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Hilt wiring: a wrapped context, a lazily built component and injection that runs once.
  */
-internal class MainPageFragment : BaseLifecycleFragment<FragmentMainPageBinding>(MainPageInflater),
+internal class MainPageFragment : BaseLifecycleFragment(MainPageInflater),
     GeneratedComponentManager<Any> {
     private var contextWrapper: ContextWrapper? = null
 
@@ -49,9 +49,6 @@ internal class MainPageFragment : BaseLifecycleFragment<FragmentMainPageBinding>
         initContextWrapper()
         return contextWrapper
     }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val componentLock: Any = Any()
 
@@ -80,7 +77,6 @@ internal class MainPageFragment : BaseLifecycleFragment<FragmentMainPageBinding>
         // The flag makes injection run once even if both onAttach overloads are called.
         if (!injected) {
             injected = true
-            generatedComponent() as MainPageFragment_GeneratedInjector
         }
     }
 
@@ -94,8 +90,8 @@ internal class MainPageFragment : BaseLifecycleFragment<FragmentMainPageBinding>
         super.onViewCreated(view, savedInstanceState)
         // Removes the navigation icon from the activity's toolbar.
         activity?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationIcon(null)
-        this.binding.downloadingView.setContent {
-            ContinueClickedContinuation(this@MainPageFragment)
+        (this.binding as FragmentMainPageBinding).downloadingView.setContent {
+            DownloadQueueBar(this@MainPageFragment)
         }
     }
 
@@ -110,7 +106,6 @@ internal class MainPageFragment : BaseLifecycleFragment<FragmentMainPageBinding>
 
         if (!injected) {
             injected = true
-            generatedComponent() as MainPageFragment_GeneratedInjector
         }
     }
 

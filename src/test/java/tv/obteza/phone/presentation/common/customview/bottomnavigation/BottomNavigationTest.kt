@@ -43,7 +43,7 @@ class BottomNavigationTest {
 
         assertEquals(listOf(R.id.action_main, R.id.action_menu), selected)
         assertEquals(1, nav.currentSelectedItem)
-        val titles = (0..1).map { nav.getChildAt(it).findViewById<TextView>(R.id.title)!!.currentTextColor }
+        val titles = (0..1).map { nav.getChildAt(it).findViewById<TextView>(R.id.tvTitle)!!.currentTextColor }
         assertEquals(listOf(nav.inactiveColor, nav.activeColor), titles)
     }
 }
