@@ -1,5 +1,7 @@
 package tv.obteza.phone.presentation.menu
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -11,22 +13,24 @@ import app.devices.ui.DevicesFragment
 import app.drawer.BaseDrawerActivity
 import episodes.EpisodeFragment
 import info.zalvirex.btv.R
+import items.Filtered
 import items.ParcelableToken
+import app.menu.FilterListArgs
 import app.newrec.NewBrineVikFragment
 import promocode.PromoCodeFragment
 import app.packages2.PackageListFragment
-import systeminsets.EdgeInsets
+import androidx.core.graphics.Insets
 import util.getParcelableExtraCompat
 
 /**
  * Activity меню: выбирает фрагмент по action Intent.
  */
 @AndroidEntryPoint
-class MenuActivity : BaseDrawerActivity<BaseWithRemoteBinding>(BaseWithRemoteBinding::inflate) {
+class MenuActivity : BaseDrawerActivity(BaseWithRemoteBinding::inflate) {
 
-    override fun onLayoutReady(insets: EdgeInsets) {
+    override fun onLayoutReady(insets: Insets) {
         super.onLayoutReady(insets)
-        val binding = this.binding!!
+        val binding = this.binding as BaseWithRemoteBinding
 
         // Toolbar
         val toolbarParams = binding.toolbar.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -116,5 +120,16 @@ class MenuActivity : BaseDrawerActivity<BaseWithRemoteBinding>(BaseWithRemoteBin
                 .add(R.id.container, fragment, null)
                 .commitAllowingStateLoss()
         }
+    }
+
+    companion object {
+        /** The collection screen for the given collection type. */
+        fun collectionIntent(context: Context, type: ParcelableToken): Intent =
+            Intent(context, MenuActivity::class.java).setAction("ACTION_COLLECTION")
+                .putExtra("EXTRA_COLLECTION_TYPE", type)
+
+        /** The collection screen listing what the filter groups select. */
+        fun createIntent(context: Context, args: FilterListArgs): Intent =
+            collectionIntent(context, Filtered(args.groups, args.title))
     }
 }

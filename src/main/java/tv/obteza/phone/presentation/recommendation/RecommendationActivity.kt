@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityRecommendationBinding
+import info.zalvirex.btv.databinding.ActivityRecommendationBinding
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
 import app.ui.recommendations.RecommendationsFragment
-import v1.b_2
+import androidx.core.graphics.Insets
 
 @AndroidEntryPoint
-class RecommendationActivity : BaseDrawerActivity<ActivityRecommendationBinding>(ActivityRecommendationBinding::inflate) {
+class RecommendationActivity : BaseDrawerActivity(ActivityRecommendationBinding::inflate) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,24 +31,24 @@ class RecommendationActivity : BaseDrawerActivity<ActivityRecommendationBinding>
     }
 
     // insets.a, b, c, d hold the left, top, right and bottom insets
-    override fun onLayoutReady(insets: b_2) {
+    override fun onLayoutReady(insets: Insets) {
         super.onLayoutReady(insets)
         // The toolbar takes only the top inset. The container and cast controller below take the
         // side and bottom insets.
-        binding.toolbar.updateLayoutParams<MarginLayoutParams> {
-            topMargin = insets.b
+        (binding as ActivityRecommendationBinding).toolbar.updateLayoutParams<MarginLayoutParams> {
+            topMargin = insets.top
         }
-        binding.container.updateLayoutParams<MarginLayoutParams> {
-            bottomMargin = insets.d
-            rightMargin = insets.c
-            leftMargin = insets.a
+        (binding as ActivityRecommendationBinding).container.updateLayoutParams<MarginLayoutParams> {
+            bottomMargin = insets.bottom
+            rightMargin = insets.right
+            leftMargin = insets.left
         }
         // The cast mini controller may be absent from the layout, so it is looked up nullable and
         // skipped if missing.
         findViewById<View?>(R.id.castMiniController)?.updateLayoutParams<MarginLayoutParams> {
-            bottomMargin = insets.d
-            rightMargin = insets.c
-            leftMargin = insets.a
+            bottomMargin = insets.bottom
+            rightMargin = insets.right
+            leftMargin = insets.left
         }
     }
 }

@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySearchBinding
+import info.zalvirex.btv.databinding.ActivitySearchBinding
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
 import logging.EventLogger
 import app.sync.SearchFragment
-import v1.b_2
+import androidx.core.graphics.Insets
 
 @AndroidEntryPoint
-class SearchActivity : BaseDrawerActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate)
+class SearchActivity : BaseDrawerActivity(ActivitySearchBinding::inflate)
 {
     /**
      * Entries may be null and are skipped. Text changes and submissions both reach every listener
@@ -31,7 +31,7 @@ class SearchActivity : BaseDrawerActivity<ActivitySearchBinding>(ActivitySearchB
         listeners.forEach { it?.invoke(searchString) }
     }
 
-    override fun isSearchMode(): Boolean = true
+    override val isSearchMode: Boolean get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,16 +53,16 @@ class SearchActivity : BaseDrawerActivity<ActivitySearchBinding>(ActivitySearchB
     }
 
     // insets.a, b, c, d hold the left, top, right and bottom insets
-    override fun onLayoutReady(insets: b_2) {
+    override fun onLayoutReady(insets: Insets) {
         super.onLayoutReady(insets)
         // The toolbar takes only the top inset. The container takes the side and bottom insets.
-        binding.toolbar.updateLayoutParams<MarginLayoutParams> {
-            topMargin = insets.b
+        (binding as ActivitySearchBinding).toolbar.updateLayoutParams<MarginLayoutParams> {
+            topMargin = insets.top
         }
-        binding.container.updateLayoutParams<MarginLayoutParams> {
-            bottomMargin = insets.d
-            rightMargin = insets.c
-            leftMargin = insets.a
+        (binding as ActivitySearchBinding).container.updateLayoutParams<MarginLayoutParams> {
+            bottomMargin = insets.bottom
+            rightMargin = insets.right
+            leftMargin = insets.left
         }
     }
 
