@@ -1,0 +1,4 @@
+package action2
+
+/** Opens the purchase screen for the TV package. */
+object PaymentRequested : UiAction

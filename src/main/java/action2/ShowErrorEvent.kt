@@ -1,0 +1,4 @@
+package action2
+
+/** Shows the error text in a snackbar. */
+data class ShowErrorEvent(val message: String) : UiAction

@@ -1,0 +1,4 @@
+package app.bravorio
+
+/** The feed has no sections. */
+object EmptyState : ScreenState()

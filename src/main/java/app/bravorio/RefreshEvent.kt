@@ -1,0 +1,4 @@
+package app.bravorio
+
+/** The feed is (re)loading. */
+object RefreshEvent : ScreenState()
