@@ -1,0 +1,4 @@
+package menu.state
+
+/** A TV box is linked to the account. */
+object DeviceLinkedEvent : MenuEvent

@@ -1,0 +1,4 @@
+package menu.state
+
+/** No TV box is linked to the account. */
+object DeviceUnlinkedEvent : MenuEvent

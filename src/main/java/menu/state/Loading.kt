@@ -1,0 +1,4 @@
+package menu.state
+
+/** The profile is not read yet. */
+object Loading : ProfileState

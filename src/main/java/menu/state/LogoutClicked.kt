@@ -1,0 +1,4 @@
+package menu.state
+
+/** The logout button was pressed. */
+object LogoutClicked : ProfileEvent

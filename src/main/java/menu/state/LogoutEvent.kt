@@ -1,0 +1,4 @@
+package menu.state
+
+/** The logout menu item was chosen. */
+object LogoutEvent : MenuEventSink

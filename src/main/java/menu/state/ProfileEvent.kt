@@ -1,0 +1,4 @@
+package menu.state
+
+/** A user action on the profile screen. */
+interface ProfileEvent

@@ -1,0 +1,4 @@
+package menu.state
+
+/** What the profile menu shows. */
+interface ProfileState

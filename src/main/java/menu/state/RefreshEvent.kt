@@ -1,0 +1,4 @@
+package menu.state
+
+/** The menu is to be rebuilt. */
+object RefreshEvent : MenuEventSink
