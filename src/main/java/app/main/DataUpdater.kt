@@ -20,7 +20,7 @@ internal suspend fun MainActivity.updateData() {
         MediaHelper.retryWithDefaults { LoadContentTask(this@updateData)() }
 
         // Only cast setup is forced onto the main thread here.
-        withContext(Dispatchers.Main) { initCast(castSender) }
+        withContext(Dispatchers.Main) { castSender.init(this) }
 
         MainActivity.runStartupTasks(this@updateData)
         withContext(Dispatchers.IO) { scheduleNextSeriesCoroutine(localNotificationHelper) }

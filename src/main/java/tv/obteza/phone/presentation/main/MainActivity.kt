@@ -19,6 +19,7 @@ import app.main.runAuthCheck
 import app.main.showGiftMessage
 import app.main.updateData
 import app.notifications.NotificationScheduler
+import app.notifications.scheduleAllNotificationsCoroutine
 import app.ui.common2.DurationChecker
 import cast.CastSender
 import download.episode.DownloadEpisodeService
@@ -107,7 +108,7 @@ class MainActivity : BaseDrawerActivity(ActivityMainBindingInflater) {
         /** Reminders for free films and unfinished series, from the current settings. */
         @JvmStatic
         suspend fun scheduleLocalNotifications(activity: MainActivity) {
-            activity.localNotificationHelper.scheduleAll()
+            scheduleAllNotificationsCoroutine(activity.localNotificationHelper)
         }
 
         /** Downloads left queued when the app closed go on. */
