@@ -3,4 +3,4 @@ package filter
 /**
  * Two clicks on the same group, title and filter compare equal.
  */
-data class FilterClicked(val filterItem: FilterItem2) : FilterAction
+data class FilterClicked(val filterItem: FilterItem2) : FilterEvent

@@ -19,7 +19,7 @@ import filter.Idle
 import filter.Initial
 import filter.Loading
 import filter.LoadingState
-import filter.OpenFilteredEkListScreen
+import app.filters.model.FilterEffect
 import filter.RemoveFilter
 import filter.ResetFilters
 import filter.ResultsCount
@@ -158,7 +158,7 @@ override fun start() {
                 )
                 // Navigates with the current selection groups, which carry empty titles.
                 _filterEvents.emit(
-                    OpenFilteredEkListScreen(
+                    FilterEffect.ShowResults(
                         filterGroups,
                         BaseApplication.appContext().getString(R.string.results)
                     )

@@ -1,0 +1,4 @@
+package filter
+
+/** A request from the filters screen to its view model. */
+interface FilterEvent

@@ -1,0 +1,4 @@
+package filter
+
+/** The filter groups the filters screen shows. */
+interface FilterState

@@ -1,0 +1,4 @@
+package filter
+
+/** Nothing selected: no count shows. */
+object Idle : LoadingState

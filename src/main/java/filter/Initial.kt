@@ -1,0 +1,4 @@
+package filter
+
+/** No filter groups loaded yet. */
+object Initial : FilterState

@@ -1,0 +1,4 @@
+package filter
+
+/** The result count line of the filters screen. */
+interface LoadingState

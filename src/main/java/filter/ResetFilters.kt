@@ -1,0 +1,4 @@
+package filter
+
+/** Clears the selection. */
+object ResetFilters : FilterEvent

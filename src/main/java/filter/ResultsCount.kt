@@ -1,0 +1,4 @@
+package filter
+
+/** How many items the selection finds. */
+data class ResultsCount(val count: Int) : LoadingState
