@@ -1,0 +1,4 @@
+package app.events
+
+/** A screen that the search results open. */
+interface NavigationEvent

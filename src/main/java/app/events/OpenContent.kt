@@ -1,0 +1,4 @@
+package app.events
+
+/** The content card. */
+data class OpenContent(val id: Int) : NavigationEvent

@@ -1,0 +1,4 @@
+package app.events
+
+/** The list of a tag, under [title]. */
+data class OpenFilteredByTag(val tag: String, val title: String) : NavigationEvent

@@ -1,0 +1,4 @@
+package app.events
+
+/** The TV channel. */
+data class OpenStream(val id: Int) : NavigationEvent
