@@ -2,14 +2,14 @@ package app.collection
 
 import android.app.Activity
 import android.content.Intent
-import items.NavigationEvent
+import items.ScreenAction
 import items.OpenBravoRio
 import items.OpenTvScreen
 import items.ScreenClosed
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 class ContentNavigationHandler(private val fragment: CollectionFragment) {
-    suspend operator fun invoke(event: NavigationEvent) {
+    suspend operator fun invoke(event: ScreenAction) {
             // Each event either starts ContentScaleActivity or closes the host activity.
             when (event) {
 

@@ -1,7 +1,7 @@
 package app.collection
 
 import app.compose.ComposeState
-import items.ReloadRequested
+import items.Reload
 
 /**
  * Requests a reload only while enabled is true; otherwise nothing is emitted.
@@ -12,7 +12,7 @@ class EnabledStateCollector(
 ) {
     suspend operator fun invoke() {
         if (enabled.value) {
-            viewModel.clickChannel.emit(ReloadRequested)
+            viewModel.clickChannel.emit(Reload)
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.collection
 
-import items.Back
+import items.ScreenClosed
 import items.EkClicked
 import items.Idle
 import items.OpenBravoRio
 import items.OpenTvScreen
 import items.Reload
-import items.SearchEvent
+import items.ItemEvent
 import items.TvClicked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SearchViewModel.handleEventCollector(event: SearchEvent) {
+internal suspend fun SearchViewModel.handleEventCollector(event: ItemEvent) {
     when (event) {
         is EkClicked -> eventChannel.emit(OpenBravoRio(event.id))
         is TvClicked -> eventChannel.emit(OpenTvScreen(event.id))
@@ -19,6 +19,6 @@ internal suspend fun SearchViewModel.handleEventCollector(event: SearchEvent) {
         // first page.
         Reload -> withContext(Dispatchers.Default) { loadPageItemsCollector() }
         // Idle means leave the screen, so it is forwarded as Back.
-        Idle -> eventChannel.emit(Back)
+        Idle -> eventChannel.emit(ScreenClosed)
     }
 }

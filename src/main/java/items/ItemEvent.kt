@@ -1,0 +1,4 @@
+package items
+
+/** A click or request in a collection list, for its view model. */
+interface ItemEvent

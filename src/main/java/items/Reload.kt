@@ -1,0 +1,4 @@
+package items
+
+/** Loads the next page of the collection. */
+object Reload : ItemEvent

@@ -1,0 +1,4 @@
+package items
+
+/** Closes the collection screen. */
+object ScreenClosed : ScreenAction
