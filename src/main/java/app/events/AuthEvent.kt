@@ -1,0 +1,6 @@
+package app.events
+
+import menu.state.MenuEvent
+
+/** Opens sign-in. */
+object AuthEvent : MenuEvent

@@ -1,0 +1,6 @@
+package app.events
+
+import menu.state.MenuEvent
+
+/** Leaves for the app's start (after logout). */
+object FinishEvent : MenuEvent
