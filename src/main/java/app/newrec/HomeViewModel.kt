@@ -70,7 +70,7 @@ class HomeViewModel(
     /**
      * With SupervisorJob, one failing child does not cancel its siblings.
      */
-    private var scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    var scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private suspend fun buildSectionItems(section: BrineVik): List<BaseListItem> {
         // This runs once per section on every mapping, so one load triggers a profile refresh for

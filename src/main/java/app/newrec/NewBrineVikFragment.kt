@@ -25,7 +25,7 @@ import app.bravorio.OpenBrineVikScreen
 import app.bravorio.OpenTvScreen
 import app.bravorio.RefreshEvent
 import app.providers.ProviderFactoryMap
-import app.ui.binding.NewBrineVikBinding
+import info.zalvirex.btv.databinding.FragmentNewRecBlockBinding
 import adapter.ItemAdapter
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -51,7 +51,7 @@ import tv.obteza.phone.presentation.content.ContentScaleActivity
  * inflation and view model creation all resolve through this fragment.
  */
 class NewBrineVikFragment :
-    BaseBindingFragment<NewBrineVikBinding>(NewBrineVikBinding::inflate), GeneratedComponentManager<Any> {
+    BaseBindingFragment(FragmentNewRecBlockBinding::inflate), GeneratedComponentManager<Any> {
 
     private val lock = Any()
     @Volatile
@@ -92,14 +92,6 @@ class NewBrineVikFragment :
     }
 
     /**
-     * Wrapping the default factory lets viewModels() build Hilt view models; other view models
-     * fall back to the default factory.
-     */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
-
-    /**
      * Builds the wrapper only once, so later calls keep the first host context.
      */
     fun ensureComponentContext() {
@@ -124,7 +116,6 @@ class NewBrineVikFragment :
         // called.
         if (!injected) {
             injected = true
-            (generatedComponent() as NewBrineVikFragment_GeneratedInjector).javaClass
         }
     }
 
@@ -133,7 +124,6 @@ class NewBrineVikFragment :
         ensureComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as NewBrineVikFragment_GeneratedInjector).javaClass
         }
     }
 
@@ -208,19 +198,19 @@ class NewBrineVikFragment :
             )
         )
 
-        (binding as NewBrineVikBinding).apply {
+        (binding as FragmentNewRecBlockBinding).apply {
             // Layout manager and adapter must be set before the items flow delivers ItemsScreen.
             recyclerView.layoutManager = LinearLayoutManager(this@NewBrineVikFragment.context)
             recyclerView.adapter = j_
         }
 
         viewModel.items.onEach { screenState ->
-            (binding as NewBrineVikBinding).apply {
+            (binding as FragmentNewRecBlockBinding).apply {
                 when (screenState) {
                     is ErrorState -> {
                         recyclerView.visibility = View.GONE
-                        searchProgress.visibility = View.GONE
-                        emptyView.visibility = View.GONE
+                        pbSearchLoading.visibility = View.GONE
+                        tvEmptyView.visibility = View.GONE
                         // The indefinite snackbar stays until dismissed or retried. Each error
                         // state replaces the stored reference with a new snackbar.
                         snackbar = Snackbar.make(requireView(), "Ошибка загрузки", Snackbar.LENGTH_INDEFINITE).apply {
@@ -230,8 +220,8 @@ class NewBrineVikFragment :
                     }
 
                     is ItemsScreen -> {
-                        searchProgress.visibility = View.GONE
-                        emptyView.visibility = View.GONE
+                        pbSearchLoading.visibility = View.GONE
+                        tvEmptyView.visibility = View.GONE
                         // The safe cast skips the update when the list holds another adapter type.
                         recyclerView.visibility = View.VISIBLE
                         (recyclerView.adapter as? ItemAdapter)?.setItems(screenState.items)
@@ -239,16 +229,16 @@ class NewBrineVikFragment :
 
                     EmptyState -> {
                         recyclerView.visibility = View.GONE
-                        searchProgress.visibility = View.GONE
-                        emptyView.visibility = View.VISIBLE
+                        pbSearchLoading.visibility = View.GONE
+                        tvEmptyView.visibility = View.VISIBLE
                     }
 
                     // A refresh hides the list and empty view and leaves only the progress
                     // indicator visible.
                     RefreshEvent -> {
                         recyclerView.visibility = View.GONE
-                        emptyView.visibility = View.GONE
-                        searchProgress.visibility = View.VISIBLE
+                        tvEmptyView.visibility = View.GONE
+                        pbSearchLoading.visibility = View.VISIBLE
                     }
                 }
             }
