@@ -1,7 +1,7 @@
 package app.browser
 
 import android.view.LayoutInflater
-import tv.obteza.core.databinding.ActivityBaseWithContainerBinding
+import info.zalvirex.btv.databinding.ActivityBaseWithContainerBinding
 
 // Inflater function for ActivityBaseWithContainerBinding.
 class ActivityBaseInflater :

@@ -2,6 +2,7 @@ package app.browser
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -9,19 +10,18 @@ import android.view.View
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
-import app.check.Checks
-import app.component.GeneratedComponentHolder
-import app.dispatch2.ComponentManager
-import app.dispatch2.FragmentContextWrapper
-import app.fragments.FragmentHelpers
-import app.ui.ClickDispatcher
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import dagger.hilt.internal.Preconditions as Checks
 import info.zalvirex.btv.R
 import info.zalvirex.btv.databinding.FragmentBrowserBinding
 
-class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrowserInflater()),
-    GeneratedComponentHolder {
+class BrowserFragment : BaseBindingFragment(FragmentBrowserInflater()),
+    GeneratedComponentHolder<Any?> {
 
-    private var componentContext: FragmentContextWrapper? = null
+    private val binding get() = FragmentBrowserBinding.bind(requireView())
+
+    private var componentContext: ContextWrapper? = null
 
     private var contextFixEnabled = false
 
@@ -50,11 +50,10 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrow
         if (componentContext == null) {
             val context = super.getContext()
             // Providing the Fragment's parent as context
-            componentContext = FragmentContextWrapper(context, this)
+            componentContext = ComponentManager.createContextWrapper(context, this)
 
             // Read only on first init, so the flag keeps its first value while componentContext
-            // stays set.
-            contextFixEnabled = FragmentHelpers.isGetContextFixEnabled(super.getContext())
+            // stays set. (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -70,10 +69,6 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrow
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FragmentHelpers.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
-    }
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -82,8 +77,7 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrow
         // Guarded so the entry-point cast runs once, even though both onAttach overloads reach it.
         if (!injectedFlag) {
             injectedFlag = true
-            // Fails if the component does not provide this fragment's entry point
-            generatedComponent() as EntryPoint
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -92,7 +86,7 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrow
         // Views inflated for this fragment get the wrapper as their context, not the bare inflater
         // context.
         var wrappedContext: Context =
-            FragmentContextWrapper(layoutInflater, this)
+            ComponentManager.createContextWrapper(layoutInflater, this)
         return layoutInflater.cloneInContext(wrappedContext)
     }
 
@@ -108,7 +102,7 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrow
                 binding.toolbar.title = title
             }
             binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_toolbar)
-            binding.toolbar.setNavigationOnClickListener(ClickDispatcher.requireBackDestinationAndArgs(this@BrowserFragment))
+            binding.toolbar.setNavigationOnClickListener({ activity?.onBackPressed() })
 
             val url = arguments?.getString("ARG_URL") ?: ""
             Log.d(className, "Open url: $url")
@@ -128,7 +122,7 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrow
         // activity fails the check.
         Checks.checkState(
             contextWrapper == null
-                    || ComponentManager.unwrap(contextWrapper) === activity
+                    || ComponentManager.findActivity(contextWrapper) === activity
             ,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained."
@@ -138,8 +132,7 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(FragmentBrow
 
         if (!injectedFlag) {
             injectedFlag = true
-            // Fails if the component does not provide this fragment's entry point
-            generatedComponent() as EntryPoint
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }
