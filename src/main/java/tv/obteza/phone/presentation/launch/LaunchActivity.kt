@@ -9,7 +9,7 @@ import app.availability.ClientHolder
 import app.base.ScopedActivity
 import app.billing.PaymentContract
 import callbacks.ErrorMapperLambda
-import config.AppConfig
+import app.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.device2.TaskLambda
 import info.zalvirex.btv.databinding.ActivityLaunchBinding
@@ -45,7 +45,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
     /**
      * Built lazily on first access, not during construction.
      */
-    val updateManagerLazy = lazy(TaskInvoker(this, 8))
+    val updateManagerLazy = lazy { TaskInvoker(this, 8).invoke() as ClientHolder }
     private val updateManager: ClientHolder get() = updateManagerLazy.value
 
     /**
@@ -53,7 +53,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
      * registerForActivityResult requires.
      */
     val resultLauncher = registerForActivityResult(
-        PaymentContract(5),
+        PaymentContract<String, Any>(5),
         ErrorMapperLambda(this, 15)
     )
 
@@ -88,7 +88,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
         val manager = updateManager
         // Update info is requested on every resume, but only when Play Services is available.
         if (ComposeUtils.isPlayServicesAvailable()) {
-            val task = manager.client.requestInfo()
+            val task = manager.client.appUpdateInfo
             task.addOnSuccessListener(ErrorMapperLambda(TaskLambda(6, manager, this), 16))
         }
     }
