@@ -26,9 +26,16 @@ class BrowserFragmentTest {
         app.di.Injector.application = RuntimeEnvironment.getApplication()
     }
 
+    /** A plain host activity with the app's theme, as BrowserActivity has. */
+    private fun host(): FragmentActivity {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup().get()
+    }
+
     @Test
     fun opensUrlAndBackFinishes() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host()
         val fragment = BrowserFragment().apply {
             arguments = Bundle().apply {
                 putString("ARG_URL", "https://example.org/offer")
@@ -38,9 +45,9 @@ class BrowserFragmentTest {
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment, "BROWSER_FRAGMENT").commitNow()
 
         val view = fragment.requireView()
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals("Offer", toolbar.title)
-        assertEquals("https://example.org/offer", shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("https://example.org/offer", shadowOf(view.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
 
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         assertTrue(activity.isFinishing)
@@ -48,9 +55,9 @@ class BrowserFragmentTest {
 
     @Test
     fun missingTitleFallsBackToScreenName() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = host()
         val fragment = BrowserFragment().apply { arguments = Bundle().apply { putString("ARG_URL", "about:blank") } }
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        assertEquals(activity.getString(R.string.big_tv_screen_name), fragment.requireView().findViewById<Toolbar>(R.id.toolbar).title)
+        assertEquals(activity.getString(R.string.big_tv_screen_name), fragment.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title)
     }
 }
