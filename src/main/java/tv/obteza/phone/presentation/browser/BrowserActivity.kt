@@ -1,6 +1,7 @@
 package tv.obteza.phone.presentation.browser
 
 import android.os.Bundle
+import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.activity.addCallback
 import androidx.core.graphics.Insets
@@ -10,16 +11,20 @@ import app.base.BaseActivity
 import app.browser.ActivityBaseInflater
 import app.browser.BrowserFragment
 import dagger.hilt.android.AndroidEntryPoint
+import info.zalvirex.btv.databinding.ActivityBaseWithContainerBinding
 import info.zalvirex.btv.R
 
 @AndroidEntryPoint
-class BrowserActivity : BaseActivity(ActivityBaseInflater) {
+class BrowserActivity : BaseActivity(ActivityBaseInflater()) {
+
+    private val binding: ActivityBaseWithContainerBinding?
+        get() = ActivityBaseWithContainerBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
 
     //##########################################################################
     // Overrides
     //##########################################################################
 
-    override val toolbarId = R.id.container
+    override fun getToolbarId() = R.id.container
 
     //##########################################################################
     // Window Insets
