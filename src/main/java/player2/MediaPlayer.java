@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import listener.PlayerListener;
 
-import metadata.MetadataListener;
+import display.MetadataListener;
 
 import app.model.DrmExtra;
 

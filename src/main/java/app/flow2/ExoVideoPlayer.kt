@@ -55,7 +55,7 @@ import app.trackcache.TrackCache
 import settings.AppSettings
 import source.MediaSourceProvider
 import app.track.Track
-import view.MetadataListener
+import display.MetadataListener
 import session.l_2
 import session.w_2
 

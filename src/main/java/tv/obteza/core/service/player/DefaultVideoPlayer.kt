@@ -23,7 +23,7 @@ import kotlin.math.min
 import playback.PlayerListener
 import player2.MediaPlayer
 import player2.PlayerState
-import scaletype.ImageScale
+import scale.ImageScale
 import tv.obteza.core.service.player.displaycontroller.DefaultDisplayController
 import app.player.ui2.AudioFocusListener
 import app.player.ui2.PlayerView

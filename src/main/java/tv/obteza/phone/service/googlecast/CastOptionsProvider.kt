@@ -1,13 +1,9 @@
 package tv.obteza.phone.service.googlecast
 
 import android.content.Context
-import app.cast.CastCoroutineContext
-import app.coroutines.Coroutines
-import app.di.AppEntryPoint
-import app.di.ServiceModule
+import app.di.Injector
 import app.download4.SyncRepository
 import app.model.Token
-import app.ui.common2.AppHelpers
 import cast.AuthCheckCoroutine
 import com.google.android.gms.cast.CredentialsData
 import com.google.android.gms.cast.LaunchOptions
@@ -17,6 +13,7 @@ import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import info.zalvirex.btv.R
+import kotlinx.coroutines.runBlocking
 
 /**
  * Supplies the Cast framework's options: receiver app id, launch credentials, and which activity
@@ -29,8 +26,7 @@ class CastOptionsProvider : OptionsProvider {
     override fun getCastOptions(appContext: Context): CastOptions {
         // The entry-point lookup runs on the first call only; later calls reuse authRepository.
         if (!initialized) {
-            val entryPoint: AppEntryPoint = AppHelpers.obtainViewModel(appContext, AppEntryPoint::class.java)
-            authRepository = (entryPoint as ServiceModule).reverseDependencyResolver.get() as SyncRepository
+            authRepository = Injector.get(SyncRepository::class.java)
             initialized = true
         }
 
@@ -38,7 +34,7 @@ class CastOptionsProvider : OptionsProvider {
         // cast to Token, so any other type throws, and the access token is sent to the receiver as
         // launch credentials.
         val credentialsData = CredentialsData.Builder()
-            .setCredentials((Coroutines.runBlockingIn(CastCoroutineContext, AuthCheckCoroutine(this, null)) as Token).accessToken)
+            .setCredentials(runBlocking { AuthCheckCoroutine(this@CastOptionsProvider) }.accessToken)
             .build()
         val launchOptions = LaunchOptions.Builder()
             .setAndroidReceiverCompatible(true)
