@@ -2,7 +2,7 @@ package app.billing
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.error.ApiException
+import app.error.ApiException2 as ApiException
 import parcel.ParcelCreator
 
 data class BillingResult(

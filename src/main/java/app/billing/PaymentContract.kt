@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContract.SynchronousResul
 import androidx.core.content.ContextCompat
 import app.device3.Device
 import app.dialogs.createFullScreenDialogIntent
-import app.error.ApiException
+import app.error.ApiException2 as ApiException
 import app.intents.newIntent
 import app.menu.collectionIntent
 import com.yandex.pay.core.ui.MainActivity
@@ -122,7 +122,7 @@ class PaymentContract<Input : Any, Output: Any>(val kind: Int) : ActivityResultC
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
-                is ContinueClickedContinuation -> {
+                is UnsubscribePackage -> {
                     // Unsubscribe continuation is only supported for the card-payment stores; the
                     // other two throw.
                     when (input.storeType) {

@@ -1,0 +1,7 @@
+package payresult
+
+import kotlinx.parcelize.Parcelize
+
+/** The checkout was closed without paying. */
+@Parcelize
+data object NoResult : ParseOutcome
