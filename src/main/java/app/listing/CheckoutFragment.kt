@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
+import app.billing.BillingResult
 import app.billing.PaymentContract
+import app.billing.PurchaseAction
 import app.component.GeneratedComponentHolder
 import app.compose.ComposeHelpers
 import app.exception.ExceptionFactory
@@ -54,7 +56,7 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
      * construction.
      */
     init {
-        registerForActivityResult(PaymentContract()) { result ->
+        registerForActivityResult(PaymentContract<PurchaseAction, BillingResult>(0)) { result ->
             lifecycleScope.launch { LogPurchaseResult(result, viewModelLazy.value)(this) }
         }
     }

@@ -48,7 +48,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
     private var wrappedContext: ContextWrapper? = null
     private var injected = false
 
-    private val cardLauncher = registerForActivityResult(PaymentContract(purchaseMethod = 1)) { result ->
+    private val cardLauncher = registerForActivityResult(PaymentContract<String, Int>(1)) { result ->
         // Handle result
     }
     

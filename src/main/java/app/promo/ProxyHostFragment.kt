@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
+import app.billing.BillingResult
 import app.billing.PaymentContract
 import app.billing.PaymentParams
 import app.ui.binding.ComposeFragmentBinding
@@ -48,7 +49,7 @@ class ProxyHostFragment :
      * registration before the fragment is created. Each payment result goes to the presenter.
      */
     val resultLauncher: ActivityResultLauncher<PaymentParams> =
-        registerForActivityResult(PaymentContract()) { getPresenter().paymentResult(it) }
+        registerForActivityResult(PaymentContract<PaymentParams, BillingResult>(0)) { getPresenter().paymentResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -92,7 +92,7 @@ class PackageEventHandler(
 
             is OpenBuyPackage -> {
                 fragment.checkoutLauncher.launch(
-                    PaymentContract(
+                    BuyPackage(
                         action.packageId,
                         action.storeType,
                         action.buyFrom
