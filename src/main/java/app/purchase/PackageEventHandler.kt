@@ -5,7 +5,7 @@ import app.billing.BuyPackage
 import app.billing.PaymentContract
 import app.billing.ResubscribePackage
 import app.intents.createActivityIntent
-import app.navigation.createFullScreenDialogIntent
+import app.dialogs.createFullScreenDialogIntent
 import app.packages4.ScreenAction
 import app.packages4.SetTitle
 import app.packages4.ShowMessage

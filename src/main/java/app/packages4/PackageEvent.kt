@@ -1,0 +1,6 @@
+package app.packages4
+
+/**
+ * A user event on the package screen.
+ */
+interface PackageEvent

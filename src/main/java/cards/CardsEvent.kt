@@ -1,0 +1,6 @@
+package cards
+
+/**
+ * What the saved-cards screen shows.
+ */
+interface CardsEvent

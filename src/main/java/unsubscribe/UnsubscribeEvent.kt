@@ -1,0 +1,6 @@
+package unsubscribe
+
+/**
+ * A user event on the unsubscribe survey.
+ */
+interface UnsubscribeEvent

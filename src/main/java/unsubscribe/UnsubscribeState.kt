@@ -1,0 +1,6 @@
+package unsubscribe
+
+/**
+ * A step of the unsubscribe survey.
+ */
+interface UnsubscribeState
