@@ -1,0 +1,4 @@
+package model
+
+/** The profile has no receipts. */
+object ReceiptsEmpty : ReceiptsState

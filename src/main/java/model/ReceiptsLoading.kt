@@ -1,0 +1,4 @@
+package model
+
+/** Before the first load publishes a result. */
+object ReceiptsLoading : ReceiptsState

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * What the receipts screen shows: loading, no receipts, or the list (ItemsData).
+ */
+interface ReceiptsState

@@ -1,0 +1,4 @@
+package uistate
+
+/** The user picked a code from the list. */
+data class PromoCodeSelected(val code: String)

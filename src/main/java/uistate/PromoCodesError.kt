@@ -1,0 +1,4 @@
+package uistate
+
+/** The codes could not be loaded. */
+object PromoCodesError : PromoCodesState

@@ -1,0 +1,4 @@
+package uistate
+
+/** Before the first load finishes. */
+object PromoCodesIdle : PromoCodesState
