@@ -1,6 +1,7 @@
 package api
 
-import mapper.toPromoCodeModel
+import app.data.mapper.toPromoCodeModel
+import app.model.PromoCode as PromoCodeModel
 import tv.obteza.data.models.rest.PromoCodeResponse
 import tv.obteza.data.repository.rest.service.PromoCodeService
 import app.error.ApiException2

@@ -1,6 +1,8 @@
 package api
 
+import app.data.mapper.toPromoCodeModel
 import app.network.ResponseMapper
+import tv.obteza.data.models.rest.PromoCodeRest
 import tv.obteza.data.repository.rest.service.PromoCodeService
 
 class GetPromoCodesCall(
@@ -12,6 +14,6 @@ class GetPromoCodesCall(
     suspend operator fun invoke() =
         ResponseMapper.map(
             (repository.service as PromoCodeService).getPromoCodes(),
-            RestMapper(13)
+            { it.promoCodes.map(PromoCodeRest::toPromoCodeModel) }
         )
 }

@@ -1,14 +1,15 @@
 package app.download4;
 
+import api.GetPromoCodesCall;
 import api.ItemService;
 
-import continuations.Continuation2;
-
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
-
-import scheduling.CoroutineContext2;
-import scheduling.IoScheduler;
+import api.GetPromoCodeCall;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class EpgRepository {
     public final ItemService api;
@@ -17,8 +18,12 @@ public final class EpgRepository {
         this.api = itemService;
     }
 
-    public final Object loadEpg(int i, Continuation2 continuation2) {
-        CoroutineContext2 coroutineContext2 = CoroutineDispatchers.main;
-        return CoroutineBuilders.withContext(IoScheduler.dispatcher, new DeleteItemJob(this, i, null), continuation2);
+    public final Object loadEpg(int i, Continuation continuation2) {
+        CoroutineContext coroutineContext2 = Dispatchers.getMain();
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, c) -> new GetPromoCodeCall(api, i).invoke(c), continuation2);
+    }
+
+    public final Object getPromoCodes(Continuation<? super java.util.List<app.model.PromoCode>> continuation) {
+        return new GetPromoCodesCall(api).invoke(continuation);
     }
 }

@@ -38,7 +38,7 @@ class PromoCodesViewModel @Inject constructor(
         MutableSharedFlow<Any>()
     }
 
-    override fun subscribe() {
+    override fun start() {
         actions
             .onEach { }
             .launchIn(viewModelScope)

@@ -249,12 +249,6 @@ private fun PushPermissionRealm.toPushPermissionModel() = PushPermission(
 /**
  * A missing id becomes -1.
  */
-fun PromoCodeRest.toPromoCodeModel() = PromoCode(
-    id = id ?: -1,
-    title = title.orEmpty(),
-    code = code.orEmpty(),
-)
-
 fun PushPermission.toPushPermissionRealm(): PushPermissionRealm {
     val realm = PushPermissionRealm()
     realm.name = this.name
