@@ -29,7 +29,7 @@ class MultiPaywallFragment :
      * opens features once the payment screen returns.
      */
     private val paywallLauncher =
-        registerForActivityResult(PaymentContract()) { findNavController().openFeatures() }
+        registerForActivityResult(PaymentContract<BuyPackage, Any>(0)) { findNavController().openFeatures() }
 
     /**
      * Only purchase and profile actions are handled here; every other action is ignored.

@@ -47,7 +47,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
     /**
      * Coming back from payment also suppresses the transition animation.
      */
-    private val purchaseLauncher = registerForActivityResult(PaymentContract()) { r ->
+    private val purchaseLauncher = registerForActivityResult(PaymentContract<BuyPackage, Any>(0)) { r ->
         activity?.overridePendingTransition(R.anim.activity_no_animation, R.anim.activity_no_animation)
     }
 
