@@ -10,17 +10,17 @@ import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
 import app.promo.ProxyHostFragment
 import app.purchase.PackageFragment
-import systeminsets.EdgeInsets
+import androidx.core.graphics.Insets
 
 /**
  * Activity страницы пакета.
  * Обёртка над PackageFragment, ProxyHostFragment или Fragment.
  */
 @AndroidEntryPoint
-class PackageActivity : BaseActivity<PackageBinding>(PackageBinding::inflate) {
+class PackageActivity : BaseActivity(PackageBinding::inflate) {
 
-    override fun onLayoutReady(insets: EdgeInsets) {
-        val binding = this.binding!!
+    override fun onLayoutReady(insets: Insets) {
+        val binding = this.binding!! as PackageBinding
 
         // Update toolbar margin
         val toolbarParams = binding.toolbar.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -39,7 +39,7 @@ class PackageActivity : BaseActivity<PackageBinding>(PackageBinding::inflate) {
      * Uses binding!!, so it throws if called before the binding exists.
      */
     fun setToolbarTitle(title: String) {
-        val binding = this.binding!!
+        val binding = this.binding!! as PackageBinding
 
         binding.toolbar.setTitle(title)
     }
@@ -48,7 +48,7 @@ class PackageActivity : BaseActivity<PackageBinding>(PackageBinding::inflate) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = this.binding!!
+        val binding = this.binding!! as PackageBinding
         // The toolbar starts with a blank title until setToolbarTitle is called with a real one.
         binding.toolbar.setTitle("")
         setToolbarTitle("")

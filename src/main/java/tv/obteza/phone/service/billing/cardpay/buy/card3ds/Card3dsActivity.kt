@@ -11,19 +11,19 @@ import info.zalvirex.btv.R
 import app.webview.ContentWebViewClient
 
 @AndroidEntryPoint
-class Card3dsActivity : BaseActivity<Card3dsBinding>(
-    bindingInflate = Card3dsBinding::inflate,
+class Card3dsActivity : BaseActivity(
+    Card3dsBinding::inflate,
 ) {
 
     override fun onLayoutReady(insets: Insets) {
         // toolbar
-        binding.toolbar
+        (binding as Card3dsBinding).toolbar
             .updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = insets.top
             }
 
         // web_view
-        binding.webView
+        (binding as Card3dsBinding).webView
             .updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin = insets.bottom
                 rightMargin = insets.right
@@ -33,7 +33,7 @@ class Card3dsActivity : BaseActivity<Card3dsBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.run {
+        (binding as Card3dsBinding).run {
             // toolbar
             toolbar.run {
                 setTitle(R.string.confirm_card)
