@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import events.EventLogger
-import app.dispatch2.l_2
+import app.di.InjectingActivity
 import app.ui.common2.AppHelpers
 import io.sentry.android.core.SentryLogcatAdapter
 import payment.screen.PaymentMethod
@@ -12,7 +12,7 @@ import payment.screen.PaymentMethod
 /**
  * Bank Pay confirmation activity that handles deep link returns from bank apps
  */
-class BankPayConfirmationActivity : l_2() {
+class BankPayConfirmationActivity : InjectingActivity() {
     private var awaitingReturn = false
 
     private fun handleResultIntent(intent: Intent) {
@@ -20,12 +20,12 @@ class BankPayConfirmationActivity : l_2() {
 
         val paymentMethod = resultDeepLink?.path?.let { path ->
             PaymentMethod.values().find {
-                Eb.l_2.a0(path, it.deepLinkPath, false)
+                path.contains(it.deepLinkPath, false)
             }
         }
 
         if (paymentMethod != null) {
-            if (intent.data?.path?.let { Eb.l_2.a0(it, "finish", false) } == true) {
+            if (intent.data?.path?.let { it.contains("finish", false) } == true) {
                 setResult(RESULT_OK)
             } else {
                 setResult(RESULT_CANCELED)

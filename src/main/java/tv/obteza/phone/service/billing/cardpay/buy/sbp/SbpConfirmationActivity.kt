@@ -5,19 +5,19 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsIntent
 import events.EventLogger
-import app.dispatch2.l_2
+import app.di.InjectingActivity
 import app.ui.common2.AppHelpers
 import io.sentry.android.core.SentryLogcatAdapter
 
 /**
  * Sbp confirmation activity that handles deep link returns from bank apps
  */
-class SbpConfirmationActivity : l_2() {
+class SbpConfirmationActivity : InjectingActivity() {
     private var awaitingReturn = false
 
     private fun handleResultIntent(intent: Intent) {
         if (intent.data?.authority == "sbp") {
-            if (intent.data?.path?.let { Eb.l_2.a0(it, "finish", false) } == true) {
+            if (intent.data?.path?.let { it.contains("finish", false) } == true) {
                 setResult(RESULT_OK)
             } else {
                 setResult(RESULT_CANCELED)
