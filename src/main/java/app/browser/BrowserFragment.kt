@@ -19,7 +19,7 @@ import info.zalvirex.btv.databinding.FragmentBrowserBinding
 class BrowserFragment : BaseBindingFragment(FragmentBrowserInflater()),
     GeneratedComponentHolder<Any?> {
 
-    private val binding get() = FragmentBrowserBinding.bind(requireView())
+    private val browserBinding get() = FragmentBrowserBinding.bind(requireView())
 
     private var componentContext: ContextWrapper? = null
 
@@ -93,20 +93,20 @@ class BrowserFragment : BaseBindingFragment(FragmentBrowserInflater()),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
+        with(browserBinding) {
             // A missing ARG_TITLE falls back to the string resource.
             val title = arguments?.getString("ARG_TITLE")
             if (title == null) {
-                binding.toolbar.setTitle(R.string.big_tv_screen_name)
+                browserBinding.toolbar.setTitle(R.string.big_tv_screen_name)
             } else {
-                binding.toolbar.title = title
+                browserBinding.toolbar.title = title
             }
-            binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_toolbar)
-            binding.toolbar.setNavigationOnClickListener({ activity?.onBackPressed() })
+            browserBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_toolbar)
+            browserBinding.toolbar.setNavigationOnClickListener({ activity?.onBackPressed() })
 
             val url = arguments?.getString("ARG_URL") ?: ""
             Log.d(className, "Open url: $url")
-            with(binding.webView.settings)
+            with(browserBinding.webView.settings)
             {
                 javaScriptEnabled = true
             }
