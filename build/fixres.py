@@ -23,9 +23,17 @@ def unknown(name):
     return name not in known
 
 
+removed = []  # (styleable, framework attribute) pairs that aapt 1 can't take; build/fixr.py puts them back in R
+
+
 def fix_styleable(match):
     seen, out = set(), []
+    name = re.search(r'name="([^"]+)"', match.group(0)).group(1)
     for line in match.group(0).split('\n'):
+        gone = re.search(r'<attr name="android:([A-Za-z_]+)"', line)
+        if gone and unknown(gone.group(1)):
+            removed.append((name, gone.group(1)))
+            continue
         attr = re.search(r'<attr name="([^"]+)"\s*/>', line)
         if attr and attr.group(1) in seen:
             continue
@@ -45,9 +53,12 @@ for path in files:
     new = re.sub(r'\sandroid:([A-Za-z_]+)="[^"]*"', lambda m: '' if unknown(m.group(1)) else m.group(0), new)
     new = re.sub(r'\s*<item name="android:([A-Za-z_]+)"[^>]*>[^<]*</item>',
                  lambda m: '' if unknown(m.group(1)) else m.group(0), new)
-    new = re.sub(r'\s*<attr name="android:([A-Za-z_]+)"\s*/>', lambda m: '' if unknown(m.group(1)) else m.group(0), new)
     new = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', fix_styleable, new, flags=re.S)
+    new = re.sub(r'\s*<attr name="android:([A-Za-z_]+)"\s*/>', lambda m: '' if unknown(m.group(1)) else m.group(0), new)
     if '/values' not in path:
         new = re.sub(r'"@id/', '"@+id/', new)
     if new != text:
         open(path, 'w', encoding='utf-8').write(new)
+
+with open(os.path.join(res, '..', 'removed-attrs.txt'), 'w') as f:
+    f.writelines('%s %s\n' % pair for pair in sorted(set(removed)))

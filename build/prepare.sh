@@ -53,6 +53,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_ 2>&1 \
   | { grep -v -e 'nothing matches overlay' -e '^warning' -e 'Warning' || true; }
 
+python3 build/fixr.py $T/generated-sources/r \
+  "$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar" \
+  $(ls $T/aar/*/removed-attrs.txt 2>/dev/null)
+
 # 4. Where Robolectric finds the app's manifest and resources.
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
