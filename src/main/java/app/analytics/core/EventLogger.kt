@@ -67,6 +67,12 @@ open class EventLogger {
             (logger ?: EventLogger()).log(name, label, params)
         }
 
+        /** [name] through a plain logger of no screen. */
+        @JvmStatic
+        fun logEvent(name: String, block: Any? = null) {
+            logEvent(null, name, null, block)
+        }
+
         @JvmStatic
         fun log(logger: EventLogger?, name: String, label: String? = null, block: Any? = null, mask: Int = 0) {
             logEvent(logger, name, label, block, mask)
