@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.Episode;
 import app.model.EkInfo;
 import app.model.Season;
-import app.ui.support.UiHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the ekInfo title plus season number, episode order number and position; season and
  * episode may each be null.
  */
-public final class TicketPositionAttrs extends SuspendLambda implements Function2 {
+public final class TicketPositionAttrs extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EkInfo ekInfo;
     public final Season season;
@@ -51,21 +51,21 @@ public final class TicketPositionAttrs extends SuspendLambda implements Function
         Integer integerValNumber2;
         Integer integerValNumber3;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        UiHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AnalyticsSink analyticsSink = (AnalyticsSink) this.sink;
         // ekInfo is dereferenced here, so it must be non-null.
-        analyticsSink.putString(this.ekInfo.title, "название_ек");
+        analyticsSink.putString(this.ekInfo.getTitle(), "название_ек");
         Season season = this.season;
         if (season != null) {
             // A null season passes null instead of leaving the key out.
-            integerValNumber = new Integer(season.number);
+            integerValNumber = new Integer(season.getNumber());
         } else {
             integerValNumber = null;
         }
         analyticsSink.putNumber(integerValNumber, "номер_сезона");
         Episode episode = this.episode;
         if (episode != null) {
-            integerValNumber2 = new Integer(episode.orderNumber);
+            integerValNumber2 = new Integer(episode.getOrderNumber());
         } else {
             integerValNumber2 = null;
         }
@@ -73,7 +73,7 @@ public final class TicketPositionAttrs extends SuspendLambda implements Function
         // A null episode makes both episode number and position null, and all three number keys
         // are written on every run.
         if (episode != null) {
-            integerValNumber3 = new Integer(episode.position);
+            integerValNumber3 = new Integer(episode.getPosition());
         } else {
             integerValNumber3 = null;
         }

@@ -19,8 +19,6 @@ import info.zalvirex.btv.databinding.FragmentBrowserBinding
 class BrowserFragment : BaseBindingFragment(FragmentBrowserInflater()),
     GeneratedComponentHolder<Any?> {
 
-    private val binding get() = FragmentBrowserBinding.bind(requireView())
-
     private var componentContext: ContextWrapper? = null
 
     private var contextFixEnabled = false
@@ -93,16 +91,16 @@ class BrowserFragment : BaseBindingFragment(FragmentBrowserInflater()),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
+        with(binding as FragmentBrowserBinding) {
             // A missing ARG_TITLE falls back to the string resource.
             val title = arguments?.getString("ARG_TITLE")
             if (title == null) {
-                binding.toolbar.setTitle(R.string.big_tv_screen_name)
+                toolbar.setTitle(R.string.big_tv_screen_name)
             } else {
-                binding.toolbar.title = title
+                toolbar.title = title
             }
-            binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_toolbar)
-            binding.toolbar.setNavigationOnClickListener({ activity?.onBackPressed() })
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_toolbar)
+            toolbar.setNavigationOnClickListener({ activity?.onBackPressed() })
 
             val url = arguments?.getString("ARG_URL") ?: ""
             Log.d(className, "Open url: $url")
