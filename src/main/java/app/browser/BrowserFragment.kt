@@ -104,7 +104,7 @@ class BrowserFragment : BaseBindingFragment(FragmentBrowserInflater()),
 
             val url = arguments?.getString("ARG_URL") ?: ""
             Log.d(className, "Open url: $url")
-            with(binding.webView.settings)
+            with(webView.settings)
             {
                 javaScriptEnabled = true
             }
