@@ -1,6 +1,6 @@
 package api
 
-import app.data.mapper.toFilteredEkBlockModel
+import app.data.mapper.toEpisodeCallbackModel
 import api.ApiException
 import app.model.FilterGroup
 import app.model.FilteredEkBlock
@@ -38,7 +38,7 @@ suspend fun listEkByFilterCall(
     )
     
     if (response.isSuccess) {
-        return response.response!!.toFilteredEkBlockModel()
+        return response.response!!.toEpisodeCallbackModel()
     } else {
         // A missing status code is reported as 0.
         throw ApiException(error = response.error, code = response.code ?: 0)

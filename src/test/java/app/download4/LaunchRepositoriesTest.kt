@@ -6,6 +6,12 @@ import api.AuthRepository
 import api.PackageRepository
 import api.PolicyRepository
 import api.ProfileRemote
+import api.ContentStore
+import api.FavouritesRepository
+import api.SearchRepository
+import api.addFavouriteCall
+import api.listEkByTagCall
+import api.listFavouritesCall
 import app.downloads.store.ContextRealmStore
 import app.error.RetrofitProvider
 import app.network.AuthInterceptor
@@ -37,10 +43,17 @@ class LaunchRepositoriesTest {
         OkHttpClient.Builder().addInterceptor(AuthInterceptor(lazy { client }, gson, lazy { sync }, lazy { GlobalRepository(context) }, store)).build()
     }
     private val rest by lazy { RetrofitProvider(client, gson) }
-    private val sync: SyncRepository by lazy { SyncRepository(context, AuthRepository(rest, rest, rest, rest, gson), store, ProfileRemote(rest)) }
+
+    // The clients without the token (sign-in and token refresh), as the app builds them.
+    private val plain = RetrofitProvider(OkHttpClient(), gson)
+    private val sync: SyncRepository by lazy { SyncRepository(context, AuthRepository(rest, plain, plain, plain, gson), store, ProfileRemote(rest)) }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // The in-memory realm outlives the test; the next one starts signed out.
+        runBlocking { store.clear() }
+        server.stop()
+    }
 
     @Test
     fun policyLoads() = runBlocking {
@@ -77,5 +90,16 @@ class LaunchRepositoriesTest {
         sync.savePromoResult(packageId)
         assertEquals(1, sync.getPackageId())
         assertTrue(packages.loadPackages().second)
+    }
+
+    @Test
+    fun catalogueByTagAndAFavouriteThatWasAddedIsListed() = runBlocking {
+        sync.fetchProfile()
+        val popular = listEkByTagCall(SearchRepository(rest), "Популярное", "POPULAR")
+        assertEquals(setOf("Северный маршрут", "Тихая гавань"), popular.ekMetadata.map { it.ekTitle }.toSet())
+
+        assertTrue(FavouritesRepository(rest).listFavouritesCall("0").second.isEmpty())
+        addFavouriteCall(ContentStore(rest), 2)
+        assertEquals(listOf("Тихая гавань"), FavouritesRepository(rest).listFavouritesCall("0").second.map { it.ekTitle })
     }
 }

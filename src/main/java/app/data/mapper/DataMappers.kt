@@ -906,37 +906,6 @@ fun EkMetadataRealm.toEkMetadataModel(): EkMetadata = EkMetadata(
     isLastPage = isLastPage,
 )
 
-/**
- * ekType is upper-cased with the device's default locale, so "film" becomes "FILM". genre only
- * gets its first character upper-cased, so "drama" becomes "Drama". A missing isLastPage is
- * treated as true, which marks the end of paging.
- */
-fun EkMetadataRest.toEkMetadataFromRest() = EkMetadata(
-    id = id ?: 0,
-    ekType = ekType.orEmpty().uppercase(Locale.getDefault()),
-    newEpisodesCount = newEpisodesCount ?: 0,
-    posterUrl = posterUrl.orEmpty(),
-    widePosterUrl = widePosterUrl.orEmpty(),
-    widePreviewUrl = widePreviewUrl.orEmpty(),
-    wideBackUrl = wideBackUrl.orEmpty(),
-    thumbPosterUrl = thumbPosterUrl.orEmpty(),
-    thumbWidePosterUrl = thumbWidePosterUrl.orEmpty(),
-    thumbWidePreviewUrl = thumbWidePreviewUrl.orEmpty(),
-    thumbWideBackUrl = thumbWideBackUrl.orEmpty(),
-    thumbBannerUrl = thumbBannerUrl.orEmpty(),
-    ekTitle = ekTitle.orEmpty(),
-    kinopoiskR = kinopoiskR ?: 0.0f,
-    ratingValue = ratingValue ?: 0,
-    recReason = recReason.orEmpty(),
-    genre = genre?.replaceFirstChar { it.uppercase() } ?: "",
-    year = year.orEmpty(),
-    stickerImageUrl = stickerImageUrl.orEmpty(),
-    genres = genres.orEmpty(),
-    countries = countries.orEmpty(),
-    cursor = cursor.orEmpty(),
-    isLastPage = isLastPage ?: true,
-)
-
 fun EkMetadataFreeRest.toEkMetadataFreeModel() = EkMetadataFree(
     id = this.id ?: 0,
     title = this.title.orEmpty(),
@@ -1083,19 +1052,6 @@ private fun Poster.toPosterRealm(): PosterRealm {
     realm.orientation = this.orientation
     return realm
 }
-
-fun FilteredEkBlockRest.toEpisodeCallbackModel() = EpisodeCallback(
-    title = title.orEmpty(),
-    count = count ?: 0,
-    isLastPage = isLastPage ?: true,
-    ekMetadata = items?.map { rest ->
-        rest.isLastPage = this@toEpisodeCallbackModel.isLastPage
-        // Each item's own isLastPage was just overwritten with the block's flag, so every item
-        // carries the block's value. A null block flag becomes true in toEkMetadataFromRest. The
-        // REST items are changed in place.
-        rest.toEkMetadataFromRest()
-    }.orEmpty(),
-)
 
 /**
  * id comes back from ekId, where toGoodsRealm put it. Missing tariffs give an empty list.

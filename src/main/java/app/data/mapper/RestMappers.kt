@@ -1,6 +1,12 @@
 package app.data.mapper
 
 import app.model.AuthStatus
+import app.model.EpisodeCallback
+import tv.obteza.data.models.rest.FilteredEkBlockRest
+import app.model.EkMetadata
+import java.util.Locale
+import tv.obteza.data.models.rest.EkMetadataRest
+import tv.obteza.data.models.rest.ListHistoryResponse
 import app.model.PackageMetadata
 import app.model.ReleaseInfo
 import app.model.Tariff
@@ -143,4 +149,53 @@ fun ProfileRest.toProfileModel() = Profile(
     createdAt = createdAt ?: Date(0),
     isDeviceUid = loggedIn != true,
     pushPermissions = pushPermissions.orEmpty().map { PushPermission(it.name.orEmpty(), it.title.orEmpty(), it.id ?: -1, it.isActive == true) },
+)
+
+/**
+ * ekType is upper-cased with the device's default locale, so "film" becomes "FILM". genre only
+ * gets its first character upper-cased, so "drama" becomes "Drama". A missing isLastPage is
+ * treated as true, which marks the end of paging.
+ */
+fun EkMetadataRest.toEkMetadataFromRest() = EkMetadata(
+    id = id ?: 0,
+    ekType = ekType.orEmpty().uppercase(Locale.getDefault()),
+    newEpisodesCount = newEpisodesCount ?: 0,
+    posterUrl = posterUrl.orEmpty(),
+    widePosterUrl = widePosterUrl.orEmpty(),
+    widePreviewUrl = widePreviewUrl.orEmpty(),
+    wideBackUrl = wideBackUrl.orEmpty(),
+    thumbPosterUrl = thumbPosterUrl.orEmpty(),
+    thumbWidePosterUrl = thumbWidePosterUrl.orEmpty(),
+    thumbWidePreviewUrl = thumbWidePreviewUrl.orEmpty(),
+    thumbWideBackUrl = thumbWideBackUrl.orEmpty(),
+    thumbBannerUrl = thumbBannerUrl.orEmpty(),
+    ekTitle = ekTitle.orEmpty(),
+    kinopoiskR = kinopoiskR ?: 0.0f,
+    ratingValue = ratingValue ?: 0,
+    recReason = recReason.orEmpty(),
+    genre = genre?.replaceFirstChar { it.uppercase() } ?: "",
+    year = year.orEmpty(),
+    stickerImageUrl = stickerImageUrl.orEmpty(),
+    genres = genres.orEmpty(),
+    countries = countries.orEmpty(),
+    cursor = cursor.orEmpty(),
+    isLastPage = isLastPage ?: true,
+)
+
+/** A page of titles; each carries the page's cursor and last-page flag for the next request. */
+fun ListHistoryResponse.toApp() = ekMetadataList.map {
+    it.toEkMetadataFromRest().copy(cursor = cursor ?: it.cursor.orEmpty(), isLastPage = isLastPage ?: true)
+}
+
+fun FilteredEkBlockRest.toEpisodeCallbackModel() = EpisodeCallback(
+    title = title.orEmpty(),
+    count = count ?: 0,
+    isLastPage = isLastPage ?: true,
+    ekMetadata = items?.map { rest ->
+        rest.isLastPage = this@toEpisodeCallbackModel.isLastPage
+        // Each item's own isLastPage was just overwritten with the block's flag, so every item
+        // carries the block's value. A null block flag becomes true in toEkMetadataFromRest. The
+        // REST items are changed in place.
+        rest.toEkMetadataFromRest()
+    }.orEmpty(),
 )
