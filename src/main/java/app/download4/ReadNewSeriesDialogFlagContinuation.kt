@@ -1,6 +1,6 @@
 package app.download4
 
-import account.SharedHelpers
+import preferences.SharedHelpers
 
 /**
  * Passes false with the key; returns whatever runInBackground yields.

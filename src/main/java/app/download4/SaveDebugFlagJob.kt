@@ -1,6 +1,6 @@
 package app.download4
 
-import account.SharedHelpers
+import preferences.SharedHelpers
 
 class SaveDebugFlagJob(private val prefs: PrefsHolder, private val enabled: Boolean) {
     /**
