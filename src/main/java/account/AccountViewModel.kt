@@ -1,6 +1,6 @@
 package account
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import contact.ContactData
@@ -21,7 +21,7 @@ import app.form.validation.ProfileAnalytics
 import phone.NavListenerWrapper
 import repository.ProfileRepository2
 import app.download4.SettingsRepository
-import tracking.logEvent
+import app.analytics.core.logEvent
 import app.userdelete.DeleteUserHelper
 import java.util.Locale
 

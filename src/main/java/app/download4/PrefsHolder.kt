@@ -1,11 +1,23 @@
 package app.download4
 
 import android.content.Context
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Inject
+import android.content.SharedPreferences
 
-/** The app's local flags in its preferences; each flag is read or written by its job in this package. */
-class PrefsHolder @Inject constructor(@ApplicationContext val context: Context) {
+/**
+ * The app's local settings, kept in SharedPreferences; the flag jobs in this package keep their
+ * flags in the app's default preferences.
+ */
+class PrefsHolder(val context: Context) {
+    private val prefs: SharedPreferences
+        get() = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+
+    /** The chosen download quality as an index into media.Quality.entries; 0 until one is chosen. */
+    fun loadSelectedIndex(): Int = prefs.getInt("DOWNLOAD_QUALITY", 0)
+
+    fun saveQuality(index: Int) {
+        prefs.edit().putInt("DOWNLOAD_QUALITY", index).apply()
+    }
+
     /** Whether the user asked not to see the download dialog again (NOT_SHOW_DOWNLOAD_DIALOG). */
     suspend fun readDownloadDialogFlag(): Boolean = readDownloadDialogFlagBlock(this)
 

@@ -2,18 +2,16 @@ package tv.obteza.phone.service.localnotification
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.coroutines.Coroutines
-import app.coroutines.Dispatchers
 import app.download4.DataRepository
 import app.download4.PrefsHolder
 import app.download4.ReleaseCheckFunction
 import app.download4.ReleaseRepository
-import app.lazyvalue.LazyValue
+import app.di.IntentFactory
 import app.notifications.DependencyProvider
-import app.settings.CastSettings
-import app.ui.helpers2.AppUtils
+import dagger.Lazy
 import info.zalvirex.btv.R
-import io.sentry.hints.i
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 
 /**
@@ -22,9 +20,9 @@ import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 class DownloadNotClickedNotificationWorker(
     applicationContext: Context,
     workerParameters: WorkerParameters,
-    lazySettingsRepository: CastSettings,
-    lazyReleaseRepository: CastSettings,
-    lazyProfileRepository: CastSettings
+    lazySettingsRepository: Lazy<PrefsHolder>,
+    lazyReleaseRepository: Lazy<ReleaseRepository>,
+    lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
     val settingsRepository = lazySettingsRepository
@@ -34,9 +32,9 @@ class DownloadNotClickedNotificationWorker(
     /**
      * Each dependency is built on first read, so an early return skips building the rest.
      */
-    private val releaseLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 0))
-    private val downloadLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 1))
-    private val settingsLazy: LazyValue = AppUtils.createUnsafeLazy(DependencyProvider(this, 2))
+    private val releaseLazy = lazy(LazyThreadSafetyMode.NONE, DependencyProvider(this, 0))
+    private val downloadLazy = lazy(LazyThreadSafetyMode.NONE, DependencyProvider(this, 1))
+    private val settingsLazy = lazy(LazyThreadSafetyMode.NONE, DependencyProvider(this, 2))
 
     /**
      * True only when the profile is not restricted, the release check is false and the download
@@ -44,13 +42,13 @@ class DownloadNotClickedNotificationWorker(
      */
     override suspend fun shouldNotify(): Boolean {
         val profile = (settingsLazy.value as DataRepository).refresh()
-        if (profile.isRestricted) {
+        if (profile.isZalviRex) {
             return false
         }
         val preferences = releaseLazy.value as PrefsHolder
         // The check runs on Dispatchers.IO. Its result is cast to Boolean, so a non-Boolean result
         // throws.
-        if (Coroutines.withContext(Dispatchers.IO, ReleaseCheckFunction(preferences, null)) as Boolean) {
+        if (withContext(Dispatchers.IO) { ReleaseCheckFunction(preferences).run() }) {
             return false
         }
         // Even one existing download suppresses this reminder.
@@ -58,11 +56,12 @@ class DownloadNotClickedNotificationWorker(
             return false
         }
 
-        // Texts and target intent are resolved, but no notification is posted here
+        // Texts and target intent are resolved, then the notification is posted
         val title = applicationContext.getString(R.string.download_not_clicked_notification_title)
         val message = applicationContext.getString(R.string.download_not_clicked_notification_text)
-        val intent = i.n(applicationContext, false, false)
+        val intent = IntentFactory.createLaunchIntent(applicationContext)
 
+        notify(title, message, intent)
         return true
     }
 }
