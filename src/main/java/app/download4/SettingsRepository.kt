@@ -12,4 +12,11 @@ class SettingsRepository(val api: PolicyRepository) {
      * Runs on the IO dispatcher; the caller resumes with the loaded switches.
      */
     suspend fun loadSettings(): AuthStatus = withContext(Dispatchers.IO) { PolicyCall(api)() }
+
+    /**
+     * Runs the reload on the IO dispatcher and drops its result.
+     */
+    suspend fun saveSettings() {
+        loadSettings()
+    }
 }
