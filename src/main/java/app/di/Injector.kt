@@ -7,12 +7,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.error.RestClient
+import app.error.RetrofitProvider
+import app.network.AuthInterceptor
+import com.google.gson.Gson
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import javax.inject.Inject
 import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 /**
  * Does the work of Hilt's generated components, which this build doesn't generate (no annotation
@@ -27,7 +32,23 @@ object Injector {
     /** Interface or abstract class to the class that implements it. */
     val bindings = HashMap<Class<*>, Class<*>>()
 
+    /** Values built by hand where a constructor doesn't say how (Dagger's @Provides). */
+    val providers = HashMap<Class<*>, () -> Any>()
+
+    /** Values for constructor parameters of a given name, where one type has several (Dagger's qualifiers). */
+    val named = HashMap<String, () -> Any>()
+
     private val instances = HashMap<Class<*>, Any>()
+    private val namedInstances = HashMap<String, Any>()
+
+    init {
+        bindings[RestClient::class.java] = RetrofitProvider::class.java
+        // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
+        providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(AuthInterceptor::class.java)).build() }
+        for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
+            named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> get(type: Class<T>): T = synchronized(this) {
@@ -78,6 +99,7 @@ object Injector {
     }
 
     private fun build(type: Class<*>, extras: CreationExtras?): Any {
+        providers[type]?.let { return it() }
         val cls = bindings[type] ?: type
         if (cls != type) return get(cls)
         runCatching { cls.getDeclaredField("INSTANCE") }.getOrNull()?.let { return it.get(null)!! }
@@ -85,7 +107,10 @@ object Injector {
             ?: cls.constructors.filter { !it.isSynthetic }.maxByOrNull { it.parameterCount }
             ?: error("No way to build ${cls.name}")
         constructor.isAccessible = true
-        val args = constructor.genericParameterTypes.map { resolve(it, extras) }.toTypedArray()
+        val args = constructor.parameters.map { parameter ->
+            named[parameter.name]?.let { make -> synchronized(this) { namedInstances.getOrPut(parameter.name, make) } }
+                ?: resolve(parameter.parameterizedType, extras)
+        }.toTypedArray()
         return constructor.newInstance(*args).also { inject(it) }
     }
 }

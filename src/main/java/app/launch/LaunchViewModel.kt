@@ -3,7 +3,6 @@ package app.launch
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.auth.AuthNextStep
 import app.base.ScopedViewModel
 import app.download4.DataRepository
@@ -76,8 +75,8 @@ class LaunchViewModel @Inject constructor(
 
     fun isOnline(): Boolean {
         val manager = globalRepository.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     private fun stateOf(step: AuthNextStep): LaunchState = when (step) {
