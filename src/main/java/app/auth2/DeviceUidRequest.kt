@@ -1,6 +1,6 @@
 package app.auth2
 
-import navigation.AuthNextStep
+import app.auth.AuthNextStep
 
 /**
  * Signs in under the "device_uid" provider id, with no token passed.

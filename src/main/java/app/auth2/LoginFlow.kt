@@ -4,9 +4,10 @@ import android.os.Build
 import app.download4.requestAuthData
 import app.download4.storeProfile
 import app.form.validation.ProfileAnalytics
+import app.userdelete.cancelUserDelete
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import navigation.AuthNextStep
+import app.auth.AuthNextStep
 
 suspend fun loginFlow(
     interactor: AuthInteractor,
@@ -18,7 +19,7 @@ suspend fun loginFlow(
 
     withContext(Dispatchers.IO) {
         // Pending deleteUserHelper work is cancelled before new auth data is requested.
-        interactor.deleteUserHelper.cancel()
+        interactor.deleteUserHelper.cancelUserDelete()
     }
 
     val authData = withContext(Dispatchers.IO) {

@@ -2,7 +2,7 @@ package app.auth2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import navigation.AuthNextStep
+import app.auth.AuthNextStep
 
 suspend fun phoneLoginRequest(
     interactor: AuthInteractor,

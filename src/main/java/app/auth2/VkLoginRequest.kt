@@ -1,6 +1,6 @@
 package app.auth2
 
-import navigation.AuthNextStep
+import app.auth.AuthNextStep
 
 suspend fun vkLoginRequest(
     interactor: AuthInteractor,

@@ -12,4 +12,9 @@ class SettingsRepository(val api: PolicyRepository) {
      * Runs on the IO dispatcher; the caller resumes with the loaded switches.
      */
     suspend fun loadSettings(): AuthStatus = withContext(Dispatchers.IO) { PolicyCall(api)() }
+
+    /** Loads the switches again (after sign-in the profile's switches may differ). */
+    suspend fun saveSettings() {
+        loadSettings()
+    }
 }

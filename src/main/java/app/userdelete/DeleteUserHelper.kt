@@ -1,9 +1,9 @@
 package app.userdelete
 
 import android.content.Context
-import app.realm.internal.ReleaseQuality
+import io.realm.kotlin.Realm
 import javax.inject.Inject
-import settings.CastSettings
+import dagger.Lazy
 import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
@@ -13,8 +13,8 @@ import tv.obteza.data.models.localstorage.DrmExtraRealm
 data class DeleteUserHelper
 @Inject
 constructor(
-  @app.db.di.ApplicationContext val applicationContext: Context,
-  val lazyRealm: CastSettings<ReleaseQuality>
+  @dagger.hilt.android.qualifiers.ApplicationContext val applicationContext: Context,
+  val lazyRealm: Lazy<Realm>
 ) {
   // Resolved on first access to value, so the provider is not read at construction; every later
   // access reuses that instance.
