@@ -19,6 +19,7 @@ import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -49,6 +50,10 @@ class PhoneSignInTest {
     private val interactor = AuthInteractor(
         sync, data, SettingsRepository(PolicyRepository(rest)), DeleteUserHelper(context) { Realm.open(RealmConfiguration.Builder(setOf(DeleteUserRealm::class)).build()) }, PushHelper(auth),
     )
+
+    // The in-memory realm outlives a test: no token of an earlier backend is kept.
+    @Before
+    fun clear() = runBlocking { store.clear() }
 
     @After
     fun stop() = server.stop()
