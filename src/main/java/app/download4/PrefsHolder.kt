@@ -3,7 +3,10 @@ package app.download4
 import android.content.Context
 import android.content.SharedPreferences
 
-/** The app's local settings, kept in SharedPreferences. */
+/**
+ * The app's local settings, kept in SharedPreferences; the flag jobs in this package keep their
+ * flags in the app's default preferences.
+ */
 class PrefsHolder(val context: Context) {
     private val prefs: SharedPreferences
         get() = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
@@ -14,4 +17,10 @@ class PrefsHolder(val context: Context) {
     fun saveQuality(index: Int) {
         prefs.edit().putInt("DOWNLOAD_QUALITY", index).apply()
     }
+
+    /** Whether the user asked not to see the download dialog again (NOT_SHOW_DOWNLOAD_DIALOG). */
+    suspend fun readDownloadDialogFlag(): Boolean = readDownloadDialogFlagBlock(this)
+
+    /** Points requests at the debug environment, or back (GlobalRepository.isDebugEnabled reads it). */
+    suspend fun setDebugEnabled(enabled: Boolean) = SaveDebugFlagJob(this, enabled).run()
 }

@@ -13,7 +13,9 @@ class SettingsRepository(val api: PolicyRepository) {
      */
     suspend fun loadSettings(): AuthStatus = withContext(Dispatchers.IO) { PolicyCall(api)() }
 
-    /** Loads the switches again (after sign-in the profile's switches may differ). */
+    /**
+     * Runs the reload on the IO dispatcher and drops its result.
+     */
     suspend fun saveSettings() {
         loadSettings()
     }
