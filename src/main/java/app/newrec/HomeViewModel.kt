@@ -43,7 +43,7 @@ import app.ui.tvstream.TvStreamSmallItem
 class HomeViewModel(
     private val brineVikRepository: ChannelRepository,
     private val settingsRepository: PrefsHolder,
-    private val contentRepository: RestStorageFacade,
+    internal val contentRepository: RestStorageFacade,
     private val profileRepository: DataRepository,
     private val ekBigClickedFlow: MutableSharedFlow<Any>,
     private val ekBigAllClickedFlow: MutableSharedFlow<Any>,
@@ -65,7 +65,7 @@ class HomeViewModel(
     val events: SharedFlow<Any> = _events
 
     private var sectionKey = ""
-    private var pendingKey = ""
+    internal var pendingKey = ""
 
     /**
      * With SupervisorJob, one failing child does not cancel its siblings.
@@ -135,7 +135,7 @@ class HomeViewModel(
      * A first failure is swallowed; a refresh failure shows ErrorState only when nothing was shown
      * before it.
      */
-    private suspend fun loadSections() {
+    internal suspend fun loadSections() {
         var hasData = false
         
         // Show what the repository already returns before refreshing it
