@@ -40,9 +40,9 @@ public final class ExitDialogLambda implements Function2 {
                 if ((((Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    String message = U2.f_2.C(info.zalvirex.btv.R.string.exit_dialog_text, composer);
-                    String confirmText = U2.f_2.C(info.zalvirex.btv.R.string.yes, composer);
-                    String cancelText = U2.f_2.C(info.zalvirex.btv.R.string.cancel, composer);
+                    String message = androidx.compose.ui.res.StringResources_androidKt.stringResource(info.zalvirex.btv.R.string.exit_dialog_text, composer, 0);
+                    String confirmText = androidx.compose.ui.res.StringResources_androidKt.stringResource(info.zalvirex.btv.R.string.yes, composer, 0);
+                    String cancelText = androidx.compose.ui.res.StringResources_androidKt.stringResource(info.zalvirex.btv.R.string.cancel, composer, 0);
                     // Remembers the confirm callback, recreated when the view or activity changes.
                     composer.startReplaceGroup(-1950758580);
                     ComposeView view = this.view;
@@ -52,7 +52,7 @@ public final class ExitDialogLambda implements Function2 {
                     // first one returns.
                     boolean invalid = viewChanged | composer.changedInstance(activity);
                     Object confirmAction = composer.rememberedValue();
-                    W.P_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // A new callback is made when an input changed or nothing was stored yet;
                     // otherwise the stored one is reused.
                     if (invalid || confirmAction == empty) {
