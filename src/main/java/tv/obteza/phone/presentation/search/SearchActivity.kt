@@ -1,6 +1,6 @@
 package tv.obteza.phone.presentation.search
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.databinding.ActivitySearchBinding
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
-import logging.EventLogger
+import app.analytics.core.EventLogger
 import app.sync.SearchFragment
 import androidx.core.graphics.Insets
 

@@ -7,10 +7,8 @@ import androidx.work.WorkerParameters
 import app.download4.DataRepository
 import app.download4.PrefsHolder
 import app.download4.SessionStore
-import app.lazyvalue.LazyValue
 import app.notifications.FreeNextDayDependencyProvider
-import app.settings.CastSettings
-import app.ui.helpers2.AppUtils
+import dagger.Lazy
 import info.zalvirex.btv.R
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity
 import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
@@ -22,9 +20,9 @@ import tv.obteza.phone.service.localnotification.common.BaseNotificationWorker
 class FreeNextDayNotificationWorker(
     applicationContext: Context,
     workerParameters: WorkerParameters,
-    lazyPackageRepository: CastSettings,
-    lazySettingsRepository: CastSettings,
-    lazyProfileRepository: CastSettings
+    lazyPackageRepository: Lazy<SessionStore>,
+    lazySettingsRepository: Lazy<PrefsHolder>,
+    lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
     val packageRepository = lazyPackageRepository
@@ -34,9 +32,9 @@ class FreeNextDayNotificationWorker(
     /**
      * Each dependency is built on first read, so an early return skips building the rest.
      */
-    private val packageLazy: LazyValue = AppUtils.createUnsafeLazy(FreeNextDayDependencyProvider(this, 0))
-    private val profileLazy: LazyValue = AppUtils.createUnsafeLazy(FreeNextDayDependencyProvider(this, 1))
-    private val settingsLazy: LazyValue = AppUtils.createUnsafeLazy(FreeNextDayDependencyProvider(this, 2))
+    private val packageLazy = lazy(LazyThreadSafetyMode.NONE, FreeNextDayDependencyProvider(this, 0))
+    private val profileLazy = lazy(LazyThreadSafetyMode.NONE, FreeNextDayDependencyProvider(this, 1))
+    private val settingsLazy = lazy(LazyThreadSafetyMode.NONE, FreeNextDayDependencyProvider(this, 2))
 
     /**
      * True only when the profile is not restricted, no entry is active and isNotificationEnabled()
@@ -44,7 +42,7 @@ class FreeNextDayNotificationWorker(
      */
     override suspend fun shouldNotify(): Boolean {
         val profile = (settingsLazy.value as DataRepository).refresh()
-        if (profile.isRestricted) {
+        if (profile.isZalviRex) {
             return false
         }
         // Any single active entry stops it. An empty list passes this check.
@@ -56,7 +54,7 @@ class FreeNextDayNotificationWorker(
             return false
         }
 
-        // Texts and target intent are resolved, but no notification is posted here
+        // Texts and target intent are resolved, then the notification is posted
         val title = applicationContext.getString(R.string.free_next_day_notification_title)
         val message = applicationContext.getString(R.string.free_next_day_notification_text)
         // Uri.parse does no encoding, so the query string reaches DeepLinkingActivity exactly as
@@ -64,6 +62,7 @@ class FreeNextDayNotificationWorker(
         val intent = Intent(applicationContext, DeepLinkingActivity::class.java)
             .setData(Uri.parse("tvapp://tvapp.example/OPEN_FREE?id=1722&title=\u0424\u0438\u043b\u044c\u043c\u044b \u0431\u0435\u0441\u043f\u043b\u0430\u0442\u043d\u043e"))
 
+        notify(title, message, intent)
         return true
     }
 }
