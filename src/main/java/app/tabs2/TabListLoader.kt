@@ -14,24 +14,24 @@ class TabListLoader(private val source: PlayerDependencies) {
         val session = source.fourth.loadSettings()
 
         // Recommendations mode has a fixed set of four tabs and never consults the session.
-        if (gate.showRecommendations) {
+        if (gate.isZalviRex) {
             tabs += NavigationItem(R.id.action_main, R.drawable.ic_home_new, R.string.main_tab_title)
             tabs += NavigationItem(R.id.action_new_content, R.drawable.ic_new_content, R.string.new_content_tab_title)
             tabs += NavigationItem(R.id.action_tv, R.drawable.ic_tv_new, R.string.teletype_tab_title)
             tabs += NavigationItem(R.id.action_recommend, R.drawable.ic_star_new, R.string.main_tab_recommendation)
         }
 
-        if (!gate.showRecommendations) {
+        if (!gate.isZalviRex) {
             tabs += NavigationItem(R.id.action_main, R.drawable.ic_home_new, R.string.main_tab_title)
 
             // Authorized users get at most one of these tabs, and isFree wins over isTvOnly.
             // Example: authorized, tv-only, not due gives main, tv, downloads, menu.
             if (session.isAuthorized) {
                 when {
-                    session.isFree ->
+                    session.isFreeTab ->
                         tabs += NavigationItem(R.id.action_free, R.drawable.ic_free, R.string.free)
 
-                    session.isTvOnly ->
+                    session.isTvNotAbonTab ->
                         tabs += NavigationItem(R.id.action_tv_not_abon, R.drawable.ic_tv_new, R.string.tv_tab_title)
 
                     else ->
@@ -40,7 +40,7 @@ class TabListLoader(private val source: PlayerDependencies) {
             }
 
             // Unauthorized users always see the purchases tab.
-            if (!session.isAuthorized || session.isSubscriptionDue) {
+            if (!session.isAuthorized || session.isSubscriptionTab) {
                 tabs += NavigationItem(R.id.action_subscriptions, R.drawable.ic_subscriptions, R.string.buys)
             }
 
