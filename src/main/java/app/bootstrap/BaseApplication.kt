@@ -62,7 +62,7 @@ abstract class BaseApplication : InjectingApplication() {
 
     override fun onCreate() {
         // Keep this call first and the matching d call last in onCreate.
-        io.sentry.android.core.performance.e_2.c(this)
+        io.sentry.android.core.performance.AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
         globalContext = applicationContext
         // From Android P on, components initialize only in the main process; earlier versions
@@ -80,7 +80,7 @@ abstract class BaseApplication : InjectingApplication() {
             AppInitCoroutine(this@BaseApplication).execute()
         }
 
-        io.sentry.android.core.performance.e_2.d(this)
+        io.sentry.android.core.performance.AppStartMetrics.onApplicationPostCreate(this)
     }
 
     abstract fun initComponents()

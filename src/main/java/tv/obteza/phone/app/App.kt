@@ -10,6 +10,7 @@ import app.bootstrap.ActivityBreadcrumbCallbacks
 import app.bootstrap.BaseApplication.Companion as AppInitializer
 import app.device.DeviceConnectHelper
 import app.di.AppInitTask
+import app.download4.GlobalRepository
 import app.ui.common2.DurationChecker
 
 @HiltAndroidApp
@@ -36,7 +37,7 @@ class App : BaseApplication() {
         val globalRepoStart = System.currentTimeMillis()
         // The Dagger lazies are resolved here, so the "Global Repository" step below only reads
         // the already assigned field.
-        AppInitializer.globalRepository = globalRepositoryLocal.value
+        AppInitializer.globalRepository = globalRepositoryLocal.value as GlobalRepository
         BaseApplication.cast = lazyCastLocal.value
         Log.d(AppInitializer.TAG, "Init Dagger: ${System.currentTimeMillis() - globalRepoStart}")
 
