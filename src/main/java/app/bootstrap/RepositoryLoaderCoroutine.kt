@@ -11,9 +11,8 @@ internal class RepositoryLoaderCoroutine(private val owner: BaseApplication) {
         // The lazy auth repository resolves on the caller's dispatcher; only
         // ResetLineDialogFlagJob is moved onto IO.
         val repository = owner.authRepository.value as SyncRepository
-        withContext(
-            Dispatchers.IO,
-            ResetLineDialogFlagJob(repository, null) as suspend CoroutineScope.() -> Unit
-        )
+        withContext(Dispatchers.IO) {
+            ResetLineDialogFlagJob(repository).invoke()
+        }
     }
 }

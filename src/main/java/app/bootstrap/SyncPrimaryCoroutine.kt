@@ -13,9 +13,8 @@ import kotlinx.coroutines.withContext
  */
 internal class SyncPrimaryCoroutine(private val observer: DeviceLifecycleObserver) {
     suspend fun execute() {
-        withContext(
-            Dispatchers.IO,
-            StartAppCounter(observer.target as TransferRepository, null) as suspend CoroutineScope.() -> Unit
-        )
+        withContext(Dispatchers.IO) {
+            StartAppCounter(observer.target as TransferRepository).run()
+        }
     }
 }

@@ -11,9 +11,8 @@ internal class SyncSecondaryCoroutine(private val observer: DeviceLifecycleObser
     suspend fun execute() {
         // Runs IncrementOpenCountJob on Dispatchers.IO; the cast throws if observer.target isn't a
         // TransferRepository.
-        withContext(
-            Dispatchers.IO,
-            IncrementOpenCountJob(observer.target as TransferRepository, null) as suspend CoroutineScope.() -> Unit
-        )
+        withContext(Dispatchers.IO) {
+            IncrementOpenCountJob(observer.target as TransferRepository).run()
+        }
     }
 }
