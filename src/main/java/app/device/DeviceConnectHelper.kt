@@ -1,6 +1,5 @@
 package app.device
 
-import kotlinx.coroutines.flow.MutableSharedFlow
 import android.content.Context
 import android.util.Log
 import app.device2.ContentRepositoryResult
@@ -39,8 +38,8 @@ class DeviceConnectHelper(
     val deviceEvents = devicesChannel
     val connectedFlow = errorFlow
     private var connectedDevice: Device? = null
-    private var context: Context? = null
-    private var scope: CoroutineScope =
+    var context: Context? = null
+    var scope: CoroutineScope =
             CoroutineScope(
                     SupervisorJob() + Dispatchers.Default
             )
@@ -115,7 +114,7 @@ class DeviceConnectHelper(
                         ConnectionType.NONE,
                         "",
                         PlayerStatus(0, 0, "", "", 0.0f, 0, DeviceMode.NONE, "", "", MediaType2.EMPTY),
-                        isThumbnailCompatible = false,
+                        isOnline = false,
                         isControlled = false,
                         "",
                 )
@@ -131,7 +130,7 @@ class DeviceConnectHelper(
                         ConnectionType.NONE,
                         "",
                         PlayerStatus(0, 0, "", "", 0.0f, 0, DeviceMode.NONE, "", "", MediaType2.EMPTY),
-                        isThumbnailCompatible = false,
+                        isOnline = false,
                         isControlled = false,
                         "",
                 )

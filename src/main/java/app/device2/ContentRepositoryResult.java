@@ -1,5 +1,6 @@
 package app.device2;
 
+import app.device.DeviceResolver;
 import app.device.HttpClient;
 import app.device3.ConnectionType;
 
@@ -10,10 +11,10 @@ public final class ContentRepositoryResult {
     public final HttpClient httpClient;
     public final PlayerManager playerManager;
     public final ContentContext contentContext;
-    public final NsdDeviceResolver deviceResolver;
+    public final DeviceResolver deviceResolver;
     public final ConnectionType connectionType;
 
-    public ContentRepositoryResult(HttpClient httpClient, PlayerManager cast, ContentContext contentContext, NsdDeviceResolver btvDeviceSearch) {
+    public ContentRepositoryResult(HttpClient httpClient, PlayerManager cast, ContentContext contentContext, DeviceResolver btvDeviceSearch) {
         this.httpClient = httpClient;
         this.playerManager = cast;
         this.contentContext = contentContext;
@@ -21,4 +22,8 @@ public final class ContentRepositoryResult {
         // Always LOCAL, whatever collaborators are passed in.
         this.connectionType = ConnectionType.LOCAL;
     }
+
+    public HttpClient getConnector() { return httpClient; }
+
+    public DeviceResolver getResolver() { return deviceResolver; }
 }

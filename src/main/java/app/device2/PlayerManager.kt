@@ -1,0 +1,4 @@
+package app.device2
+
+/** Controls playback on a connected device. */
+interface PlayerManager
