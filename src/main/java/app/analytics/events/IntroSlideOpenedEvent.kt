@@ -1,10 +1,15 @@
 package app.analytics.events
 
-import io.appmetrica.analytics.AppMetrica
+import app.analytics.core.AnalyticsSink
+import app.analytics.core.EventLogger
 
 /** Logs the opening of an intro slide. */
-object IntroSlideOpenedEvent {
+object IntroSlideOpenedEvent : EventLogger() {
     fun logEvent(name: String, params: IntroSlideParams) {
-        AppMetrica.reportEvent(name, "{\"position\":${params.position},\"poster\":\"${params.posterUrl ?: ""}\"}")
+        val block: suspend AnalyticsSink.() -> Unit = {
+            putInt(params.position, "position")
+            putString(params.posterUrl ?: "", "poster")
+        }
+        log(name, null, block)
     }
 }

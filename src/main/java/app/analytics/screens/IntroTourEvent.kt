@@ -1,10 +1,12 @@
 package app.analytics.screens
 
-import io.appmetrica.analytics.AppMetrica
+import app.analytics.core.AnalyticsSink
+import app.analytics.core.EventLogger
 
 /** Logs the opening of the intro tour. */
-object IntroTourEvent {
+object IntroTourEvent : EventLogger() {
     fun logEvent(name: String, params: IntroTourParams) {
-        AppMetrica.reportEvent(name, "{\"version\":${params.version}}")
+        val block: suspend AnalyticsSink.() -> Unit = { putInt(params.version, "version") }
+        log(name, null, block)
     }
 }
