@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import app.common.AppHelper
 import app.di.IntentFactory
-import events.logEvent
 import intents.IntentBuilder
 import items.Collection2
 import items.History

@@ -3,7 +3,7 @@ package app.download.quality
 import app.analytics.DownloadStatsAction
 import app.analytics.PlayerErrorReporter
 import com.google.android.exoplayer2.offline.DownloadRequest
-import events.EventLogger
+import app.analytics.core.EventLogger
 import io.sentry.android.core.SentryLogcatAdapter
 import account.MediaHelper
 import app.model.DownloadState

@@ -4,7 +4,7 @@ import app.analytics.PlayerErrorReporter
 import app.analytics.StorageInfoLogger
 import android.content.Context
 import android.text.format.Formatter
-import events.EventLogger
+import app.analytics.core.EventLogger
 import app.model.DownloadedRelease
 
 // Отправляет событие о нехватке места для скачивания

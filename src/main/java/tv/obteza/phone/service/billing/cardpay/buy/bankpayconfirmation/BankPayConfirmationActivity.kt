@@ -3,7 +3,7 @@ package tv.obteza.phone.service.billing.cardpay.buy.bankpayconfirmation
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import events.EventLogger
+import app.analytics.core.EventLogger
 import app.di.InjectingActivity
 import app.ui.common2.AppHelpers
 import io.sentry.android.core.SentryLogcatAdapter
@@ -49,7 +49,7 @@ class BankPayConfirmationActivity : InjectingActivity() {
                 startActivity(deepLinkIntent)
             } catch (e: Throwable) {
                 SentryLogcatAdapter.e("SberConfirmationActivity", "start sber app: error", e)
-                EventLogger.tag
+                EventLogger.TAG
                 AppHelpers.reportError(e)
             }
         } else {

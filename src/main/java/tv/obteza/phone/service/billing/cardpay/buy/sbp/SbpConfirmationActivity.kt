@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsIntent
-import events.EventLogger
+import app.analytics.core.EventLogger
 import app.di.InjectingActivity
 import app.ui.common2.AppHelpers
 import io.sentry.android.core.SentryLogcatAdapter
@@ -44,7 +44,7 @@ class SbpConfirmationActivity : InjectingActivity() {
                     .launchUrl(this, Uri.parse(url))
             } catch (e: Throwable) {
                 SentryLogcatAdapter.e("SbpConfirmationActivity", "start bank app: error", e)
-                EventLogger.tag
+                EventLogger.TAG
                 AppHelpers.reportError(e)
             }
         } else {
