@@ -6,7 +6,7 @@ import app.flow.IntroStartEvent
 import app.flow.PackageSelected
 import subscribe.PageEvent
 import app.flow.SubscribeEvent
-import app.model.IntroState
+import app.state.IntroState
 import io.sentry.android.core.SentryLogcatAdapter
 
 class SelectClickedFlow(
