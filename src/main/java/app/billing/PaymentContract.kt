@@ -411,11 +411,11 @@ class PaymentContract<Input : Any, Output: Any>(val kind: Int) : ActivityResultC
                 intent?.extras?.getParcelable<Device>("EXTRA_DEVICE")
             }
             9 -> {
-                // proceed is true only on RESULT_OK; title and content may be null.
+                // isNeedToUnsubscribe is true only on RESULT_OK; the cause fields may be null.
                 UnsubscribeDialogResult(
-                    title = intent?.getStringExtra("EXTRA_CAUSE_TITLE"),
-                    content = intent?.getStringExtra("EXTRA_CAUSE_TEXT"),
-                    proceed = resultCode == Activity.RESULT_OK,
+                    causeTitle = intent?.getStringExtra("EXTRA_CAUSE_TITLE"),
+                    causeText = intent?.getStringExtra("EXTRA_CAUSE_TEXT"),
+                    isNeedToUnsubscribe = resultCode == Activity.RESULT_OK,
                 )
             }
             else -> {

@@ -15,7 +15,10 @@ import app.city.EmitStringEffect
 import app.melvirel.CitySearchViewModel
 import app.melvirel.SendTextEventContinuation
 import app.compose.AnimatedValue
-import app.data.mapper.DataMappersKt
+import app.data.mapper.toEkInfoModel
+import app.data.mapper.toEkInfoRealm
+import app.data.mapper.toEkMetadataFreeModel
+import app.data.mapper.toTvStreamMetadataModel
 import app.data.mapper.MetadataDeserializer
 import app.effects.LayoutListenerDisposer
 import app.keyboard.KeyboardVisibilityListener
@@ -40,7 +43,7 @@ import app.views.HorizontalEkView
 import app.views.LikeClickCollector
 import com.google.gson.JsonObject
 import io.realm.kotlin.MutableRealm
-import app.sdk.version.UpdatePolicy
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.toRealmList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -254,10 +257,10 @@ class TaskLambda(
             // Incoming data is merged with a stored row of the same id. Without such a row it is
             // written unchanged, and ALL overwrites any existing object with the same primary key.
             val existing = realm.query(ekInfoClass, "id == $0", mapper.ekId).first().find()
-            val stored = existing?.let { DataMappersKt.toEkInfo(it) }
+            val stored = existing?.let { it.toEkInfoModel() }
             val merged = if (stored != null) (argument as EkInfoStore).merge(stored, mapper) else mapper
 
-            realm.copyToRealm(DataMappersKt.toEkInfoRealm(merged), UpdatePolicy.ALL)
+            realm.copyToRealm(merged.toEkInfoRealm(), UpdatePolicy.ALL)
             Unit
         }
         16 -> {
@@ -273,14 +276,14 @@ class TaskLambda(
                 if (it.extra == null) {
                     it.extra = DataMappersKt.toExtraRealm(ekInfo.extra)
                 }
-                DataMappersKt.toEkInfo(it)
+                it.toEkInfoModel()
             }
             val merged = if (stored != null) (argument as EkInfoStore).merge(stored, ekInfo) else ekInfo
-            val mergedOk = DataMappersKt.toEkInfoRealm(merged)
+            val mergedOk = merged.toEkInfoRealm()
 
             val screenModel = BravoRioRealm().apply {
                 this.id = screen.id
-                this.ekInfo = DataMappersKt.toEkInfoRealm(ekInfo)
+                this.ekInfo = ekInfo.toEkInfoRealm()
                 this.selectedEpisodeId = screen.selectedEpisodeId
                 this.selectedSeasonId = screen.selectedSeasonId
                 val similarList = screen.similar.map { DataMappersKt.toSimilarRealm(it) }.toRealmList()
@@ -359,8 +362,8 @@ class TaskLambda(
                 .mapNotNull { obj ->
                     when (obj) {
                         is EkMetadataRest -> DataMappersKt.toEkMetadata(obj)
-                        is TvStreamMetadataRest -> DataMappersKt.toTvStreamMetadata(obj)
-                        is EkMetadataFreeRest -> DataMappersKt.toEkMetadataFree(obj)
+                        is TvStreamMetadataRest -> obj.toTvStreamMetadataModel()
+                        is EkMetadataFreeRest -> obj.toEkMetadataFreeModel()
                         else -> null
                     }
                 }

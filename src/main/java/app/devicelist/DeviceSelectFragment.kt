@@ -151,7 +151,7 @@ class DeviceSelectFragment : BaseLifecycleFragment<DeviceSelectBinding>(DeviceSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(getBinding()) {
-            closeButton.setOnClickListener(ClickDispatcher(this@DeviceSelectFragment))
+            closeButton.setOnClickListener(ClickDispatcher(this@DeviceSelectFragment, 18))
             recyclerView.layoutManager = LinearLayoutManager(context)
             // The adapter is built from a single provider factory list.
             recyclerView.adapter =

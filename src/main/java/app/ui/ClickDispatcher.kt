@@ -57,15 +57,15 @@ public class ClickDispatcher(public val target: Any, public val kind: Int) : Vie
         // passed as the selection.
         for (pos in 0 until size) {
           if (nav.getChildAt(pos).id == id) {
-            nav.setCurrentSelectedItem(pos)
+            nav.currentSelectedItem = pos
             return
           }
         }
-        nav.setCurrentSelectedItem(-1)
+        nav.currentSelectedItem = -1
       }
       2 -> {
         val f = target as TvCodeFragment
-        f.lifecycleScope.launch { tv.auth.code.SendCodeCoroutine() }
+        f.lifecycleScope.launch { tv.auth.code.sendCodeCoroutine(f) }
       }
       3 -> {
         val h = target as EditTextHolder
@@ -119,19 +119,19 @@ public class ClickDispatcher(public val target: Any, public val kind: Int) : Vie
       }
       8 -> {
         val k = target as LaunchActivity
-        k.lifecycleScope.launch { app.launch.LaunchEventCollector() }
+        k.lifecycleScope.launch(block = app.launch.LaunchEventCollector(k))
       }
       9 -> {
         val d = target as NewBrineVikFragment
         // The snackbar reference is dropped before the refresh is launched.
         d.snackbar = null
         val presenter = d.viewModel
-        presenter.viewModelScope.launch { app.newrec.ProfileRefreshCollector() }
+        presenter.viewModelScope.launch { app.newrec.ProfileRefreshCollector(presenter)(this) }
       }
       10 -> {
         val m = target as MainPageFragment
         val presenter = m.presenter
-        presenter.viewModelScope.launch { ui.mainpage.FilterScreenOpenedAction() }
+        presenter.viewModelScope.launch(block = ui.mainpage.FilterScreenOpenedAction(presenter))
       }
       11 -> (target as androidx.mediarouter.app.d_2).dismiss()
       12 -> {
@@ -203,7 +203,7 @@ public class ClickDispatcher(public val target: Any, public val kind: Int) : Vie
       }
       18 -> {
         val presenter = (target as DeviceSelectFragment).viewModel
-        presenter.viewModelScope.launch { app.devicelist.InitialStateCollector() }
+        presenter.viewModelScope.launch { app.devicelist.InitialStateCollector(presenter)() }
       }
       19 -> {
         val f = target as PromoCodeFragment
