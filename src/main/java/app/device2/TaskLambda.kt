@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.availability.ClientHolder
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -42,6 +44,7 @@ import app.views.HorizontalQuadeVex
 import app.views.HorizontalEkView
 import app.views.LikeClickCollector
 import com.google.gson.JsonObject
+import data.Refresher
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.toRealmList
@@ -201,7 +204,7 @@ class TaskLambda(
             val artist = selectorArg as String
             val viewModel = argument as CityViewModel
 
-            (receiver as CoroutineScope).launch(block = EmitStringEffect(viewModel, artist, null))
+            (receiver as CoroutineScope).launch { EmitStringEffect(viewModel, artist).run() }
             Unit
         }
         11 -> {
@@ -218,14 +221,14 @@ class TaskLambda(
             item.isFavorite = value
             val view = argument as HorizontalEkView
 
-            view.viewScope.launch(block = LikeClickCollector(view, item, null))
+            view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(block = LikeClickCollector(view, item))
             Unit
         }
         13 -> {
             val invalidation = selectorArg as n0.r_2
             // A refresh is launched when either check holds; otherwise nothing happens.
             if (invalidation.b() || invalidation.a()) {
-                (receiver as CoroutineScope).launch(block = DelayedRefresh(argument as J.c_2, null))
+                (receiver as CoroutineScope).launch { DelayedRefresh(argument as Refresher).run() }
             }
             Unit
         }
