@@ -1,10 +1,11 @@
 package player2;
 
-import Kb.H_2;
-import Kb.W_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 import java.util.List;
@@ -17,74 +18,74 @@ import display.MetadataListener;
 
 import app.model.DrmExtra;
 
-import track.ContentTrack;
+import app.track.Track;
 
 import app.trackcache.TrackCache;
 
 /**
- * Player contract used by the UI. Position, duration and buffered percentage are ints, and
- * setOnError takes an untyped Function1, so handlers must cast whatever argument they receive.
+ * Player contract used by the UI. Position, duration and buffered position are ints in
+ * milliseconds, and setOnError takes the handler of the player's errors.
  */
 public interface MediaPlayer {
     void  addListener(PlayerListener listener);
 
     /**
-     * Takes the media Uri, a start index, whether to start once ready, DRM settings and a cookie
-     * string.
+     * Takes the media Uri, a start position in seconds, whether to start once ready, DRM settings
+     * and a mime type.
      */
-    void prepare(Uri uri, int index, boolean playerWhenReady, DrmExtra drmExtra, String cookie);
+    void open(Uri uri, int position, boolean playerWhenReady, DrmExtra drmExtra, String mimeType);
 
     void release();
 
     void play();
 
-    void stop();
+    void pause();
 
-    void setRepeatMode(int timeLine);
+    void seekTo(int position);
 
-    int    getRepeatMode();
+    int    getBufferedPosition();
 
-    boolean  isPlaying();
+    boolean  hasSubtitleTracks();
 
-    boolean  isBuffering();
+    boolean  hasAudioTracks();
 
-    boolean  isEnded();
+    boolean  hasVideoTracks();
 
     int  getPosition();
 
     int  getDuration();
 
-    int  getBufferedPercentage();
+    int  getVideoWidth();
 
     void setVolume(float volume);
 
-    void  setOnError(Function1 handler);
+    void  setOnError(Function1<? super PlaybackException, kotlin.Unit> handler);
 
-    W_2 getPlaybackState();
+    StateFlow<PlayerState> observeState();
 
-    PlayerState getController();
+    PlayerState getState();
 
-    H_2 getTrackSelection();
+    SharedFlow<PlayerProgress2> observeProgress();
 
-    List getTracks();
+    List<Track> getVideoTracks();
 
-    void  setSubtitleView(SubtitleView subtitles);
+    void  attachSubtitleView(SubtitleView subtitles);
 
-    void  addSubtitleListener(ContentTrack track);
+    void  selectSubtitleTrack(Track track);
 
-    void removeSubtitleListener(ContentTrack track);
+    void selectAudioTrack(Track track);
 
-    List  getSubtitles();
+    List<Track>  getSubtitleTracks();
 
-    List  getAudioTracks();
+    List<Track>  getAudioTracks();
 
-    void  addMetadataListener(MetadataListener track);
+    void  setMetadataListener(MetadataListener track);
 
-    int getCurrentIndex();
+    int getVideoHeight();
 
-    void  addTrackListener(ContentTrack track);
+    void  selectVideoTrack(Track track);
 
-    TrackCache  getAnalytics();
+    TrackCache  getTrackCache();
 
     void  removeListener(PlayerListener listener);
 }

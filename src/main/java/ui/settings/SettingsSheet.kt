@@ -29,10 +29,10 @@ class SettingsSheet(
             // This U/p(false) pair wraps the if, so it stays balanced whether or not the entry is
             // added.
             composer.startReplaceGroup(-1346484156)
-            if (trackState.isEnded()) {
+            if (trackState.hasVideoTracks()) {
                 val qualityLabel = U2.f_2.C(R.string.quality, composer)
                 val qualityValue =
-                    trackState.getAnalytics()?.getVideoQualities()?.firstOrNull { it.selected }?.title ?: ""
+                    trackState.getTrackCache()?.getVideoQualities()?.firstOrNull { it.isSelected }?.title ?: ""
                 composer.startReplaceGroup(-1346473113)
                 val onItemClick = composer.changed(onQualityClick)
                 var rememberedOnItemClick = composer.rememberedValue()
@@ -56,12 +56,12 @@ class SettingsSheet(
             composer.endReplaceGroup()
 
             composer.startReplaceGroup(-1346470619)
-            if (trackState.isBuffering()) {
+            if (trackState.hasAudioTracks()) {
                 val languageLabel = U2.f_2.C(R.string.language, composer)
                 // As with quality, this is the first selected audio track's title, or empty when
                 // there is none.
                 val languageValue =
-                    trackState.getAnalytics()?.getAudioTracks()?.firstOrNull { it.selected }?.title ?: ""
+                    trackState.getTrackCache()?.getAudioTracks()?.firstOrNull { it.isSelected }?.title ?: ""
                 composer.startReplaceGroup(-1346459545)
                 val onItemClick = composer.changed(onLanguageClick)
                 var rememberedOnItemClick = composer.rememberedValue()
@@ -83,10 +83,10 @@ class SettingsSheet(
             composer.endReplaceGroup()
 
             composer.startReplaceGroup(-1346457054)
-            if (trackState.isPlaying()) {
+            if (trackState.hasSubtitleTracks()) {
                 val subtitlesLabel = U2.f_2.C(R.string.subtitles, composer)
                 val subtitleValue =
-                    trackState.getAnalytics()?.getSubtitleTracks()?.firstOrNull { it.selected }?.title ?: ""
+                    trackState.getTrackCache()?.getSubtitleTracks()?.firstOrNull { it.isSelected }?.title ?: ""
                 composer.startReplaceGroup(-1346445949)
                 val onItemClick = composer.changed(onSubtitlesClick)
                 var rememberedOnItemClick = composer.rememberedValue()

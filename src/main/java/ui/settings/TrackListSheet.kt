@@ -29,12 +29,12 @@ class TrackListSheet(
                     // the pairs must stay balanced on every path, including once per loop
                     // iteration.
                     composer.startReplaceGroup(-273483263)
-                    val trackStateItems = trackState.getTracks()
+                    val trackStateItems = trackState.getVideoTracks()
                     // One DialogItem per track, kept in the order getTracks returns.
                     val items = ArrayList<DialogItem>(q_2.R(trackStateItems))
                     for (item in trackStateItems) {
                         val title = item.title
-                        val isSelected = item.selected
+                        val isSelected = item.isSelected
                         composer.startReplaceGroup(-1031994136)
                         // Boolean or does not short-circuit, so both h calls run every time, even
                         // when the first returns true.
@@ -84,7 +84,7 @@ class TrackListSheet(
                     val items = ArrayList<DialogItem>(q_2.R(trackStateItems))
                     for (item in trackStateItems) {
                         val title = item.title
-                        val isSelected = item.selected
+                        val isSelected = item.isSelected
                         composer.startReplaceGroup(1508280883)
                         val varInvalid = composer.changedInstance(trackState) or (composer.changedInstance(item))
                         var it = composer.rememberedValue()
@@ -123,11 +123,11 @@ class TrackListSheet(
                 if ((changed and 0x11) != 0x10 || !composer.skipping) {
                     val fillMax = c_2.g(androidx.compose.ui.Modifier)
                     composer.startReplaceGroup(2071937596)
-                    val trackStateItems = trackState.getSubtitles()
+                    val trackStateItems = trackState.getSubtitleTracks()
                     val items = ArrayList<DialogItem>(q_2.R(trackStateItems))
                     for (item in trackStateItems) {
                         val title = item.title
-                        val isSelected = item.selected
+                        val isSelected = item.isSelected
                         composer.startReplaceGroup(-833631069)
                         val varInvalid = composer.changedInstance(trackState) or (composer.changedInstance(item))
                         var it = composer.rememberedValue()

@@ -40,7 +40,7 @@ public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.S
         MediaPlayer mediaPlayer = this.$this_monitorPlaybackState;
         // Ended and buffering also count as playing, so the flag stays true through a stall and
         // after the end. It reads false only when none of the three hold.
-        Boolean boolValueOf = Boolean.valueOf(mediaPlayer.isEnded() || mediaPlayer.isBuffering() || mediaPlayer.isPlaying());
+        Boolean boolValueOf = Boolean.valueOf(mediaPlayer.hasVideoTracks() || mediaPlayer.hasAudioTracks() || mediaPlayer.hasSubtitleTracks());
         MutableState mutableState = this.$isPlaying$delegate;
         mutableState.setValue(boolValueOf);
         return Unit.INSTANCE;

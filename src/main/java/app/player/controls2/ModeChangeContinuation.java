@@ -32,9 +32,9 @@ public final class ModeChangeContinuation extends kotlin.coroutines.jvm.internal
         MediaPlayer mediaPlayer = this.player;
         // Branches on the enum's ordinal, so reordering that enum's constants changes behaviour.
         // Ordinals 0 and 2, and any above 5, do nothing.
-        switch (mediaPlayer.getController().ordinal()) {
+        switch (mediaPlayer.getState().ordinal()) {
             case 1: {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
                 break;
             }
             case 3:
@@ -43,8 +43,8 @@ public final class ModeChangeContinuation extends kotlin.coroutines.jvm.internal
                 break;
             }
             case 5: {
-                // Only in state 5 is the repeat mode reset to 0 before playback resumes.
-                mediaPlayer.setRepeatMode(0);
+                // Only in state 5 does playback go back to the start before it resumes.
+                mediaPlayer.seekTo(0);
                 mediaPlayer.play();
                 break;
             }

@@ -17,13 +17,12 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        int initialValue = DefaultVideoPlayer.INITIAL_VALUE;
         DefaultVideoPlayer defaultVideoPlayer = this.player;
         // -3 is a short loss where ducking is allowed. It falls through to the volume drop below.
         if (focusChange != -3) {
             if (focusChange == -2 || focusChange == -1) {
                 // Focus lost, either for a while or for good
-                defaultVideoPlayer.getPlayerController().stop();
+                defaultVideoPlayer.getPlayerController().pause();
                 return;
             } else {
                 // Only a gain (1) reaches the restore step. Any other code is ignored.

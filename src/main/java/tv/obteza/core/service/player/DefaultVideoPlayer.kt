@@ -20,7 +20,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
-import playback.PlayerListener
+import listener.PlayerListener
 import player2.MediaPlayer
 import player2.PlayerState
 import scale.ImageScale
@@ -115,7 +115,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
      */
     fun onPause() {
         Log.d("DefaultVideoPlayer", "onPause")
-        playerController.stop()
+        playerController.pause()
         val displayController = displayController as DefaultDisplayController
         displayController.removeAllViews()
         displayController.attachedPlayerView = null
@@ -141,7 +141,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
         if (!skipPrepare) {
             val uri = videoUri
-            if (uri != null && playerController.state() == PlayerState.STATE_NONE) {
+            if (uri != null && playerController.state == PlayerState.STATE_NONE) {
                 preparePlayback(uri, lastPosition, playWhenReady, drmExtra, mediaTitle, mediaSubtitle)
             }
         }
@@ -157,9 +157,9 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
     ) {
         // Release comes first so every prepare follows a release of the previous session.
         playerController.release()
-        playerController.setDisplayController(displayController)
+        playerController.setMetadataListener(displayController)
         playerController.setOnError(onError)
-        playerController.prepare(uri, lastPosition, playWhenReady, drmExtra, mediaSubtitle)
+        playerController.open(uri, lastPosition, playWhenReady, drmExtra, mediaSubtitle)
 
         // Created once and reused across prepares, spanning the width at the bottom.
         if (subtitleView == null) {
@@ -172,7 +172,7 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
             addView(subtitleView, params)
         }
 
-        subtitleView?.let { playerController.setSubtitleView(it) }
+        subtitleView?.let { playerController.attachSubtitleView(it) }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -189,8 +189,8 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
         // If the size queries throw IllegalStateException, the check is skipped and the layout is
         // left as it is.
         try {
-            videoWidth = playerController.videoWidth()
-            videoHeight = playerController.videoHeight()
+            videoWidth = playerController.videoWidth
+            videoHeight = playerController.videoHeight
         } catch (e: IllegalStateException) {
             SentryLogcatAdapter.e("DefaultVideoPlayer", "recheckVideoViewSize:", e)
             return
