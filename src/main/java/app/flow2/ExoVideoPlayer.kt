@@ -198,15 +198,15 @@ class ExoVideoPlayer(
         // Replace the current playlist with the single media item, starting at the requested position
         readerFactory1.setMediaItems(mediaItems, 0, j10_2)
         // Offline content is prepared, and started if asked, on the calling thread before open
-        // returns. Streamed content is prepared later on Dispatchers.Default, so open returns
-        // first and play() runs off the calling thread.
+        // returns. Streamed content is prepared later on the main thread (the player may only be
+        // called on the thread it was built on), so open returns first.
         if (isOffline) {
             readerFactory1.prepare()
             if (autoPlay) {
                 play()
             }
         } else {
-            scope.launch {
+            scope.launch(Dispatchers.Main) {
                 readerFactory1.prepare()
                 if (autoPlay) {
                     play()
