@@ -8,10 +8,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.availability.ClientHolder
-import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.google.android.play.core.install.model.AppUpdateType
 import app.city.CityViewModel
 import app.city.EmitStringEffect
 import app.melvirel.CitySearchViewModel
@@ -59,7 +55,6 @@ import tv.obteza.data.models.localstorage.TokenRealm
 import tv.obteza.data.models.rest.EkMetadataFreeRest
 import tv.obteza.data.models.rest.EkMetadataRest
 import tv.obteza.data.models.rest.TvStreamMetadataRest
-import tv.obteza.phone.presentation.launch.LaunchActivity
 import kotlin.math.sqrt
 
 // Several single-argument callbacks share this class; [selector] picks the one to run.
@@ -166,15 +161,6 @@ class TaskLambda(
             val layoutListener = KeyboardVisibilityListener(v, show)
             v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             LayoutListenerDisposer(v, layoutListener)
-        }
-        6 -> {
-            val info = selectorArg as AppUpdateInfo
-            // Only an update already in progress (3) is resumed; any other value is ignored.
-            if (info.updateAvailability() == 3) {
-                val manager = receiver as ClientHolder
-                manager.client.startUpdateFlowForResult(info, argument as LaunchActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), 111)
-            }
-            Unit
         }
         7 -> {
             val kind = selectorArg as Int

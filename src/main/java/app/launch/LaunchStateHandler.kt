@@ -1,9 +1,10 @@
 package app.launch
 
-import app.ui.ClickDispatcher
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.analytics.AuthScreenEvents
-import app.analytics.IntroScreenEvents
+import app.analytics.screens.IntroTourEvent
 import app.launch.state.LaunchState
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.core.EventLogger
@@ -38,9 +39,11 @@ internal class LaunchStateHandler(
                 // Indefinite length keeps the message up until retry; the launch screen is not
                 // finished here, so retry can run.
                 permissionHelper = Snackbar.make(findViewById(android.R.id.content), "Ошибка загрузки", Snackbar.LENGTH_INDEFINITE)
-                    .setAction(R.string.retry, ClickDispatcher(this, 8))
+                    .setAction(R.string.retry) { lifecycleScope.launch(block = LaunchEventCollector(this)) }
                 permissionHelper?.show()
             }
+            // Ready is the launch screen's own step (StateGuard); nothing opens here.
+            LaunchState.Ready -> Unit
             LaunchState.Idle -> {
                 // Only drops the reference; it does not dismiss a snackbar already shown.
                 permissionHelper = null
@@ -97,7 +100,7 @@ internal class LaunchStateHandler(
             }
             LaunchState.IntroOpened -> {
                 // Logged before IntroActivity starts, once for each IntroOpened state handled.
-                EventLogger.logEvent(IntroScreenEvents.instance, "Вводный_Тур_Экран_Открыл")
+                EventLogger.logEvent(IntroTourEvent, "Вводный_Тур_Экран_Открыл")
                 startActivity(
                     Intent(activity, IntroActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or

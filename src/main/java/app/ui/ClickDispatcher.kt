@@ -36,7 +36,6 @@ import ru.cloudpayments.sdk.ui.dialogs.ThreeDsDialogFragment
 import tv.obteza.phone.old.ui.view.TriggerButton
 import tv.obteza.phone.presentation.back.BackActivity
 import tv.obteza.phone.presentation.common.customview.bottomnavigation.BottomNavigation
-import tv.obteza.phone.presentation.launch.LaunchActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 
@@ -116,10 +115,6 @@ public class ClickDispatcher(public val target: Any, public val kind: Int) : Vie
           t.transition?.reverseTransition(t.animationDuration)
           t.onTriggered?.invoke(t.isSelected)
         }
-      }
-      8 -> {
-        val k = target as LaunchActivity
-        k.lifecycleScope.launch(block = app.launch.LaunchEventCollector(k))
       }
       9 -> {
         val d = target as NewBrineVikFragment

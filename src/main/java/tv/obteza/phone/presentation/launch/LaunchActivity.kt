@@ -7,11 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.availability.ClientHolder
 import app.base.ScopedActivity
-import app.billing.PaymentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import callbacks.ErrorMapperLambda
 import app.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import app.device2.TaskLambda
 import info.zalvirex.btv.databinding.ActivityLaunchBinding
 import app.ui.compose2.ComposeUtils
 import app.dispatch.TaskInvoker
@@ -53,7 +52,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
      * registerForActivityResult requires.
      */
     val resultLauncher = registerForActivityResult(
-        PaymentContract<String, Any>(5),
+        ActivityResultContracts.RequestPermission(),
         ErrorMapperLambda(this, 15)
     )
 
@@ -89,7 +88,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
         // Update info is requested on every resume, but only when Play Services is available.
         if (ComposeUtils.isPlayServicesAvailable()) {
             val task = manager.client.appUpdateInfo
-            task.addOnSuccessListener(ErrorMapperLambda(TaskLambda(6, manager, this), 16))
+            task.addOnSuccessListener(ErrorMapperLambda(this, 16))
         }
     }
 
