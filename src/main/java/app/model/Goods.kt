@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.util.Date
 
 data class Goods(
-    val ekId: Int,
+    val id: Int,
     val isFree: Boolean,
     val isBought: Boolean,
     val isPromo: Boolean,
@@ -39,7 +39,7 @@ data class Goods(
      * every later read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(ekId)
+        parcel.writeInt(id)
         parcel.writeInt(if (isFree) 1 else 0)
         parcel.writeInt(if (isBought) 1 else 0)
         parcel.writeInt(if (isPromo) 1 else 0)

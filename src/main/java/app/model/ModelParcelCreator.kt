@@ -125,7 +125,7 @@ class ModelParcelCreator<T>(private val kind: Int) : Parcelable.Creator<T> {
     )
 
     private fun readGoods(source: Parcel) = Goods(
-        ekId = source.readInt(),
+        id = source.readInt(),
         isFree = source.readInt() == 1,
         isBought = source.readInt() == 1,
         isPromo = source.readInt() == 1,

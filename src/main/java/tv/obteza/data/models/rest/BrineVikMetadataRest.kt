@@ -11,5 +11,7 @@ data class BrineVikMetadataRest(
     @SerializedName("RB_title")
     val title:String?,
     @SerializedName("poster_url")
-    val posterUrl: String?
+    val posterUrl: String?,
+    @SerializedName("rules")
+    val rules: List<String>?
 )
