@@ -10,5 +10,5 @@ class AllTvChannelsRequest(
      */
     suspend operator fun invoke() = repository.service
         .getAllTvChannels("TV")
-        .mapNotNull(RestMapper(18))
+        .mapNotNull(ErrorMapperLambda(18))
 }

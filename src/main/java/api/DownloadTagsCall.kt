@@ -7,5 +7,5 @@ import app.network.ResponseMapper
  */
 suspend fun downloadTagsCall(repository: SearchRepository) = ResponseMapper.map(
     repository.searchService.getDownloadTags(),
-    RestModelMapper(15)
+    ErrorMapperLambda(15)
 )

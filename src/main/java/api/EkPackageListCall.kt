@@ -14,6 +14,6 @@ class EkPackageListCall(
      * converting.
      */
     suspend operator fun invoke() = (repository.service.listEkPackage(page, query, 20)
-        .mapResponse(RestMapper(10)) as Iterable<EkMetadataRest>)
+        .mapResponse(ErrorMapperLambda(10)) as Iterable<EkMetadataRest>)
         .map { it.toEkMetadataFromRest() }
 }

@@ -2,13 +2,13 @@ package api
 
 import app.data.mapper.toEkMetadataFromRest
 import app.data.mapper.toEkPackageMetadataModel
-import app.data.mapper.toEpisodeModelFromRest
+import app.data.mapper.toEpisodeModel
 import app.data.mapper.toGoodsModel
 import app.data.mapper.toPackageInfoModel
 import app.data.mapper.toPromoCodeModel
 import app.data.mapper.toTvScheduleModel
 import app.data.mapper.toTvStreamMetadataModel
-import app.data.mapper.tvStreamFromRest
+import app.data.mapper.toTvStreamModel
 import app.data.stream.parseKind
 import app.model.AuthStatus
 import app.model.Card2
@@ -18,6 +18,7 @@ import app.model.FilterGroup
 import app.model.Gift
 import app.model.HintType
 import app.model.PackageCollection
+import app.model.PackageMetadata
 import app.model.PhoneStream
 import app.model.PushPermission
 import app.model.Profile
@@ -73,13 +74,13 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
           it.first.orEmpty(),
           it.isTest ?: false
         )
-      } ?: emptyList()
+      } ?: emptyList<Card2>()
     }
 
     1 -> {
       t as EkInfoRest
       EkInfo(
-        id = t.id,
+        ekId = t.id,
         title = t.title.orEmpty(),
         titleOrig = t.titleOrig.orEmpty(),
         type = t.type,
@@ -96,23 +97,22 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
         description = t.description.orEmpty(),
         genre = t.genre.orEmpty(),
         genres = t.genres.orEmpty(),
-        country = t.country.orEmpty(),
         year = t.year.orEmpty(),
         isWatchLater = t.isWatchLater,
-        isFavorite = t.isFavorite,
+        isFavourite = t.isFavorite,
         rating = t.rating,
-        purchased = t.isDownload ?: false,
-        trailer = t.trailerEpisode?.toEpisodeModelFromRest(t.posterUrl),
+        isDownload = t.isDownload ?: false,
+        trailerEpisode = t.trailerEpisode?.toEpisodeModel(t.posterUrl),
         goods = t.goods.toGoodsModel(),
-        notAvailable = t.isEmbedded ?: false,
+        isEmbedded = t.isEmbedded ?: false,
         logotypeUrl = t.logotypeUrl.orEmpty(),
-        newSerialDate = t.newEpisodeDate?.let {
+        newEpisodeDate = t.newEpisodeDate?.let {
           // Expects day-month-year, e.g. "05-03-2021" parses to 5 March 2021. A string in any
           // other shape makes parse throw ParseException, which fails the whole EkInfo mapping.
           SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(it)
         },
         tvStream = t.tvStream?.toTvStreamMetadataModel(),
-        episodes = t.episodes?.map { it.toEpisodeModelFromRest(t.posterUrl) } ?: emptyList(),
+        episodes = t.episodes?.map { it.toEpisodeModel(t.posterUrl) } ?: emptyList(),
         seasons = t.seasons?.map { season ->
           Season(
             id = season.id,
@@ -121,7 +121,7 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
             isSelected = season.isSelected,
             selectedEpisodeId = season.selectedEpisodeId,
             episodes = season.episodes?.map { episode ->
-              episode.toEpisodeModelFromRest(t.posterUrl)
+              episode.toEpisodeModel(t.posterUrl)
             } ?: emptyList()
           )
         } ?: emptyList()
@@ -146,23 +146,23 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
         // Mutates the incoming REST item before mapping, so the page's isLastPage flag reaches
         // each mapped model. Setting it after toEkMetadataFromRest would have no effect on the
         // result.
-        it.lastPage = t.isLastPage
+        it.isLastPage = t.isLastPage
         it.toEkMetadataFromRest()
       }
     }
 
     7 -> {
       (t as EkPackagesRest).ekPackages
-        ?.map(EkPackageMetadataRest::toEkPackageMetadataModel) ?: emptyList()
+        ?.map(EkPackageMetadataRest::toEkPackageMetadataModel) ?: emptyList<PackageMetadata>()
     }
 
     8 -> {
       t as GetPackageCollectionResponse
       PackageCollection(
         topCollectionId = t.topCollectionId,
-        topCollectionList = t.topCollections?.map(EkMetadataRest::toEkMetadataFromRest) ?: emptyList(),
+        topCollections = t.topCollections?.map(EkMetadataRest::toEkMetadataFromRest) ?: emptyList(),
         ekList = t.ekList?.map(EkMetadataRest::toEkMetadataFromRest) ?: emptyList(),
-        tvList = t.tvList?.map { tv -> tv.tvStreamFromRest() } ?: emptyList(),
+        tvList = t.tvList?.map { tv -> tv.toTvStreamModel() } ?: emptyList(),
         isLastPage = t.isLastPage ?: true
       )
     }
@@ -174,9 +174,9 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
       t.ekMetadatas?.map {
         // Returns the REST objects themselves, not mapped models, after stamping each with the
         // page's isLastPage flag.
-        it.lastPage = t.isLastPage
+        it.isLastPage = t.isLastPage
         it
-      } ?: emptyList()
+      } ?: emptyList<EkMetadataRest>()
     }
 
     11 -> {
@@ -240,8 +240,8 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
         birthday = t.birthday,
         sex = t.sex ?: "NOT_SET",
         isZalviRex = t.isZalviRex ?: false,
-        registrationDate = t.createdAt ?: Date(),
-        verifiedEmail = false,
+        createdAt = t.createdAt ?: Date(),
+        isDeviceUid = t.loggedIn != true,
         pushPermissions = t.pushPermissions?.map {
           PushPermission(
             it.name.orEmpty(),
@@ -262,16 +262,16 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
     14 -> {
       t as PhoneStreamRest
       PhoneStream(
-        url = t.streamUrl.orEmpty(),
-        hlsUrl = t.hlsStreamUrl,
-        name = t.streamName.orEmpty(),
-        posterUrl = t.streamPosterUrl.orEmpty(),
+        streamUrl = t.streamUrl.orEmpty(),
+        hlsStreamUrl = t.hlsStreamUrl,
+        streamName = t.streamName.orEmpty(),
+        streamPosterUrl = t.streamPosterUrl.orEmpty(),
         counterCatId = t.counterCatId,
         counterVcId = t.counterVcId,
         counterAccount = t.counterAccount,
         counterTmsec = t.counterTmsec,
-        streamType = t.type.parseKind(),
-        logoOffset = t.previewTime
+        type = t.type.parseKind(),
+        previewTime = t.previewTime
       )
     }
 
@@ -284,8 +284,8 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
       t as List<FilterGroupRest>
       t.map { fg ->
         FilterGroup(
-          fg.id ?: 0,
           fg.title.orEmpty(),
+          fg.id ?: 0,
           fg.items?.map { fr ->
             Filter(
               title = fr.title.orEmpty(),
@@ -312,12 +312,12 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
           year = hr.year.orEmpty(),
           type = hr.type?.run { HintType.valueOf(this.uppercase(Locale.getDefault())) } ?: HintType.NONE,
           stickerUrl = hr.stickerUrl.orEmpty(),
-          kinopoiskRating = hr.kinopoisk ?: 0f
+          rating = hr.kinopoisk ?: 0f
         )
       }
     }
 
-    18 -> (t as List<TvStreamRest>).map(TvStreamRest::tvStreamFromRest)
+    18 -> (t as List<TvStreamRest>).map(TvStreamRest::toTvStreamModel)
 
     19 -> (t as PackageInfoRest).toPackageInfoModel()
 

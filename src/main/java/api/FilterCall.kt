@@ -7,5 +7,5 @@ import app.network.ResponseMapper
  */
 suspend fun filterCall(repository: SearchRepository) = ResponseMapper.map(
     repository.searchService.getFilter(),
-    RestModelMapper(16)
+    ErrorMapperLambda(16)
 )

@@ -7,8 +7,8 @@ class GetCardsListCall(
     private val userId: String
 ) {
     /**
-     * Single call with no retry; RestMapper(0) drives the response mapping.
+     * Single call with no retry; ErrorMapperLambda(0) drives the response mapping.
      */
     suspend operator fun invoke() =
-        ResponseMapper.map(owner.paymentService.getCardsList(userId), RestMapper(0))
+        ResponseMapper.map(owner.paymentService.getCardsList(userId), ErrorMapperLambda(0))
 }

@@ -7,5 +7,5 @@ import app.network.ResponseMapper
  */
 suspend fun getEkInfoCall(repository: ContentStore, ekId: Int) = ResponseMapper.map(
     repository.contentService.getEkInfo(ekId),
-    RestModelMapper(1)
+    ErrorMapperLambda(1)
 )

@@ -7,5 +7,5 @@ import app.network.ResponseMapper
  */
 suspend fun getListSimilarCall(repository: ContentStore, ekId: Int) = ResponseMapper.map(
     repository.contentService.getListSimilar(itemId = ekId, offset = 0, limit = 20),
-    RestModelMapper(2)
+    ErrorMapperLambda(2)
 )

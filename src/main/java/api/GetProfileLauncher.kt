@@ -11,6 +11,6 @@ class GetProfileLauncher(
      */
     suspend operator fun invoke() = retryWithDefaults {
         repository.profileService.getProfile()
-            .mapResponse(RestMapper(12))
+            .mapResponse(ErrorMapperLambda(12))
     }
 }

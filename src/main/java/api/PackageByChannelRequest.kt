@@ -11,5 +11,5 @@ class PackageByChannelRequest(
      */
     suspend operator fun invoke() = repository.service
         .getPackageByChannel(channelId)
-        .mapNotNull(RestMapper(19))
+        .mapNotNull(ErrorMapperLambda(19))
 }

@@ -4,7 +4,7 @@ import app.data.mapper.toReleaseQualityModel
 import app.model.AvailableReleaseQuality
 import app.model.DrmExtra
 import app.model.Release
-import app.subscription.AppHelpers
+import app.data.stream.parseKind
 import tv.obteza.data.models.rest.ReleaseRest
 
 /**
@@ -29,7 +29,7 @@ class ReleaseMapper(private val releaseId: Int, private val channelId: Int) : (R
             release.drm?.let { DrmExtra(it.type, it.licenseServer, null) },
             0f,
             previewTime = release.previewTime,
-            kind = AppHelpers.parseKind(release.type),
+            type = release.type.parseKind(),
             availableReleaseQuality = release.availableReleaseQuality?.let { quality ->
                 AvailableReleaseQuality(
                     quality.sd?.toReleaseQualityModel(),

@@ -7,5 +7,5 @@ import app.network.ResponseMapper
  */
 suspend fun searchHintCall(repository: SearchRepository, hintQuery: String) = ResponseMapper.map(
     repository.searchService.searchHint(hintQuery),
-    RestModelMapper(17)
+    ErrorMapperLambda(17)
 )

@@ -11,5 +11,5 @@ class SimilarContentRequest(
      */
     suspend operator fun invoke() = repository.service
         .getListSimilarAfterWatch(contentId, 0, 20)
-        .mapNotNull(RestMapper(3))
+        .mapNotNull(ErrorMapperLambda(3))
 }

@@ -11,5 +11,5 @@ class TvArchiveRequest(
      */
     suspend operator fun invoke() = repository.service
         .getListTvChannelArchive(channelId, 0, 20)
-        .mapNotNull(RestMapper(4))
+        .mapNotNull(ErrorMapperLambda(4))
 }

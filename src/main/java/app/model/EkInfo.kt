@@ -34,7 +34,7 @@ data class EkInfo(
     val goods: Goods,
     val isEmbedded: Boolean,
     val logotypeUrl: String,
-    val updatedAt: Date?,
+    val updatedAt: Date? = null,
     val tvStream: TvStreamMetadata?,
     val episodes: List<Episode>,
     val seasons: List<Season>,
