@@ -1,5 +1,6 @@
 package api
 
+import app.data.mapper.toEkPackageMetadataModel
 import app.network.ResponseMapper
 import tv.obteza.data.models.rest.EkPackageMetadataRest
 
@@ -9,6 +10,6 @@ class EkPackagesRequest(
 ) {
     suspend operator fun invoke() = ResponseMapper.map(
         response = repository.packageService.getEkPackages(cityCode = cityCode),
-        mapper = Iterable<EkPackageMetadataRest>::toEkPackagesMetadata,
+        mapper = { it.map(EkPackageMetadataRest::toEkPackageMetadataModel) },
     )
 }

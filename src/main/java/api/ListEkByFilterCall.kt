@@ -13,7 +13,7 @@ suspend fun listEkByFilterCall(
     filters: List<FilterGroup>,
     filterQuery: String
 ): FilteredEkBlock {
-    // Every group and item is converted in its original order. isSelected maps to isActive, so
+    // Every group and item is converted in its original order. isSelected is sent with each, so
     // unselected filters are still sent.
     val filterGroups = filters.map { group ->
         FilterGroupRest(
@@ -24,7 +24,7 @@ suspend fun listEkByFilterCall(
                     value = filter.value,
                     id = filter.id,
                     title = filter.title,
-                    isActive = filter.isSelected,
+                    isSelected = filter.isSelected,
                     rules = filter.rules,
                     value2 = filter.value2
                 )
@@ -34,7 +34,7 @@ suspend fun listEkByFilterCall(
     
     // filterQuery is sent together with the complete converted group list.
     val response = repository.searchService.listEkByFilter(
-        ListEkByFilterRequest(content = filterGroups, query = filterQuery)
+        ListEkByFilterRequest(filter = filterGroups, cursor = null, query = filterQuery)
     )
     
     if (response.isSuccess) {

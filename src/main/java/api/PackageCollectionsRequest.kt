@@ -11,6 +11,6 @@ class PackageCollectionsRequest(
             collectionId,
             20,
         ),
-        mapper = PackageCollectionRest::toPackageCollectino,
+        mapper = ErrorMapperLambda(8),
     )
 }

@@ -1,6 +1,8 @@
 package api
 
+import app.data.mapper.toPackageInfoModel
 import app.network.ResponseMapper
+import tv.obteza.data.models.rest.PackageInfoRest
 
 class PackageInfoRequest(
     private val repository: PackageRepository,
@@ -8,6 +10,6 @@ class PackageInfoRequest(
 ) {
     suspend operator fun invoke() = ResponseMapper.map(
         response = repository.packageService.getPackageInfoById(packageId = packageId),
-        mapper = PackageInfoRest::toPackageInfo,
+        mapper = PackageInfoRest::toPackageInfoModel,
     )
 }

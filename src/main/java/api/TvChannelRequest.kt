@@ -1,6 +1,6 @@
 package api
 
-import converters.tvStreamFromRest
+import app.data.mapper.toTvStreamModel
 import app.error.ApiException2
 
 class TvChannelRequest(
@@ -15,5 +15,5 @@ class TvChannelRequest(
         .getChannel(channelId)
         .apply { if (!isSuccess) throw ApiException2(code ?: 0, error) }
         .response!!
-        .tvStreamFromRest()
+        .toTvStreamModel()
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
-/** The content card and the channel list through the api calls and their mapping, against the backend stand-in. */
+/** The content card, the channel list and a package through the api calls and their mapping, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentCardAndChannelsTest {
@@ -36,5 +36,12 @@ class ContentCardAndChannelsTest {
         @Suppress("UNCHECKED_CAST")
         val channels = AllTvChannelsRequest(TvRepository(rest))() as List<TvStream>
         assertEquals(listOf("Городской", "Кино ТВ", "Спорт Live"), channels.map { it.name })
+    }
+
+    @Test
+    fun packageInfoIsUnpaid() = runBlocking {
+        val info = PackageInfoRequest(PackageRepository(rest), 1)()
+        assertEquals("Кинозал" to 1, info.name to info.id)
+        assertFalse(info.goods.isBought)
     }
 }
