@@ -256,7 +256,7 @@ public final class ScreenComposableLambda implements Function2 {
                 changed.intValue();
                 int updateChangedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
                 // This ProfileViewModel is a different class from the one imported for case 5.
-                app.image.size.AppHelpers.accountScreen((app.menu.ProfileViewModel) this.target, composer, updateChangedFlags);
+                app.menu.MenuScreenKt.MenuScreen((app.menu.ProfileViewModel) this.target, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 28: {

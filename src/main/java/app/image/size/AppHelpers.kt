@@ -59,11 +59,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.getSystemService
 import core.AppUtils
-import database.SqlDatabase
+import androidx.room.util.TableInfo
 import dbschema.ForeignKeyLink
-import dbschema.IndexInfo
-import dialogs.ConfirmationDialog
-import icons.ProfileIcons
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.userdelete.getExternalOrInternalFilesDir
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
 import java.io.ByteArrayOutputStream
@@ -76,13 +75,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.launch
-import app.menu.ProfileViewModel
-import profilestate.ProfileEmptyState
-import menu.state.ProfileHeaderState
-import profilestate.ProfileLoadingState
-import storage.StorageDirs
 import theme.ThemeAccessors
-import widgets.IconTitleButton
 
 object AppHelpers {
 
@@ -107,8 +100,8 @@ object AppHelpers {
             backgroundColor = ThemeAccessors.colors.accent.copy(alpha = 0.4f),
         )
         val scope = rememberCoroutineScope()
-        val textStyle = ThemeAccessors.typography.footer1.copy(
-            color = if (enabled) ThemeAccessors.colors.accent else ThemeAccessors.colors.inactive,
+        val textStyle = ThemeAccessors.typography.footer.copy(
+            color = if (enabled) ThemeAccessors.colors.accent else ThemeAccessors.colors.disabledTextFieldText,
             textAlign = TextAlign.Center,
         )
         CompositionLocalProvider(LocalTextSelectionColors provides selectionColors) {
@@ -132,129 +125,6 @@ object AppHelpers {
                 keyboardActions = KeyboardActions(onDone = { onDone() }),
                 singleLine = true,
             )
-        }
-    }
-
-    @Composable
-    fun accountScreen(viewModel: ProfileViewModel) {
-        val state by viewModel.readonlyStateFlow.collectAsState()
-        val scope = rememberCoroutineScope()
-        val scrollState = rememberScrollState()
-        val context = LocalContext.current
-        val exitRequest by viewModel.exitRequests.collectAsState()
-        val showExitDialog = remember { mutableStateOf(false) }
-
-        when (val current = state) {
-            is ProfileHeaderState -> {
-                Column(modifier = Modifier.fillMaxSize()) {
-                    // weight(1f) gives the scrolling list all the remaining height, which keeps
-                    // the version footer pinned below it.
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .weight(1f)
-                            .verticalScroll(scrollState)
-                    ) {
-                        if (current.showProfileHeader) {
-                            Row(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .clickable(onClick = { scope.launch { viewModel.onAccountClick() } })
-                                    .padding(vertical = 16.dp)
-                            ) {
-                                // The border is appended after clip and size, so it is drawn on
-                                // the 48 dp circle and not on the padded area.
-                                Box(
-                                    modifier = colorBorder(
-                                        Modifier
-                                            .padding(start = 28.dp, top = 4.dp, bottom = 4.dp)
-                                            .clip(CircleShape)
-                                            .size(48.dp)
-                                            .align(Alignment.CenterVertically),
-                                        2.dp,
-                                        ThemeAccessors.colors.primaryText,
-                                        CircleShape,
-                                    )
-                                ) {
-                                    Image(
-                                        painter = rememberVectorPainter(ProfileIcons.avatar),
-                                        contentDescription = null,
-                                        modifier = Modifier.align(Alignment.Center),
-                                        contentScale = ContentScale.Crop,
-                                        colorFilter = ColorFilter.tint(ThemeAccessors.colors.primaryText),
-                                    )
-                                }
-                                Column(
-                                    modifier = Modifier
-                                        .padding(start = 48.dp, end = 20.dp)
-                                        .align(Alignment.CenterVertically)
-                                ) {
-                                    Text(
-                                        text = stringResource(R.string.account),
-                                        color = ThemeAccessors.colors.primaryText,
-                                        fontSize = 20.sp,
-                                    )
-                                    val accountName = current.accountName
-                                    if (accountName != null) {
-                                        Text(
-                                            text = accountName,
-                                            color = ThemeAccessors.colors.secondaryText,
-                                            fontSize = 12.sp,
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                        for (item in current.items) {
-                            IconTitleButton(
-                                icon = item.icon,
-                                text = stringResource(item.titleRes),
-                                onClick = { scope.launch { viewModel.onMenuItemClicked(context, item) } },
-                            )
-                        }
-                    }
-                    Column(
-                        modifier = Modifier
-                            .padding(horizontal = 36.dp, vertical = 16.dp)
-                            .fillMaxWidth()
-                    ) {
-                        Text(
-                            text = stringResource(R.string.app_version, current.appVersion),
-                            modifier = Modifier.fillMaxWidth(),
-                            color = ThemeAccessors.colors.secondaryText,
-                            fontSize = 16.sp,
-                            textAlign = TextAlign.Center,
-                        )
-                        Text(
-                            text = stringResource(R.string.user_profile_id, current.profileId),
-                            modifier = Modifier.fillMaxWidth(),
-                            color = ThemeAccessors.colors.secondaryText,
-                            fontSize = 16.sp,
-                            textAlign = TextAlign.Center,
-                        )
-                    }
-                }
-                if (showExitDialog.value) {
-                    ConfirmationDialog(
-                        show = showExitDialog,
-                        text = stringResource(R.string.exit_dialog_text),
-                        confirmText = stringResource(R.string.yes),
-                        dismissText = stringResource(R.string.cancel),
-                        onConfirm = { scope.launch { viewModel.onExitConfirmed() } },
-                        onDismiss = { scope.launch { viewModel.onExitDismissed() } },
-                    )
-                }
-                // This is keyed on exitRequest, so the dialog opens each time a new non-null
-                // request arrives. A null value never opens it.
-                LaunchedEffect(exitRequest) {
-                    if (exitRequest != null) {
-                        showExitDialog.value = true
-                    }
-                }
-            }
-
-            // Loading and empty states render nothing.
-            ProfileLoadingState, ProfileEmptyState -> {}
         }
     }
 
@@ -292,7 +162,7 @@ object AppHelpers {
         // callers can tell "unknown" apart from zero free bytes.
         return try {
             val bytesAvailable: Long
-            StatFs(StorageDirs.getExternalOrInternalFilesDir(AppUtils.getAppContext()).path).let { statFs ->
+            StatFs(AppUtils.getAppContext().getExternalOrInternalFilesDir().path).let { statFs ->
                 bytesAvailable = statFs.availableBytes
             }
 
@@ -409,7 +279,7 @@ object AppHelpers {
         }.sorted()
     }
 
-    fun readIndex(database: SqlDatabase, name: String, unique: Boolean): IndexInfo? {
+    fun readIndex(database: SupportSQLiteDatabase, name: String, unique: Boolean): TableInfo.Index? {
         database.query("PRAGMA index_xinfo(`$name`)").use { cursor ->
             val rankColumnNo = cursor.getColumnIndex("seqno")
             val cidColumnNo = cursor.getColumnIndex("cid")
@@ -437,7 +307,7 @@ object AppHelpers {
                 orders[rank] = order
             }
 
-            return IndexInfo(name, unique, columns.values.toList(), orders.values.toList())
+            return TableInfo.Index(name, unique, columns.values.toList(), orders.values.toList())
         }
     }
 
