@@ -37,7 +37,7 @@ public abstract class BaseActivity(private val inflate: (LayoutInflater) -> View
     @Inject
     lateinit var debugStatusBarHelper: DebugStatusBarHelper
 
-    private var binding: ViewBinding? = null
+    protected var binding: ViewBinding? = null
 
     open fun getOrientation(): Int? = null
 

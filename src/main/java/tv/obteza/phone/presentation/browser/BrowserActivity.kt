@@ -1,7 +1,6 @@
 package tv.obteza.phone.presentation.browser
 
 import android.os.Bundle
-import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.activity.addCallback
 import androidx.core.graphics.Insets
@@ -17,9 +16,6 @@ import info.zalvirex.btv.R
 @AndroidEntryPoint
 class BrowserActivity : BaseActivity(ActivityBaseInflater()) {
 
-    private val binding: ActivityBaseWithContainerBinding?
-        get() = ActivityBaseWithContainerBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
-
     //##########################################################################
     // Overrides
     //##########################################################################
@@ -31,7 +27,7 @@ class BrowserActivity : BaseActivity(ActivityBaseInflater()) {
     //##########################################################################
 
     override fun onLayoutReady(windowInsets: Insets) {
-        val b = binding!!
+        val b = binding as ActivityBaseWithContainerBinding
         // All four insets go to the container.
         b.container.updateLayoutParams<MarginLayoutParams> {
             topMargin = windowInsets.top

@@ -47,7 +47,7 @@ class Card3dsActivity : BaseActivity(
 
             webView.run {
                 settings.javaScriptEnabled = true
-                webViewClient = ContentWebViewClient(context = this@Card3dsActivity)
+                webViewClient = ContentWebViewClient(context = this@Card3dsActivity, type = ContentWebViewClient.TYPE_3DS_2)
                 loadUrl(url)
             }
         }
