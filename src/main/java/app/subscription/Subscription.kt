@@ -42,7 +42,6 @@ import app.theme.LocalAppColors
 import builtins.KotlinBuiltIns
 import calls.ArgumentList
 import com.google.common.util.concurrent.ListenableFuture
-import compat.IntentApi34
 import descriptors.ClassDescriptor
 import descriptors.ClassKind
 import descriptors.ParameterizedClassifier
@@ -369,25 +368,6 @@ fun NameResolver.getClassId(index: Int): ClassId =
     ClassIdParser.parse(getQualifiedClassName(index), isLocalClassName(index))
 
 fun NameResolver.getName(index: Int): Name = Name.fromString(getString(index))
-
-/**
- * Reads a parcelable extra and returns it only when it is an instance of [clazz].
- */
-@Suppress("DEPRECATION", "UNCHECKED_CAST")
-fun <T> Intent.getParcelableExtraCompat(key: String, clazz: Class<T>): T? {
-    // API 34 and later use the typed lookup. Older releases read the extra untyped and return null
-    // on a type mismatch or a missing key, instead of throwing ClassCastException.
-    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-        IntentApi34.getParcelableExtra(this, key, clazz)
-    } else {
-        val result = getParcelableExtra<Parcelable>(key)
-        if (clazz.isInstance(result)) {
-            result as T
-        } else {
-            null
-        }
-    }
-}
 
 fun getPersonIcon(): ImageVector {
     // The first call builds the icon and stores it. Later calls return the stored instance.

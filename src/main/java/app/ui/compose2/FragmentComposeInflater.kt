@@ -48,40 +48,6 @@ object ComposeUtils {
     }
 
     /**
-     * Full-screen blocking screen with a centered title and one button. What closing means is left
-     * to the caller.
-     */
-    @Composable
-    fun integrityBlockScreen(onCloseClicked: () -> Unit) {
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(CompositionLocals.LocalAppColors.current.background),
-        ) {
-            Column(
-                modifier = Modifier
-                    .padding(24.dp)
-                    .align(Alignment.Center),
-            ) {
-                Text(
-                    text = stringResource(R.string.integrity_block_titile),
-                    modifier = Modifier.align(Alignment.CenterHorizontally),
-                    color = CompositionLocals.LocalAppColors.current.onBackground,
-                    textAlign = TextAlign.Center,
-                    style = CompositionLocals.LocalAppTypography.current.title,
-                )
-                UiHelper.DownloadControlButton(
-                    modifier = Modifier
-                        .padding(top = 64.dp)
-                        .fillMaxWidth(),
-                    text = stringResource(R.string.close_app),
-                    onClick = onCloseClicked,
-                )
-            }
-        }
-    }
-
-    /**
      * Returns normally for any non-null value. A null value throws NullPointerException with the
      * given message.
      */

@@ -8,7 +8,7 @@ import screen.fragments.ComposeScreenFragment
 import channel.ChannelFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.devicelist.DeviceSelectFragment
-import extensions.getParcelableExtraCompat
+import util.getParcelableExtraCompat
 import info.zalvirex.btv.R
 import info.zalvirex.btv.databinding.ActivityFullScreenDialogBinding
 import app.ui.compose2.IntegrityBlockFragment
