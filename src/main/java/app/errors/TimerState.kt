@@ -3,7 +3,7 @@ package app.errors
 /**
  * Timer screen state; only aboutPhoneText may be null.
  */
-data class Data(
+data class TimerState(
     val timerText: String,
     val aboutPhoneText: String?,
     val isCodeExpired: Boolean,

@@ -3,7 +3,7 @@ package app.ui4
 import app.errors.TimeoutEvent
 
 /**
- * verificationEventHandler answers this by launching timeoutCoroutine.
+ * verificationEventHandler answers this by launching ResendTimerStarter (a new SMS).
  */
 suspend fun SmsVerificationViewModel.actionCoroutine() {
     val actionChannel = actionChannel

@@ -3,7 +3,7 @@ package app.ui4
 suspend fun VerificationFragment.sendCodeCoroutine(
         code: String
 ) {
-    // Calls verifySmsCode directly instead of emitting DoneClicked.
+    // Calls sendSmsCode directly instead of emitting DoneClicked.
     val model: SmsVerificationViewModel = viewModel.value
-    model.verifySmsCode(code)
+    model.sendSmsCode(code)
 }

@@ -30,8 +30,8 @@ class SmsPromptCoroutine(
 
         val authorizationData = viewModel.authRepository.syncAll()
         val newState = TimerState(
-            leftText = timeLeftText,
-            title = String.format(
+            timerText = timeLeftText,
+            aboutPhoneText = String.format(
                 ListBuilderUtil.getString(
                     info.zalvirex.btv.R.string.confirm_sms_text,
                     "getString(...)"

@@ -5,6 +5,8 @@ import app.auth2.AuthInteractor
 import app.base.ScopedViewModel
 import app.download4.SyncRepository
 import app.errors.OpenNextStep
+import app.errors.ScreenAction
+import app.errors.ScreenEvent
 import app.errors.ScreenState
 import app.errors.ShowErrorEvent
 import app.errors.TimerState
@@ -40,16 +42,16 @@ class SmsVerificationViewModel(
 
     val mutableState = MutableStateFlow<ScreenState>(ScreenState.Initial)
     val state: StateFlow<ScreenState> = mutableState
-    val actionChannel = MutableSharedFlow<SmsVerificationAction>()
-    private val effectChannel = MutableSharedFlow<ScreenEffect>()
-    val effects: Flow<ScreenEffect> = effectChannel
+    val actionChannel = MutableSharedFlow<ScreenAction>()
+    val effectChannel = MutableSharedFlow<ScreenEvent>()
+    val effects: Flow<ScreenEvent> = effectChannel
     val phoneFormatter = NavListenerWrapper(Locale.getDefault().country)
     var resendTimer: Timer? = null
     var resendSeconds: Int? = null
 
     override fun start() {
         // The action flow has no replay, so actions emitted before start() are dropped.
-        actionChannel.onEach(VerificationEventHandler(this)).launchIn(scope)
+        actionChannel.onEach { verificationEventHandler(it) }.launchIn(scope)
     }
 
     override fun stop() {
@@ -90,10 +92,11 @@ class SmsVerificationViewModel(
         updateState(true)
         runCatching {
             val authorizationData = authRepository.syncAll()
-            val nextStep = app.auth2.PhoneLoginRequest(
-                phoneNumber = authorizationData.phone,
-                smsCode = smsCode,
-                isTestUser = authorizationData.isTestUser,
+            val nextStep = app.auth2.phoneLoginRequest(
+                authInteractor,
+                authorizationData.phone,
+                smsCode,
+                authorizationData.isProviderUser,
             )
             EventLogger.log(
                 ContactFormMessages,

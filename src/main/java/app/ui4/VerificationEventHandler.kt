@@ -16,9 +16,9 @@ suspend fun SmsVerificationViewModel.verificationEventHandler(event: ScreenActio
             effectChannel.emit(ResendRequest)
         }
 
-        is DoneClicked -> verifySmsCode(event.code)
+        is DoneClicked -> sendSmsCode(event.code)
 
-        // Launched separately, so the handler returns without waiting for timeoutCoroutine.
-        TimeoutEvent -> viewModelScope.launch { timeoutCoroutine() }
+        // Launched separately, so the handler returns without waiting for the new SMS request (ResendTimerStarter).
+        TimeoutEvent -> viewModelScope.launch { ResendTimerStarter(this@verificationEventHandler).run() }
     }
 }

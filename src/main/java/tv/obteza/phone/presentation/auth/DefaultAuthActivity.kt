@@ -10,7 +10,7 @@ import info.zalvirex.btv.R
 import verification.VerificationFragment
 
 @AndroidEntryPoint
-class DefaultAuthActivity : BaseActivity(BindingInflater) {
+class DefaultAuthActivity : BaseActivity(BindingInflater.INFLATE) {
 
     //##########################################################################
     // Lifecycle
