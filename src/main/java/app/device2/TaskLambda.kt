@@ -6,16 +6,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.text.AnnotatedString
-import app.availability.ClientHolder
-import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.AppUpdateOptions
-import com.google.android.play.core.install.model.AppUpdateType
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.city.CityViewModel
 import app.city.EmitStringEffect
 import app.melvirel.CitySearchViewModel
 import app.melvirel.SendTextEventContinuation
 import app.compose.AnimatedValue
-import app.data.mapper.DataMappersKt
+import app.data.mapper.toEkInfoModel
+import app.data.mapper.toEkInfoRealm
+import app.data.mapper.toEkMetadataFreeModel
+import app.data.mapper.toTvStreamMetadataModel
 import app.data.mapper.MetadataDeserializer
 import app.effects.LayoutListenerDisposer
 import app.keyboard.KeyboardVisibilityListener
@@ -39,8 +40,9 @@ import app.views.HorizontalQuadeVex
 import app.views.HorizontalEkView
 import app.views.LikeClickCollector
 import com.google.gson.JsonObject
+import data.Refresher
 import io.realm.kotlin.MutableRealm
-import app.sdk.version.UpdatePolicy
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.toRealmList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,7 +55,6 @@ import tv.obteza.data.models.localstorage.TokenRealm
 import tv.obteza.data.models.rest.EkMetadataFreeRest
 import tv.obteza.data.models.rest.EkMetadataRest
 import tv.obteza.data.models.rest.TvStreamMetadataRest
-import tv.obteza.phone.presentation.launch.LaunchActivity
 import kotlin.math.sqrt
 
 // Several single-argument callbacks share this class; [selector] picks the one to run.
@@ -161,15 +162,6 @@ class TaskLambda(
             v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             LayoutListenerDisposer(v, layoutListener)
         }
-        6 -> {
-            val info = selectorArg as AppUpdateInfo
-            // Only an update already in progress (3) is resumed; any other value is ignored.
-            if (info.updateAvailability() == 3) {
-                val manager = receiver as ClientHolder
-                manager.client.startUpdateFlowForResult(info, argument as LaunchActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), 111)
-            }
-            Unit
-        }
         7 -> {
             val kind = selectorArg as Int
             val launcher = argument as PlayerPresenter
@@ -198,7 +190,7 @@ class TaskLambda(
             val artist = selectorArg as String
             val viewModel = argument as CityViewModel
 
-            (receiver as CoroutineScope).launch(block = EmitStringEffect(viewModel, artist, null))
+            (receiver as CoroutineScope).launch { EmitStringEffect(viewModel, artist).run() }
             Unit
         }
         11 -> {
@@ -215,14 +207,14 @@ class TaskLambda(
             item.isFavorite = value
             val view = argument as HorizontalEkView
 
-            view.viewScope.launch(block = LikeClickCollector(view, item, null))
+            view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(block = LikeClickCollector(view, item))
             Unit
         }
         13 -> {
             val invalidation = selectorArg as n0.r_2
             // A refresh is launched when either check holds; otherwise nothing happens.
             if (invalidation.b() || invalidation.a()) {
-                (receiver as CoroutineScope).launch(block = DelayedRefresh(argument as J.c_2, null))
+                (receiver as CoroutineScope).launch { DelayedRefresh(argument as Refresher).run() }
             }
             Unit
         }
@@ -254,10 +246,10 @@ class TaskLambda(
             // Incoming data is merged with a stored row of the same id. Without such a row it is
             // written unchanged, and ALL overwrites any existing object with the same primary key.
             val existing = realm.query(ekInfoClass, "id == $0", mapper.ekId).first().find()
-            val stored = existing?.let { DataMappersKt.toEkInfo(it) }
+            val stored = existing?.let { it.toEkInfoModel() }
             val merged = if (stored != null) (argument as EkInfoStore).merge(stored, mapper) else mapper
 
-            realm.copyToRealm(DataMappersKt.toEkInfoRealm(merged), UpdatePolicy.ALL)
+            realm.copyToRealm(merged.toEkInfoRealm(), UpdatePolicy.ALL)
             Unit
         }
         16 -> {
@@ -273,14 +265,14 @@ class TaskLambda(
                 if (it.extra == null) {
                     it.extra = DataMappersKt.toExtraRealm(ekInfo.extra)
                 }
-                DataMappersKt.toEkInfo(it)
+                it.toEkInfoModel()
             }
             val merged = if (stored != null) (argument as EkInfoStore).merge(stored, ekInfo) else ekInfo
-            val mergedOk = DataMappersKt.toEkInfoRealm(merged)
+            val mergedOk = merged.toEkInfoRealm()
 
             val screenModel = BravoRioRealm().apply {
                 this.id = screen.id
-                this.ekInfo = DataMappersKt.toEkInfoRealm(ekInfo)
+                this.ekInfo = ekInfo.toEkInfoRealm()
                 this.selectedEpisodeId = screen.selectedEpisodeId
                 this.selectedSeasonId = screen.selectedSeasonId
                 val similarList = screen.similar.map { DataMappersKt.toSimilarRealm(it) }.toRealmList()
@@ -359,8 +351,8 @@ class TaskLambda(
                 .mapNotNull { obj ->
                     when (obj) {
                         is EkMetadataRest -> DataMappersKt.toEkMetadata(obj)
-                        is TvStreamMetadataRest -> DataMappersKt.toTvStreamMetadata(obj)
-                        is EkMetadataFreeRest -> DataMappersKt.toEkMetadataFree(obj)
+                        is TvStreamMetadataRest -> obj.toTvStreamMetadataModel()
+                        is EkMetadataFreeRest -> obj.toEkMetadataFreeModel()
                         else -> null
                     }
                 }
