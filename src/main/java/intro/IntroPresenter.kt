@@ -1,6 +1,7 @@
 package intro
 
 import app.analytics.ScreenEventOne
+import app.analytics.TitleSetCoroutine
 import app.base.ScopedViewModel
 import app.download4.IntroRepository
 import app.download4.SessionStore as PackageRepository
@@ -83,10 +84,7 @@ class IntroPresenter(
         introRepository.setState(IntroScreenState.PROMO_PACKAGE)
         val source = "Пэйвол_Экран_Открыл"
         val title = packageMetadata.title
-        ScreenEventOne.instance.logScreenEvent(
-            eventName = source,
-            params = { setTitle(title) },
-        )
+        ScreenEventOne.instance.logEvent(source, params = TitleSetCoroutine(title, null))
 
         withContext(Dispatchers.Main) {
             activity?.showPromoPackage(packageMetadata)

@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.Intent
+import tv.obteza.phone.presentation.launch.LaunchActivity
 import tv.obteza.phone.presentation.main.MainActivity
 
 /** Собирает Intent для экрана запуска и главного экрана. */
@@ -11,9 +12,19 @@ object IntentFactory {
         promoCode: String? = null,
         disabled: Boolean = false,
     ): Intent = if (promoCode == null) {
-        io.sentry.hints.i.n(context, disabled, true)
+        launchIntent(context, disabled, true)
     } else {
-        io.sentry.hints.i.n(context, false, false).putExtra("PROMO_CODE", promoCode)
+        launchIntent(context, false, false).putExtra("PROMO_CODE", promoCode)
+    }
+
+    /**
+     * The start-up router's intent; skipNotificationPermission goes to the extra that LaunchActivity
+     * reads, newTask starts it in a fresh task (NEW_TASK | CLEAR_TASK | CLEAR_TOP | NO_ANIMATION).
+     */
+    private fun launchIntent(context: Context, skipNotificationPermission: Boolean, newTask: Boolean): Intent {
+        val intent = Intent(context, LaunchActivity::class.java)
+            .putExtra("SKIP_NOTIFICATION_PERMISSION", skipNotificationPermission)
+        return if (newTask) intent.setFlags(335642624) else intent
     }
 
     fun createMainIntent(
