@@ -11,6 +11,7 @@ import app.error.RestClient
 import app.error.RetrofitProvider
 import app.network.AuthInterceptor
 import com.google.gson.Gson
+import intro.IntroScreenFlow
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -48,6 +49,8 @@ object Injector {
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
             named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
         }
+        // The intro's stage events: the presenter and the tour share one flow.
+        named["introScreenFlow"] = { get(IntroScreenFlow::class.java) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -9,17 +9,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
-import app.error.RestClient
-import app.error.RetrofitProvider
 import app.gallery.IntroScreenState
 import app.gallery.RemoteImage
 import app.state.IntroState
 import app.ui8.IntroFragment
 import app.ui8.IntroViewModel
-import intro.IntroScreenFlow
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,13 +37,6 @@ class IntroStartTest {
     @Before
     fun setUp() {
         Injector.application = RuntimeEnvironment.getApplication()
-        Injector.bindings[RestClient::class.java] = RetrofitProvider::class.java
-        Injector.bindings[Flow::class.java] = IntroScreenFlow::class.java
-        Injector.bindings[MutableSharedFlow::class.java] = IntroScreenFlow::class.java
-        // Injector would recurse between OkHttpClient(Builder) and Builder(OkHttpClient): one client, given.
-        @Suppress("UNCHECKED_CAST")
-        val instances = Injector::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(Injector) as HashMap<Class<*>, Any>
-        instances[OkHttpClient::class.java] = OkHttpClient()
     }
 
     @After
