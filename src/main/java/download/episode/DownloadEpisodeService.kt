@@ -1,0 +1,29 @@
+package download.episode
+
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.bootstrap.BaseApplication
+import com.google.gson.Gson
+import javax.inject.Inject
+import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
+
+/**
+ * Hands download events to DownloadEpisodeWorker through WorkManager: each event goes as JSON in
+ * the work input "DATA", which the worker reads back by its type.
+ */
+class DownloadEpisodeService @Inject constructor() {
+
+    fun sendEvent(event: DownloadEvent) {
+        val request = OneTimeWorkRequest.Builder(Class.forName(WORKER).asSubclass(ListenableWorker::class.java))
+            .setInputData(workDataOf("DATA" to Gson().toJson(event)))
+            .build()
+        WorkManager.getInstance(BaseApplication.globalContext).enqueue(request)
+    }
+
+    companion object {
+        // Named rather than referenced: the worker is not in the build yet (see README).
+        private const val WORKER = "tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker"
+    }
+}
