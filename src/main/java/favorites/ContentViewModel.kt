@@ -259,7 +259,7 @@ class ContentViewModel(
         // episodes, so a preview alone falls through to purchase.
         if (isConnected && (goods.isPurchased || goods.isSubscribed || isFree)) {
             if (selectedEpisode != null) {
-                castSender.castEpisode(data.id, selectedEpisode.id, seasonId)
+                castSender.sendEpisode(data.id, selectedEpisode.id, seasonId)
             }
             return
         }

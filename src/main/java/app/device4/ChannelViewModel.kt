@@ -145,7 +145,7 @@ class ChannelViewModel(
                 // The cast path skips the analytics, tariff and API-disabled checks, and always
                 // sends a null schedule.
                 rateAppHelper.wasSentToTv = true
-                castSender.send(stream, null)
+                castSender.castChannel(stream, null)
                 return
             }
             rateAppHelper.wasPlayed = true

@@ -9,5 +9,5 @@ internal suspend fun DownloadActions.resumeDownloadsSuspend(label: String, episo
     // The click is logged before the resume event is sent.
     Analytics.log("Загрузка_Возобновить_Нажал", block = NameSaveCoroutine(label))
     // A single episode id is sent as a one-element list.
-    downloadService.send(ResumeDownloads(UiHelpers.singletonListOf(Integer.valueOf(episodeId))))
+    downloadService.sendEvent(ResumeDownloads(UiHelpers.singletonListOf(Integer.valueOf(episodeId))))
 }

@@ -15,6 +15,7 @@ import app.download2.SelectAllAction
 import app.download2.SelectReleaseAction
 import app.download2.SelectionAction
 import app.download2.ToggleSelectionEvent
+import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
 
 /**
  * Every branch except SelectReleaseAction and ItemSummaryEvent mutates state and then calls
@@ -84,7 +85,7 @@ suspend fun SelectionActionHandler(viewModel: EpisodeSelectionViewModel, action:
 
                 // An empty list skips both the service call and the analytics event.
                 if (downloadedEpisodeIds.isNotEmpty()) {
-                    viewModel.downloadEpisodeService.download(downloadedEpisodeIds)
+                    viewModel.downloadEpisodeService.sendEvent(DownloadEvent.DeleteDownloads(downloadedEpisodeIds))
                     Analytics.EventLogger.logEvent(
                         "Загрузки_ЕК_Управлять_Удалил",
                         logData = LogItemsDeleted(downloadedEpisodeIds.size, viewModel.releaseRepository)
