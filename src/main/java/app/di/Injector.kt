@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.device.DeviceConnectHelper
+import app.download.model.SourceHolder
 import app.error.RestClient
 import app.error.RetrofitProvider
 import app.network.AuthInterceptor
@@ -17,6 +19,7 @@ import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
 
 /**
@@ -43,8 +46,14 @@ object Injector {
 
     init {
         bindings[RestClient::class.java] = RetrofitProvider::class.java
+        // Until cast.CastSenderDefault compiles, no Cast receiver is connected (stubs/java/stubs/cast).
+        bindings[cast.CastSender::class.java] = stubs.cast.NoCastSender::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
         providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(AuthInterceptor::class.java)).build() }
+        // The device transports (tv.obteza.connect) are not in the build yet, so the helper gets no connection services.
+        providers[DeviceConnectHelper::class.java] = {
+            DeviceConnectHelper(get(SourceHolder::class.java), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), emptyList())
+        }
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
             named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
         }
