@@ -9,6 +9,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.error.RestClient
 import app.error.RetrofitProvider
+import app.flow2.ExoVideoPlayer
 import app.network.AuthInterceptor
 import com.google.gson.Gson
 import java.lang.reflect.Modifier
@@ -18,6 +19,7 @@ import java.lang.reflect.WildcardType
 import javax.inject.Inject
 import javax.inject.Provider
 import okhttp3.OkHttpClient
+import player2.MediaPlayer
 
 /**
  * Does the work of Hilt's generated components, which this build doesn't generate (no annotation
@@ -43,6 +45,7 @@ object Injector {
 
     init {
         bindings[RestClient::class.java] = RetrofitProvider::class.java
+        bindings[MediaPlayer::class.java] = ExoVideoPlayer::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
         providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(AuthInterceptor::class.java)).build() }
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {

@@ -45,7 +45,7 @@ class TabListLoaderTest {
     @Test
     fun aDeviceUserNotSignedInGetsPurchasesAndDownloadsBetweenMainAndMenu() = runBlocking {
         sync.fetchProfile()
-        val dependencies = PlayerDependencies(sync, ReleaseRepository(), DataRepository(context, ProfileRemote(rest), store), SettingsRepository(PolicyRepository(rest)))
+        val dependencies = PlayerDependencies(sync, ReleaseRepository(store, gson), DataRepository(context, ProfileRemote(rest), store), SettingsRepository(PolicyRepository(rest)))
 
         val tabs = TabListLoader(dependencies).load()
 

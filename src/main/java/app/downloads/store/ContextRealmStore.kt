@@ -8,6 +8,8 @@ import app.model.Token
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.UpdatePolicy
+import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
+import tv.obteza.data.models.localstorage.DrmExtraRealm
 import tv.obteza.data.models.localstorage.TokenRealm
 
 /** The app's local storage: the realm of the localstorage models, and this device's uid. */
@@ -15,7 +17,7 @@ class ContextRealmStore(context: Context) {
     /**
      * The store value is built on first access, not when this holder is created.
      */
-    val store = lazy { Realm.open(RealmConfiguration.Builder(setOf(TokenRealm::class)).build()) }
+    val store = lazy { Realm.open(RealmConfiguration.Builder(setOf(TokenRealm::class, DownloadedReleaseRealm::class, DrmExtraRealm::class)).build()) }
 
     /** The device uid that the stored token is keyed by. */
     val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }

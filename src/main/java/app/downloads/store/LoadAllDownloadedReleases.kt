@@ -1,17 +1,17 @@
 package app.downloads.store
 
-import mapper.toDownloadedReleaseModel
-import model.DownloadedRelease
+import app.data.mapper.toDownloadedReleaseModel
+import app.model.DownloadedRelease
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 
 // Loads every downloaded release.
-suspend fun LoadAllDownloadedReleases(store: RealmProvider): ArrayList<DownloadedRelease> {
+suspend fun LoadAllDownloadedReleases(store: ContextRealmStore): ArrayList<DownloadedRelease> {
     val realm = store.realm()
     val models = ArrayList<DownloadedRelease>()
     // TRUEPREDICATE matches every release, so an empty store returns an empty list rather than
     // null.
     realm.query(DownloadedReleaseRealm::class, "TRUEPREDICATE").find().forEach { entity ->
-        models.add(toDownloadedReleaseModel(entity))
+        models.add(entity.toDownloadedReleaseModel())
     }
     return models
 }

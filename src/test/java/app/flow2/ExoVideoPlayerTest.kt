@@ -3,8 +3,7 @@ package app.flow2
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import app.core3.FileCache
-import app.download4.ReleaseRepository
+import app.di.Injector
 import java.io.File
 import java.time.Duration
 import java.nio.ByteBuffer
@@ -17,11 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import player2.MediaPlayer
 import player2.PlayerState
-import session.l_2
-import source.MediaSourceProvider
 
-/** The app's player opens a local one-second WAV file, plays it and reports its duration. */
+/** The app's player (as the injector builds it) opens a local one-second WAV file, plays it and reports its duration. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExoVideoPlayerTest {
@@ -39,8 +37,8 @@ class ExoVideoPlayerTest {
 
     @Test
     fun playsALocalFile() {
-        val repository = ReleaseRepository()
-        val player = ExoVideoPlayer(context, repository, FileCache(repository), MediaSourceProvider(context), l_2())
+        Injector.application = context
+        val player = Injector.get(MediaPlayer::class.java)
         val states = ArrayList<PlayerState>()
         player.addListener(object : listener.PlayerListener {
             override fun onPlaybackStateChanged(newState: PlayerState) { states.add(newState) }
