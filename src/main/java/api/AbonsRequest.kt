@@ -1,6 +1,8 @@
 package api
 
+import app.data.mapper.toAbon
 import app.network.ResponseMapper
+import tv.obteza.data.models.rest.GetAbonsResponse
 
 class AbonsRequest(
     private val repository: AuthRepository,
@@ -16,6 +18,6 @@ class AbonsRequest(
             query = query,
             sortOrder = sortOrder,
         ),
-        mapper = ResultRest::toAbon,
+        mapper = GetAbonsResponse::toAbon,
     )
 }

@@ -1,6 +1,6 @@
 package api
 
-import account.MediaHelper
+import account.retryWithDefaults
 
 class AndroidPayRunner(
     private val repository: PaymentRepository,
@@ -15,7 +15,7 @@ class AndroidPayRunner(
     suspend operator fun invoke(): Any? {
         // The block builds a new AndroidPayCoroutine each time it runs, so each run sends its own
         // request.
-        val result = MediaHelper.retryWithDefaults {
+        val result = retryWithDefaults {
             AndroidPayCoroutine(repository, payload, orderId, phone, email, amount, quantity, description)()
         }
         return result

@@ -1,5 +1,6 @@
 package api
 
+import app.data.mapper.toApp
 import app.network.ResponseMapper.map
 
 /**

@@ -1,6 +1,6 @@
 package api
 
-import util.retry
+import account.retryWithDefaults
 
 class ChannelPackageRequest(
     private val repository: TvRepository,
@@ -9,5 +9,5 @@ class ChannelPackageRequest(
     /**
      * The bound reference is made once, so every retry attempt reuses one PackageByChannelRequest.
      */
-    suspend operator fun invoke() = retry(PackageByChannelRequest(repository, channelId)::invoke)
+    suspend operator fun invoke() = retryWithDefaults(PackageByChannelRequest(repository, channelId)::invoke)
 }

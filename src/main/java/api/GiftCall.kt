@@ -1,5 +1,6 @@
 package api
 
+import app.model.Gift
 import app.network.ResponseMapper.map
 
 /**
@@ -7,5 +8,5 @@ import app.network.ResponseMapper.map
  */
 suspend fun GiftRepository.giftCall(abonId: Int?, price: Int?, priceTotal: Int?) =
     map(service.gift("covid19", abonId, price, priceTotal)) {
-        it.toApp()
+        ErrorMapperLambda(5)(it) as Gift
     }

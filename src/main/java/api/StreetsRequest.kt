@@ -1,6 +1,8 @@
 package api
 
+import app.data.mapper.toStreets
 import app.network.ResponseMapper
+import tv.obteza.data.models.rest.StreetRest
 
 class StreetsRequest(
     private val repository: AuthRepository,
@@ -10,6 +12,6 @@ class StreetsRequest(
         response = repository.authService.getStreets(
             cityId = cityId,
         ),
-        mapper = Iterable<ResultRest>::toStreets,
+        mapper = Iterable<StreetRest>::toStreets,
     )
 }

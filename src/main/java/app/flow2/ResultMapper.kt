@@ -1,6 +1,12 @@
 package app.flow2
 
 import app.data.mapper.roleActorFromRest
+import app.data.mapper.toAbon
+import app.data.mapper.toApp
+import app.data.mapper.toCities
+import app.data.mapper.toInviteLink
+import app.data.mapper.toStreets
+import app.data.mapper.toWelcome
 import app.episode.QuadeVex
 import app.model.Abon
 import app.model.BankPayConfirmData
@@ -121,11 +127,7 @@ class ResultMapper(private val kind: Int) : Function1<Any?, Any?> {
         // Each element must be a RoleActorRest, or the cast throws partway through the map. Kinds
         // 23 and 25 work the same way.
         19 -> (value as List<*>).map { roleActorFromRest(it as RoleActorRest) }
-        // A missing expiry becomes the time of mapping, and a missing duration becomes 0.
-        20 -> VerifyPhoneData(
-            expiredAt = (value as VerifyPhoneDataRest).expiredAt ?: Date(),
-            duration = (value as VerifyPhoneDataRest).duration ?: 0
-        )
+        20 -> (value as VerifyPhoneDataRest).toApp()
         // A missing next step defaults to "MAIN". Absent tokens become empty strings and expiresIn
         // becomes 0.
         21 -> AuthData(
@@ -135,22 +137,11 @@ class ResultMapper(private val kind: Int) : Function1<Any?, Any?> {
             expiresIn = (value as AuthAppResponse).expiresIn ?: 0L,
             tokenType = (value as AuthAppResponse).tokenType ?: ""
         )
-        // A null list gives an empty list. A missing id, phone or name becomes 0 or an empty
-        // string.
-        22 -> (value as GetAbonsResponse).abons?.map { Abon(it.id ?: 0, it.phone ?: "", it.name ?: "") } ?: emptyList()
-        23 -> (value as List<*>).map { City(id = (it as CityRest).id ?: 0, name = (it as CityRest).name ?: "") }
-        24 -> Invite(invite = (value as InviteRest).text ?: "", inviteUrl = (value as InviteRest).url ?: "")
-        25 -> (value as List<*>).map { Street(id = (it as StreetRest).id ?: 0, name = (it as StreetRest).name ?: "") }
-        // Every missing field becomes an empty string or 0.
-        26 -> WelcomeData(
-            title = (value as WelcomeDataRest).title ?: "",
-            description = (value as WelcomeDataRest).description ?: "",
-            okTitle = (value as WelcomeDataRest).okTitle ?: "",
-            cancelTitle = (value as WelcomeDataRest).cancelTitle ?: "",
-            ekId = (value as WelcomeDataRest).ekId ?: 0,
-            epId = (value as WelcomeDataRest).epId ?: 0,
-            position = (value as WelcomeDataRest).position ?: 0
-        )
+        22 -> (value as GetAbonsResponse).toAbon()
+        23 -> (value as List<CityRest>).toCities()
+        24 -> (value as InviteRest).toInviteLink()
+        25 -> (value as List<StreetRest>).toStreets()
+        26 -> (value as WelcomeDataRest).toWelcome()
         // Unset retries and delay default to 5 and 3000, the same as in kind 28.
         27 -> CardPayResult(
             status = (value as CardPayResultRest).status ?: "",

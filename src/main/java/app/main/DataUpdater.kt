@@ -1,6 +1,6 @@
 package app.main
 
-import account.MediaHelper
+import account.retryWithDefaults
 import app.notifications.scheduleNextSeriesCoroutine
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
@@ -15,9 +15,9 @@ internal suspend fun MainActivity.updateData() {
     // The steps run strictly in order. A throw skips every later step, including cast setup and
     // downloads.
     try {
-        MediaHelper.retryWithDefaults { SendProfileInfoTask(this@updateData)() }
-        MediaHelper.retryWithDefaults { LoadPolicyTask(this@updateData)() }
-        MediaHelper.retryWithDefaults { LoadContentTask(this@updateData)() }
+        retryWithDefaults { SendProfileInfoTask(this@updateData)() }
+        retryWithDefaults { LoadPolicyTask(this@updateData)() }
+        retryWithDefaults { LoadContentTask(this@updateData)() }
 
         // Only cast setup is forced onto the main thread here.
         withContext(Dispatchers.Main) { castSender.init(this) }
@@ -25,7 +25,7 @@ internal suspend fun MainActivity.updateData() {
         MainActivity.runStartupTasks(this@updateData)
         withContext(Dispatchers.IO) { scheduleNextSeriesCoroutine(localNotificationHelper) }
         MainActivity.scheduleLocalNotifications(this@updateData)
-        MediaHelper.retryWithDefaults { RegisterPushTask(this@updateData)() }
+        retryWithDefaults { RegisterPushTask(this@updateData)() }
         MainActivity.continueDownloads(this@updateData)
         MainActivity.trackDeviceApps(this@updateData)
     } catch (t: Throwable) {

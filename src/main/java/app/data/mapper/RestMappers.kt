@@ -15,6 +15,18 @@ import app.model.PushPermission
 import app.model.Token
 import java.util.Date
 import tv.obteza.data.models.rest.AuthAppResponse
+import tv.obteza.data.models.rest.VerifyPhoneDataRest
+import app.model.VerifyPhoneData
+import app.model.Abon
+import app.model.City
+import app.model.Invite
+import app.model.Street
+import app.model.WelcomeData
+import tv.obteza.data.models.rest.CityRest
+import tv.obteza.data.models.rest.GetAbonsResponse
+import tv.obteza.data.models.rest.InviteRest
+import tv.obteza.data.models.rest.StreetRest
+import tv.obteza.data.models.rest.WelcomeDataRest
 import tv.obteza.data.models.rest.ProfileRest
 import app.utils.ModelEnums
 import tv.obteza.data.models.rest.EkPackageMetadataRest
@@ -135,6 +147,29 @@ fun EkPackageMetadataRest.toEkPackageMetadataModel() = PackageMetadata(
 
 /** The tokens of an app sign-in; a missing one is empty. */
 fun AuthAppResponse.toApp() = Token(accessToken.orEmpty(), refreshToken.orEmpty(), expiresIn ?: 0L, tokenType.orEmpty())
+
+// A missing expiry becomes the time of mapping, and a missing duration becomes 0.
+fun VerifyPhoneDataRest.toApp() = VerifyPhoneData(
+    expiredAt = expiredAt ?: Date(),
+    duration = duration ?: 0
+)
+
+// A null list gives an empty list. A missing id, phone or name becomes 0 or an empty
+// string.
+fun GetAbonsResponse.toAbon() = abons?.map { Abon(it.id ?: 0, it.phone ?: "", it.name ?: "") } ?: emptyList()
+fun Iterable<CityRest>.toCities() = map { City(id = it.id ?: 0, name = it.name ?: "") }
+fun InviteRest.toInviteLink() = Invite(text = text ?: "", url = url ?: "")
+fun Iterable<StreetRest>.toStreets() = map { Street(id = it.id ?: 0, name = it.name ?: "") }
+// Every missing field becomes an empty string or 0.
+fun WelcomeDataRest.toWelcome() = WelcomeData(
+    title = title ?: "",
+    description = description ?: "",
+    okTitle = okTitle ?: "",
+    cancelTitle = cancelTitle ?: "",
+    ekId = ekId ?: 0,
+    epId = epId ?: 0,
+    position = position ?: 0
+)
 
 /** A profile not signed in by phone (logged_in false) is the device's anonymous one. */
 fun ProfileRest.toProfileModel() = Profile(
