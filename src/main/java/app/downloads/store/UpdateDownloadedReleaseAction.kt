@@ -15,7 +15,7 @@ class UpdateDownloadedReleaseAction(
     override fun invoke(realmTransaction: MutableRealm) {
         (realmTransaction.query(DownloadedReleaseRealm::class, "epId == $0", episodeId).first()
             .find() as? DownloadedReleaseRealm)?.let {
-            it.progress = progress
+            it.percentage = progress
             // updatedAt is stored in remainingTime.
             it.remainingTime = updatedAt
         }

@@ -1,7 +1,7 @@
 package app.downloads.store
 
 class UpdateDownloadedReleaseJob(
-    private val repository: RealmProvider,
+    private val repository: ContextRealmStore,
     private val episodeId: Int,
     private val progress: Float,
     private val updatedAt: Long
