@@ -11,6 +11,7 @@ import app.device.DeviceConnectHelper
 import app.download.model.SourceHolder
 import app.error.RestClient
 import app.error.RetrofitProvider
+import app.flow2.ExoVideoPlayer
 import app.network.AuthInterceptor
 import com.google.gson.Gson
 import intro.IntroScreenFlow
@@ -22,6 +23,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
+import player2.MediaPlayer
 
 /**
  * Does the work of Hilt's generated components, which this build doesn't generate (no annotation
@@ -49,6 +51,7 @@ object Injector {
         bindings[RestClient::class.java] = RetrofitProvider::class.java
         // Until cast.CastSenderDefault compiles, no Cast receiver is connected (stubs/java/stubs/cast).
         bindings[cast.CastSender::class.java] = stubs.cast.NoCastSender::class.java
+        bindings[MediaPlayer::class.java] = ExoVideoPlayer::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
         providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(AuthInterceptor::class.java)).build() }
         // The device transports (tv.obteza.connect) are not in the build yet, so the helper gets no connection services.
