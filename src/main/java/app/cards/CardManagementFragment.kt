@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.BillingResult
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.drawer.RemoteControlFragment
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
@@ -33,7 +33,7 @@ class CardManagementFragment :
      * Activity Result API requires.
      */
     init {
-        activityResultLauncher = registerForActivityResult(PaymentContract<Any, BillingResult>(0)) {
+        activityResultLauncher = registerForActivityResult(PurchaseContract<Any, BillingResult>(0)) {
             // Each payment result is handled on lifecycleScope, so handling stops when the
             // fragment is destroyed.
             lifecycleScope.launch { DeleteCardAnalyticsEffect(it, viewModel)() }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.toolbar.ToolbarFader
 import app.ui.binding.ComposeFragmentBinding
 import app.ui.common2.DurationChecker
@@ -34,7 +35,7 @@ class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFrag
      * lifecycleScope because showRateDialogIfNeeded suspends.
      */
     private val rateLauncher = registerForActivityResult(
-        PaymentContract(0)
+        PurchaseContract(0)
     ) { success ->
         if (success) {
             lifecycleScope.launch {

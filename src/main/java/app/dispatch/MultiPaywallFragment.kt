@@ -3,7 +3,7 @@ package app.dispatch
 import app.base.BaseLifecycleFragment
 import app.billing.BuyFrom
 import app.billing.BuyPackage
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.billing.StoreType
 import app.ui.binding.ComposeFragmentBinding
 import android.os.Bundle
@@ -29,7 +29,7 @@ class MultiPaywallFragment :
      * opens features once the payment screen returns.
      */
     private val paywallLauncher =
-        registerForActivityResult(PaymentContract<BuyPackage, Any>(0)) { findNavController().openFeatures() }
+        registerForActivityResult(PurchaseContract<BuyPackage, Any>(0)) { findNavController().openFeatures() }
 
     /**
      * Only purchase and profile actions are handled here; every other action is ignored.

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
 import app.billing.BillingResult
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.billing.PurchaseAction
 import app.component.GeneratedComponentHolder
 import app.compose.ComposeHelpers
@@ -56,7 +56,7 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
      * construction.
      */
     init {
-        registerForActivityResult(PaymentContract<PurchaseAction, BillingResult>(0)) { result ->
+        registerForActivityResult(PurchaseContract<PurchaseAction, BillingResult>(0)) { result ->
             lifecycleScope.launch { LogPurchaseResult(result, viewModelLazy.value)(this) }
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthResultContract
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.dispatch.LazyViewModel
 import app.download.BackKeyListener
 import app.image.size.AppHelpers
@@ -48,7 +48,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
     private var wrappedContext: ContextWrapper? = null
     private var injected = false
 
-    private val cardLauncher = registerForActivityResult(PaymentContract<String, Int>(1)) { result ->
+    private val cardLauncher = registerForActivityResult(PurchaseContract<String, Int>(1)) { result ->
         // Handle result
     }
     

@@ -15,7 +15,7 @@ import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
 import app.billing.BuyFrom
 import app.billing.BuyPackage
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.di.IntentFactory
 import app.tv.payment.OpenAuthScreen
 import app.tv.payment.OpenMainScreen
@@ -47,7 +47,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
     /**
      * Coming back from payment also suppresses the transition animation.
      */
-    private val purchaseLauncher = registerForActivityResult(PaymentContract<BuyPackage, Any>(0)) { r ->
+    private val purchaseLauncher = registerForActivityResult(PurchaseContract<BuyPackage, Any>(0)) { r ->
         activity?.overridePendingTransition(R.anim.activity_no_animation, R.anim.activity_no_animation)
     }
 

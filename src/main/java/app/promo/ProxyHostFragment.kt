@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.BillingResult
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.billing.PaymentParams
 import app.ui.binding.ComposeFragmentBinding
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -49,7 +49,7 @@ class ProxyHostFragment :
      * registration before the fragment is created. Each payment result goes to the presenter.
      */
     val resultLauncher: ActivityResultLauncher<PaymentParams> =
-        registerForActivityResult(PaymentContract<PaymentParams, BillingResult>(0)) { getPresenter().paymentResult(it) }
+        registerForActivityResult(PurchaseContract<PaymentParams, BillingResult>(0)) { getPresenter().paymentResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
+import app.billing.PurchaseContract
 import app.billing.SubscribePackage
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -49,13 +50,13 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
         registerForActivityResult(SubscribePackage(9), LauncherResultCallback(this, 0))
 
     val purchaseLauncher =
-        registerForActivityResult(SubscribePackage(0), LauncherResultCallback(this, 1))
+        registerForActivityResult(PurchaseContract<Any, Any>(0), LauncherResultCallback(this, 1))
 
     val checkoutLauncher =
-        registerForActivityResult(SubscribePackage(0), LauncherResultCallback(this, 2))
+        registerForActivityResult(PurchaseContract<Any, Any>(0), LauncherResultCallback(this, 2))
 
     val paymentLauncher =
-        registerForActivityResult(SubscribePackage(0), LauncherResultCallback(this, 3))
+        registerForActivityResult(PurchaseContract<Any, Any>(0), LauncherResultCallback(this, 3))
 
     val subscriptionLauncher =
         registerForActivityResult(SubscribePackage(10), LauncherResultCallback(this, 4))

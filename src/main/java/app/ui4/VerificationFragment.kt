@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.app.sms.SmsBroadcastReceiver
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
-import app.billing.PaymentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.melvirel.UiUtils
 import app.compose.ComposeHelpers
 import app.component.ComponentManager
@@ -78,7 +78,7 @@ class VerificationFragment :
 
     val viewModel: Lazy<SmsVerificationViewModel> = viewModels()
     val resultLauncher =
-            registerForActivityResult(PaymentContract(6), ResultCallback(this, 7))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 7))
     private val smsReceiver: Lazy<SmsBroadcastReceiver> =
             lazy(TaskInvoker(this, 23))
 
