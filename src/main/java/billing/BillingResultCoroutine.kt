@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import info.zalvirex.btv.R
-import app.screen.CloseScreenState
+import app.screen.CloseScreen
 import screen.LoadingScreenState
 import app.screen.ScreenState
 import app.billing.BillingStatus
@@ -26,7 +26,7 @@ internal class BillingResultCoroutine(
       is LoadingScreenState -> {
         // Read before posting so the queued runnable applies this state's value.
         val isLoading: Boolean = payload.isLoading
-        activity.findViewById<ProgressBar>(R.id.pbLoading).apply {
+        activity.findViewById<ProgressBar>(R.id.pbLoading)!!.apply {
           // Updated on the view's UI thread
           post {
             visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -34,12 +34,12 @@ internal class BillingResultCoroutine(
         }
       }
 
-      is CloseScreenState -> {
-        val closeState: CloseScreenState = payload
+      is CloseScreen -> {
+        val closeState: CloseScreen = payload
         val statusCode: BillingStatus = closeState.status
         val resultCode = when (statusCode) {
-          BillingStatus.OK -> Activity.RESULT_OK
-          BillingStatus.CANCELED -> Activity.RESULT_CANCELED
+          BillingStatus.SUCCESS -> Activity.RESULT_OK
+          BillingStatus.CANCELLED -> Activity.RESULT_CANCELED
           // ERROR uses code 2, distinct from RESULT_OK (-1) and RESULT_CANCELED (0).
           BillingStatus.ERROR -> 2
         }

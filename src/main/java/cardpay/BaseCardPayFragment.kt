@@ -15,7 +15,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.base.ScopedViewModel
 import info.zalvirex.btv.R
-import io.sentry.T0_2
+import io.sentry.Sentry
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,7 +26,7 @@ import app.image.size.AppHelpers
 
 abstract class BaseCardPayFragment(
     private val bindingFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
-) : u5.f_2() {
+) : BottomSheetDialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
@@ -45,7 +47,7 @@ abstract class BaseCardPayFragment(
         super.onAttach(context)
         // Records the concrete class name under "fragment"; anonymous subclasses have no
         // simpleName and are skipped.
-        this::class.simpleName?.let { T0_2.b().x("fragment", it) }
+        this::class.simpleName?.let { Sentry.setTag("fragment", it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,8 +67,8 @@ abstract class BaseCardPayFragment(
         super.onViewCreated(view, savedInstanceState)
         // Optional subclass job, also cancelled in onDestroyView.
         viewJob = createJob()
-        bottomSheetBehavior.onViewCreated()
-        val wm = requireContext().getSystemService(WindowManager::class.java)
+        bottomSheetBehavior.create()
+        val wm = requireContext().getSystemService(WindowManager::class.java)!!
         // Wider than tall pans the window for the keyboard, otherwise it resizes.
         // currentWindowMetrics needs API 30, so older releases read the deprecated defaultDisplay
         // size.
@@ -86,11 +88,11 @@ abstract class BaseCardPayFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
-            (this as u5.e_2).h().apply {
-                J = true
+            (this as BottomSheetDialog).behavior.apply {
+                skipCollapsed = true
                 // 411 dp in pixels, e.g. 822 at a density of 2.0.
-                k = AppHelpers.dpToPx(411).toInt()
-                I(3)
+                maxWidth = AppHelpers.dpToPx(411).toInt()
+                state = 3
             }
         }
 
@@ -112,11 +114,11 @@ abstract class BaseCardPayFragment(
 
     override fun onResume() {
         super.onResume()
-        bottomSheetBehavior.onResume()
+        bottomSheetBehavior.resume()
     }
 
     override fun onPause() {
-        bottomSheetBehavior.onPause()
+        bottomSheetBehavior.stop()
         super.onPause()
     }
 

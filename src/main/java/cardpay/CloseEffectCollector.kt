@@ -19,7 +19,7 @@ class CloseEffectCollector(
                 fragment.requireActivity().setResult(
                     when (effect.status) {
                         BillingStatus.SUCCESS -> Activity.RESULT_OK
-                        BillingStatus.CANCELED -> Activity.RESULT_CANCELED
+                        BillingStatus.CANCELLED -> Activity.RESULT_CANCELED
                         // ERROR has no Activity constant, so it reports result code 2; whoever
                         // reads the result must match that value.
                         BillingStatus.ERROR -> 2

@@ -15,7 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthResultContract
 import app.billing.PurchaseContract
-import app.dispatch.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
+import app.di.Injector
 import app.download.BackKeyListener
 import app.image.size.AppHelpers
 import payment.screen.PaymentMethod
@@ -24,8 +25,6 @@ import cardpay.BaseCardPayFragment
 import cardpay.BaseViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
@@ -64,7 +63,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
         // Handle result
     }
 
-    private val viewModelDelegate = LazyViewModel(
+    private val viewModelDelegate = ViewModelLazy(
         PurchaseViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -95,16 +94,16 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
             wrappedContext
         }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+        Injector.viewModelFactory
 
-    override fun getViewModel(): BaseViewModel = getBottomSheetBehavior()
+    override val viewModel: BaseViewModel get() = bottomSheetBehavior
 
-    override fun getBottomSheetBehavior(): PurchaseViewModel =
+    override val bottomSheetBehavior: PurchaseViewModel get() =
         viewModelDelegate.value
 
     override fun createJob(): Job =
-        getBottomSheetBehavior().events
+        bottomSheetBehavior.events
             .onEach { }
             .launchIn(lifecycleScope)
 
@@ -113,9 +112,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
         // changes.
         if (wrappedContext == null) {
             wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            wrappedContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(
-                super.getContext()
-            )
+            // (Hilt's get-context flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -130,7 +127,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
      * super.onCancel runs.
      */
     override fun onCancel(dialog: DialogInterface) {
-        val viewModel = getBottomSheetBehavior()
+        val viewModel = bottomSheetBehavior
         viewModel.viewModelScope.launch {
             viewModel.onCancel()
         }
@@ -151,7 +148,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
             DispatchLambda(this, 0)
         )
         // The view model gets the arguments in onCreate, before any view or dialog is built.
-        getBottomSheetBehavior().readArguments = arguments
+        bottomSheetBehavior.arguments = arguments
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -182,7 +179,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val wm = requireContext().getSystemService(WindowManager::class.java)
+        val wm = requireContext().getSystemService(WindowManager::class.java)!!
         // API 30 and up read the window bounds; older versions fall back to defaultDisplay. Equal
         // width and height count as portrait.
         val isLandscape = if (Build.VERSION.SDK_INT >= 30) {
@@ -203,7 +200,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
         // destruction.
         with(binding!! as NestedComposeBinding) {
             composeView.setContent {
-                app.ui.util.ObserveCardPaymentContent(getBottomSheetBehavior())
+                app.ui.util.ObserveCardPaymentContent(bottomSheetBehavior)
             }
         }
     }
@@ -224,7 +221,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
         // Both onAttach overloads call this; the flag makes injection run only once.
         if (!injected) {
             injected = true
-            (generatedComponent() as CardPayBottomSheetComponent).injectCardPayBottomSheet(this)
+            Injector.inject(this)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.billing.BuyFrom
 import app.billing.StoreType
 import cards.DeleteCardFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityCardPayBinding
+import info.zalvirex.btv.databinding.ActivityCardPayBinding
 import info.zalvirex.btv.R
 import app.model.Card2
 import app.packages.PackageFragment
@@ -16,12 +16,12 @@ import app.payment.CardPayBottomSheet
 import app.ui.compose.ComposeNestedFragment
 
 @AndroidEntryPoint
-class CardPayActivity : BaseActivity<ActivityCardPayBinding>(ActivityCardPayBinding::inflate) {
+class CardPayActivity : BaseActivity(ActivityCardPayBinding::inflate) {
 
     /**
      * Lazy, so the view lookup runs on first use, after super.onCreate has set the layout.
      */
-    private val progressBarLazy = lazy { findViewById<ProgressBar>(R.id.progressBar) }
+    private val progressBarLazy = lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

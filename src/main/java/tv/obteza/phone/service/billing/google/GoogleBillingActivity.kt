@@ -6,7 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedActivity
 import billing.ActivityBillingInflater
-import billing.GoogleBillingViewModel
+import billing.BillingResultCoroutine
+import billing.BillingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Job
@@ -15,15 +16,17 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GoogleBillingActivity : ScopedActivity<GoogleBillingViewModel>(
-    bindingInflate = ActivityBillingInflater,
+class GoogleBillingActivity : ScopedActivity(
+    ActivityBillingInflater,
 ) {
 
-    override val viewModel: GoogleBillingViewModel by viewModels()
+    val viewModel: BillingViewModel by viewModels()
+
+    override fun getViewModel(): BillingViewModel = viewModel
 
     override fun createJob(): Job =
         viewModel.events
-            .onEach { finish() }
+            .onEach(BillingResultCoroutine(this)::handle)
             .launchIn(lifecycleScope)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,6 @@
+package screen
+
+import app.screen.ScreenState
+
+/** Shows or hides the billing screen's progress bar. */
+data class LoadingScreenState(val isLoading: Boolean) : ScreenState
