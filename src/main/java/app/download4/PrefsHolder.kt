@@ -21,6 +21,9 @@ class PrefsHolder(val context: Context) {
     /** Whether the user asked not to see the download dialog again (NOT_SHOW_DOWNLOAD_DIALOG). */
     suspend fun readDownloadDialogFlag(): Boolean = readDownloadDialogFlagBlock(this)
 
+    /** Whether a free film was played (IS_FREE_PLAYED); the free-film reminders skip such users. */
+    suspend fun isFreePlayed(): Boolean = readFreePlayedFlagBlock(this)
+
     /** Points requests at the debug environment, or back (GlobalRepository.isDebugEnabled reads it). */
     suspend fun setDebugEnabled(enabled: Boolean) = SaveDebugFlagJob(this, enabled).run()
 }

@@ -1,5 +1,6 @@
 package app.download4
 
+import api.EkPackagesRequest
 import api.PackageRepository
 import api.PayWallsRequest
 import app.model.PackageMetadata
@@ -14,4 +15,8 @@ class SessionStore(val rest: PackageRepository) {
      */
     suspend fun loadPackages(): Pair<List<PackageMetadata>, Boolean> =
         withContext(Dispatchers.IO) { PayWallsRequest(rest)() }
+
+    /** All packages (GET v1/packages, no city given, as the paywalls call), each with isActive. */
+    suspend fun clearAll(): List<PackageMetadata> =
+        withContext(Dispatchers.IO) { EkPackagesRequest(rest, null)() }
 }

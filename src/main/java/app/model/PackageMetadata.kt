@@ -29,4 +29,7 @@ data class PackageMetadata(
 ) : Parcelable {
     /** A paywall drawn as one image (payWallUrl) rather than from the package's fields. */
     val isImage: Boolean get() = payWallUrl.isNotEmpty()
+
+    /** Whether the profile's subscription to this package is active (releaseInfo.isActive). */
+    val isActive: Boolean get() = releaseInfo.isActive
 }

@@ -17,12 +17,12 @@ internal suspend fun scheduleAllNotificationsCoroutine(scheduler: NotificationSc
     if (scheduler.settings.mode == "SERIES_MODE") return
 
     val access = scheduler.pageSource.loadSettings()
-    if (!access.isEnabled) return
+    if (!access.isFreePushSend) return
 
     val info = scheduler.subscriptionSource.refresh()
     if (info.isZalviRex || hasActiveDownload) return
 
-    if (scheduler.repository.hasPendingFlag()) return
+    if (scheduler.repository.isFreePlayed()) return
     // Only devices whose default locale country is RU get this push.
     if (Locale.getDefault().country != "RU") return
 

@@ -16,12 +16,12 @@ internal suspend fun scheduleNextDaySeriesCoroutine(scheduler: NotificationSched
     if (scheduler.settings.mode == "SERIES_MODE") return
 
     val access = scheduler.pageSource.loadSettings()
-    if (!access.isEnabled) return
+    if (!access.isFreePushSend) return
 
     val info = scheduler.subscriptionSource.refresh()
     if (info.isZalviRex || hasActiveDownload) return
 
-    if (scheduler.repository.hasPendingFlag()) return
+    if (scheduler.repository.isFreePlayed()) return
     // Same gates as the free push, but a separate next-day flag, so each push is sent once on its
     // own.
     if (Locale.getDefault().country != "RU") return

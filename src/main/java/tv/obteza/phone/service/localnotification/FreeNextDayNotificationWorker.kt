@@ -50,7 +50,7 @@ class FreeNextDayNotificationWorker(
             return false
         }
         // Continues only when this returns false.
-        if ((profileLazy.value as PrefsHolder).isNotificationEnabled()) {
+        if ((profileLazy.value as PrefsHolder).isFreePlayed()) {
             return false
         }
 

@@ -49,7 +49,7 @@ class FreeNotificationWorker(
             return false
         }
         // A true result here ends the check with false.
-        if ((profileLazy.value as PrefsHolder).isNotificationEnabled()) {
+        if ((profileLazy.value as PrefsHolder).isFreePlayed()) {
             return false
         }
 

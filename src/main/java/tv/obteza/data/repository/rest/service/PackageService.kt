@@ -18,7 +18,7 @@ import tv.obteza.data.models.rest.PackageInfoRest
 interface PackageService {
 
     @GET("v1/packages")
-    suspend fun getEkPackages(@Query("city_code") cityCode: String): BaseResponse<List<EkPackageMetadataRest>>
+    suspend fun getEkPackages(@Query("city_code") cityCode: String?): BaseResponse<List<EkPackageMetadataRest>>
 
     /** A page of the titles that the packages sell. */
     @GET("v1/packages/eks")
