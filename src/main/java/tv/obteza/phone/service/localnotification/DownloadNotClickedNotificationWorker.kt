@@ -25,9 +25,9 @@ class DownloadNotClickedNotificationWorker(
     lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
-    val settingsRepository = lazySettingsRepository
-    val releaseRepository = lazyReleaseRepository
-    val profileRepository = lazyProfileRepository
+    @JvmField val settingsRepository = lazySettingsRepository
+    @JvmField val releaseRepository = lazyReleaseRepository
+    @JvmField val profileRepository = lazyProfileRepository
 
     /**
      * Each dependency is built on first read, so an early return skips building the rest.

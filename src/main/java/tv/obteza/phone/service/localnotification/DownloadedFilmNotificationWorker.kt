@@ -21,8 +21,8 @@ class DownloadedFilmNotificationWorker(
     lazyProfileRepository: Lazy<DataRepository>,
 ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
-    val releaseRepository = lazyReleaseRepository
-    val profileRepository = lazyProfileRepository
+    @JvmField val releaseRepository = lazyReleaseRepository
+    @JvmField val profileRepository = lazyProfileRepository
 
     /**
      * Each dependency is built on first read; a restricted profile returns before downloadLazy is

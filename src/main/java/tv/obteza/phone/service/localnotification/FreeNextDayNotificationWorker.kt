@@ -25,9 +25,9 @@ class FreeNextDayNotificationWorker(
     lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
-    val packageRepository = lazyPackageRepository
-    val settingsRepository = lazySettingsRepository
-    val profileRepository = lazyProfileRepository
+    @JvmField val packageRepository = lazyPackageRepository
+    @JvmField val settingsRepository = lazySettingsRepository
+    @JvmField val profileRepository = lazyProfileRepository
 
     /**
      * Each dependency is built on first read, so an early return skips building the rest.

@@ -24,9 +24,9 @@ class FreeNotificationWorker(
     lazyProfileRepository: Lazy<DataRepository>
     ) : BaseNotificationWorker(applicationContext, workerParameters) {
 
-    val settingsRepository = lazySettingsRepository
-    val packageRepository = lazyPackageRepository
-    val profileRepository = lazyProfileRepository
+    @JvmField val settingsRepository = lazySettingsRepository
+    @JvmField val packageRepository = lazyPackageRepository
+    @JvmField val profileRepository = lazyProfileRepository
 
     /**
      * Each dependency is built on first read, so an early return skips building the rest.
