@@ -1,38 +1,9 @@
 package account
 
-import T.M0_2
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
-import android.os.LocaleList
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.defaultMinSize
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import androidx.lifecycle.F_2
-import app.util3.o_2
-import billing.PaymentResult
-import contact.ContactData
-import contact.ContactIdle
-import contact.ContactLoading
-import controls.LinkButton
-import dialog.ConfirmDialog
+import androidx.core.os.LocaleListCompat
 import info.zalvirex.btv.R
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -41,144 +12,15 @@ import kotlinx.coroutines.delay
 import app.model.EkInfo
 import app.model.EkMetadata2
 import app.model.Episode
-import media.Season
-import menu.MenuIcon
+import app.model.Season
 import okio.FileSystem
 import okio.Path
-import payment.PaymentState
-import progress.LoadingIndicator
-import theme.MetaAppColors
-import ui.applyScrollState
-import ui.rememberSubscriptionState
-import widget.ProgressButton
 
 abstract class MediaHelper {
     abstract fun describe(): String
 
     companion object {
         const val DEFAULT_VALUE = 0
-
-        @JvmField
-        var sharedCache: MenuIcon? = null
-
-        @Composable
-        @JvmStatic
-        fun ProfileScreen(viewModel: AccountViewModel) {
-            val state by viewModel.state.collectAsState()
-            val scope = rememberCoroutineScope()
-            val scrollState = rememberSubscriptionState()
-            val dialogVisible by viewModel.dialogVisible.collectAsState()
-            val showDeleteDialog = remember { mutableStateOf(false) }
-
-            val currentState = state
-            when (currentState) {
-                is ContactData -> {
-                    // Because remember has no key, a later state with a different email does not
-                    // overwrite the text being edited.
-                    var email by remember { mutableStateOf(currentState.email) }
-                    var emailValid by remember { mutableStateOf(true) }
-                    // This is recomputed on every recomposition. It is false when the input is
-                    // invalid or equals the stored email, which disables both Save and the
-                    // keyboard Done action.
-                    val emailChanged = emailValid && currentState.email != email
-
-                    val scrollModifier = applyScrollState(Modifier.fillMaxSize(), scrollState)
-
-                    Column(modifier = scrollModifier.padding(vertical = 16.dp)) {
-                        Row(modifier = Modifier.padding(top = 12.dp, bottom = 12.dp)) {
-                            M0_2.a(
-                                text = stringResource(R.string.phone),
-                                modifier = Modifier.padding(start = 16.dp)
-                                    .defaultMinSize(minWidth = 72.dp)
-                                    .align(Alignment.CenterVertically),
-                                color = MetaAppColors().primaryText,
-                                fontSize = 14.sp
-                            )
-                            M0_2.a(
-                                text = currentState.phone,
-                                modifier = A.c_2.H(Modifier.padding(start = 16.dp), 1.0f)
-                                    .align(Alignment.CenterVertically),
-                                color = MetaAppColors().primaryText,
-                                fontSize = 16.sp
-                            )
-                        }
-                        Row(modifier = Modifier.padding(top = 12.dp, bottom = 12.dp)) {
-                            M0_2.a(
-                                text = stringResource(R.string.email),
-                                modifier = Modifier.padding(start = 16.dp)
-                                    .defaultMinSize(minWidth = 72.dp)
-                                    .align(Alignment.CenterVertically),
-                                color = MetaAppColors().primaryText,
-                                fontSize = 14.sp
-                            )
-                            // Email editor
-                            EmailInput(
-                                modifier = A.c_2.H(Modifier.padding(start = 16.dp), 1.0f)
-                                    .align(Alignment.CenterVertically),
-                                email = currentState.email,
-                                enabled = !currentState.progress,
-                                onEmailChange = { email = it },
-                                onValidChange = { emailValid = it },
-                                onDone = { if (emailChanged) viewModel.save(scope, email) }
-                            )
-                        }
-                        // Save button
-                        ProgressButton(
-                            Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth(),
-                            stringResource(R.string.save),
-                            emailChanged,
-                            currentState.progress,
-                            onClick = { viewModel.save(scope, email) }
-                        )
-                        if (currentState.showDeleteProfile) {
-                            // The link only asks the view model. The dialog opens once
-                            // dialogVisible turns true.
-                            LinkButton(
-                                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp)
-                                    .align(Alignment.CenterHorizontally)
-                                    .defaultMinSize(minHeight = 48.dp),
-                                text = stringResource(R.string.delete_profile),
-                                color = Color(0xFFC45050),
-                                onClick = { viewModel.requestDeleteProfile(scope) }
-                            )
-                        }
-                    } // end Column
-                    if (showDeleteDialog.value) {
-                        ConfirmDialog(
-                            show = showDeleteDialog,
-                            title = stringResource(R.string.delete_profile_title),
-                            message = stringResource(R.string.delete_profile_text),
-                            positiveButton = stringResource(R.string.yes),
-                            negativeButton = stringResource(R.string.no),
-                            onConfirm = { viewModel.deleteProfile(scope) },
-                            onDismiss = { viewModel.cancelDeleteProfile(scope) }
-                        )
-                    }
-                    // Keeps the dialog in sync with the view model's request
-                    LaunchedEffect(dialogVisible) {
-                        // ConfirmDialog gets showDeleteDialog itself and may change it, so this
-                        // effect resets it whenever the view model's flag changes.
-                        showDeleteDialog.value = dialogVisible
-                    }
-                }
-                ContactLoading -> {
-                    LoadingIndicator()
-                }
-                // Nothing is drawn until contact data or loading begins.
-                ContactIdle -> {
-                    // Nothing
-                }
-            }
-        }
-
-        @JvmStatic
-        fun getLiveValue(state: PaymentState): PaymentResult {
-            val liveData = state.data as F_2<*>
-            // Throws when the live data holds no value yet, and the cast fails unless that value
-            // is a PaymentResult.
-            val value = liveData.e()!!
-            return value as PaymentResult
-        }
 
         @JvmStatic
         fun deleteRecursively(okio: FileSystem, path: Path) {
@@ -219,9 +61,9 @@ abstract class MediaHelper {
                 "SFilm" -> {
                     // This check is needed because episodes[0] would throw on an empty list.
                     if (episodes.isEmpty()) null
-                    else episodes.lastOrNull { it.isActive } ?: episodes[0]
+                    else episodes.lastOrNull { it.isWatched } ?: episodes[0]
                 }
-                "Film" -> o_2.m0(episodes) as Episode?
+                "Film" -> episodes.firstOrNull()
                 "TVShow" -> {
                     if (seasons.isEmpty()) null
                     else {
@@ -285,21 +127,20 @@ abstract class MediaHelper {
                     // by ". ", and it is left out when no season holds the episode, as for Film
                     // and SFilm.
                     val season = findSeasonByEpisodeId(ep.id).let { season ->
-                        "${season?.let { context.getString(R.string.season, it.number) + ". " } ?: ""}${ScreenUtils.buildEpisodeLabel(context, ep.orderNumber, ep.title)}"
+                        "${season?.let { context.getString(R.string.season, it.number) + ". " } ?: ""}${buildEpisodeLabel(context, ep.orderNumber, ep.title)}"
                     }
                     season
                 }
             } ?: ""
 
         @JvmStatic
-        fun getLocales(configuration: Configuration): z1.d_2 {
+        fun getLocales(configuration: Configuration): LocaleListCompat {
             // LocaleList exists from API 24. Older versions expose only the single
             // configuration.locale.
             return if (Build.VERSION.SDK_INT >= 24) {
-                val list: LocaleList = G1.j_2.e(configuration)
-                z1.d_2(z1.g_2(list))
+                LocaleListCompat.wrap(configuration.locales)
             } else {
-                z1.d_2.a(configuration.locale)
+                LocaleListCompat.create(configuration.locale)
             }
         }
 
@@ -320,6 +161,36 @@ abstract class MediaHelper {
                 "TVShow" -> context.getString(R.string.series)
                 else -> ""
             }
+
+        @JvmStatic
+        fun buildEpisodeLabel(context: Context, episode: Int, title: String): String {
+            val episodeLabel = when {
+                // The release string replaces the episode string when the title names a "выпуск"
+                // either before or after its number. Either case of the first letter matches.
+                title.contains(Regex("\\d+\\W?[Вв]ыпуск\\.?"))
+                        || title.contains(Regex("[Вв]ыпуск\\W?\\d+\\.?")) -> {
+                    context.getString(R.string.release, episode)
+                }
+                else -> {
+                    context.getString(R.string.episode, episode)
+                }
+            }
+
+            // Each pattern removes an episode, release, numbering, episode-range or season fragment,
+            // and the text is trimmed after every step. For example, "Выпуск 7. Итоги" becomes
+            // "Итоги".
+            var updatedTitle = title
+                .replace(Regex("\\d+\\W?[Сс]ерия\\.?"), "").trim()
+                .replace(Regex("[Сс]ерия\\W?\\d+\\.?"), "").trim()
+                .replace(Regex("\\d+\\W?[Вв]ыпуск\\.?"), "").trim()
+                .replace(Regex("[Вв]ыпуск\\W?\\d+\\.?"), "").trim()
+                .replace(Regex("\\d+\\."), "").trim()
+                .replace(Regex("\\d+-\\d+\\W?[Сс]ерии\\W?"), "").trim()
+                .replace(Regex("\\d+\\W?[Сс]езон\\W?"), "").trim()
+
+            // When nothing is left after stripping, only the label is returned, with no trailing ". ".
+            return if (updatedTitle.isNotEmpty()) "$episodeLabel. $updatedTitle" else episodeLabel
+        }
 
         // Tries the block times - 1 times with a pause after each failure; the last try is not caught
         @JvmStatic

@@ -336,36 +336,6 @@ object ScreenUtils {
     }
 
     @JvmStatic
-    fun buildEpisodeLabel(context: Context, episode: Int, title: String): String {
-        val episodeLabel = when {
-            // The release string replaces the episode string when the title names a "выпуск"
-            // either before or after its number. Either case of the first letter matches.
-            title.contains(Regex("\\d+\\W?[Вв]ыпуск\\.?"))
-                    || title.contains(Regex("[Вв]ыпуск\\W?\\d+\\.?")) -> {
-                context.getString(R.string.release, episode)
-            }
-            else -> {
-                context.getString(R.string.episode, episode)
-            }
-        }
-
-        // Each pattern removes an episode, release, numbering, episode-range or season fragment,
-        // and the text is trimmed after every step. For example, "Выпуск 7. Итоги" becomes
-        // "Итоги".
-        var updatedTitle = title
-            .replace(Regex("\\d+\\W?[Сс]ерия\\.?"), "").trim()
-            .replace(Regex("[Сс]ерия\\W?\\d+\\.?"), "").trim()
-            .replace(Regex("\\d+\\W?[Вв]ыпуск\\.?"), "").trim()
-            .replace(Regex("[Вв]ыпуск\\W?\\d+\\.?"), "").trim()
-            .replace(Regex("\\d+\\."), "").trim()
-            .replace(Regex("\\d+-\\d+\\W?[Сс]ерии\\W?"), "").trim()
-            .replace(Regex("\\d+\\W?[Сс]езон\\W?"), "").trim()
-
-        // When nothing is left after stripping, only the label is returned, with no trailing ". ".
-        return if (updatedTitle.isNotEmpty()) "$episodeLabel. $updatedTitle" else episodeLabel
-    }
-
-    @JvmStatic
     fun createBrowserIntent(context: Context?, url: String, title: String?): Intent {
         val intent = Intent(context, BrowserActivity::class.java)
         intent.putExtra("EXTRA_URL", url)

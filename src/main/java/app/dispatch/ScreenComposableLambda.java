@@ -40,6 +40,7 @@ import app.ui.player.PlayerComposablesKt;
 import app.login.LoginViewModel;
 import account.MediaHelper;
 import account.AccountViewModel;
+import account.ProfileScreenKt;
 import app.melvirel.UiComponentsKt;
 import app.melvirel.CitySearchViewModel;
 import app.ui.compose2.ComposeUtils;
@@ -236,7 +237,7 @@ public final class ScreenComposableLambda implements Function2 {
             case 24: {
                 changed.intValue();
                 int updateChangedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
-                MediaHelper.ProfileScreen((AccountViewModel) this.target, composer, updateChangedFlags);
+                ProfileScreenKt.ProfileScreen((AccountViewModel) this.target, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 25: {

@@ -6,6 +6,6 @@ class LoadPolicyTask(private val activity: MainActivity) {
 
     suspend operator fun invoke() {
         // Runs on the caller's dispatcher, with no context switch here.
-        activity.policyRepository.loadPolicies()
+        activity.policyRepository.loadSettings()
     }
 }
