@@ -56,8 +56,8 @@ abstract class MediaHelper {
 
         // SFilm: last active episode, else the first one; TVShow: selected episode of the selected season
         @JvmStatic
-        fun EkInfo.findDefaultEpisode(): Episode? {
-            return when (this.type) {
+        fun findDefaultEpisode(ekInfo: EkInfo): Episode? = with(ekInfo) {
+            when (this.type) {
                 "SFilm" -> {
                     // This check is needed because episodes[0] would throw on an empty list.
                     if (episodes.isEmpty()) null
@@ -80,13 +80,14 @@ abstract class MediaHelper {
         }
 
         @JvmStatic
-        fun EkInfo.findEpisodeById(id: Int): Episode? {
+        fun findEpisodeById(ekInfo: EkInfo, episodeId: Int): Episode? = with(ekInfo) {
+            val id = episodeId
             val found = when (this.type) {
                 "Film", "SFilm" -> {
                     episodes.find { it.id == id }
                 }
                 "TVShow" -> {
-                    val season = findSeasonByEpisodeId(id)
+                    val season = findSeasonByEpisodeId(this, id)
                     season?.episodes?.find { it.id == id }
                 }
                 else -> null
@@ -95,18 +96,18 @@ abstract class MediaHelper {
             if (found == null) {
                 val trailer = trailerEpisode
                 if (trailer != null && trailer.id == id) {
-                    return trailer
+                    return@with trailer
                 }
             }
-            return found
+            found
         }
 
         @JvmStatic
-        fun EkInfo.findSeasonByEpisodeId(id: Int): Season? {
-            if (this.type != "TVShow") return null
+        fun findSeasonByEpisodeId(ekInfo: EkInfo, episodeId: Int): Season? {
+            if (ekInfo.type != "TVShow") return null
             // Returns the first season that contains the id.
-            return seasons.find { season ->
-                season.episodes.any { it.id == id }
+            return ekInfo.seasons.find { season ->
+                season.episodes.any { it.id == episodeId }
             }
         }
 
@@ -116,8 +117,8 @@ abstract class MediaHelper {
 
         // The trailer keeps its own title; other episodes get "Season N. " plus their label
         @JvmStatic
-        fun EkInfo.getEpisodeTitle(context: Context, id: Int): String =
-            findEpisodeById(id)?.let { ep ->
+        fun getEpisodeTitle(ekInfo: EkInfo, context: Context, id: Int): String = with(ekInfo) {
+            findEpisodeById(this, id)?.let { ep ->
                 val trailer = trailerEpisode
                 // An episode titled the same as the item gets an empty title.
                 if (trailer != null && trailer.id == id) ep.title
@@ -126,12 +127,13 @@ abstract class MediaHelper {
                     // The season prefix is the season string resource for season.number followed
                     // by ". ", and it is left out when no season holds the episode, as for Film
                     // and SFilm.
-                    val season = findSeasonByEpisodeId(ep.id).let { season ->
+                    val season = findSeasonByEpisodeId(this, ep.id).let { season ->
                         "${season?.let { context.getString(R.string.season, it.number) + ". " } ?: ""}${buildEpisodeLabel(context, ep.orderNumber, ep.title)}"
                     }
                     season
                 }
             } ?: ""
+        }
 
         @JvmStatic
         fun getLocales(configuration: Configuration): LocaleListCompat {
@@ -145,8 +147,8 @@ abstract class MediaHelper {
         }
 
         @JvmStatic
-        fun EkInfo.getItemTypeLabel(context: Context): String =
-            when (this.type) {
+        fun getItemTypeLabel(ekInfo: EkInfo, context: Context): String =
+            when (ekInfo.type) {
                 "Film" -> context.getString(R.string.movie)
                 "SFilm" -> context.getString(R.string.series_movie)
                 "TVShow" -> context.getString(R.string.series)
@@ -154,8 +156,8 @@ abstract class MediaHelper {
             }
 
         @JvmStatic
-        fun EkMetadata2.getTypeLabel(context: Context): String =
-            when (this.type) {
+        fun getTypeLabel(metadata: EkMetadata2, context: Context): String =
+            when (metadata.type) {
                 "Film" -> context.getString(R.string.movie)
                 "SFilm" -> context.getString(R.string.series_movie)
                 "TVShow" -> context.getString(R.string.series)
