@@ -32,7 +32,7 @@ class EkDialogClickListener(
         EventLogger.log(
             AnalyticsTracker4.instance,
             "Попап_экран_открыл",
-            attrs = TicketPositionAttrs(ekInfo, season, defaultEpisode, null),
+            block = TicketPositionAttrs(ekInfo, season, defaultEpisode, null),
         )
         // The opened content id comes from the welcome data, not from ekInfo. EXTRA_IS_WELCOME
         // marks the launch as coming from the welcome popup.

@@ -20,7 +20,7 @@ class EkDialogDismissListener(private val ekInfo: EkInfo) : DialogInterface.OnDi
         EventLogger.log(
             AnalyticsTracker4.instance,
             "Попап_экран_закрыл",
-            attrs = TicketAttrs(ekInfo, season, episode, null),
+            block = TicketAttrs(ekInfo, season, episode, null),
         )
     }
 }
