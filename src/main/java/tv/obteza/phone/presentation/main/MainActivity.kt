@@ -92,7 +92,7 @@ class MainActivity : BaseDrawerActivity(ActivityMainBindingInflater) {
     }
 
     fun showExitDialog() {
-        val view: ComposeView = findViewById(R.id.exitDialog)
+        val view: ComposeView = requireViewById(R.id.exitDialog)
         view.setContent { ExitDialogLambda(view, this, 1).invoke(currentComposer, 0) }
     }
 
