@@ -74,7 +74,7 @@ suspend fun cardPurchaseFlow(
         }
         // Once the cryptogram exists, the screen is made non-cancelable before the payment is
         // created.
-        viewModel.stateFlow.emit(CancelableState(false))
+        viewModel.mutableEffects.emit(CancelableState(false))
         withContext(Dispatchers.IO) {
             paymentCreator(
                 goods,

@@ -7,6 +7,6 @@ class ConfidentialityLoader(private val viewModel: PurchaseViewModel) {
     suspend fun load() {
         // A fixed document address, opened through the browser effect.
         val url: String = "http://api.tvservice.example/confidentiality.txt"
-        viewModel.effectChannel.emit(OpenBrowserScreen(url))
+        viewModel.navigationFlow.emit(OpenBrowserScreen(url))
     }
 }

@@ -18,7 +18,7 @@ class EffectQueueCollector(private val viewModel: PurchaseViewModel) {
                 viewModel.selectedItems.removeFirst()
                 viewModel.mutableState.emit(state)
             } else {
-                viewModel.eventFlow.emit(
+                viewModel.mutableEffects.emit(
                     CloseScreen(BillingStatus.CANCELED)
                 )
             }

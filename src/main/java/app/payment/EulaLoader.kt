@@ -6,5 +6,5 @@ import payment.screen.OpenBrowserScreen
  * Only asks the screen to open the license text in a browser; nothing is fetched here.
  */
 suspend fun loadEula(viewModel: PurchaseViewModel) {
-    viewModel.effectChannel.emit(OpenBrowserScreen("http://api.provider.example/eula.txt"))
+    viewModel.navigationFlow.emit(OpenBrowserScreen("http://api.provider.example/eula.txt"))
 }

@@ -13,7 +13,7 @@ class LoadPaymentSuspend(
     private val payButtonText: String
 ) {
     suspend fun run() {
-        val validBuyFrom = ctx.validBuyFrom
+        val validBuyFrom = ctx.buyFrom
 
         app.payment.launchCardPurchase(
             validBuyFrom,
@@ -26,8 +26,8 @@ class LoadPaymentSuspend(
 
         // The current model is stored before AddCard replaces it; with the two steps swapped,
         // AddCard itself would be stored.
-        ctx.snackbarHost.add(ctx._paymentMethodsModel.value)
-        ctx._paymentMethodsModel.emit(
+        ctx.selectedItems.add(ctx.mutableState.value)
+        ctx.mutableState.emit(
             AddCard(
                 goods,
                 storeType,

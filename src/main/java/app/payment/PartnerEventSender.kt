@@ -17,7 +17,7 @@ class PartnerEventSender (private val viewModel: PurchaseViewModel,
      * Only the bank name is forwarded; a null partner sends a null name with the URL.
      */
     suspend fun send() {
-            viewModel.effectChannel.emit(
+            viewModel.navigationFlow.emit(
                 OpenSbpBankApp(
                     contentUrl,
                     partner?.bankName

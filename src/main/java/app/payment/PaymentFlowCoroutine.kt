@@ -94,7 +94,7 @@ class PaymentFlowCoroutine(
                         interactor.analyticsSource(resultHandler),
                         interactor.isBusy,
                         interactor.isRetrying,
-                        interactor.getShowSbpBanks(),
+                        interactor.showSbpBanks,
                         interactor.isDismissed
                     )
                 )
@@ -111,13 +111,13 @@ class PaymentFlowCoroutine(
                 } else {
                     reportNoSavedCards(
                         resultHandler, paymentGoods, interactor.isBusy, interactor.isRetrying,
-                        interactor.getShowSbpBanks(), interactor.isDismissed
+                        interactor.showSbpBanks, interactor.isDismissed
                     )
                     interactor.mutableState.emit(AddCard(paymentGoods, router, ekInfo.title, texts, offer?.name ?: ""))
                 }
             } catch (e: Throwable) {
                 // Any Throwable from loading, settings or emitting closes the screen with ERROR.
-                interactor.errorEvents.emit(CloseScreen(BillingStatus.ERROR, e))
+                interactor.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, e))
             }
         } else if (action == "ACTION_BUY_PACKAGE") {
             try {
@@ -164,7 +164,7 @@ class PaymentFlowCoroutine(
                         interactor.analyticsSource(resultHandler),
                         interactor.isBusy,
                         interactor.isRetrying,
-                        interactor.getShowSbpBanks(),
+                        interactor.showSbpBanks,
                         interactor.isDismissed
                     )
                 )
@@ -179,12 +179,12 @@ class PaymentFlowCoroutine(
                 } else {
                     reportNoSavedCards(
                         resultHandler, paymentGoods, interactor.isBusy, interactor.isRetrying,
-                        interactor.getShowSbpBanks(), interactor.isDismissed
+                        interactor.showSbpBanks, interactor.isDismissed
                     )
                     interactor.mutableState.emit(AddCard(paymentGoods, router, packageInfo.title, texts, offer?.name ?: ""))
                 }
             } catch (e: Throwable) {
-                interactor.errorEvents.emit(CloseScreen(BillingStatus.ERROR))
+                interactor.mutableEffects.emit(CloseScreen(BillingStatus.ERROR))
             }
         }
     }

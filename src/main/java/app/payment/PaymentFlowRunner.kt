@@ -44,12 +44,12 @@ class PaymentFlowRunner(
      */
     suspend fun start() {
         launchSbpPurchase(
-            viewModel.billingSession, order, viewModel.isBusy, viewModel.isRetrying,
+            viewModel.buyFrom, order, viewModel.isBusy, viewModel.isRetrying,
             viewModel.banks, viewModel.isDismissed, partner
         )
         // The loading state is set and cancellation is turned off before the order request starts.
         viewModel.mutableState.value = LoadingEffect
-        viewModel.eventFlow.emit(CancelableState(false))
+        viewModel.mutableEffects.emit(CancelableState(false))
         val payData: BankPayPaymentData = try {
             var purchaseId: Int? = null
             var productId: Int? = null
@@ -82,7 +82,7 @@ class PaymentFlowRunner(
             // the screen with the original exception attached.
             viewModel.mutableState.value = Error((ListBuilderUtil.getString(R.string.error_buy, "getString(...)")))
             delay(2000L)
-            viewModel.eventFlow.emit(
+            viewModel.mutableEffects.emit(
                 CloseScreen(
                     status = BillingStatus.ERROR,
                     error = e
@@ -98,7 +98,7 @@ class PaymentFlowRunner(
             viewModel.mutableState.value = Error(
                 (ListBuilderUtil.getString(R.string.error_buy, "getString(...)")))
             delay(2000L)
-            viewModel.eventFlow.emit(
+            viewModel.mutableEffects.emit(
                 CloseScreen(
                     status = BillingStatus.ERROR,
                     error = ApiException(-1)

@@ -28,7 +28,7 @@ class PaymentStartFlow(
                 val msg = ListBuilderUtil.getString(R.string.error_buy, "getString(...)")
                 viewModel.mutableState.value = Error(msg)
                 delay(2000L)
-                viewModel.eventFlow.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1, null, 14)))
+                viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1, null, 14)))
                 return
             }
             // A 0 code with no saved effect closes with the same error as an unknown code.
@@ -36,12 +36,12 @@ class PaymentStartFlow(
             if (userInput != null) {
                 // Cancelled: return to the previous payment screen.
                 viewModel.mutableState.value = userInput
-                viewModel.eventFlow.emit(CancelableState(true))
+                viewModel.mutableEffects.emit(CancelableState(true))
             } else {
                 val msg = ListBuilderUtil.getString(R.string.error_buy, "getString(...)")
                 viewModel.mutableState.value = Error(msg)
                 delay(2000L)
-                viewModel.eventFlow.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1, null, 14)))
+                viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1, null, 14)))
             }
             return
         }

@@ -118,7 +118,7 @@ internal class PurchaseFlow(
         // Loading is set and CancelableState(false) is emitted before the order request starts.
         // PaymentStartFlow later emits CancelableState(true) when it restores a saved effect.
         viewModel.mutableState.value = loadingEffect
-        viewModel.eventFlow.emit(cancelState)
+        viewModel.mutableEffects.emit(cancelState)
 
         // Single titles are ordered by goods id, subscriptions by subscription id.
         val goodsId = if (goods.type == "SALE" || goods.type == "RENT") goods.id else null
@@ -139,7 +139,7 @@ internal class PurchaseFlow(
             // Keep the error visible before the screen is closed.
             delay(2000L)
             // Closes with the thrown cause. The return below skips pendingAction and navigation.
-            viewModel.eventFlow.emit(
+            viewModel.mutableEffects.emit(
                 CloseScreen(
                     BillingStatus.ERROR,
                     throwable
@@ -154,7 +154,7 @@ internal class PurchaseFlow(
             val errorMessage = ListBuilderUtil.getString(R.string.error_buy, "getString(...)")
             viewModel.mutableState.value = Error(errorMessage)
             delay(2000L)
-            viewModel.eventFlow.emit(
+            viewModel.mutableEffects.emit(
                 CloseScreen(
                     BillingStatus.ERROR,
                     ApiException2(-1, null, 14)

@@ -47,7 +47,7 @@ suspend fun purchaseFlow2(viewModel: PurchaseViewModel, resultCode: Int) {
         if (mPaymentEffect != null) {
             // Shows the saved effect again and makes the screen cancelable again.
             viewModel.mutableState.emit(mPaymentEffect)
-            viewModel.stateFlow.emit(CancelableState(true))
+            viewModel.mutableEffects.emit(CancelableState(true))
             return
         }
     }
@@ -56,5 +56,5 @@ suspend fun purchaseFlow2(viewModel: PurchaseViewModel, resultCode: Int) {
     viewModel.mutableState.emit(Error(errorMessage))
     // The error shows for 2000 ms, then the screen closes with an ERROR status.
     delay(2000L)
-    viewModel.stateFlow.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1)))
+    viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1)))
 }
