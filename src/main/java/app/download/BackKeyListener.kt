@@ -4,13 +4,13 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import app.payment.CardPayBottomSheet as PaymentBottomSheet
 import app.subscription3.SubscriptionBottomSheet
-import app.ui.common.BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * kind picks the cast for owner: 0 and 1 take the two CardPayBottomSheet classes, any other value
  * SubscriptionBottomSheet. A mismatch throws ClassCastException.
  */
-class BackKeyListener(val owner: BottomSheetFragment, val kind: Int) : DialogInterface.OnKeyListener {
+class BackKeyListener(val owner: BottomSheetDialogFragment, val kind: Int) : DialogInterface.OnKeyListener {
     override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent): Boolean {
         return when (kind) {
             0 -> {
