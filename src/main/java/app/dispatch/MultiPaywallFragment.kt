@@ -3,7 +3,7 @@ package app.dispatch
 import app.base.BaseLifecycleFragment
 import app.billing.BuyFrom
 import app.billing.BuyPackage
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.billing.StoreType
 import app.ui.binding.ComposeFragmentBinding
 import android.os.Bundle
@@ -19,9 +19,11 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class MultiPaywallFragment :
-    BaseLifecycleFragment<PayWallViewModel, ComposeFragmentBinding>(ComposeFragmentBinding::inflate) {
+    BaseLifecycleFragment(ComposeFragmentBinding::inflate) {
 
-    override val viewModel: PayWallViewModel by viewModels()
+    val viewModel: PayWallViewModel by viewModels()
+
+    override val presenter get() = viewModel
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -29,7 +31,7 @@ class MultiPaywallFragment :
      * opens features once the payment screen returns.
      */
     private val paywallLauncher =
-        registerForActivityResult(PaymentContract<BuyPackage, Any>(0)) { findNavController().openFeatures() }
+        registerForActivityResult(PurchaseContract<BuyPackage, Any>(0)) { findNavController().openFeatures() }
 
     /**
      * Only purchase and profile actions are handled here; every other action is ignored.
@@ -63,7 +65,7 @@ class MultiPaywallFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The screen's state is collected only while the lifecycle is at least STARTED.
-        binding.composeView.setContent {
+        (binding as ComposeFragmentBinding).composeView.setContent {
             PaywallScreen(
                 state = viewModel.state.collectAsStateWithLifecycle().value,
                 onAction = viewModel::onAction
