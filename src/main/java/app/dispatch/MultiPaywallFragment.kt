@@ -19,9 +19,11 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class MultiPaywallFragment :
-    BaseLifecycleFragment<PayWallViewModel, ComposeFragmentBinding>(ComposeFragmentBinding::inflate) {
+    BaseLifecycleFragment(ComposeFragmentBinding::inflate) {
 
-    override val viewModel: PayWallViewModel by viewModels()
+    val viewModel: PayWallViewModel by viewModels()
+
+    override val presenter get() = viewModel
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -63,7 +65,7 @@ class MultiPaywallFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The screen's state is collected only while the lifecycle is at least STARTED.
-        binding.composeView.setContent {
+        (binding as ComposeFragmentBinding).composeView.setContent {
             PaywallScreen(
                 state = viewModel.state.collectAsStateWithLifecycle().value,
                 onAction = viewModel::onAction
