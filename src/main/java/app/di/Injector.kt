@@ -13,6 +13,7 @@ import app.error.RestClient
 import app.error.RetrofitProvider
 import app.flow2.ExoVideoPlayer
 import app.network.AuthInterceptor
+import app.network.HeaderInterceptor
 import com.google.gson.Gson
 import intro.IntroScreenFlow
 import java.lang.reflect.Modifier
@@ -53,7 +54,7 @@ object Injector {
         bindings[cast.CastSender::class.java] = stubs.cast.NoCastSender::class.java
         bindings[MediaPlayer::class.java] = ExoVideoPlayer::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
-        providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(AuthInterceptor::class.java)).build() }
+        providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(HeaderInterceptor::class.java)).addInterceptor(get(AuthInterceptor::class.java)).build() }
         // The device transports (tv.obteza.connect) are not in the build yet, so the helper gets no connection services.
         providers[DeviceConnectHelper::class.java] = {
             DeviceConnectHelper(get(SourceHolder::class.java), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), emptyList())

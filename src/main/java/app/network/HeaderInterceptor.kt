@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.download4.GlobalRepository
+import info.zalvirex.btv.R
 
 /**
  * Adds app, device and network headers to every request. Device-derived values are lazy, so each
@@ -26,7 +27,7 @@ class HeaderInterceptor(
     internal val globalRepository: GlobalRepository
 ) : Interceptor {
     internal val connectivityManager by lazy {
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
     }
     internal val platform by lazy {
         // The platform decides the user agent and whether the 4k decoder probe runs at all.
