@@ -1,7 +1,7 @@
 package app.download;
 
 import app.download4.ReleaseRepository;
-import app.ui.common.ClickFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Набор зависимостей для работы со скачками
@@ -14,20 +14,20 @@ public final class DownloadDependencies
 	public final ReleaseRepository repository;
 
 	/**
-	 * {@link ClickFlow}
+	 * {@link MutableSharedFlow}
 	 */
-	public final ClickFlow settings;
+	public final MutableSharedFlow settings;
 
 	/**
-	 * {@link ClickFlow}
+	 * {@link MutableSharedFlow}
 	 */
-	public final ClickFlow cache;
+	public final MutableSharedFlow cache;
 
 	/**
-	 * References are stored as given, with no null checks. settings and cache share the ClickFlow
+	 * References are stored as given, with no null checks. settings and cache share the MutableSharedFlow
 	 * type, so swapped arguments still compile.
 	 */
-	public DownloadDependencies(final ReleaseRepository repository, final ClickFlow settings, final ClickFlow cache)
+	public DownloadDependencies(final ReleaseRepository repository, final MutableSharedFlow settings, final MutableSharedFlow cache)
 	{
 		this.repository = repository;
 		this.settings = settings;

@@ -99,7 +99,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     // keeps manage mode off.
                     Analytics.logEvent(
                         "Загрузки_ЕК_Управлять_Нажал",
-                        block = ReleaseCoroutine(viewModel.repository, null)
+                        params = ReleaseCoroutine(viewModel.repository, null)
                     )
                     viewModel.isManaged = true
                     viewModel.updateState()
@@ -116,7 +116,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
             // selected gets deleted, so selecting one entry removes all of its episodes.
             DeleteAction -> {
                 try {
-                    val allDownloadedReleases = viewModel.repository.getAllDownloads()
+                    val allDownloadedReleases = viewModel.repository.getAll()
                     val selectedDownloadedReleases = allDownloadedReleases.filter {
                         viewModel.selectedIds.contains(
                             it.ekId
@@ -128,7 +128,7 @@ class EpisodeActionHandler(private val viewModel: EpisodesViewModel) {
                     if (epIds.isNotEmpty()) {
                         Analytics.logEvent(
                             "Загрузки_Управлять_Удалил",
-                            block = DeletedCountCoroutine(epIds.size, null, viewModel.repository)
+                            params = DeletedCountCoroutine(epIds.size, null, viewModel.repository)
                         )
                         // Deletion runs on the IO dispatcher, and the state reset below waits for
                         // it to finish.

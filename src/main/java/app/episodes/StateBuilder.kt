@@ -60,22 +60,22 @@ class StateBuilder(private val viewModel: EpisodesViewModel) {
                     EpisodeItem(
                         posterUrl = downloadedRelease.posterUrl,
                         title = downloadedEkWithReleases.title,
-                        progress = progress,
-                        isChecked = viewModel.isManaged,
+                        watchedProgress = progress,
+                        isManaged = viewModel.isManaged,
                         isSelected = viewModel.selectedIds.contains(downloadedRelease.ekId),
                         ekId = downloadedRelease.ekId,
                         epId = downloadedRelease.epId,
                         isDownloaded = downloadedRelease.downloadState == DownloadState.DOWNLOADED,
-                        actionsUseCase = viewModel.downloadActions
+                        downloadEpisodeButtonHelper = viewModel.downloadActions
                     )
                 } else {
                     QuadeVex(
                         posterUrl = downloadedEkWithReleases.posterUrl,
                         title = downloadedEkWithReleases.title,
-                        isChecked = viewModel.isManaged,
+                        isManaged = viewModel.isManaged,
                         isSelected = viewModel.selectedIds.contains(downloadedEkWithReleases.id),
                         ekId = downloadedEkWithReleases.id,
-                        dependencies = viewModel.dependencies
+                        downloadHelper = viewModel.dependencies
                     )
                 }
             }
@@ -95,7 +95,7 @@ class StateBuilder(private val viewModel: EpisodesViewModel) {
         val lastTwoDigits = count % 100
         // 0 gives the delete prompt. 1 and 21 take the one form, 3 and 24 the few form, and 5, 11
         // and 112 the many form.
-        val title = with(BaseApplication.getGlobalContext()) {
+        val title = with(BaseApplication.globalContext) {
             if (count == 0) {
                 getString(R.string.select_episodes_for_delete)
             } else if (lastTwoDigits in 11..19) {
@@ -116,13 +116,13 @@ class StateBuilder(private val viewModel: EpisodesViewModel) {
         // and it is true.
         viewModel.state.value = DownloadScreenData(
             tags = tags,
-            isChecked = viewModel.isManaged,
-            deleteTitleResId = title,
-            deleteBtnIsEnabled = deleteEnabled,
-            deleteBtnIsSelected = viewModel.selectedIds.size == viewModel.allIds.size,
-            items = items,
-            dependencies = viewModel.dependencies,
-            actionsUseCase = viewModel.downloadActions
+            isManaged = viewModel.isManaged,
+            deleteText = title,
+            deleteButtonEnabled = deleteEnabled,
+            allSelected = viewModel.selectedIds.size == viewModel.allIds.size,
+            downloadedItems = ArrayList(items),
+            downloadHelper = viewModel.dependencies,
+            downloadEpisodeButtonHelper = viewModel.downloadActions
         )
     }
 }

@@ -11,5 +11,5 @@ data class DownloadedEkInfo(
         val packageId: Int,
         val episodes: List<*>,
         val seasons: List<*>,
-        val downloadedReleases: List<*>
+        val downloadedReleases: List<DownloadedRelease>
 )

@@ -12,12 +12,11 @@ import androidx.core.view.updateLayoutParams
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.BaseWithRemoteBinding
 import app.episodes.DownloadScreen
-import app.episodes.DownloadedEkListComponent
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
 
 @AndroidEntryPoint
-class DownloadedEkListActivity : BaseDrawerActivity(DownloadedEkListComponent) {
+class DownloadedEkListActivity : BaseDrawerActivity(BaseWithRemoteBinding::inflate) {
 
     override fun onLayoutReady(insets: Insets) {
         super.onLayoutReady(insets)
