@@ -6,7 +6,7 @@ import tv.obteza.data.models.rest.EkPackageMetadataRest
 
 class EkPackagesRequest(
     private val repository: PackageRepository,
-    private val cityCode: String,
+    private val cityCode: String?,
 ) {
     suspend operator fun invoke() = ResponseMapper.map(
         response = repository.packageService.getEkPackages(cityCode = cityCode),
