@@ -1,6 +1,5 @@
 package api
 
-import app.device2.TaskLambda
 import app.network.ResponseMapper
 import tv.obteza.data.repository.rest.service.BrineVikService
 
@@ -10,7 +9,7 @@ class ListCollectionCall(
     private val cursor: String?
 ) {
     /**
-     * TaskLambda gets the cursor before the "0" default is applied, so it sees null on the first
+     * ListCollectionMapper gets the cursor before the "0" default is applied, so it sees null on the first
      * page.
      */
     suspend operator fun invoke() =
@@ -20,6 +19,6 @@ class ListCollectionCall(
                 // the first page is requested with cursor "0"
                 cursor ?: "0",
                 20,
-            ), TaskLambda(18, repository, cursor)
+            ), ListCollectionMapper(repository, cursor)
         )
 }

@@ -17,7 +17,8 @@ import app.data.mapper.toEkInfoModel
 import app.data.mapper.toEkInfoRealm
 import app.data.mapper.toEkMetadataFreeModel
 import app.data.mapper.toTvStreamMetadataModel
-import app.data.mapper.MetadataDeserializer
+import api.ListCollectionMapper
+import api.MetadataDeserializer
 import app.effects.LayoutListenerDisposer
 import app.keyboard.KeyboardVisibilityListener
 import app.model.EkInfo
@@ -30,6 +31,7 @@ import app.playback2.PlayerPresenter
 import app.player.controls.HorizontalAlignment
 import app.realm.Helpers
 import app.downloads.store.ContextRealmStore
+import app.downloads.store.SaveBrineVikScreenAction
 import app.store.EkInfoStore
 import app.subscription.AppHelpers
 import app.tvstream.ui.FavoriteClickForwarder
@@ -286,77 +288,7 @@ class TaskLambda(
             realm.copyToRealm(screenModel, UpdatePolicy.ALL)
             Unit
         }
-        17 -> {
-            val realm = selectorArg as MutableRealm
-            val tabId = receiver as String
-            val recBlocks = argument as List<BrineVik>
-
-            val screen = BrineVikScreenRealm().apply {
-                this.tabId = tabId
-                // An empty block list stores a screen with no blocks for this tab.
-                val blockModels = recBlocks.map { block ->
-                    BrineVikRealm().apply {
-                        this.id = block.id
-                        this.title = block.title
-                        this.type = block.type
-                        this.ekCount = block.ekCount
-                        val itemModels = block.items.map { AppHelpers.toItemRealm(it) }.toRealmList()
-                        this.items = itemModels
-                    }
-                }.toRealmList()
-                this.blocks = blockModels
-            }
-            realm.copyToRealm(screen, UpdatePolicy.ALL)
-            Unit
-        }
-        else -> {
-            // Every element must be a JsonObject; any other element fails the cast.
-            val items = selectorArg as List<*>
-            val deserializer = receiver as MetadataDeserializer
-            val streamId = argument as String?
-
-            // The payload type is told apart by the keys present in each JSON object.
-            val typed = items.mapNotNull { raw ->
-                val json = raw as JsonObject
-                when {
-                    // Check order matters: an object with both embedded_url and EK_id is read as
-                    // free metadata. Objects with none of these keys are dropped.
-                    json.has("embedded_url") -> deserializer.gson.fromJson(json, EkMetadataFreeRest::class.java)
-                    json.has("EK_id") -> deserializer.gson.fromJson(json, EkMetadataRest::class.java)
-                    json.has("stream_id") -> deserializer.gson.fromJson(json, TvStreamMetadataRest::class.java)
-                    else -> null
-                }
-            }.toList()
-
-            // Every item gets the same cursor and isLastPage = false. The output keeps the input
-            // order, minus dropped items.
-            typed
-                .map {
-                    when (it) {
-                        is EkMetadataRest -> {
-                            it.cursor = streamId
-                            it.isLastPage = false
-                        }
-                        is TvStreamMetadataRest -> {
-                            it.cursor = streamId
-                            it.isLastPage = false
-                        }
-                        is EkMetadataFreeRest -> {
-                            it.cursor = streamId
-                            it.isLastPage = false
-                        }
-                    }
-                    it
-                }
-                .mapNotNull { obj ->
-                    when (obj) {
-                        is EkMetadataRest -> DataMappersKt.toEkMetadata(obj)
-                        is TvStreamMetadataRest -> obj.toTvStreamMetadataModel()
-                        is EkMetadataFreeRest -> obj.toEkMetadataFreeModel()
-                        else -> null
-                    }
-                }
-                .toList()
-        }
+        17 -> SaveBrineVikScreenAction(receiver, argument)(selectorArg)
+        else -> ListCollectionMapper(receiver as MetadataDeserializer, argument as String?).mapItems(selectorArg as List<*>)
     }
 }

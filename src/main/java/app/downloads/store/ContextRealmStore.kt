@@ -8,7 +8,7 @@ import app.model.Token
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.UpdatePolicy
-import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
+import tv.obteza.data.models.localstorage.*
 import tv.obteza.data.models.localstorage.DrmExtraRealm
 import tv.obteza.data.models.localstorage.TokenRealm
 
@@ -17,7 +17,9 @@ class ContextRealmStore(context: Context) {
     /**
      * The store value is built on first access, not when this holder is created.
      */
-    val store = lazy { Realm.open(RealmConfiguration.Builder(setOf(TokenRealm::class, DownloadedReleaseRealm::class, DrmExtraRealm::class)).build()) }
+    val store = lazy { Realm.open(RealmConfiguration.Builder(setOf(TokenRealm::class, DownloadedReleaseRealm::class, DrmExtraRealm::class,
+        BrineVikScreenRealm::class, BrineVikRealm::class, BrineVikContainerRealm::class, BrineVikMetadataRealm::class, EkMetadataRealm::class,
+        EkMetadataFreeRealm::class, EkMetadataContinueRealm::class, RoleActorRealm::class, TvStreamMetadataRealm::class, GenreRealm::class, CountryRealm::class)).build()) }
 
     /** The device uid that the stored token is keyed by. */
     val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }

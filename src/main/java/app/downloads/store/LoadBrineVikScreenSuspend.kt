@@ -2,8 +2,8 @@ package app.downloads.store
 
 import app.data.mapper.toEkMetadataModel
 import app.data.mapper.toRoleActorModel
-import app.model.EkMetadata
-import app.model.HistoryItem
+import app.model.EkMetadataContinue
+import app.model.EkMetadataFree
 import app.model.BrineVik
 import app.model.BrineVikMetadata
 import app.model.TvStreamMetadata
@@ -14,7 +14,7 @@ import tv.obteza.data.models.localstorage.BrineVikScreenRealm
  * items.
  */
 suspend fun loadBrineVikScreen(
-    brineVikRepository: BrineVikRepository,
+    brineVikRepository: ContextRealmStore,
     tabId: String,
 ): List<BrineVik> {
     val realm = brineVikRepository.realm()
@@ -24,7 +24,7 @@ suspend fun loadBrineVikScreen(
         screenEntity.brineVikList.map { block ->
             BrineVik(
                 id = block.id,
-                seeMoreBlockId = block.ekCount,
+                ekCount = block.ekCount,
                 title = block.title,
                 type = block.type,
                 items =
@@ -59,11 +59,11 @@ suspend fun loadBrineVikScreen(
                                     )
                                 }
 
-                            // Free items become plain EkMetadata, the same type as ekMetadata
-                            // items. Only the fields listed here are copied.
+                            // Free items become EkMetadataFree. Only the fields listed here are
+                            // copied.
                             container.ekMetadataFree != null ->
                                 container.ekMetadataFree?.let { metadata ->
-                                    EkMetadata(
+                                    EkMetadataFree(
                                         id = metadata.id,
                                         title = metadata.title,
                                         titleOrig = metadata.titleOrig,
@@ -84,21 +84,21 @@ suspend fun loadBrineVikScreen(
                             // strings.
                             container.ekMetadataContinue != null ->
                                 container.ekMetadataContinue?.let { metadata ->
-                                    HistoryItem(
+                                    EkMetadataContinue(
                                         id = metadata.id,
                                         ekType = metadata.ekType,
                                         newEpisodesCount = metadata.newEpisodesCount,
                                         posterUrl = metadata.posterUrl,
                                         widePosterUrl = metadata.widePosterUrl,
                                         widePreviewUrl = metadata.widePreviewUrl,
-                                        seasonNumber = metadata.seasonNumber,
+                                        wideBackUrl = metadata.wideBackUrl,
                                         thumbPosterUrl = metadata.thumbPosterUrl,
                                         thumbWidePosterUrl = metadata.thumbWidePosterUrl,
                                         thumbWidePreviewUrl = metadata.thumbWidePreviewUrl,
                                         thumbWideBackUrl = metadata.thumbWideBackUrl,
                                         thumbBannerUrl = metadata.thumbBannerUrl ?: "",
                                         ekTitle = metadata.ekTitle,
-                                        kinopoiskRating = metadata.kinopoiskRating,
+                                        kinopoiskR = metadata.kinopoiskR,
                                         ratingValue = metadata.ratingValue,
                                         recReason = metadata.recReason,
                                         genre = metadata.genre,
@@ -111,7 +111,7 @@ suspend fun loadBrineVikScreen(
                                         duration = metadata.duration,
                                         position = metadata.position,
                                         episodeNumber = metadata.episodeNumber,
-                                        seasonNumber2 = metadata.seasonNumber2,
+                                        seasonNumber = metadata.seasonNumber,
                                     )
                                 }
 

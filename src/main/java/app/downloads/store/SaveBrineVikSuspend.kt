@@ -1,16 +1,14 @@
 package app.downloads.store
 
-import app.device2.TaskLambda
-
 /**
- * Passes tabId and items to TaskLambda inside a single execute call. Returns nothing.
+ * Passes tabId and items to SaveBrineVikScreenAction inside a single execute call. Returns nothing.
  */
 suspend fun saveBrineVik(
-    brineVikRepository: BrineVikRepository,
+    brineVikRepository: ContextRealmStore,
     tabId: String,
     items: List<Any?>,
 ) {
     val realm = brineVikRepository.realm()
 
-    realm.write(TaskLambda(17, tabId, items))
+    realm.write(SaveBrineVikScreenAction(tabId, items))
 }
