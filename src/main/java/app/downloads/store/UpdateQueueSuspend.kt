@@ -4,7 +4,7 @@ package app.downloads.store
  * Runs UpdateQueueAction in a single execute call. Nothing changes if no queue block is stored.
  */
 suspend fun updateQueue(
-    brineVikRepository: BrineVikRepository,
+    brineVikRepository: ContextRealmStore,
     episodeId: Int,
     addToQueue: Boolean,
 ) {
