@@ -43,7 +43,7 @@ class WebPlayerView(context: Context) : FrameLayout(context, null, 0), DefaultLi
         jsBridge.onAdvHidden = AdvCallback(this, 1)
         webView.addJavascriptInterface(jsBridge, "AndroidHandler")
 
-        webView.webViewClient = ContentWebViewClient(this, ContentWebViewClient.TYPE_WEB_PLAYER)
+        webView.webViewClient = WebPlayerWebViewClient(this)
         webView.webChromeClient = ContentWebChromeClient(0)
     }
 

@@ -14,7 +14,6 @@ import app.commands.CloseConfirmationCommand
 import app.databinding.YandexpayConfirm3dsFragmentBinding
 import app.items.HeaderConfig
 import app.webview.ContentWebChromeClient
-import app.webview.ContentWebViewClient
 import info.zalvirex.btv.R
 
 public class Confirm3dsFragment : BaseAuthFragment<Confirm3DSViewModel>(
@@ -94,7 +93,7 @@ public class Confirm3dsFragment : BaseAuthFragment<Confirm3DSViewModel>(
                 // The page is always fetched from the network, never from the cache.
                 cacheMode = WebSettings.LOAD_NO_CACHE
             }
-            webViewClient = ContentWebViewClient(this@Confirm3dsFragment, 3)
+            webViewClient = Confirm3dsWebViewClient(this@Confirm3dsFragment)
             webChromeClient = ContentWebChromeClient(1)
             // The URL is loaded only on first creation; if the "url" argument is missing, nothing
             // loads.

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import info.zalvirex.btv.R;
-
-import app.compose.ComposeHelpers;
 
 /**
  * Binding for the 3-D Secure card screen: a Toolbar and a WebView in a LinearLayout root.
@@ -42,10 +41,10 @@ public final class Card3dsBinding implements ViewBinding {
     @NonNull
     public static Card3dsBinding bind(@NonNull View rootView) {
         int id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) ComposeHelpers.findDescendantView(rootView, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
             id = R.id.webView;
-            WebView webView = (WebView) ComposeHelpers.findDescendantView(rootView, R.id.webView);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
             if (webView != null) {
                 return new Card3dsBinding((LinearLayout) rootView, toolbar, webView);
             }
