@@ -1,18 +1,19 @@
 package billing
 
-import exception.ApiException
+import app.error.ApiException2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.model.Goods
+import app.download4.createOrder
 import app.model.PurchaseResult
 import app.model.Tariff
+import app.download4.getTariff
 import offers.offer
-import app.screen.CloseScreenState
+import app.screen.CloseScreen
 import screen.LoadingScreenState
 import app.billing.BillingStatus
 import tv.obteza.phone.service.billing.google.GoogleBillingActivity
-import work.ConfigUtils
+import kotlinx.coroutines.launch
 
 /**
  * Buys the tariff with the given id and reports progress and outcome as screen states.
@@ -42,7 +43,7 @@ internal class PurchaseFlowCoroutine(
     try {
       viewModel.stateFlow.emit(LoadingScreenState(true))
       val tariff: Tariff = withContext(Dispatchers.IO) { viewModel.profileStore.getTariff(tariffId) }
-      val goods: Goods? = tariff.offer()
+      val goods: Tariff? = tariff.offer()
       // A missing offer yields an empty product id here instead of failing.
       val productId: String = goods?.storeProductId ?: ""
       orderId.element = withContext(Dispatchers.IO) {
@@ -53,18 +54,18 @@ internal class PurchaseFlowCoroutine(
       viewModel.stateFlow.emit(LoadingScreenState(false))
       val purchase: PurchaseResult = viewModel.awaitPurchase(activity, productId)
       viewModel.stateFlow.emit(LoadingScreenState(true))
-      viewModel.confirmPurchase(purchase, orderId.element, tariffId, null, goods?.storeOfferId ?: "")
-      viewModel.stateFlow.emit(CloseScreenState(BillingStatus.OK))
+      viewModel.confirmPurchase(purchase, orderId.element, tariffId, null, goods?.storeId ?: "")
+      viewModel.stateFlow.emit(CloseScreen(BillingStatus.OK))
     } catch (error: Throwable) {
       // Response code 1 closes the screen as canceled instead of reporting an error
-      if (error is ApiException && error.responseCode == 1) {
-        // Cancellation is handed to ConfigUtils.execute before the canceled state is emitted.
-        ConfigUtils.execute { ReadTokenCoroutine(viewModel, orderId)() }
-        viewModel.stateFlow.emit(CloseScreenState(BillingStatus.CANCELED))
+      if (error is ApiException2 && error.code == 1) {
+        // Cancellation is launched in the view model's scope before the canceled state is emitted.
+        viewModel.scope.launch { ReadTokenCoroutine(viewModel, orderId)() }
+        viewModel.stateFlow.emit(CloseScreen(BillingStatus.CANCELED))
       } else {
         // Every other throwable is reported with the current order id, then closes as ERROR.
         viewModel.reportError(orderId.element, error)
-        viewModel.stateFlow.emit(CloseScreenState(BillingStatus.ERROR, error))
+        viewModel.stateFlow.emit(CloseScreen(BillingStatus.ERROR, error))
       }
     }
   }

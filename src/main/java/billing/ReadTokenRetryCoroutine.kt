@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.download4.ProfileStore
+import app.download4.cancelOrder
 
 /**
  * Passes the captured order id to the profile store on the IO dispatcher.

@@ -1,6 +1,6 @@
 package app.download4;
 
-import api.ProfileApi;
+import api.PaymentRepository;
 
 import app.downloads.store.ProfileCache;
 
@@ -8,10 +8,10 @@ import app.downloads.store.ProfileCache;
  * Holds the profile API and its cache; it has no behaviour of its own.
  */
 public final class ProfileStore {
-    public final ProfileApi api;
+    public final PaymentRepository api;
     public final ProfileCache cache;
 
-    public ProfileStore(ProfileApi profileApi, ProfileCache profileCache) {
+    public ProfileStore(PaymentRepository profileApi, ProfileCache profileCache) {
         this.api = profileApi;
         this.cache = profileCache;
     }

@@ -30,11 +30,6 @@ import okio.Path
 
 object CommonUtils {
     @JvmStatic
-    fun <T> resumeWithError(id: Int, title: String, description: Int, continuation: Hb.k_2<T>) {
-        continuation.resumeWith(Result.failure(ApiException2(id, title, description)))
-    }
-
-    @JvmStatic
     fun buildStringBuilder(p1: String, p2: String?, p3: String?, dm1: String?, suffix: String?): StringBuilder {
         // StringBuilder appends a null part as the text "null" rather than skipping it.
         val sb = StringBuilder(p1).append(p2).append(p3).append(dm1).append(suffix)

@@ -1,7 +1,7 @@
 package app.billing.google
 
 import app.ui.util2.UiHelpers
-import app.util2.CommonUtils
+import app.billing.google.BillingErrors as CommonUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult

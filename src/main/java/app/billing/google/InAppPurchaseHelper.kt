@@ -1,7 +1,8 @@
 package app.billing.google
 
+import app.model.PurchaseResult
 import app.ui.util2.UiHelpers
-import app.util2.CommonUtils
+import app.billing.google.BillingErrors as CommonUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -23,7 +24,7 @@ class InAppPurchaseHelper(val activity: GoogleBillingActivity) : PurchasesUpdate
      * Must be set before connecting. The empty default matches no product.
      */
     var productId: String = ""
-    var resultContinuation: CancellableContinuation<PurchaseValue>? = null
+    var resultContinuation: CancellableContinuation<PurchaseResult>? = null
     var billingClient: BillingClient? = null
 
     /**

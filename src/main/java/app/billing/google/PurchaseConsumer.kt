@@ -1,6 +1,6 @@
 package app.billing.google
 
-import app.util2.CommonUtils
+import app.billing.google.BillingErrors as CommonUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult

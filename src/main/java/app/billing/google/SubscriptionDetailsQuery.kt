@@ -2,7 +2,7 @@ package app.billing.google
 
 import android.content.Context
 import app.ui.util2.UiHelpers
-import app.util2.CommonUtils
+import app.billing.google.BillingErrors as CommonUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import info.zalvirex.btv.R;
 
-import app.compose.ComposeHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the billing activity layout. It exposes only the FrameLayout root.
@@ -31,7 +31,7 @@ public final class BillingBinding implements ViewBinding {
         // pbLoading must exist under the root for bind to succeed. The binding still keeps no
         // field for it.
         int id = R.id.pbLoading;
-        ProgressBar pbLoading = (ProgressBar) ComposeHelpers.findDescendantView(rootView, R.id.pbLoading);
+        ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbLoading);
         if (pbLoading != null) {
             return new BillingBinding((FrameLayout) rootView);
         }

@@ -20,7 +20,8 @@ class GoogleBillingActivity : ScopedActivity(
     ActivityBillingInflater,
 ) {
 
-    val viewModel: BillingViewModel by viewModels()
+    @get:JvmName("billingViewModel")
+    private val viewModel: BillingViewModel by viewModels()
 
     override fun getViewModel(): BillingViewModel = viewModel
 

@@ -1,0 +1,16 @@
+package app.download4
+
+import app.model.Tariff
+import app.network.mapResponse
+
+/** The tariff of a package. */
+suspend fun ProfileStore.getTariff(packageId: Int): Tariff = cache.tariff(packageId)
+
+/** Creates a pending order of a store product for a package or a title; returns the order id. */
+suspend fun ProfileStore.createOrder(productId: String, storeName: String, ekId: Int?, packageId: Int?): String =
+    api.paymentService.createPayment(packageId, ekId, productId, storeName, productId).mapResponse { it.paymentId.orEmpty() }
+
+/** Cancels an order that was not paid. */
+suspend fun ProfileStore.cancelOrder(orderId: String) {
+    api.paymentService.cancelPay(orderId)
+}
