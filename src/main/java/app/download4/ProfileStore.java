@@ -1,17 +1,17 @@
 package app.download4;
 
-import api.ProfileApi;
+import api.PaymentRepository;
 
-import app.downloads.store.ProfileCache;
+import app.downloads.store.ContextRealmStore;
 
 /**
  * Holds the profile API and its cache; it has no behaviour of its own.
  */
 public final class ProfileStore {
-    public final ProfileApi api;
-    public final ProfileCache cache;
+    public final PaymentRepository api;
+    public final ContextRealmStore cache;
 
-    public ProfileStore(ProfileApi profileApi, ProfileCache profileCache) {
+    public ProfileStore(PaymentRepository profileApi, ContextRealmStore profileCache) {
         this.api = profileApi;
         this.cache = profileCache;
     }

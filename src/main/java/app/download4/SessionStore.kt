@@ -1,8 +1,10 @@
 package app.download4
 
 import api.EkPackagesRequest
+import api.PackageInfoRequest
 import api.PackageRepository
 import api.PayWallsRequest
+import app.model.PackageInfo
 import app.model.PackageMetadata
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,4 +21,8 @@ class SessionStore(val rest: PackageRepository) {
     /** All packages (GET v1/packages, no city given, as the paywalls call), each with isActive. */
     suspend fun clearAll(): List<PackageMetadata> =
         withContext(Dispatchers.IO) { EkPackagesRequest(rest, null)() }
+
+    /** One package (GET v1/packages/{id}): its goods and name; loaded on the IO dispatcher. */
+    suspend fun loadPage(packageId: Int): PackageInfo =
+        withContext(Dispatchers.IO) { PackageInfoRequest(rest, packageId)() }
 }

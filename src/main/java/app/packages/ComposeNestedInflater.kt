@@ -1,6 +1,6 @@
 package app.packages
 
-import app.ui.binding.FragmentComposeNestedBinding
+import info.zalvirex.btv.databinding.FragmentComposeNestedBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 

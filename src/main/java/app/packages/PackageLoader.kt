@@ -10,7 +10,7 @@ internal class PackageLoader(private val viewModel: PackageViewModel, private va
 
   suspend operator fun invoke() {
     try {
-      val packageInfo = viewModel.packageRepository.deletePage(packageId)
+      val packageInfo = viewModel.packageRepository.loadPage(packageId)
 
       // If hide buttons is true, start the package action and return
       if (viewModel.arguments?.getBoolean("ARG_HIDE_BUTTONS") == true) {
@@ -25,7 +25,7 @@ internal class PackageLoader(private val viewModel: PackageViewModel, private va
       viewModel.mutableState.emit(Unsubscribe(packageInfo.goods, packageInfo.name))
     } catch (e: Throwable) {
       // Failures from deletePage or the emits close the screen with an error.
-      viewModel.closeEvents.emit(CloseScreen(BillingStatus.ERROR, e))
+      viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, e))
     }
   }
 }

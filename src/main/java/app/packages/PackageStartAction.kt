@@ -11,7 +11,7 @@ internal class PackageStartAction(private val viewModel: PackageViewModel, priva
     // Clears the shown action and makes the screen non-cancelable before the subscribe work
     // starts.
     viewModel.mutableState.emit(NoopAction)
-    viewModel.closeEvents.emit(CancelableState(false))
+    viewModel.mutableEffects.emit(CancelableState(false))
     withContext(Dispatchers.IO) {
       PackageSubscribeAction(viewModel, pkg).invoke()
     }

@@ -23,13 +23,13 @@ internal class PackageSubscribeAction(private val viewModel: PackageViewModel, p
       withContext(Dispatchers.IO) {
         ResetPagesJob(viewModel.billingRepository, packageIn).invoke()
       }
-      viewModel.packageRepository.deletePage(packageIn)
+      viewModel.packageRepository.loadPage(packageIn)
       viewModel.mutableState.emit(ResetAction)
       // Keeps the reset state visible for two seconds before closing.
       delay(2_000)
-      viewModel.closeEvents.emit(CloseScreen(BillingStatus.OK))
+      viewModel.mutableEffects.emit(CloseScreen(BillingStatus.OK))
     }.onFailure { e ->
-      viewModel.closeEvents.emit(CloseScreen(BillingStatus.ERROR, e))
+      viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, e))
     }
   }
 }

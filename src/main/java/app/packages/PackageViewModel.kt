@@ -3,7 +3,7 @@ package app.packages
 import cardpay.BaseViewModel
 import app.download4.SessionStore
 import app.download4.ProfileStore
-import subscription.action.ActionState
+import subscription.action.SubscriptionAction
 import subscription.action.NoopAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,11 +23,11 @@ class PackageViewModel @Inject constructor(
    * Starts as NoopAction so collectors get a value before loading; exposed read-only through
    * uiState.
    */
-  val mutableState = MutableStateFlow<ActionState>(NoopAction)
+  val mutableState = MutableStateFlow<SubscriptionAction>(NoopAction)
 
-  override val uiState: StateFlow<ActionState> = mutableState
+  val uiState: StateFlow<SubscriptionAction> = mutableState
 
-  override fun loadPackage() {
+  override fun create() {
     // A missing bundle or missing key both give id 0, which is still passed to the loader.
     val packageId = arguments?.getInt("ARG_PACKAGE_ID") ?: 0
     viewModelScope.launch {

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentComposeNestedBinding
+import info.zalvirex.btv.databinding.FragmentComposeNestedBinding
 
 /**
  * Handed to the base fragment as the binding inflater; forwards all three arguments unchanged.

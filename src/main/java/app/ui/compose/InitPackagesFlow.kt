@@ -11,7 +11,7 @@ internal suspend fun NestedViewModel.initPackages(
 ) {
     mutableState.value = LoadingState
     // Cancel is disabled for the whole purchase.
-    closeEvents.emit(CancelableState(isCancelable = false))
+    mutableEffects.emit(CancelableState(isCancelable = false))
     withContext(Dispatchers.IO) {
         // The purchase runs on the IO dispatcher.
         purchaseSubscription(goods)

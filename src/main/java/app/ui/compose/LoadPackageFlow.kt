@@ -17,6 +17,6 @@ internal suspend fun NestedViewModel.loadPackage(
                 info.name,
             )
     } catch (e: Throwable) {
-        closeEvents.emit(CloseScreen(BillingStatus.ERROR, e))
+        mutableEffects.emit(CloseScreen(BillingStatus.ERROR, e))
     }
 }

@@ -5,6 +5,7 @@ import app.download4.ProfileStore
 import app.download4.SessionStore
 import cardpay.BaseViewModel
 import app.ui.compose.state.LoadingState
+import app.ui.compose.state.NestedState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import app.billing.BillingStatus
 import app.model.Goods
+import app.download4.subscribe
 import cardpay.CloseScreen
 import app.ui.compose.state.SuccessState
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +25,8 @@ internal suspend fun NestedViewModel.purchaseSubscription(
         mutableState.value = SuccessState
         // The success state stays visible for two seconds before the screen closes.
         delay(2_000L)
-        closeEvents.emit(CloseScreen(BillingStatus.OK))
+        mutableEffects.emit(CloseScreen(BillingStatus.OK))
     } catch (e: Throwable) {
-        closeEvents.emit(CloseScreen(BillingStatus.ERROR, e))
+        mutableEffects.emit(CloseScreen(BillingStatus.ERROR, e))
     }
 }
