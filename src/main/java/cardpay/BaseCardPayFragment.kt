@@ -10,10 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.base.ScopedViewModel
+import app.di.Injector
 import info.zalvirex.btv.R
 import io.sentry.Sentry
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,6 +44,10 @@ abstract class BaseCardPayFragment(
     private var viewJob: Job? = null
 
     abstract val bottomSheetBehavior: ScopedViewModel
+
+    // Hilt's generated base would supply this; the sheets' view models take constructor arguments.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Injector.viewModelFactory
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -2,8 +2,8 @@ package app.packages
 
 import cardpay.BaseCardPayFragment
 import cardpay.BaseViewModel
-import app.ui.ScreenViewModel
-import app.ui.binding.FragmentComposeNestedBinding
+import app.base.ScopedViewModel
+import info.zalvirex.btv.databinding.FragmentComposeNestedBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -11,7 +11,7 @@ import app.ui.binding.AutoScrollController
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PackageFragment : BaseCardPayFragment<FragmentComposeNestedBinding>(ComposeNestedInflater()) {
+class PackageFragment : BaseCardPayFragment(ComposeNestedInflater()) {
 
   private val viewModelProvider: PackageViewModel by viewModels()
 
@@ -19,7 +19,7 @@ class PackageFragment : BaseCardPayFragment<FragmentComposeNestedBinding>(Compos
    * Both overrides return the same view model, so the base class reads sheet and screen state from
    * one instance.
    */
-  override val bottomSheetBehavior: ScreenViewModel
+  override val bottomSheetBehavior: ScopedViewModel
     get() = viewModelProvider
 
   override val viewModel: BaseViewModel
@@ -28,8 +28,8 @@ class PackageFragment : BaseCardPayFragment<FragmentComposeNestedBinding>(Compos
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The non-null assertion throws if the binding has not been created by this point.
-    binding!!.composeView.setContent {
-      AutoScrollController()
+    (binding!! as FragmentComposeNestedBinding).composeView.setContent {
+      AutoScrollController(viewModelProvider)
     }
   }
 }

@@ -5,18 +5,18 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import cardpay.BaseCardPayFragment
 import cardpay.BaseViewModel
-import app.ui.binding.FragmentComposeNestedBinding
-import app.ui.core.MarketPlayerViewModel
+import app.base.ScopedViewModel
+import info.zalvirex.btv.databinding.FragmentComposeNestedBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ComposeNestedFragment : BaseCardPayFragment<FragmentComposeNestedBinding>(ComposeNestedBindingInflater) {
+class ComposeNestedFragment : BaseCardPayFragment(ComposeNestedBindingInflater) {
     /**
      * One delegate backs both overrides, so bottomSheetBehavior and viewModel are the same
      * NestedViewModel instance.
      */
     private val viewModelDelegate = viewModels<NestedViewModel>()
-    override val bottomSheetBehavior: MarketPlayerViewModel
+    override val bottomSheetBehavior: ScopedViewModel
         get() = viewModelDelegate.value
     override val viewModel: BaseViewModel
         get() = viewModelDelegate.value
@@ -27,8 +27,8 @@ class ComposeNestedFragment : BaseCardPayFragment<FragmentComposeNestedBinding>(
     ) {
         // Base setup runs before the compose content is attached.
         super.onViewCreated(view, savedInstanceState)
-        binding.composeView.setContent {
-            ScreenContent(viewModel)
+        (binding as FragmentComposeNestedBinding).composeView.setContent {
+            ScreenContent(viewModelDelegate.value)
         }
     }
 }
