@@ -63,24 +63,6 @@ class AuthResultContract(val mode: Int) :
     /* ------------------------------------------------------------------ */
     override fun createIntent(context: Context, input: Any?): Intent {
         return when (mode) {
-            0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val (url, pm) = input as Pair<String, PaymentMethod>
-                // Kept only for parseResult to pair with the result code; it is not put into the
-                // Intent.
-                payload = pm
-                Intent(context, BankPayConfirmationActivity::class.java)
-                    .putExtra("EXTRA_URL", url)
-            }
-
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val (url, tx) = input as Pair<String, String>
-                payload = tx
-                Intent(context, SbpConfirmationActivity::class.java)
-                    .putExtra("EXTRA_URL", url)
-            }
-
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val scopes = input as Set<String>
@@ -194,9 +176,6 @@ class AuthResultContract(val mode: Int) :
     /* ------------------------------------------------------------------ */
     override fun parseResult(resultCode: Int, intent: Intent?): Any? {
         return when (mode) {
-            // Modes 0 and 1 ignore the result intent and return the code with the saved payload.
-            0 -> Pair(resultCode, payload as PaymentMethod?)
-            1 -> Pair(resultCode, payload as String?)
             2 -> {
                 var box: Any? = null
                 // A non-OK result, a missing intent or a missing token value all give

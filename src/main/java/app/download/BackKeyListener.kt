@@ -24,15 +24,6 @@ class BackKeyListener(val owner: BottomSheetDialogFragment, val kind: Int) : Dia
                     true
                 } else false
             }
-            1 -> {
-                if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    val fragment = owner as PaymentBottomSheet
-                    val activity = fragment.requireActivity()
-                    val dispatcher = activity.onBackPressedDispatcher
-                    dispatcher.onBackPressed()
-                    true
-                } else false
-            }
             else -> {
                 if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     val f = owner as SubscriptionBottomSheet

@@ -13,11 +13,9 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthResultContract
 import app.billing.PurchaseContract
 import androidx.lifecycle.ViewModelLazy
 import app.di.Injector
-import app.download.BackKeyListener
 import app.image.size.AppHelpers
 import payment.screen.PaymentMethod
 import app.ui.binding.NestedComposeBinding
@@ -47,19 +45,19 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
     private var wrappedContext: ContextWrapper? = null
     private var injected = false
 
-    private val cardLauncher = registerForActivityResult(PurchaseContract<String, Int>(1)) { result ->
+    val cardLauncher = registerForActivityResult(PurchaseContract<String, Int>(1)) { result ->
         // Handle result
     }
     
-    private val tinkoffPayLauncher = registerForActivityResult(
-        AuthResultContract(0).apply {
+    val tinkoffPayLauncher = registerForActivityResult(
+        BankPayResultContract(0).apply {
             payload = PaymentMethod.TINKOFFPAY
         }
     ) { result ->
         // Handle result
     }
     
-    private val thirdPartyLauncher = registerForActivityResult(AuthResultContract(1)) { result ->
+    val thirdPartyLauncher = registerForActivityResult(BankPayResultContract(1)) { result ->
         // Handle result
     }
 
@@ -165,7 +163,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
             )
             state = BottomSheetBehavior.STATE_EXPANDED
         }
-        dialog.setOnKeyListener(BackKeyListener(this, 1))
+        dialog.setOnKeyListener(SheetBackKeyListener(this))
         return dialog
     }
 
