@@ -3,4 +3,4 @@ package auth
 /**
  * User action carrying the entered phone and the provider switch state.
  */
-data class ContinueClicked(val phone: String, val isProviderSwitchChecked: Boolean): AuthAction
+data class ContinueClicked(val phone: String, val isProviderSwitchChecked: Boolean): app.verification.AuthEvent

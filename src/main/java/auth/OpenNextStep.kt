@@ -1,6 +1,6 @@
 package auth
 
-import authflow.AuthNextStep
+import app.auth.AuthNextStep
 
 /**
  * Event carrying the auth flow step the screen moves to next.

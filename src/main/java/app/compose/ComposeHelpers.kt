@@ -85,7 +85,6 @@ import status.subscriptionStatusOf
 import theme.AppTheme
 import types.ContentTypes
 import java.util.Collections
-import java.util.Timer
 
 abstract class ComposeHelpers : ComposeLifecycle {
 
@@ -290,13 +289,6 @@ abstract class ComposeHelpers : ComposeLifecycle {
 					)
 				}
 			}
-		}
-
-		@JvmStatic
-		fun createTimer(): Timer {
-			// false makes the timer thread a non-daemon thread, so it keeps running until the
-			// timer is cancelled.
-			return Timer(false)
 		}
 
 		@JvmStatic

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.AuthRepository
 import api.authAppCall
+import api.authCall
 import api.ProfileRemote
 import app.auth.AuthNextStep
 import app.coroutines.IoDispatcher
@@ -12,6 +13,7 @@ import app.downloads.store.ContextRealmStore
 import app.model.AuthorizeData
 import app.model.Profile
 import app.model.Token
+import app.model.VerifyPhoneData
 import app.network.ResponseMapper
 import app.data.mapper.toProfileModel
 import app.downloads.store.TokenQuery
@@ -35,17 +37,17 @@ class SyncRepository @Inject constructor(
         rest.loadHosts()
     }
 
-    suspend fun syncAll() = withContext(IoDispatcher.context) {
-        // The store sync runs only while the app process is at least RESUMED. Otherwise this call
-        // does nothing.
+    /** The stored sign-in data (address, abonent, phone, SMS send time). */
+    suspend fun syncAll(): AuthorizeData = withContext(IoDispatcher.context) {
+        // The store sync runs only while the app process is at least RESUMED.
         if (ProcessLifecycleOwner.get()
                 .lifecycle
                 .currentState
                 .isAtLeast(Lifecycle.State.RESUMED)
         ) {
-            // The completion callback is empty, so no result is passed back here.
             localStorage.syncAll {}
         }
+        localStorage.authorizeData()
     }
 
     suspend fun saveItem(item: AuthorizeData) {
@@ -89,6 +91,9 @@ class SyncRepository @Inject constructor(
         if (runCatching { uploadPending() }.isFailure) authorizeDevice()
         ResponseMapper.map(profileRemote.profileService.getProfile()) { it.toProfileModel() }
     }
+
+    /** Sends the sign-in SMS code to [phone]; how long the code is valid. */
+    suspend fun fetchProfile(phone: String): VerifyPhoneData = withContext(IoDispatcher.context) { rest.authCall(phone) }
 
     /** The intro tour's poster URLs (GET v1/intro/images). */
     suspend fun fetchOnboardingImages(): List<String> = withContext(IoDispatcher.context) {

@@ -14,7 +14,7 @@ class RemoteOpenTask(private val owner: DeviceRemoteViewModel) {
             if (remote != null) owner.deviceConnectHelper.connectDevice2(remote)
 
             // First run after 5000 ms, then every 5000 ms.
-            owner.retryTimer = ComposeHelpers.createTimer().also { timer ->
+            owner.retryTimer = app.util.TimerUtils.createTimer().also { timer ->
                 timer.schedule(AutoScrollTask(owner, 6), 5000L, 5000L)
             }
         } catch (cause: Throwable) {

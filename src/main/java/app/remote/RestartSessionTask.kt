@@ -8,7 +8,7 @@ class RestartSessionTask(private val owner: DeviceRemoteViewModel) {
     suspend fun run() {
         // The timer is recreated only while streaming; updateData runs either way.
         if (owner.streaming) {
-            owner.retryTimer = ComposeHelpers.createTimer().also { timer ->
+            owner.retryTimer = app.util.TimerUtils.createTimer().also { timer ->
                 timer.schedule(AutoScrollTask(owner, 6), 5000L, 5000L)
             }
         }

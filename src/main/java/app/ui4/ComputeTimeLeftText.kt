@@ -1,6 +1,6 @@
 package app.ui4
 
-import app.bootstrap.AppUtils
+import core.AppUtils
 import app.util.ListBuilderUtil
 import info.zalvirex.btv.R
 import java.util.Locale
@@ -15,7 +15,7 @@ suspend fun SmsVerificationViewModel.computeTimeLeftText(
     // + 1 = 2. Any value from -59 999 to 59 999 ms gives 1.
     val minutes = (expiresAt + totalMs) / 1000 / 60 + 1
     return when {
-        minutes == 1L -> AppUtils.getGlobalContext()
+        minutes == 1L -> AppUtils.getAppContext()
                 .getString(R.string.less_then_a_minute)
 
         // Values of 0 or below fall through to the expired text.
@@ -33,11 +33,11 @@ suspend fun SmsVerificationViewModel.computeTimeLeftText(
                     (m % 10) in 2..4 -> R.string.minutes_any
                     else -> R.string.minutes_many
                 };
-                AppUtils.getGlobalContext().getString(if (i == 0) R.string.empty else i)
+                AppUtils.getAppContext().getString(if (i == 0) R.string.empty else i)
             })
         }
 
-        else -> AppUtils.getGlobalContext()
+        else -> AppUtils.getAppContext()
                 .getString(R.string.time_code_left)
     }
 }

@@ -1,7 +1,9 @@
 package app.ui4;
 
-import concurrency.Coroutines;
-import androidx.lifecycle.V_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.TimerTask;
 
@@ -10,9 +12,9 @@ public final class RefreshTimerTask extends TimerTask {
     public final long delay;
 
     public RefreshTimerTask(SmsVerificationViewModel smsVerificationViewModel, long delay) {
+        super();
         this.owner = smsVerificationViewModel;
         this.delay = delay;
-        super();
     }
 
     /**
@@ -22,6 +24,6 @@ public final class RefreshTimerTask extends TimerTask {
     @Override
     public final void run() {
         SmsVerificationViewModel owner = this.owner;
-        Coroutines.launch(V_2.k(owner), null, null, new SmsDelayCoroutine(owner, delay, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SmsDelayCoroutine(owner, delay).execute(continuation));
     }
 }

@@ -8,6 +8,7 @@ import app.download4.SettingsRepository
 import app.download4.SyncRepository
 import app.analytics.AuthScreenEvents
 import app.analytics.SocialNetworkAltEvent
+import auth.ContinueClicked
 import auth.ContinueUiState
 import auth.InitialUiState
 import auth.OpenNextStep
@@ -35,18 +36,18 @@ class AuthViewModel(
     val mutableEvents = MutableSharedFlow<AuthEvent>()
 
     // Outgoing navigation events
-    private val events = MutableSharedFlow<AuthEvent>()
+    private val events = MutableSharedFlow<auth.AuthEvent>()
     /**
      * With no replay, an event emitted while nothing collects eventFlow is dropped.
      */
-    val eventFlow: SharedFlow<AuthEvent> = events
+    val eventFlow: SharedFlow<auth.AuthEvent> = events
 
     override fun start() {
         // Events are collected one at a time, so a slow continueClicked delays any Google or VK
         // event sent after it.
         mutableEvents.onEach { event ->
             when (event) {
-                is AuthEvent.ContinueClicked -> continueClicked(event.phone, event.isZalviRexUser)
+                is ContinueClicked -> continueClicked(event.phone, event.isProviderSwitchChecked)
                 is AuthEvent.GoogleAuth -> onGoogleAuth(event.token)
                 is AuthEvent.VkAuth -> onVkAuth(event.token)
             }
@@ -54,11 +55,23 @@ class AuthViewModel(
     }
 
     override fun create() {
-        // The loaded settings are discarded here; continueClicked loads them again itself.
+        // continueClicked loads the settings again itself. The provider-user checkbox counts only
+        // where the settings allow it, so it shows only there. VK and Google sign-in are not joined
+        // to this screen yet (no SDK launch), so their buttons stay hidden.
         viewModelScope.launch {
-            withContext(Dispatchers.IO) { policyRepository.loadSettings() }
+            val settings = withContext(Dispatchers.IO) { policyRepository.loadSettings() }
+            mutableState.value = ContinueUiState(false, settings.isAuthorized, false, false)
         }
     }
+
+    /** The phone form's continue: the number as typed and the provider-user checkbox. */
+    suspend fun login(phone: String, isZalviRexUser: Boolean) = mutableEvents.emit(ContinueClicked(phone, isZalviRexUser))
+
+    /** VK sign-in: with no SDK joined yet there is no token (not signed in). */
+    suspend fun loginWithVk() = mutableEvents.emit(AuthEvent.VkAuth(null))
+
+    /** Google sign-in: with no SDK joined yet there is no token (not signed in). */
+    suspend fun loginWithGoogle() = mutableEvents.emit(AuthEvent.GoogleAuth(null))
 
     private suspend fun continueClicked(phone: String, isZalviRexUser: Boolean) {
         (state.value as? ContinueUiState)?.let { mutableState.value = it.copy(isLoading = true) }
@@ -68,14 +81,14 @@ class AuthViewModel(
             // Non-digits are stripped, e.g. "+7 (912) 345-67-89" becomes "79123456789".
             val newSettings = userInfo.copy(
                 phone = phone.replace("\\D".toRegex(), ""),
-                isZalviRexUser = settings.isAuthorized && isZalviRexUser,
+                isProviderUser = settings.isAuthorized && isZalviRexUser,
             )
             // This first save stays in place if fetchProfile then throws.
             authRepository.saveItem(newSettings)
             val verifyPhoneData = authRepository.fetchProfile(newSettings.phone)
             // The second save runs only after fetchProfile succeeds and stores the current time in
-            // isNumberInZalviRex.
-            newSettings.copy(isZalviRexUser = false, isNumberInZalviRex = System.currentTimeMillis())
+            // smsReceived (when the SMS screen's countdown starts).
+            newSettings.copy(isNumberInProvider = false, smsReceived = System.currentTimeMillis())
                 .also { authRepository.saveItem(it) }
             (state.value as? ContinueUiState)?.let { mutableState.value = it.copy(isLoading = false) }
             // Loading is cleared before emit, which can suspend until collectors receive the

@@ -1,6 +1,7 @@
 package app.downloads.store
 
 import android.content.Context
+import app.data.mapper.toAuthorizeDataModel
 import app.download4.GlobalRepository
 import app.model.AuthorizeData
 import app.model.Profile
@@ -8,6 +9,7 @@ import app.model.Token
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.UpdatePolicy
+import tv.obteza.data.models.localstorage.AuthorizeDataRealm
 import tv.obteza.data.models.localstorage.TokenRealm
 
 /** The app's local storage: the realm of the localstorage models, and this device's uid. */
@@ -40,6 +42,9 @@ class ContextRealmStore(context: Context) {
     private var authorizeData: AuthorizeData? = null
 
     fun syncAll(onDone: (AuthorizeData?) -> Unit) = onDone(authorizeData)
+
+    /** The sign-in data saved last; before any, a fresh record's (AuthorizeDataRealm's defaults). */
+    fun authorizeData(): AuthorizeData = authorizeData ?: AuthorizeDataRealm().toAuthorizeDataModel()
 
     fun saveItem(item: AuthorizeData) {
         authorizeData = item

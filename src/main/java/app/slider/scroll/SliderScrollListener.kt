@@ -27,7 +27,7 @@ class SliderScrollListener(@JvmField val owner: Any, @JvmField val mode: Int) : 
                             // An existing timer is kept, so repeated state-0 callbacks never stack
                             // a second timer.
                             if (o.timer as Timer? == null) {
-                                val timer = ComposeHelpers.createTimer()
+                                val timer = app.util.TimerUtils.createTimer()
                                 // The first auto-scroll fires 4000 ms after scrolling settles to
                                 // state 0, then every 4000 ms.
                                 timer.schedule(AutoScrollTask(o, 1), 4000L, 4000L)

@@ -1,0 +1,6 @@
+package app.auth.state
+
+import app.verification.AuthUiState
+
+/** The phone sign-in screen's full-screen loader. */
+object LoadingUiState : AuthUiState
