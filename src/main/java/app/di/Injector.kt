@@ -17,6 +17,9 @@ import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import javax.inject.Inject
 import javax.inject.Provider
+import app.userdelete.DeleteUserRealm
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
 import okhttp3.OkHttpClient
 
 /**
@@ -45,6 +48,8 @@ object Injector {
         bindings[RestClient::class.java] = RetrofitProvider::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
         providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(AuthInterceptor::class.java)).build() }
+        // The realm that DeleteUserHelper reads (no Realm module is built): its DeleteUserRealm.
+        providers[Realm::class.java] = { Realm.open(RealmConfiguration.Builder(setOf(DeleteUserRealm::class)).build()) }
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
             named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
         }

@@ -144,7 +144,8 @@ class AuthInterceptor(
                         responseBody.toResponseBody(contentType)
                     ).build()
             } else {
-                // The body is read here only to extract the code; the original response is kept.
+                // The body is read here only to extract the code; the response goes on with the
+                // same text (string() consumed the original body).
                 val stringResp = response.body!!.run { this.string() }
                 val bodyProps =
                     gson.fromJson(
@@ -152,7 +153,7 @@ class AuthInterceptor(
                         BaseResponse::class.java
                     ) as BaseResponse<*>
                 code = bodyProps?.code
-                responseNew = response
+                responseNew = response.newBuilder().body(stringResp.toResponseBody(response.body!!.contentType())).build()
             }
         } else {
             code = 901
