@@ -55,17 +55,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.verification.AuthViewModel
-import auth.ContinueUiState
-import auth.InitialUiState
-import app.auth.state.LoadingUiState
 import app.authsdk.AuthSdkError
 import app.authsdk.AuthSdkResult
 import app.builtinnames.BuiltinMethodNames
 import app.builtins.BuiltinFqNames
 import app.builtins.KotlinBuiltIns
 import app.buttons.PrimaryButton
-import app.checkbox.AgreementCheckbox
 import app.checkout.Checkout
 import app.checkout.state.CheckoutContentState
 import app.checkout.state.CheckoutErrorState
@@ -91,10 +86,8 @@ import app.grid.GridScope
 import app.grid.GridSlotCache
 import app.grid.GridState
 import app.grid.calculateColumnSlots
-import app.header.ScreenHeader
 import app.ui.support.UiHelper
 import app.images.RemoteImage
-import app.insets.screenInsetsPadding
 import app.jvmtypes.TypeMappingMode
 import app.lazyitems.KeyedItemProvider
 import app.legal.LegalLinks
@@ -102,7 +95,6 @@ import app.logutil.LogUtils
 import app.mediaerrors.ContainerParseException
 import app.mediautil.MediaLog
 import app.mediautil.ParsableBytes
-import app.phoneinput.PhoneNumberField
 import app.realmdynamic.DynamicObject
 import app.realmimpl.DynamicObjectImpl
 import app.realmimpl.RealmObjectKeyImpl
@@ -422,135 +414,6 @@ abstract class AppUiUtils {
             }
 
             parentNode.children = children
-        }
-
-        @JvmStatic
-        @Composable
-        fun PhoneLoginScreen(viewModel: AuthViewModel) {
-            val state by viewModel.state.collectAsState()
-            val scope = rememberCoroutineScope()
-            val scrollState = rememberScrollState()
-            var phone by remember { mutableStateOf("") }
-            // Agreement starts checked, and the phone number starts invalid until the field
-            // reports otherwise.
-            var isAgreed by remember { mutableStateOf(true) }
-            var isPhoneValid by remember { mutableStateOf(false) }
-
-            Column(modifier = Modifier.fillMaxSize().screenInsetsPadding()) {
-                ScreenHeader(title = stringResource(R.string.app_name))
-                when (val current = state) {
-                    is ContinueUiState -> {
-                        Icons.Filled.AddCircle
-                        Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
-                            Text(
-                                text = stringResource(R.string.enter_phone_number),
-                                modifier = Modifier.padding(start = 24.dp, top = 30.dp, end = 24.dp).fillMaxWidth(),
-                                color = AppTheme.colors.text,
-                                fontSize = 16.sp,
-                                textAlign = TextAlign.Center,
-                            )
-                            PhoneNumberField(
-                                Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
-                                !current.isLoading,
-                                { phone = it },
-                                { isPhoneValid = it },
-                                {
-                                    // The keyboard action submits only a valid number. The button
-                                    // itself is enabled by the same flag.
-                                    if (isPhoneValid) {
-                                        scope.launch { viewModel.login(phone, isAgreed) }
-                                    }
-                                },
-                            )
-                            PrimaryButton(
-                                Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp).fillMaxWidth(),
-                                stringResource(R.string.continue_text),
-                                isPhoneValid,
-                                current.isLoading,
-                                onClick = { scope.launch { viewModel.login(phone, isAgreed) } },
-                            )
-                            if (current.showAgreement) {
-                                Row(
-                                    modifier = Modifier.padding(start = 24.dp, top = 34.dp, end = 24.dp)
-                                        .align(Alignment.CenterHorizontally)
-                                ) {
-                                    Text(
-                                        text = stringResource(R.string.i_am_zalvirex_user),
-                                        modifier = Modifier.align(Alignment.CenterVertically),
-                                        color = AppTheme.colors.text,
-                                        fontSize = 16.sp,
-                                        textAlign = TextAlign.Center,
-                                    )
-                                    AgreementCheckbox(
-                                        Modifier.padding(start = 30.dp),
-                                        isAgreed,
-                                        !current.isLoading,
-                                        { isAgreed = it },
-                                    )
-                                }
-                            }
-                            if (current.showSocialLogin) {
-                                Text(
-                                    text = stringResource(R.string.login_from_social),
-                                    modifier = Modifier.padding(start = 24.dp, top = 30.dp, end = 24.dp).fillMaxWidth(),
-                                    color = AppTheme.colors.text,
-                                    fontSize = 16.sp,
-                                    textAlign = TextAlign.Center,
-                                )
-                                Row(
-                                    modifier = Modifier.align(Alignment.CenterHorizontally)
-                                        .padding(start = 24.dp, top = 16.dp, end = 24.dp)
-                                ) {
-                                    Box(
-                                        modifier = Modifier.clip(CircleShape)
-                                            .size(56.dp)
-                                            .background(Color(0xFF5281B7))
-                                            .then(
-                                                if (current.isLoading) {
-                                                    Modifier
-                                                } else {
-                                                    Modifier.clickable { scope.launch { viewModel.loginWithVk() } }
-                                                }
-                                            )
-                                    ) {
-                                        Image(
-                                            painterResource(R.drawable.ic_vk),
-                                            null,
-                                            Modifier.align(Alignment.Center).size(24.dp),
-                                        )
-                                    }
-                                    if (current.showGoogleLogin) {
-                                        Box(
-                                            modifier = Modifier.padding(start = 24.dp)
-                                                .clip(CircleShape)
-                                                .size(56.dp)
-                                                .background(Color.White)
-                                                .then(
-                                                    if (current.isLoading) {
-                                                        Modifier
-                                                    } else {
-                                                        Modifier.clickable { scope.launch { viewModel.loginWithGoogle() } }
-                                                    }
-                                                )
-                                        ) {
-                                            Image(
-                                                painterResource(R.drawable.ic_google),
-                                                null,
-                                                Modifier.align(Alignment.Center).size(24.dp),
-                                            )
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    LoadingUiState -> {
-                        LoadingScreen()
-                    }
-                    // The initial state draws nothing below the header.
-                    InitialUiState -> {}
-                }
-            }
         }
 
         @JvmStatic

@@ -1,7 +1,6 @@
 package app.verification
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import app.ui4.VerificationFragment
 import auth.AuthEvent
 import auth.OpenNextStep
@@ -25,19 +24,19 @@ internal class OnEventSuspend(
 				val activity = viewModel.requireActivity()
 				val verifyPhoneData = event.verifyPhoneData
 				val supportFragmentManager = activity.supportFragmentManager
-				val transaction = a_2(supportFragmentManager)
+				val transaction = supportFragmentManager.beginTransaction()
 				val fragment = VerificationFragment()
 				// Only the duration is passed on; other verifyPhoneData fields are not forwarded.
 				val bundle = Bundle()
 				bundle.putInt("ARG_DURATION", verifyPhoneData.duration)
 				fragment.arguments = bundle
-				transaction.e(R.id.container, fragment, null)
-				transaction.c(null)
-				transaction.h()
+				transaction.replace(R.id.container, fragment, null)
+				transaction.addToBackStack(null)
+				transaction.commit()
 			}
 			// Loading and Preview carry no data, so they post Unit and an empty list.
-			AuthEvent.Loading -> viewModel.events.post(Unit)
-			AuthEvent.Preview -> viewModel.state.post(emptyList())
+			AuthEvent.Loading -> viewModel.events.postValue(Unit)
+			AuthEvent.Preview -> viewModel.state.postValue(emptyList())
 		}
 	}
 }

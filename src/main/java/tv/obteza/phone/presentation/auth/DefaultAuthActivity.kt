@@ -7,7 +7,7 @@ import app.player.util.BindingInflater
 import app.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
-import verification.VerificationFragment
+import app.verification.AuthFragment
 
 @AndroidEntryPoint
 class DefaultAuthActivity : BaseActivity(BindingInflater.INFLATE) {
@@ -26,7 +26,7 @@ class DefaultAuthActivity : BaseActivity(BindingInflater.INFLATE) {
         // the existing one, so replacing it would lose its state.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                replace(R.id.container, VerificationFragment())
+                replace(R.id.container, AuthFragment())
             }
         }
     }
