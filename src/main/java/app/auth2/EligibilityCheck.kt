@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.download4.zalviRexDialogShownReader
+import app.download4.ZalviRexDialogShownReader
 import app.download4.syncAfterLogin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ suspend fun eligibilityCheck(
 
     val popupShown =
         withContext(Dispatchers.IO) {
-            interactor.syncRepository.zalviRexDialogShownReader()
+            ZalviRexDialogShownReader(interactor.syncRepository).run()
         }
 
     // False only for a logged-in device-uid user with a bad line whose popup was never shown.

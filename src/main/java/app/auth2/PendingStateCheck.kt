@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.download4.presentDialogNeededReader
+import app.download4.PresentDialogNeededReader
 import app.download4.saveDialogShown
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ suspend fun pendingStateCheck(
 ): Boolean {
 
     val popupNeeded = withContext(Dispatchers.IO) {
-        interactor.syncRepository.presentDialogNeededReader()
+        PresentDialogNeededReader(interactor.syncRepository).run()
     }
 
     var activate = popupNeeded

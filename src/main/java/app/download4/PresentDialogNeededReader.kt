@@ -1,6 +1,6 @@
 package app.download4
 
-import account.SharedHelpers
+import preferences.SharedHelpers
 
 class PresentDialogNeededReader(private val owner: SyncRepository) {
     /**

@@ -1,5 +1,6 @@
 package app.main
 
+import app.auth2.eligibilityCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.obteza.phone.presentation.main.MainActivity
@@ -10,7 +11,7 @@ import tv.obteza.phone.presentation.main.MainActivity
  */
 internal suspend fun MainActivity.runAuthCheck() {
     val eligible =
-        withContext(Dispatchers.IO) { authInteractor.checkEligibility() }
+        withContext(Dispatchers.IO) { eligibilityCheck(authInteractor) }
     // An ineligible user gets no dialog and nothing else happens.
     if (!eligible) return
     // The login dialog is UI work, so it must run on the main thread.

@@ -1,5 +1,6 @@
 package app.main
 
+import app.auth2.pendingStateCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.obteza.phone.presentation.main.MainActivity
@@ -11,7 +12,7 @@ import tv.obteza.phone.presentation.main.MainActivity
 internal suspend fun MainActivity.loadMainUser() {
     val packageId =
         withContext(Dispatchers.IO) { authRepository.getPackageId() }
-    val eligible = withContext(Dispatchers.IO) { authInteractor.checkPackageEligibility() }
+    val eligible = withContext(Dispatchers.IO) { pendingStateCheck(authInteractor) }
     // Ids below 1 count as no package. Either failed condition ends the call without touching the
     // UI.
     if (!eligible || packageId < 1) return

@@ -49,4 +49,5 @@ data class AuthStatus(
     val needsAuth: Boolean get() = isPromoCode
     val canAuthorize: Boolean get() = isForceLogin
     val hasPending: Boolean get() = isObligatorySubscriptionTrial
+    val isLoggedIn: Boolean get() = isZalviRexSwitch
 }
