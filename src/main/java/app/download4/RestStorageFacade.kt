@@ -2,6 +2,7 @@ package app.download4
 
 import api.ContentStore
 import app.downloads.store.EkInfoMapper
+import app.downloads.store.LoadEkInfoSuspend
 import app.model.EkInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,13 +12,13 @@ import kotlinx.coroutines.withContext
  * runs on Dispatchers.IO.
  */
 class RestStorageFacade(val rest: ContentStore, val localStorage: EkInfoMapper) {
-    suspend fun loadPage(i: Int) = withContext(Dispatchers.IO) { FlushQueueJob(this@RestStorageFacade, i).run() }
+    suspend fun loadPage(ekId: Int) = withContext(Dispatchers.IO) { LoadEkInfoSuspend(localStorage, ekId)() }
 
     suspend fun saveResult(info: EkInfo) {
-        withContext(Dispatchers.IO) { SaveRecordContinuation(this@RestStorageFacade, info).run() }
+        withContext(Dispatchers.IO) { saveRecordBlock(this@RestStorageFacade, info) }
     }
 
-    suspend fun fetchAndStore(i: Int) {
-        withContext(Dispatchers.IO) { FetchAndStoreTask(this@RestStorageFacade, i).run() }
+    suspend fun fetchAndStore(ekId: Int) {
+        withContext(Dispatchers.IO) { FetchAndStoreTask(this@RestStorageFacade, ekId).run() }
     }
 }
