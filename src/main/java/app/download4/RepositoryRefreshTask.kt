@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Runs WelcomeRequest on Dispatchers.IO, so calling from any dispatcher does not block it.
  */
 class RepositoryRefreshTask(private val owner: SyncRepository) {
-    suspend fun run() = withContext(Dispatchers.IO) { WelcomeRequest(owner.restClient).run() }
+    suspend fun run() = withContext(Dispatchers.IO) { WelcomeRequest(owner.rest)() }
 }

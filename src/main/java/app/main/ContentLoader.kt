@@ -1,5 +1,6 @@
 package app.main
 
+import app.download4.RepositoryRefreshTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.EkInfo
@@ -12,7 +13,7 @@ import tv.obteza.phone.presentation.main.MainActivity
  */
 internal suspend fun MainActivity.loadContent() {
     val data: WelcomeData =
-        withContext(Dispatchers.IO) { authRepository.getWelcomeData() }
+        withContext(Dispatchers.IO) { RepositoryRefreshTask(authRepository).run() }
     // The page is stored before loadPage reads it back. Both calls run on the caller's dispatcher,
     // not on Dispatchers.IO.
     contentRepository.fetchAndStore(data.ekId)
