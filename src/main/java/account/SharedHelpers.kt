@@ -41,36 +41,6 @@ abstract class SharedHelpers {
     companion object {
         var sharedCache: e_2? = null
 
-        fun ReleaseInfo.withFormattedPrice(price: String): ReleaseInfo {
-            val subscriptionItem = findSubscriptionItem()
-            val payText = subscriptionItem?.payText
-            // The placeholder is replaced only when the item has a pay text containing it.
-            // Otherwise the text is left unchanged, and a null pay text becomes an empty string.
-            val newPayText = if (subscriptionItem != null && payText != null && payText.contains("{{price}}")) {
-                // A blank price falls back to the item's own price plus the ruble sign, so a price
-                // of 299 gives "299 ₽".
-                val priceText = if (price.isBlank()) "${subscriptionItem.price} \u20BD" else price
-                payText.replace("{{price}}", priceText)
-            } else {
-                subscriptionItem?.payText.orEmpty()
-            }
-            val items = tariffs.toMutableList()
-            val subIdx = tariffs.indexOf(subscriptionItem)
-            // The item is replaced at its old index so the order of the tariffs is kept. With no
-            // subscription item, the list is copied unchanged and the -1 index is never used.
-            if (subscriptionItem != null) {
-                items.removeAt(subIdx)
-                items.add(subIdx, subscriptionItem.copy(payText = newPayText))
-            }
-            return this.copy(tariffs = items.toList())
-        }
-
-        /**
-         * Find the SUBSCRIPTION item from tariffs, or null.
-         */
-        fun ReleaseInfo.findSubscriptionItem(): Tariff? =
-            tariffs.find { it.type == "SUBSCRIPTION" }
-
         @Composable
         fun TextInputField(
             modifier: Modifier = Modifier,

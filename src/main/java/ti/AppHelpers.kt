@@ -1718,13 +1718,6 @@ object AppHelpers {
         }
     }
 
-    fun getStartAppCount(): Int {
-        val context = AppContextHolder.context()
-        return context
-            .getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-            .getInt("getStartAppCount", 1)
-    }
-
     fun formatIsoDate(input: Date): String {
         val tz = io.sentry.vendor.gson.internal.bind.util.a_2.a
         val calendar = GregorianCalendar(tz, Locale.US)

@@ -1,19 +1,19 @@
 package app.download4;
 
-import api.DeviceApi;
+import api.GiftRepository;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduling.CoroutineContext2;
-import scheduling.IoScheduler;
+import kotlin.coroutines.CoroutineContext;
+
 
 public final class DeviceIdRepository {
-    public final DeviceApi source;
+    public final GiftRepository source;
 
-    public DeviceIdRepository(DeviceApi deviceApi) {
+    public DeviceIdRepository(GiftRepository deviceApi) {
         this.source = deviceApi;
     }
 
@@ -21,10 +21,10 @@ public final class DeviceIdRepository {
      * Static entry point that takes the repository explicitly and runs the lookup block on the IO
      * dispatcher.
      */
-    public static final Object loadDeviceId(DeviceIdRepository deviceIdRepository, Continuation2 continuation2) {
+    public static final Object loadDeviceId(DeviceIdRepository deviceIdRepository, Continuation continuation2) {
         // Throws NullPointerException before any work if the repository is null.
         deviceIdRepository.getClass();
-        CoroutineContext2 coroutineContext2 = CoroutineDispatchers.main;
-        return CoroutineBuilders.withContext(IoScheduler.dispatcher, new UserInputEvent(deviceIdRepository, null, null, null, null), continuation2);
+        CoroutineContext coroutineContext2 = Dispatchers.getMain();
+        return new ThreeIntegerQuery(deviceIdRepository, null, null, null).run(continuation2);
     }
 }

@@ -1,6 +1,6 @@
 package app.download4
 
-import api.GiftCall
+import api.giftCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,5 +8,8 @@ class ThreeIntegerQuery(private val owner: DeviceIdRepository, private val first
     /**
      * Each Int may be null and reaches GiftCall unchanged, in first, second, third order.
      */
-    suspend fun run() = withContext(Dispatchers.IO) { GiftCall(owner.source, firstValue, secondValue, thirdValue).run() }
+    suspend fun run() = withContext(Dispatchers.IO) { owner.source.giftCall(firstValue, secondValue, thirdValue) }
 }
+
+/** The gift of the "covid19" action for the profile, with no amounts (as the pay walls ask it after a skip). */
+suspend fun DeviceIdRepository.loadDeviceId() = ThreeIntegerQuery(this, null, null, null).run()

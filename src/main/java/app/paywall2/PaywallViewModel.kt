@@ -6,18 +6,19 @@ import app.analytics.ScreenEventOne
 import app.analytics.SubscriptionPriceParams
 import app.analytics.TitleSetCoroutine
 import app.base.ScopedViewModel
-import app.billing.loadFormattedPrice
-import app.bootstrap.BaseApplication
+import app.pricing.readStringSafely
+import core.AppUtils
 import app.download4.DataRepository
 import app.download4.DeviceIdRepository
 import app.download4.IntroRepository
 import app.download4.SessionStore
+import app.download4.loadDeviceId
 import app.events.EventLogger
-import app.intro.IntroState
+import app.state.IntroState
 import app.model.PackageMetadata
 import app.pricing.findSubscriptionItem
-import app.pricing.withPrice
-import app.store.productTypeOf
+import app.pricing.withFormattedPrice
+import app.store.storeTypeFor
 import app.tv.payment.OpenMainScreen
 import app.tv.payment.PayButtonState
 import app.tv.payment.SkipStateInitial
@@ -61,26 +62,26 @@ class PaywallViewModel(
 
     override fun create() {
         viewModelScope.launch {
-            val response = packageRepository.loadAll()
+            val response = packageRepository.loadPackages()
             // An empty package list emits nothing and leaves the state at SkipStateInitial.
             val selected = response.first.firstOrNull() ?: return@launch
 
             ScreenEventOne.logEvent(
                 "\u041f\u044d\u0439\u0432\u043e\u043b_\u042d\u043a\u0440\u0430\u043d_\u041e\u0442\u043a\u0440\u044b\u043b",
-                param = TitleSetCoroutine(selected.id, null)
+                params = TitleSetCoroutine(selected.name, null)
             )
 
             val resolved = resolvePrice(selected)
             // The skip event reads these, so a skip before this point logs nulls.
-            packageId = resolved.id
-            discount = resolved.pricing.discount
+            packageId = resolved.name
+            discount = resolved.releaseInfo.price
 
-            val subscription = resolved.pricing.findSubscriptionItem()
+            val subscription = resolved.releaseInfo.findSubscriptionItem()
             // Empty when the pricing has no subscription item.
             val payText = subscription?.payText ?: ""
 
             // The poster falls back to the image when it is blank.
-            val poster = if (selected.posterUrl.isBlank()) selected.imageUrl else selected.posterUrl
+            val poster = if (selected.posterUrl.isBlank()) selected.payWallUrl else selected.posterUrl
 
             state.emit(
                 PayButtonState(
@@ -95,13 +96,13 @@ class PaywallViewModel(
 
     // Puts the store's formatted price into the package when the store returns one.
     private suspend fun resolvePrice(pkg: PackageMetadata): PackageMetadata {
-        val productId = pkg.pricing.findSubscriptionItem()?.storeProductId ?: ""
+        val productId = pkg.releaseInfo.findSubscriptionItem()?.storeProductId ?: ""
         // Without a store product id the store is not queried.
         if (productId.isBlank()) return pkg
-        val context: Context = BaseApplication.getContext()
-        val productType = productTypeOf(pkg.pricing.findSubscriptionItem()?.storeName)
-        val formatted = loadFormattedPrice(context, productId, productType)
-        return if (formatted.isBlank()) pkg else pkg.copy(pricing = pkg.pricing.withPrice(formatted))
+        val context: Context = AppUtils.getAppContext()
+        val productType = storeTypeFor(pkg.releaseInfo.findSubscriptionItem()?.storeName)
+        val formatted = context.readStringSafely(productId, productType)
+        return if (formatted.isBlank()) pkg else pkg.copy(releaseInfo = pkg.releaseInfo.withFormattedPrice(formatted))
     }
 
     private suspend fun onSkipClicked() {
@@ -110,7 +111,7 @@ class PaywallViewModel(
             introRepository.setIntroState(IntroState.START)
             ScreenEventOne.logEvent(
                 "\u041f\u044d\u0439\u0432\u043e\u043b_\u041f\u0440\u043e\u043f\u0443\u0441\u0442\u0438\u0442\u044c_\u041d\u0430\u0436\u0430\u043b",
-                param = SubscriptionPriceParams(packageId, discount, null)
+                params = SubscriptionPriceParams(packageId, discount, null)
             )
             afterSkip()
         } catch (e: Throwable) {
@@ -127,7 +128,7 @@ class PaywallViewModel(
             // after more than one app start.
             if (!profile.isZalviRex && Locale.getDefault().country == "RU") {
                 if (EventLogger.getStartAppCount() > 1) {
-                    ScreenEventOne.logEvent(null, "Paywall_Close")
+                    ScreenEventOne.logEvent("Paywall_Close")
                 }
             }
 

@@ -5,7 +5,7 @@ import app.model.PackageMetadata
 /**
  * Payment state compared by value; equal fields give equal states.
  */
-data class Data(
+data class PayButtonState(
     val posterUrl: String,
     val payButtonText: String,
     val ekPackageMetadata: PackageMetadata,
