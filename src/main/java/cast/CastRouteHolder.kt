@@ -1,11 +1,14 @@
 package cast
 
 import android.content.Context
+import android.view.View
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.CastMediaControlIntent
 import app.download4.DataRepository
+import app.drawer.BaseDrawerActivity
+import kotlinx.coroutines.runBlocking
 
 internal class CastRouteHolder(
     context: Context,
@@ -30,4 +33,31 @@ internal class CastRouteHolder(
      */
     var routeButton: MediaRouteButton? = null
     var castListener: RouterChangeListener? = null
+
+    /**
+     * Links the activity's cast button to the router while the activity is resumed: the button
+     * shows only when a matching route is available. Subscribers' profiles (isZalviRex) get no
+     * cast button.
+     */
+    fun setUnremovable(activity: BaseDrawerActivity) {
+        val button = activity.castButton ?: return
+        if (runBlocking { FlagCheckCoroutine(this@CastRouteHolder) }) return
+        routeButton = button
+        updateButtonVisibility()
+        button.routeSelector = selector
+        val listener = RouterChangeListener { updateButtonVisibility() }
+        router.addCallback(selector, listener, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
+        castListener = listener
+    }
+
+    /** Unregisters the route listener and drops the button. */
+    fun setRemovable() {
+        castListener?.let { router.removeCallback(it) }
+        routeButton = null
+    }
+
+    private fun updateButtonVisibility() {
+        val available = router.isRouteAvailable(selector, MediaRouter.AVAILABILITY_FLAG_REQUIRE_MATCH)
+        routeButton?.visibility = if (available) View.VISIBLE else View.GONE
+    }
 }

@@ -1,14 +1,13 @@
 package cast
 
 import androidx.mediarouter.media.MediaRouter
-import app.dispatch.TaskInvoker
 
 /**
  * Every provider and route event, including selection changes, calls the same argument-less
  * onChange, so the handler cannot tell which event fired and must re-read router state.
  */
 internal class RouterChangeListener(
-    private val onChange: TaskInvoker
+    private val onChange: () -> Any
 ) : MediaRouter.Callback() {
 
     override fun onProviderAdded(router: MediaRouter, provider: MediaRouter.ProviderInfo) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.remote.PlayerFragment
 import app.download4.DataRepository
-import search.SearchListener
+import app.ui.search.SearchListener
 import text.TextUtils2
 import tv.obteza.phone.old.ui.view.SearchView
 
@@ -136,7 +136,7 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
             // subscriber check returns.
             val layoutId: Int = if (isSearchMode) {
                 R.layout.search_toolbar
-            } else if (runBlocking { profileRepository.refresh().isSubscriber }) {
+            } else if (runBlocking { profileRepository.refresh().isZalviRex }) {
                 R.layout.main_abon_toolbar
             } else {
                 R.layout.main_not_abon_toolbar
@@ -156,7 +156,7 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
             toolbar.addView(view, params)
             // A second refresh, separate from the layout choice; non-subscribers never get the
             // control drawer.
-            if (!runBlocking { profileRepository.refresh().isSubscriber }) {
+            if (!runBlocking { profileRepository.refresh().isZalviRex }) {
                 drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             } else {
                 controlContainer?.let {
@@ -176,7 +176,7 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
         // Runs after onPause returns, because the coroutine is only launched here.
         lifecycleScope.launch {
             MediaHelper.invokeSuspendSafely {
-                if (!profileRepository.refresh().isSubscriber) {
+                if (!profileRepository.refresh().isZalviRex) {
                     withContext(Dispatchers.Main) {
                         castButtonHelper.setRemovable()
                     }
@@ -192,7 +192,7 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
         lifecycleScope.launch {
             MediaHelper.invokeSuspendSafely {
                 // castButtonHelper and sharedCastButtonHelper refer to the same holder.
-                if (profileRepository.refresh().isSubscriber) {
+                if (profileRepository.refresh().isZalviRex) {
                     withContext(Dispatchers.Main) {
                         sharedCastButtonHelper.setRemovable()
                     }

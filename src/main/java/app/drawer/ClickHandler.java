@@ -1,6 +1,6 @@
 package app.drawer;
 
-import actions.ScreenAction;
+import dialog.CastDialogManager;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,16 +39,9 @@ public final class ClickHandler implements View.OnClickListener {
          DrawerLayout drawerLayout = this.activity.getDrawerLayout();
          // Without a drawer layout this click does nothing.
          if (drawerLayout != null) {
-            // 8388613 is Gravity.END
-            View drawer = drawerLayout.e(8388613);
-            // A layout that has no end-gravity drawer throws rather than being ignored.
-            if (drawer == null) {
-               StringBuilder message = new StringBuilder("No drawer view found with gravity ");
-               message.append(DrawerLayout.j(8388613));
-               throw new IllegalArgumentException(message.toString());
-            }
-
-            drawerLayout.o(drawer);
+            // 8388613 is Gravity.END; a layout that has no end-gravity drawer throws rather than
+            // being ignored.
+            drawerLayout.openDrawer(8388613);
          }
          break;
       }
@@ -66,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
       }
       default: {
          // Nothing happens when no cast dialog manager is set.
-         ScreenAction castDialog = this.activity.castDialogManager;
+         CastDialogManager castDialog = this.activity.getCastDialogManager();
          if (castDialog != null) {
             castDialog.invoke();
          }

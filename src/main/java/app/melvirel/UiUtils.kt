@@ -604,17 +604,6 @@ fun setTooltipCompat(view: View, tooltipText: CharSequence?) {
     }
 }
 
-fun showMessage(view: View?, messageId: Int) {
-    // getText throws for an id that is not a resource. With a null view nothing is shown, and only
-    // a Sentry log entry is written.
-    if (view != null) {
-        val message = view.resources.getText(messageId)
-        L5.i.f(view, message, 0).h()
-        return
-    }
-    io.sentry.android.core.SentryLogcatAdapter.e("MessageUtils", "showMessage: root view is null")
-}
-
 /**
  * Errors the VM cannot recover from are rethrown; every other throwable returns normally for the
  * caller to handle.

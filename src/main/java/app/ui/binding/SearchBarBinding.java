@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import info.zalvirex.btv.R;
 
-import app.compose.ComposeHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search bar layout. It keeps the text field and the clear button under a
@@ -43,14 +43,14 @@ public final class SearchBarBinding implements ViewBinding {
     @NonNull
     public static SearchBarBinding bind(@NonNull View rootView) {
         int id = R.id.etSearch;
-        EditText etSearch = (EditText) ComposeHelpers.findDescendantView(rootView, R.id.etSearch);
+        EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, R.id.etSearch);
         if (etSearch != null) {
             id = R.id.ibClear;
-            ImageButton ibClear = (ImageButton) ComposeHelpers.findDescendantView(rootView, R.id.ibClear);
+            ImageButton ibClear = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ibClear);
             if (ibClear != null) {
                 // ibMic must exist for bind to succeed, but no field keeps it.
                 id = R.id.ibMic;
-                ImageButton ibMic = (ImageButton) ComposeHelpers.findDescendantView(rootView, R.id.ibMic);
+                ImageButton ibMic = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.ibMic);
                 if (ibMic != null) {
                     return new SearchBarBinding((LinearLayout) rootView, etSearch, ibClear);
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import app.melvirel.UiUtils
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
-import tv.obteza.phone.old.framework.interfaces.OnSearchListener
 import tv.obteza.phone.old.ui.view.SearchView
 
 // Mode 0 clears the search query; any other mode starts voice input.
@@ -20,13 +19,13 @@ class SearchSpeechClickListener(
      */
     override fun onClick(v: View?) {
         when (mode) {
-            0 -> SearchView.clearText(searchView)
+            0 -> searchView.setText("")
             else -> {
-                // If the context does not implement OnSearchListener, the click does nothing.
-                if (searchView.context is OnSearchListener) {
-                    // Any context implementing OnSearchListener must also be a BaseDrawerActivity,
+                // If the context does not implement SearchListener, the click does nothing.
+                if (searchView.context is SearchListener) {
+                    // Any context implementing SearchListener must also be a BaseDrawerActivity,
                     // or this cast throws.
-                    val activity = (searchView.context as OnSearchListener) as BaseDrawerActivity
+                    val activity = (searchView.context as SearchListener) as BaseDrawerActivity
                     try {
                         val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")

@@ -12,14 +12,17 @@ import android.view.inputmethod.InputMethodManager
 import app.base.BaseBindingView
 import app.ui.binding.SearchBarBinding
 import app.ui.search.SearchListener
+import app.ui.search.SearchSpeechClickListener
 import info.zalvirex.btv.R
 
 /**
  * Search bar that forwards Enter, voice and microphone events to every entry in listeners.
  */
-class SearchView(context: Context, attrs: AttributeSet?) : BaseBindingView<SearchBarBinding>(SearchBarBinding::class.java, context, attrs, 0) {
+class SearchView(context: Context, attrs: AttributeSet?) : BaseBindingView(SearchBarBinding::class.java, context, attrs, 0) {
     private val binding: SearchBarBinding
-        get() = viewBinding
+        get() = getViewBinding()
+    private val SearchBarBinding.searchField get() = etSearch
+    private val SearchBarBinding.clearButton get() = ibClear
     /**
      * Entries may be null; every loop over this list skips null entries.
      */
@@ -45,11 +48,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : BaseBindingView<Searc
             }
 
             val micButton = findViewById<View>(R.id.ibMic)
-            micButton.setOnClickListener {
-                for (searchListener in listeners) {
-                    searchListener?.onVoiceSearchRequested()
-                }
-            }
+            micButton.setOnClickListener(SearchSpeechClickListener(this, 1))
             if (!isInEditMode) {
                 binding.searchField.apply {
                     setHint(R.string.search)
@@ -87,7 +86,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : BaseBindingView<Searc
 
                                 // Every non-null listener gets onSearch, even when the trimmed
                                 // text is empty.
-                                searchListener.onSearch(search)
+                                searchListener.onSearchSubmitted(search)
                             }
 
                             (this@SearchView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -165,8 +164,8 @@ class SearchView(context: Context, attrs: AttributeSet?) : BaseBindingView<Searc
             if (searchListener == null) {
                 continue
             }
-            searchListener.onVoiceSearch(trimmedSearch)
-            searchListener.onSearch(trimmedSearch)
+            searchListener.onSearchTextChanged(trimmedSearch)
+            searchListener.onSearchSubmitted(trimmedSearch)
         }
     }
 
