@@ -41,7 +41,7 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
     SearchListener {
     val drawerLayout: DrawerLayout? by lazy { findViewById(R.id.main_layout) }
     private val controlContainer: FrameLayout? by lazy { findViewById(R.id.controlDrawer) }
-    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
     lateinit var onRemoteOpenFlow: MutableSharedFlow<Unit>
     lateinit var onRemoteCloseFlow: MutableSharedFlow<Unit>
     private val castButtonHelper: CastRouteHolder = sharedCastButtonHelper

@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
          Intent intent = new Intent(host, SearchActivity.class);
          intent.setAction("ACTION_CONTENT");
          // The event is logged before the search screen starts.
-         EventLogger.logEvent(EmptyHolder.INSTANCE, "\u041f\u043e\u0438\u0441\u043a_\u042d\u043a\u0440\u0430\u043d_\u041e\u0442\u043a\u0440\u044b\u043b", null, new SendScreenTransition(2, null), 2);
+         EventLogger.logEvent(EmptyHolder.EMPTY, "\u041f\u043e\u0438\u0441\u043a_\u042d\u043a\u0440\u0430\u043d_\u041e\u0442\u043a\u0440\u044b\u043b", null, new SendScreenTransition(2, null), 2);
          host.startActivity(intent);
          // Both transitions use the no-animation resource, so the switch to search is not
          // animated.

@@ -47,7 +47,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : BaseBindingView(Searc
                 }
             }
 
-            val micButton = findViewById<View>(R.id.ibMic)
+            val micButton = findViewById<View>(R.id.ibMic)!!
             micButton.setOnClickListener(SearchSpeechClickListener(this, 1))
             if (!isInEditMode) {
                 binding.searchField.apply {
