@@ -7,17 +7,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.device.DeviceConnectHelper
+import app.download.model.SourceHolder
 import app.error.RestClient
 import app.error.RetrofitProvider
+import app.flow2.ExoVideoPlayer
 import app.network.AuthInterceptor
 import com.google.gson.Gson
+import intro.IntroScreenFlow
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import javax.inject.Inject
 import javax.inject.Provider
+import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
+import player2.MediaPlayer
 
 /**
  * Does the work of Hilt's generated components, which this build doesn't generate (no annotation
@@ -43,11 +49,20 @@ object Injector {
 
     init {
         bindings[RestClient::class.java] = RetrofitProvider::class.java
+        // Until cast.CastSenderDefault compiles, no Cast receiver is connected (stubs/java/stubs/cast).
+        bindings[cast.CastSender::class.java] = stubs.cast.NoCastSender::class.java
+        bindings[MediaPlayer::class.java] = ExoVideoPlayer::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
         providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(AuthInterceptor::class.java)).build() }
+        // The device transports (tv.obteza.connect) are not in the build yet, so the helper gets no connection services.
+        providers[DeviceConnectHelper::class.java] = {
+            DeviceConnectHelper(get(SourceHolder::class.java), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), emptyList())
+        }
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
             named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
         }
+        // The intro's stage events: the presenter and the tour share one flow.
+        named["introScreenFlow"] = { get(IntroScreenFlow::class.java) }
     }
 
     @Suppress("UNCHECKED_CAST")
