@@ -1,6 +1,6 @@
 package app.drawer;
 
-import actions.ScreenAction;
+import dialog.CastDialogManager;
 
 import android.content.Intent;
 import android.view.View;
@@ -39,16 +39,9 @@ public final class ClickHandler implements View.OnClickListener {
          DrawerLayout drawerLayout = this.activity.getDrawerLayout();
          // Without a drawer layout this click does nothing.
          if (drawerLayout != null) {
-            // 8388613 is Gravity.END
-            View drawer = drawerLayout.e(8388613);
-            // A layout that has no end-gravity drawer throws rather than being ignored.
-            if (drawer == null) {
-               StringBuilder message = new StringBuilder("No drawer view found with gravity ");
-               message.append(DrawerLayout.j(8388613));
-               throw new IllegalArgumentException(message.toString());
-            }
-
-            drawerLayout.o(drawer);
+            // 8388613 is Gravity.END; a layout that has no end-gravity drawer throws rather than
+            // being ignored.
+            drawerLayout.openDrawer(8388613);
          }
          break;
       }
@@ -57,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
          Intent intent = new Intent(host, SearchActivity.class);
          intent.setAction("ACTION_CONTENT");
          // The event is logged before the search screen starts.
-         EventLogger.logEvent(EmptyHolder.INSTANCE, "\u041f\u043e\u0438\u0441\u043a_\u042d\u043a\u0440\u0430\u043d_\u041e\u0442\u043a\u0440\u044b\u043b", null, new SendScreenTransition(2, null), 2);
+         EventLogger.logEvent(EmptyHolder.EMPTY, "\u041f\u043e\u0438\u0441\u043a_\u042d\u043a\u0440\u0430\u043d_\u041e\u0442\u043a\u0440\u044b\u043b", null, new SendScreenTransition(2, null), 2);
          host.startActivity(intent);
          // Both transitions use the no-animation resource, so the switch to search is not
          // animated.
@@ -66,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
       }
       default: {
          // Nothing happens when no cast dialog manager is set.
-         ScreenAction castDialog = this.activity.castDialogManager;
+         CastDialogManager castDialog = this.activity.getCastDialogManager();
          if (castDialog != null) {
             castDialog.invoke();
          }
