@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.support.UiHelper
+import theme.AppTheme
 import theme.CompositionLocals
 import info.zalvirex.btv.R
 import app.bootstrap.BaseApplication
@@ -30,7 +31,7 @@ object ComposeUtils {
      * to the caller.
      */
     @Composable
-    fun integrityBlockScreen(onCloseClicked: () -> Unit) {
+    fun integrityBlockScreen(onCloseClicked: () -> Unit) = AppTheme.ProvideTheme(null, null, null, null) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
