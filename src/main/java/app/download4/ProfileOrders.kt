@@ -1,5 +1,7 @@
 package app.download4
 
+import app.model.Card2
+import app.model.SbpBank
 import app.model.Tariff
 import app.network.mapResponse
 
@@ -14,3 +16,9 @@ suspend fun ProfileStore.createOrder(productId: String, storeName: String, ekId:
 suspend fun ProfileStore.cancelOrder(orderId: String) {
     api.paymentService.cancelPay(orderId)
 }
+
+/** The profile's saved cards of one use ("pay"). */
+suspend fun ProfileStore.getCards(type: String): List<Card2> = saveEntryAction(this, type)
+
+/** The bank apps that pay by SBP. */
+suspend fun ProfileStore.loadSbpBanks(): List<SbpBank> = refreshAction(this)

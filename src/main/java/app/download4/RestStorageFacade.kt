@@ -1,7 +1,7 @@
 package app.download4
 
 import api.ContentStore
-import app.downloads.store.EkInfoMapper
+import api.getEkInfoCall
 import app.model.EkInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,14 +10,12 @@ import kotlinx.coroutines.withContext
  * Holds the remote ContentStore and the local EkInfoMapper for the task classes, and every method
  * runs on Dispatchers.IO.
  */
-class RestStorageFacade(val rest: ContentStore, val localStorage: EkInfoMapper) {
-    suspend fun loadPage(i: Int) = withContext(Dispatchers.IO) { FlushQueueJob(this@RestStorageFacade, i).run() }
-
-    suspend fun saveResult(info: EkInfo) {
-        withContext(Dispatchers.IO) { SaveRecordContinuation(this@RestStorageFacade, info).run() }
-    }
+// Smallest form for the purchase form (PurchaseViewModel) until the local EkInfo store (EkInfoMapper, FlushQueueJob,
+// SaveRecordContinuation, FetchAndStoreTask) compiles: loadPage reads the card from the backend.
+class RestStorageFacade(val rest: ContentStore) {
+    suspend fun loadPage(i: Int): EkInfo = withContext(Dispatchers.IO) { getEkInfoCall(rest, i) as EkInfo }
 
     suspend fun fetchAndStore(i: Int) {
-        withContext(Dispatchers.IO) { FetchAndStoreTask(this@RestStorageFacade, i).run() }
+        loadPage(i)
     }
 }

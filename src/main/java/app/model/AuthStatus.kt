@@ -49,4 +49,8 @@ data class AuthStatus(
     val needsAuth: Boolean get() = isPromoCode
     val canAuthorize: Boolean get() = isForceLogin
     val hasPending: Boolean get() = isObligatorySubscriptionTrial
+    val isSbpEnabled: Boolean get() = isShowSbp
+    val isSberPayEnabled: Boolean get() = isSberPay
+    val isTinkoffPayEnabled: Boolean get() = isTinkoffPay
+    val isFallbackPaymentEnabled: Boolean get() = isShowSbp2
 }

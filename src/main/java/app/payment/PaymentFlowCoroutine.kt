@@ -4,16 +4,17 @@ import analytics.PaymentEvents
 import apps.isSberPayAvailable
 import apps.isTinkoffPayAvailable
 import app.billing.BillingStatus
+import app.download4.getCards
 import app.billing.BuyFrom
 import app.billing.StoreType
-import common.NotFoundException
+import app.errors.NotFoundException
 import hooks.EntryHook
 import reporting.reportNoSavedCards
 import payment.screen.AddCard
 import payment.screen.SelectCard
 import cardpay.CloseScreen
 import app.analytics.core.logEvent
-import app.ui.helpers2.AppUtils
+import offers.Offers as AppUtils
 
 /**
  * Runs one payment-form setup for the given action. Only ACTION_BUY_EK and ACTION_BUY_PACKAGE are
@@ -94,14 +95,14 @@ class PaymentFlowCoroutine(
                         interactor.analyticsSource(resultHandler),
                         interactor.isBusy,
                         interactor.isRetrying,
-                        interactor.showSbpBanks,
+                        interactor.banks,
                         interactor.isDismissed
                     )
                 )
 
                 if (showSelection) {
                     val effect = SelectCard(
-                        paymentGoods, router, ekInfo.title, texts, cards, offer?.name ?: "",
+                        paymentGoods, router, ekInfo.title, texts, cards, offer?.payText ?: "",
                         sberPayAvailable, tinkoffPayAvailable, sbpAvailable, fallbackAvailable, cardOnly, sbpBanks
                     )
                     // Only SelectCard is stored in paymentEffect. The AddCard path leaves the
@@ -111,9 +112,9 @@ class PaymentFlowCoroutine(
                 } else {
                     reportNoSavedCards(
                         resultHandler, paymentGoods, interactor.isBusy, interactor.isRetrying,
-                        interactor.showSbpBanks, interactor.isDismissed
+                        interactor.banks, interactor.isDismissed
                     )
-                    interactor.mutableState.emit(AddCard(paymentGoods, router, ekInfo.title, texts, offer?.name ?: ""))
+                    interactor.mutableState.emit(AddCard(paymentGoods, router, ekInfo.title, texts, offer?.payText ?: ""))
                 }
             } catch (e: Throwable) {
                 // Any Throwable from loading, settings or emitting closes the screen with ERROR.
@@ -164,14 +165,14 @@ class PaymentFlowCoroutine(
                         interactor.analyticsSource(resultHandler),
                         interactor.isBusy,
                         interactor.isRetrying,
-                        interactor.showSbpBanks,
+                        interactor.banks,
                         interactor.isDismissed
                     )
                 )
 
                 if (showSelection) {
                     val effect = SelectCard(
-                        paymentGoods, router, packageInfo.title, texts, cards, offer?.name ?: "",
+                        paymentGoods, router, packageInfo.name, texts, cards, offer?.payText ?: "",
                         sberPayAvailable, sbpAvailable, fallbackAvailable, tinkoffPayAvailable, cardOnly, sbpBanks
                     )
                     interactor.paymentEffect = effect
@@ -179,9 +180,9 @@ class PaymentFlowCoroutine(
                 } else {
                     reportNoSavedCards(
                         resultHandler, paymentGoods, interactor.isBusy, interactor.isRetrying,
-                        interactor.showSbpBanks, interactor.isDismissed
+                        interactor.banks, interactor.isDismissed
                     )
-                    interactor.mutableState.emit(AddCard(paymentGoods, router, packageInfo.title, texts, offer?.name ?: ""))
+                    interactor.mutableState.emit(AddCard(paymentGoods, router, packageInfo.name, texts, offer?.payText ?: ""))
                 }
             } catch (e: Throwable) {
                 interactor.mutableEffects.emit(CloseScreen(BillingStatus.ERROR))

@@ -3,9 +3,15 @@ package app.payment
 import android.os.Bundle
 import app.billing.BuyFrom
 import app.billing.StoreType
+import app.download4.ProfileStore
 import app.download4.RestStorageFacade
+import app.download4.SessionStore
+import app.download4.cancelOrder
+import app.download4.loadSbpBanks
 import app.download4.SettingsRepository
+import app.analytics.ScreenId
 import app.model.Goods
+import app.model.SbpBank
 import cardpay.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +31,8 @@ import payment.screen.PaymentState
 class PurchaseViewModel(
     val contentRepository: RestStorageFacade,
     val policyRepository: SettingsRepository,
+    val cardRepository: ProfileStore,
+    private val packageRepository: SessionStore,
 ) : BaseViewModel() {
 
     val mutableState = MutableStateFlow<PaymentState>(LoadingEffect)
@@ -68,4 +76,28 @@ class PurchaseViewModel(
             )()
         }
     }
+
+    fun getPackageRepository(): SessionStore = packageRepository
+
+    suspend fun loadSbpBanks(): List<SbpBank> = cardRepository.loadSbpBanks()
+
+    fun analyticsSource(buyFrom: BuyFrom): ScreenId = analyticsScreen(buyFrom)
+
+    /** The sheet was cancelled: the payment that a bank app or 3-DS page is paying is cancelled. */
+    suspend fun onCancel() {
+        pendingAction?.let { cardRepository.cancelOrder(it) }
+    }
+}
+
+/** The screen a purchase was started from, as the payment events name it (by BuyFrom's ordinal). */
+fun analyticsScreen(buyFrom: BuyFrom): ScreenId = when (buyFrom) {
+    BuyFrom.SUBSCRIPTION -> app.analytics.SubscriptionScreen.SUBSCRIPTION
+    BuyFrom.PAYWALL -> app.analytics.PaywallScreen.PAYWALL
+    BuyFrom.PLAYER -> app.analytics.PlayerScreen.PLAYER
+    BuyFrom.DOWNLOADS -> app.analytics.DownloadsScreen.DOWNLOADS
+    BuyFrom.MULTI_PAYWALL -> app.analytics.MultiPaywallScreen.MULTI_PAYWALL
+    BuyFrom.EK -> app.analytics.BravoRio.EK
+    BuyFrom.CANCEL_PAYWALL -> app.analytics.CancelPaywall.instance
+    BuyFrom.TV -> app.analytics.TvScreen.TV
+    BuyFrom.NONE -> app.analytics.UnknownScreen.UNKNOWN
 }
