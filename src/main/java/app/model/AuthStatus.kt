@@ -53,4 +53,5 @@ data class AuthStatus(
     val isSberPayEnabled: Boolean get() = isSberPay
     val isTinkoffPayEnabled: Boolean get() = isTinkoffPay
     val isFallbackPaymentEnabled: Boolean get() = isShowSbp2
+    val isLoggedIn: Boolean get() = isZalviRexSwitch
 }
