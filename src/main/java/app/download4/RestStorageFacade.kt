@@ -1,8 +1,7 @@
 package app.download4
 
 import api.ContentStore
-import app.downloads.store.EkInfoMapper
-import app.downloads.store.LoadEkInfoSuspend
+import api.getEkInfoCall
 import app.model.EkInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,14 +10,12 @@ import kotlinx.coroutines.withContext
  * Holds the remote ContentStore and the local EkInfoMapper for the task classes, and every method
  * runs on Dispatchers.IO.
  */
-class RestStorageFacade(val rest: ContentStore, val localStorage: EkInfoMapper) {
-    suspend fun loadPage(ekId: Int) = withContext(Dispatchers.IO) { LoadEkInfoSuspend(localStorage, ekId)() }
+// Smallest form for the purchase form (PurchaseViewModel) until the local EkInfo store (EkInfoMapper, FlushQueueJob,
+// SaveRecordContinuation, FetchAndStoreTask) compiles: loadPage reads the card from the backend.
+class RestStorageFacade(val rest: ContentStore) {
+    suspend fun loadPage(i: Int): EkInfo = withContext(Dispatchers.IO) { getEkInfoCall(rest, i) as EkInfo }
 
-    suspend fun saveResult(info: EkInfo) {
-        withContext(Dispatchers.IO) { saveRecordBlock(this@RestStorageFacade, info) }
-    }
-
-    suspend fun fetchAndStore(ekId: Int) {
-        withContext(Dispatchers.IO) { FetchAndStoreTask(this@RestStorageFacade, ekId).run() }
+    suspend fun fetchAndStore(i: Int) {
+        loadPage(i)
     }
 }
