@@ -1,30 +1,20 @@
 package app.download4;
 
-import api.DeviceApi;
+import api.GiftRepository;
 
-import continuations.Continuation2;
-
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
-
-import scheduling.CoroutineContext2;
-import scheduling.IoScheduler;
+import kotlin.coroutines.Continuation;
 
 public final class DeviceIdRepository {
-    public final DeviceApi source;
+    public final GiftRepository source;
 
-    public DeviceIdRepository(DeviceApi deviceApi) {
+    public DeviceIdRepository(GiftRepository deviceApi) {
         this.source = deviceApi;
     }
 
     /**
-     * Static entry point that takes the repository explicitly and runs the lookup block on the IO
-     * dispatcher.
+     * Runs the gift lookup block on the IO dispatcher.
      */
-    public static final Object loadDeviceId(DeviceIdRepository deviceIdRepository, Continuation2 continuation2) {
-        // Throws NullPointerException before any work if the repository is null.
-        deviceIdRepository.getClass();
-        CoroutineContext2 coroutineContext2 = CoroutineDispatchers.main;
-        return CoroutineBuilders.withContext(IoScheduler.dispatcher, new UserInputEvent(deviceIdRepository, null, null, null, null), continuation2);
+    public final Object loadDeviceId(Continuation<? super app.model.Gift> continuation2) {
+        return new ThreeIntegerQuery(this, null, null, null).run(continuation2);
     }
 }

@@ -18,7 +18,7 @@ public final class EpgRepository {
         this.api = itemService;
     }
 
-    public final Object loadEpg(int i, Continuation continuation2) {
+    public final Object loadEpg(int i, Continuation<? super app.model.PromoCode> continuation2) {
         CoroutineContext coroutineContext2 = Dispatchers.getMain();
         return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, c) -> new GetPromoCodeCall(api, i).invoke(c), continuation2);
     }

@@ -1,6 +1,6 @@
 package app.download4
 
-import api.GiftCall
+import api.giftCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,5 +8,5 @@ class ThreeIntegerQuery(private val owner: DeviceIdRepository, private val first
     /**
      * Each Int may be null and reaches GiftCall unchanged, in first, second, third order.
      */
-    suspend fun run() = withContext(Dispatchers.IO) { GiftCall(owner.source, firstValue, secondValue, thirdValue).run() }
+    suspend fun run() = withContext(Dispatchers.IO) { owner.source.giftCall(firstValue, secondValue, thirdValue) }
 }

@@ -65,40 +65,40 @@ class PromoViewModel internal constructor(
     // Offers the present dialog for a single package with a present, otherwise goes on to the promo code check
     internal suspend fun showPresentDialogIfNeeded(packageInfo: PackageInfo) {
         try {
-            val policy = policyRepository.getPolicy()
-            if (!policy.presentEnabled) {
+            val policy = policyRepository.loadSettings()
+            if (!policy.isGiftAfterSingleSubscription) {
                 checkOkkoPromoCode()
                 return
             }
             // Refreshed first so the lookup below sees the current package list.
-            packageRepository.refreshPackages()
-            val packages = packageRepository.getPackages()
-            val giftPackage = packages.firstOrNull { it.id == packageInfo.details.packageId }
+            packageRepository.loadPackages()
+            val packages = packageRepository.clearAll()
+            val giftPackage = packages.firstOrNull { it.id == packageInfo.goods.packageId }
             // An id missing from the list leaves giftPackage null and falls through to the promo
             // code check.
-            if (giftPackage?.type == PackageType.SINGLE && packageInfo.details.presentAvailable) {
+            if (giftPackage?.packageType == PackageType.SINGLE && packageInfo.goods.isPromo) {
                 mutableEffects.emit(ShowPresentDialog)
             } else {
                 checkOkkoPromoCode()
             }
         } catch (e: Throwable) {
-            SentryLogcatAdapter.e(TAG, "showPresentDialogIfNeeded: error", e)
+            SentryLogcatAdapter.e(tag, "showPresentDialogIfNeeded: error", e)
             checkOkkoPromoCode()
         }
     }
 
     private suspend fun checkOkkoPromoCode() {
         val promoCode = try {
-            val packageInfo = packageRepository.getPackage(selectedPackageId)
+            val packageInfo = packageRepository.loadPage(selectedPackageId)
             // Only packages listing this feature fetch a code; a null load result also gives a
             // null code.
-            if (packageInfo.details.features.contains("okko_promo_code")) {
+            if (packageInfo.goods.actions.contains("okko_promo_code")) {
                 promoCodeRepository.loadEpg(selectedPackageId)?.code
             } else {
                 null
             }
         } catch (e: Throwable) {
-            SentryLogcatAdapter.e(TAG, "okko promo code: error", e)
+            SentryLogcatAdapter.e(tag, "okko promo code: error", e)
             null
         }
         // Launched in viewModelScope so the emit is not tied to the caller's coroutine.
@@ -113,7 +113,7 @@ class PromoViewModel internal constructor(
             val giftStatus = if (gift.status == "confirmed") gift.message else null
             mutableEffects.emit(OpenMainScreen(giftMessage = giftStatus))
         } catch (e: Throwable) {
-            SentryLogcatAdapter.e(TAG, "afterSkip: error", e)
+            SentryLogcatAdapter.e(tag, "afterSkip: error", e)
         }
     }
 }
