@@ -23,6 +23,9 @@ import java.lang.reflect.WildcardType
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.userdelete.DeleteUserRealm
+import io.realm.kotlin.Realm
+import io.realm.kotlin.RealmConfiguration
 import okhttp3.OkHttpClient
 import player2.MediaPlayer
 
@@ -59,6 +62,8 @@ object Injector {
         providers[DeviceConnectHelper::class.java] = {
             DeviceConnectHelper(get(SourceHolder::class.java), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), emptyList())
         }
+        // The realm that DeleteUserHelper reads (no Realm module is built): its DeleteUserRealm.
+        providers[Realm::class.java] = { Realm.open(RealmConfiguration.Builder(setOf(DeleteUserRealm::class)).build()) }
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
             named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
         }
