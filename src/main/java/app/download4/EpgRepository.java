@@ -20,7 +20,7 @@ public final class EpgRepository {
 
     public final Object loadEpg(int i, Continuation<? super app.model.PromoCode> continuation2) {
         CoroutineContext coroutineContext2 = Dispatchers.getMain();
-        return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, c) -> new GetPromoCodeCall(api, i).invoke(c), continuation2);
+        return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, c) -> new GetPromoCodeCall(api, i).invoke(c), (Continuation) continuation2);
     }
 
     public final Object getPromoCodes(Continuation<? super java.util.List<app.model.PromoCode>> continuation) {
