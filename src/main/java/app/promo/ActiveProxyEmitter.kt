@@ -4,7 +4,7 @@ import app.subscribe.ui.SkipClicked
 import kotlinx.coroutines.CoroutineScope
 
 class ActiveProxyEmitter(
-    private val viewModel: PartnerPackageViewModel,
+    private val viewModel: PromoViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

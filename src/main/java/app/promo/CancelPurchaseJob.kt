@@ -7,7 +7,7 @@ import app.billing.PaymentResult
 import kotlinx.coroutines.launch
 
 class CancelPurchaseJob(
-    private val viewModel: PartnerPackageViewModel,
+    private val viewModel: PromoViewModel,
     private val paymentResult: PaymentResult,
 ) : suspend () -> Unit {
 

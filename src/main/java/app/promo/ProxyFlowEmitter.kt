@@ -5,7 +5,7 @@ import app.subscribe.ui.PackageScreenData
 import kotlinx.coroutines.CoroutineScope
 
 class ProxyFlowEmitter(
-    private val viewModel: PartnerPackageViewModel,
+    private val viewModel: PromoViewModel,
     private val state: PackageScreenData,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.onEach
  * generatedComponent().
  */
 class ProxyHostFragment :
-    BaseLifecycleFragment<ComposeFragmentBinding, PartnerPackageViewModel>(ComposeFragmentBinding::inflate),
+    BaseLifecycleFragment<ComposeFragmentBinding, PromoViewModel>(ComposeFragmentBinding::inflate),
     GeneratedComponentManager<Any> {
 
-    private val viewModelLazy: Lazy<PartnerPackageViewModel> = viewModels()
+    private val viewModelLazy: Lazy<PromoViewModel> = viewModels()
 
     private var contextWrapper: ContextWrapper? = null
     private var contextReady = false
@@ -129,7 +129,7 @@ class ProxyHostFragment :
         return componentManager!!.generatedComponent()
     }
 
-    override fun getPresenter(): PartnerPackageViewModel = viewModelLazy.value
+    override fun getPresenter(): PromoViewModel = viewModelLazy.value
 
     /**
      * Every event is handed to ProxyHostEventHandler. Collection runs in lifecycleScope.

@@ -5,7 +5,7 @@ import app.analytics.PurchaseErrorParams
 import app.billing.PaymentResult
 
 class PurchaseErrorJob(
-    private val viewModel: PartnerPackageViewModel,
+    private val viewModel: PromoViewModel,
     private val paymentResult: PaymentResult,
 ) : suspend () -> Unit {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PurchaseProxyJob(
-    private val viewModel: PartnerPackageViewModel,
+    private val viewModel: PromoViewModel,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

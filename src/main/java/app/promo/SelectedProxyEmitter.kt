@@ -5,7 +5,7 @@ import app.core.PackageSelected
 import kotlinx.coroutines.CoroutineScope
 
 class SelectedProxyEmitter(
-    private val viewModel: PartnerPackageViewModel,
+    private val viewModel: PromoViewModel,
     private val state: PackageScreenData,
 ) : suspend (CoroutineScope) -> Unit {
 
