@@ -18,8 +18,7 @@ public final class DeviceIdRepository {
     }
 
     /**
-     * Static entry point that takes the repository explicitly and runs the lookup block on the IO
-     * dispatcher.
+     * Runs the gift lookup block on the IO dispatcher.
      */
     public static final Object loadDeviceId(DeviceIdRepository deviceIdRepository, Continuation continuation2) {
         // Throws NullPointerException before any work if the repository is null.
