@@ -8,8 +8,8 @@ import io.sentry.android.core.SentryLogcatAdapter
  */
 internal suspend fun deviceSelectionSuspend(device: Device?, viewModel: DeviceRemoteViewModel) {
     try {
-        device?.let { viewModel.deviceConnectHelper.connectDevice2(it) }
+        device?.let { viewModel.deviceConnectHelper.connectDevice(it) }
     } catch (e: Throwable) {
-        SentryLogcatAdapter.e(viewModel.TAG, "onDeviceSelected: error", e)
+        SentryLogcatAdapter.e(viewModel.tag, "onDeviceSelected: error", e)
     }
 }

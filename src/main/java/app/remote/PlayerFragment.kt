@@ -12,24 +12,20 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.viewModels
 import app.base.BaseLifecycleFragment
-import app.billing.PaymentContract
-import app.compose.ComposeHelpers
-import app.packages2.ViewModelAccessor
 import app.player.PlayerProgressListener
-import app.player.util.PlayerUtils
-import app.promocodes.ProviderLambda
 import app.tv.device.BannerModel
-import app.ui.binding.RemoteControlBinding
-import app.ui.helpers2.AppUtils
-import app.ui.player.ImageUtils
+import app.tv.device.UpdateProgress
+import dagger.hilt.internal.Preconditions
+import info.zalvirex.btv.databinding.FragmentRemoteControlBinding
 import app.util.ResponseMapper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteControlBinding>(RemoteControlInflater), GeneratedComponentManager<Any> {
+class PlayerFragment : BaseLifecycleFragment(RemoteControlInflater), GeneratedComponentManager<Any> {
 
     private var playerContext: ContextWrapper? = null
     private var hasHiltContext = false
@@ -44,27 +40,17 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
     private val lock = Any()
     private var injected = false
 
-    private val viewModelLazy: Lazy<DeviceRemoteViewModel> = run {
-        val provider = ProviderLambda(this, 28)
-        val lazyDelegate = AppUtils.createLazyByMode(LazyThreadSafetyMode.NONE, ProviderLambda(provider, 29))
-        ViewModelLazy(
-            DeviceRemoteViewModel::class,
-            ViewModelAccessor(lazyDelegate, 15),
-            // Prefer the owner's own factory, fall back to this fragment's
-            { (lazyDelegate.value as? HasDefaultViewModelProviderFactory)?.getDefaultViewModelProviderFactory() ?: getDefaultViewModelProviderFactory() },
-            ViewModelAccessor(lazyDelegate, 16)
-        )
-    }
+    private val viewModelLazy: Lazy<DeviceRemoteViewModel> = viewModels()
+
+    val remoteBinding get() = binding as FragmentRemoteControlBinding
 
     /**
      * Must be registered while the fragment is being constructed; registerForActivityResult
      * rejects later registration.
      */
-    private val deviceSelectionLauncher = registerForActivityResult(PaymentContract(8)) { device ->
-        lifecycleScope.launch { deviceSelectionSuspend(device, getPresenter()) }
+    val deviceSelectionLauncher = registerForActivityResult(DeviceSelectContract()) { device ->
+        lifecycleScope.launch { deviceSelectionSuspend(device, presenter) }
     }
-
-    private val cleanupRegistry = ImageUtils()
 
     override fun generatedComponent(): Any {
         // Double-checked locking: the outer check skips the lock once set, and the inner one stops
@@ -89,15 +75,11 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return PlayerUtils.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
-    }
-
     /**
      * Only UpdateProgress changes the view and other states are ignored; collection stops with
      * lifecycleScope.
      */
-    override fun createViewJob(): Job = getPresenter().state.onEach { action ->
+    override fun createViewJob(): Job = presenter.state.onEach { action ->
         when (action) {
             is UpdateProgress -> updateProgress(action.position, action.duration)
             else -> {}
@@ -107,17 +89,17 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
     fun dispatchAction(action: BannerModel) {
         // Emitting can suspend, so it runs in a coroutine rather than blocking the caller.
         lifecycleScope.launch {
-            getPresenter().dataState.emit(action)
+            presenter.dataState.emit(action)
         }
     }
 
     /**
      * The view model is created on first access, not at construction.
      */
-    override fun getPresenter(): DeviceRemoteViewModel = viewModelLazy.value
+    override val presenter: DeviceRemoteViewModel get() = viewModelLazy.value
 
     fun hideProgress() {
-        with(binding) {
+        with(remoteBinding) {
             positionProgress.setVisibility(View.GONE)
             currentShowTime.setVisibility(View.GONE)
             allShowTime.setVisibility(View.GONE)
@@ -128,12 +110,12 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
         // Runs once: later calls keep the first wrapper and the flag read at that time.
         if (playerContext == null) {
             playerContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hasHiltContext = PlayerUtils.isGetContextFixEnabled(super.getContext())
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
     fun showProgress() {
-        with(binding) {
+        with(remoteBinding) {
             positionProgress.setVisibility(View.VISIBLE)
             currentShowTime.setVisibility(View.VISIBLE)
             allShowTime.setVisibility(View.VISIBLE)
@@ -141,7 +123,7 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
     }
 
     fun updateProgress(position: Int, duration: Int) {
-        with(binding) {
+        with(remoteBinding) {
             currentShowTime.text = ResponseMapper.formatTime(position)
             allShowTime.text = ResponseMapper.formatTime(duration)
             positionProgress.max = duration
@@ -169,7 +151,7 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
         if (!injected) {
             injected = true
             // Resolves the generated injector component
-            (generatedComponent() as ContinueClickedContinuation).javaClass
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -182,7 +164,7 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
+        with(remoteBinding) {
             playButton.setOnClickListener(RemoteButtonClickListener(this@PlayerFragment, 9))
             pauseButton.setOnClickListener(RemoteButtonClickListener(this@PlayerFragment, 10))
             powerButton.setOnClickListener(RemoteButtonClickListener(this@PlayerFragment, 11))
@@ -208,29 +190,29 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
                 // Each slider gets its own start and stop codes, and together the six sliders use
                 // 0 through 11 once each.
                 slider0.apply {
-                    startListener = AutoScrollController(this@PlayerFragment, 3)
-                    stopListener = AutoScrollController(this@PlayerFragment, 4)
+                    onPressStart = AutoScrollController(this@PlayerFragment, 3)
+                    onPressEnd = AutoScrollController(this@PlayerFragment, 4)
                 }
                 slider1.apply {
-                    startListener = AutoScrollController(this@PlayerFragment, 5)
-                    stopListener = AutoScrollController(this@PlayerFragment, 6)
+                    onPressStart = AutoScrollController(this@PlayerFragment, 5)
+                    onPressEnd = AutoScrollController(this@PlayerFragment, 6)
                 }
                 slider2.apply {
-                    startListener = AutoScrollController(this@PlayerFragment, 7)
-                    stopListener = AutoScrollController(this@PlayerFragment, 8)
+                    onPressStart = AutoScrollController(this@PlayerFragment, 7)
+                    onPressEnd = AutoScrollController(this@PlayerFragment, 8)
                 }
                 slider3.apply {
-                    startListener = AutoScrollController(this@PlayerFragment, 9)
-                    stopListener = AutoScrollController(this@PlayerFragment, 10)
+                    onPressStart = AutoScrollController(this@PlayerFragment, 9)
+                    onPressEnd = AutoScrollController(this@PlayerFragment, 10)
                 }
                 slider4.apply {
-                    startListener = AutoScrollController(this@PlayerFragment, 11)
-                    stopListener = AutoScrollController(this@PlayerFragment, 0)
+                    onPressStart = AutoScrollController(this@PlayerFragment, 11)
+                    onPressEnd = AutoScrollController(this@PlayerFragment, 0)
                     setOnTouchListener(TouchFeedbackListener(this@PlayerFragment, 0))
                 }
                 slider5.apply {
-                    startListener = AutoScrollController(this@PlayerFragment, 1)
-                    stopListener = AutoScrollController(this@PlayerFragment, 2)
+                    onPressStart = AutoScrollController(this@PlayerFragment, 1)
+                    onPressEnd = AutoScrollController(this@PlayerFragment, 2)
                     setOnTouchListener(TouchFeedbackListener(this@PlayerFragment, 1))
                 }
             }
@@ -241,14 +223,14 @@ class PlayerFragment : BaseLifecycleFragment<DeviceRemoteViewModel, RemoteContro
         super.onAttach(activity)
         // On the first attach playerContext is null; after that, the activity must match the one
         // the wrapper was built around.
-        ComposeHelpers.checkState(
+        Preconditions.checkState(
             playerContext == null || FragmentComponentManager.findActivity(playerContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initPlayerContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as ContinueClickedContinuation).javaClass
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }

@@ -2,7 +2,7 @@ package app.remote
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentRemoteControlBinding
+import info.zalvirex.btv.databinding.FragmentRemoteControlBinding
 
 /**
  * A function object with the binding's inflate signature, usable wherever a binding factory is

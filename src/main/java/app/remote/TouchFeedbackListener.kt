@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.R
+import info.zalvirex.btv.R
 import app.gesture.TapTracker
 
 /**
@@ -18,12 +18,12 @@ class TouchFeedbackListener(private val target: Any, private val mode: Int) : Vi
             1 -> {
                 val playerFragment = target as PlayerFragment
                 when (event?.action) {
-                    MotionEvent.ACTION_DOWN -> playerFragment.binding.remoteControlButtons.centerButton.background =
+                    MotionEvent.ACTION_DOWN -> playerFragment.remoteBinding.remoteControlButtons.centerButton.background =
                         ContextCompat.getDrawable(playerFragment.requireContext(), R.drawable.selector_ok_btn_arrows_center)
 
                     // CANCEL restores the resting background like UP, so a gesture taken over by a
                     // parent does not leave the pressed look on.
-                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> playerFragment.binding.remoteControlButtons.centerButton.background =
+                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> playerFragment.remoteBinding.remoteControlButtons.centerButton.background =
                         ContextCompat.getDrawable(playerFragment.requireContext(), R.drawable.layer_rounded_bg)
                 }
             }
@@ -31,10 +31,10 @@ class TouchFeedbackListener(private val target: Any, private val mode: Int) : Vi
             2 -> {
                 val playerFragment = target as PlayerFragment
                 when (event?.action) {
-                    MotionEvent.ACTION_DOWN -> playerFragment.binding.remoteControlButtons.centerButton.background =
+                    MotionEvent.ACTION_DOWN -> playerFragment.remoteBinding.remoteControlButtons.centerButton.background =
                         ContextCompat.getDrawable(playerFragment.requireContext(), R.drawable.selector_ok_btn_arrows_left_center)
 
-                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> playerFragment.binding.remoteControlButtons.centerButton.background =
+                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> playerFragment.remoteBinding.remoteControlButtons.centerButton.background =
                         ContextCompat.getDrawable(playerFragment.requireContext(), R.drawable.layer_rounded_bg)
                 }
             }
@@ -44,10 +44,10 @@ class TouchFeedbackListener(private val target: Any, private val mode: Int) : Vi
             0 -> {
                 val playerFragment = target as PlayerFragment
                 when (event?.action) {
-                    MotionEvent.ACTION_DOWN -> playerFragment.binding.remoteControlButtons.centerButton.background =
+                    MotionEvent.ACTION_DOWN -> playerFragment.remoteBinding.remoteControlButtons.centerButton.background =
                         ContextCompat.getDrawable(playerFragment.requireContext(), R.drawable.selector_ok_btn_arrows_right_center)
 
-                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> playerFragment.binding.remoteControlButtons.centerButton.background =
+                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> playerFragment.remoteBinding.remoteControlButtons.centerButton.background =
                         ContextCompat.getDrawable(playerFragment.requireContext(), R.drawable.layer_rounded_bg)
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import java.util.Timer
-import app.work.w_2
+import androidx.appcompat.widget.AppCompatImageButton as w_2
 import tasks.AutoScrollTask
 
 class RepeatableImageButton(context: Context, attrs: AttributeSet?) : w_2(context, attrs, 0) {
