@@ -167,18 +167,6 @@ public final class SortKeySelector implements Comparator {
                 return z ? 1 : -1;
             case 19:
                 return ((Comparable) obj).compareTo((Comparable) obj2);
-            case 20:
-                return UiHelpersKt.compareNullable(((DownloadedEpisode) obj).orderNumber, ((DownloadedEpisode) obj2).orderNumber);
-            case 21:
-                return UiHelpersKt.compareNullable(((DownloadedSeason) obj).number, ((DownloadedSeason) obj2).number);
-            case 22:
-                return UiHelpersKt.compareNullable(((DownloadedEpisode) obj).orderNumber, ((DownloadedEpisode) obj2).orderNumber);
-            case 23:
-                return UiHelpersKt.compareNullable(((DownloadedEpisode) obj).orderNumber, ((DownloadedEpisode) obj2).orderNumber);
-            case 24:
-                return UiHelpersKt.compareNullable(((DownloadedSeason) obj).number, ((DownloadedSeason) obj2).number);
-            case 25:
-                return UiHelpersKt.compareNullable(((DownloadedEpisode) obj).orderNumber, ((DownloadedEpisode) obj2).orderNumber);
             default:
                 // Stronger signal level sorts first.
                 return Integer.valueOf(((ScanResult) obj2).level).compareTo(Integer.valueOf(((ScanResult) obj).level));

@@ -2,7 +2,9 @@ package app.download4
 
 import app.coroutines.IoDispatcher
 import app.downloads.store.ContextRealmStore
+import app.downloads.store.LoadAllDownloadedEkInfos
 import app.downloads.store.LoadAllDownloadedReleases
+import app.model.DownloadedEkInfo
 import app.model.DownloadedRelease
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
@@ -15,4 +17,7 @@ import kotlinx.coroutines.withContext
 class ReleaseRepository(val localStorage: ContextRealmStore, val gson: Gson) {
     /** Every downloaded release kept on the device. */
     suspend fun getAll(): List<DownloadedRelease> = withContext(IoDispatcher.context) { LoadAllDownloadedReleases(localStorage) }
+
+    /** Every downloaded title with its episodes, seasons and releases. */
+    suspend fun getAllEntries(): List<DownloadedEkInfo> = withContext(IoDispatcher.context) { LoadAllDownloadedEkInfos(localStorage) }
 }

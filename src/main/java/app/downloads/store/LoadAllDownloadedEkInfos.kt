@@ -1,18 +1,18 @@
 package app.downloads.store
 
-import mapper.toDownloadedEkInfoModel
-import mapper.toDownloadedEpisodeModel
-import mapper.toDownloadedReleaseModel
-import model.DownloadedEkInfo
+import app.data.mapper.toDownloadedEkInfoModel
+import app.data.mapper.toDownloadedEpisodeModel
+import app.data.mapper.toDownloadedReleaseModel
+import app.model.DownloadedEkInfo
 import app.model.DownloadedSeason
-import sorting.ModelComparator
+import app.model.Season
 import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import tv.obteza.data.models.localstorage.DownloadedSeasonRealm
 
 // Loads every downloaded ek with its loose episodes, its seasons and its releases.
-suspend fun LoadAllDownloadedEkInfos(store: RealmProvider): ArrayList<DownloadedEkInfo> {
+suspend fun LoadAllDownloadedEkInfos(store: ContextRealmStore): ArrayList<DownloadedEkInfo> {
     val realm = store.realm()
     val result = ArrayList<DownloadedEkInfo>()
 
@@ -20,7 +20,7 @@ suspend fun LoadAllDownloadedEkInfos(store: RealmProvider): ArrayList<Downloaded
     // one query for loose episodes, one per season and one for releases.
     realm.query(DownloadedEkInfoRealm::class, "TRUEPREDICATE").find().forEach { ekInfo ->
         val episodes = realm.query(DownloadedEpisodeRealm::class, "ekId == $0 AND seasonId == -1", ekInfo.id)
-            .find().map { toDownloadedEpisodeModel(it) }
+            .find().map { it.toDownloadedEpisodeModel() }
             .sortedWith(ModelComparator(23))
 
         // Same layout as the single-ek loader: episodes with seasonId -1 are loose, and the rest
@@ -28,24 +28,24 @@ suspend fun LoadAllDownloadedEkInfos(store: RealmProvider): ArrayList<Downloaded
         val seasons = mutableListOf<DownloadedSeason>()
         realm.query(DownloadedSeasonRealm::class, "ekId == $0", ekInfo.id).find().forEach { sd ->
             val sEps = realm.query(DownloadedEpisodeRealm::class, "ekId == $0 AND seasonId == $1", ekInfo.id, sd.id)
-                .find().map { toDownloadedEpisodeModel(it) }
+                .find().map { it.toDownloadedEpisodeModel() }
                 .sortedWith(ModelComparator(25))
             seasons.add(DownloadedSeason(id = sd.id, number = sd.number, episodes = sEps))
         }
 
         val releases = realm.query(DownloadedReleaseRealm::class, "ekId == $0", ekInfo.id)
-            .find().map { toDownloadedReleaseModel(it) }
+            .find().map { it.toDownloadedReleaseModel() }
 
         // Seasons are sorted only once all of this ek's seasons are collected.
         result.add(
-            toDownloadedEkInfoModel(
-                realm = ekInfo,
-                episodes = episodes,
-                seasons = seasons.sortedWith(ModelComparator(24)),
-                releases = releases,
+            @Suppress("UNCHECKED_CAST")
+            ekInfo.toDownloadedEkInfoModel(
+                downloadedEpisodes = episodes,
+                seasons = ArrayList<Any>(seasons.sortedWith(ModelComparator(24))) as ArrayList<Season>,
+                downloadedReleases = releases,
             )
         )
-        ba.o_2.M0(result)
+        result.toList()
     }
 
     return result
