@@ -64,6 +64,11 @@ object Injector {
         }
         // The intro's stage events: the presenter and the tour share one flow.
         named["introScreenFlow"] = { get(IntroScreenFlow::class.java) }
+        // The downloads list's clicks (EpisodesViewModel) and the download flows that its rows share.
+        named["clicks"] = { MutableSharedFlow<app.downloads.ui.ClickEvent>() }
+        providers[app.download.DownloadDependencies::class.java] = {
+            app.download.DownloadDependencies(get(app.download4.ReleaseRepository::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -47,8 +47,8 @@ public final class ContinueDownloadDialogJob extends kotlin.coroutines.jvm.inter
         // The locals are assigned inside the argument list, so they are set before the remove
         // option below uses them. Adding this item first puts it above that option.
         CardPayBottomSheet.addItem(sheet, info.zalvirex.btv.R.string.continue_download,
-                new DownloadSheetAction(fileName = this.$file_name, owner = this.owner, x = this.$x, 2));
-        DownloadActions.addRemoveDownloadOption(owner, sheet, x, fileName);
+                new RemoveDownloadAction2(fileName = this.$file_name, owner = this.owner, x = this.$x, 2));
+        DownloadActions.addRemoveDownloadItem(owner, sheet, x, fileName);
         sheet.showFromContext($context);
         return Unit.INSTANCE;
     }

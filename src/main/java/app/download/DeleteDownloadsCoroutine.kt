@@ -4,13 +4,14 @@ import app.analytics.Analytics
 import app.analytics.SendName
 import app.analytics.core.logEvent
 import kotlinx.coroutines.CoroutineScope
+import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
 
 /**
  * This function type runs as a coroutine body. The scope argument is not used.
  */
 class DeleteDownloadsCoroutine(
     private val title: String,
-    private val viewModel: DownloadsViewModel,
+    private val viewModel: DownloadActions,
     private val downloadId: Int
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -22,6 +23,6 @@ class DeleteDownloadsCoroutine(
             params = SendName(title, null)
         )
 
-        viewModel.downloader.removeDownloads(listOf(downloadId))
+        viewModel.downloadService.sendEvent(DownloadEvent.DeleteDownloads(listOf(downloadId)))
     }
 }

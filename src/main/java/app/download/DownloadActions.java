@@ -7,7 +7,7 @@ import app.download4.ReleaseRepository;
 import app.download4.RestStorageFacade;
 import app.model.DownloadedRelease;
 import download.episode.DownloadEpisodeService;
-import app.ui.common.ClickFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import info.zalvirex.btv.R;
 
@@ -25,9 +25,9 @@ public final class DownloadActions
 	public final RestStorageFacade repository;
 	public final ReleaseRepository settings;
 	public final PrefsHolder downloadManager;
-	public final DownloadEpisodeService analytics;
-	public final ClickFlow pauseCache;
-	public final ClickFlow resumeCache;
+	public final DownloadEpisodeService downloadService;
+	public final MutableSharedFlow pauseCache;
+	public final MutableSharedFlow resumeCache;
 
 	/**
 	 * Добавляет в меню пункт удаления скачки
@@ -59,12 +59,12 @@ public final class DownloadActions
 	 * pauseCache takes the first ClickFlow and resumeCache the second. Both share a type, so
 	 * swapped arguments still compile.
 	 */
-	public DownloadActions(RestStorageFacade restStorageFacade, ReleaseRepository releaseRepository2, PrefsHolder prefsHolder, DownloadEpisodeService downloadEpisodeService, ClickFlow clickFlow, ClickFlow releaseViewModel3)
+	public DownloadActions(RestStorageFacade restStorageFacade, ReleaseRepository releaseRepository2, PrefsHolder prefsHolder, DownloadEpisodeService downloadEpisodeService, MutableSharedFlow clickFlow, MutableSharedFlow releaseViewModel3)
 	{
 		this.repository = restStorageFacade;
 		this.settings = releaseRepository2;
 		this.downloadManager = prefsHolder;
-		this.analytics = downloadEpisodeService;
+		this.downloadService = downloadEpisodeService;
 		this.pauseCache = clickFlow;
 		this.resumeCache = releaseViewModel3;
 	}
@@ -84,7 +84,7 @@ public final class DownloadActions
 
 	public final Object showResumeOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
 	{
-		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new ResumeDownloadCoroutine(this, i, str, context, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new ContinueDownloadDialogJob(this, i, str, context, null), continuation);
 		if (F == CoroutineSingletons.COROUTINE_SUSPENDED)
 		{
 			return F;
@@ -95,7 +95,7 @@ public final class DownloadActions
 	public final Object updateProgress(final int i, final int i2, SuspendLambda continuation)
 	{
 		// Progress work runs on the default dispatcher, not the main one.
-		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), new UpdateProgressCoroutine(this, i, i2, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), (kotlin.jvm.functions.Function2) (scope, cont) -> DownloadRetrySuspendKt.downloadRetrySuspend(this, i, i2, (kotlin.coroutines.Continuation) cont), continuation);
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		if (F == coroutineSingletons)
 		{
@@ -106,7 +106,7 @@ public final class DownloadActions
 
 	public final Object showDeleteOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
 	{
-		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DeleteDownloadCoroutine(this, i, str, context, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DownloadStartJob(this, i, str, context, null), continuation);
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		if (F == coroutineSingletons)
 		{
@@ -117,7 +117,7 @@ public final class DownloadActions
 
 	public final Object showRestartOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
 	{
-		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new RestartDownloadCoroutine(this, i, str, context, null), continuation);
+		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DownloadStartJob(this, i, str, context, null), continuation);
 		if (F == CoroutineSingletons.COROUTINE_SUSPENDED)
 		{
 			return F;

@@ -11,7 +11,7 @@ import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
  */
 class PauseDownloadsCoroutine(
     private val title: String,
-    private val viewModel: DownloadsViewModel,
+    private val viewModel: DownloadActions,
     private val downloadId: Int
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -26,7 +26,7 @@ class PauseDownloadsCoroutine(
 
         // Pausing is sent to the downloader as an event for this single id rather than called
         // directly.
-        this.viewModel.downloader.send(
+        this.viewModel.downloadService.sendEvent(
             DownloadEvent.PauseDownloads(listOf(downloadId))
         )
     }

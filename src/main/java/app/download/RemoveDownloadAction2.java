@@ -1,7 +1,11 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Действие пункта меню скачки: запускает корутину по типу {@code kind}
@@ -34,19 +38,19 @@ public final class RemoveDownloadAction2 implements Function0
 				final String title = this.title;
 				final DownloadActions controller = this.controller;
 				// contentId and title reach every coroutine unchanged.
-				Hb.B_2.B(new DeleteDownloadsCoroutine(title, controller, contentId, null));
+				BuildersKt.runBlocking$default(null, new DeleteDownloadsCoroutine(title, controller, contentId), 1, null);
 				return Unit.INSTANCE;
 			case 1:
 				final int contentId2 = this.contentId;
 				final String title2 = this.title;
 				final DownloadActions controller2 = this.controller;
-				Hb.B_2.B(new PauseDownloadsCoroutine(title2, controller2, contentId2, null));
+				BuildersKt.runBlocking$default(null, new PauseDownloadsCoroutine(title2, controller2, contentId2), 1, null);
 				return Unit.INSTANCE;
 			default:
 				final int contentId3 = this.contentId;
 				final String title3 = this.title;
 				final DownloadActions controller3 = this.controller;
-				Hb.B_2.B(new ResumeDownloadsSuspend(title3, controller3, contentId3, null));
+				BuildersKt.runBlocking$default(null, (Function2) (scope, cont) -> ResumeDownloadsSuspendKt.resumeDownloadsSuspend(controller3, title3, contentId3, (Continuation) cont), 1, null);
 				return Unit.INSTANCE;
 		}
 	}
