@@ -1,6 +1,7 @@
 package app.downloads.store
 
 import android.content.Context
+import app.data.mapper.toAuthorizeDataModel
 import app.download4.GlobalRepository
 import app.model.AuthorizeData
 import app.model.Profile
@@ -45,6 +46,9 @@ class ContextRealmStore(context: Context) {
     private var authorizeData: AuthorizeData? = null
 
     fun syncAll(onDone: (AuthorizeData?) -> Unit) = onDone(authorizeData)
+
+    /** The sign-in data saved last; before any, a fresh record's (AuthorizeDataRealm's defaults). */
+    fun authorizeData(): AuthorizeData = authorizeData ?: AuthorizeDataRealm().toAuthorizeDataModel()
 
     fun saveItem(item: AuthorizeData) {
         authorizeData = item
