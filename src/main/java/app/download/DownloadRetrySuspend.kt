@@ -21,7 +21,7 @@ internal suspend fun DownloadActions.downloadRetrySuspend(cardId: Int, index: In
     // The click is logged before the button is marked and the download starts.
     PlayerErrorReporter.download.log("ЕК_Скачать_Нажал", block = HistorySaveCoroutine(card, MediaHelper.findEpisodeById(card, index)))
     // Marking runs on IO and finishes before the start call is made on Main.
-    withContext(Dispatchers.IO, MarkDownloadButtonJob(downloadManager))
+    withContext(Dispatchers.IO) { MarkDownloadButtonJob(downloadManager).run() }
     withContext(Dispatchers.Main) {
         downloadNotifySuspend(cardId, index)
     }
