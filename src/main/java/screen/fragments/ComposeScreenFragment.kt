@@ -10,13 +10,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlin.jvm.Volatile
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import viewmodels.ScreenViewModel
 
-class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeBinding::inflate), GeneratedComponentManager<Any> {
+class ComposeScreenFragment : BaseLifecycleFragment(FragmentComposeBinding::inflate), GeneratedComponentManager<Any> {
 
     private val componentLock = Any()
     @Volatile
@@ -44,16 +47,9 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
         return componentManager!!
     }
 
-    /**
-     * Both casts assume the view model implements these types; otherwise they throw
-     * ClassCastException when called.
-     */
-    override fun createViewJob(): Job = viewModel as Job
-    override fun getPresenter(): ScopedViewModel = viewModel as ScopedViewModel
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Xd.b_2.y(this, super.getDefaultViewModelProviderFactory())
-    }
+    /** A close click finishes the host activity. */
+    override fun createViewJob(): Job = viewModel.closeEvents.onEach { requireActivity().finish() }.launchIn(lifecycleScope)
+    override val presenter: ScopedViewModel get() = viewModel
 
     /**
      * Before attach, and before any context has been injected, no context is reported; after that,
@@ -75,7 +71,7 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
     private fun injectIfNecessary() {
         if (injectedContext == null) {
             injectedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInjected = Xd.b_2.G(super.getContext())
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -85,7 +81,7 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
         // The flag keeps injection to a single call when both attach callbacks run for one attach.
         if (!injected) {
             injected = true
-            (generatedComponent() as ComposeScreenFragmentInjector).inject(this)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -108,14 +104,14 @@ class ComposeScreenFragment : BaseLifecycleFragment<FragmentComposeBinding>(Frag
         injectIfNecessary()
         if (!injected) {
             injected = true
-            (generatedComponent() as ComposeScreenFragmentInjector).inject(this)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.composeView.setContent {
+        (binding as FragmentComposeBinding).composeView.setContent {
             ComposeScreen(viewModel)
         }
     }
