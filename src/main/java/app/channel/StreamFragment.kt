@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.AppResultContract
@@ -33,10 +32,6 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
      */
     val purchaseLauncher: ActivityResultLauncher<Any> = registerForActivityResult(AppResultContract(0), ActivityResultHandler(this, 0))
     val exitLauncher: ActivityResultLauncher<Any> = registerForActivityResult(AppResultContract(8), ActivityResultHandler(this, 1))
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Xd.b_2.y(this, super.defaultViewModelProviderFactory)
-    }
 
     // Lazily creates the component manager with double-checked locking.
     override fun generatedComponent(): Any {
@@ -65,7 +60,7 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
         if (contextWrapper == null) {
             val baseContext = super.getContext()
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this)
-            isContextWrapped = Xd.b_2.G(super.getContext())
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -75,7 +70,7 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
         // Both onAttach overloads run this step; the flag makes injection happen only once.
         if (!injected) {
             injected = true
-            generatedComponent() as StreamFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -107,7 +102,7 @@ class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate),
         ensureContextWrapper()
         if (!injected) {
             injected = true
-            generatedComponent() as StreamFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }

@@ -7,26 +7,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.base.Presenter
-import app.check.Checks
-import app.component.GeneratedComponentHolder
-import app.dispatch2.ComponentManager
-import app.dispatch2.FragmentContextWrapper
-import app.fragments.FragmentHelpers
+import app.base.ScopedViewModel
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import dagger.hilt.internal.Preconditions as Checks
 import app.ui.support.setStatusBarLightMode
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeInflater()), GeneratedComponentHolder {
+class ComposeFragment : BaseLifecycleFragment(FragmentComposeInflater()), GeneratedComponentHolder<Any?> {
 
     private val viewModelLazy = viewModels<UnsubscribeViewModel>()
 
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
 
     private var contextFixEnabled = false
 
@@ -37,9 +35,8 @@ class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
 
     private var injectedFlag = false
 
-    override fun getPresenter(): Presenter {
-        return viewModelLazy.value
-    }
+    override val presenter: ScopedViewModel
+        get() = viewModelLazy.value
 
     override fun generatedComponent(): Any? {
         // Double-checked locking: the volatile read skips the lock once a manager exists, and the
@@ -59,11 +56,10 @@ class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         if (componentContext == null) {
             val context = super.getContext()
             // Providing the Fragment's parent as context
-            componentContext = FragmentContextWrapper(context, this)
+            componentContext = ComponentManager.createContextWrapper(context, this)
 
             // Read only on first init, so the flag keeps its first value while componentContext
-            // stays set.
-            contextFixEnabled = FragmentHelpers.isGetContextFixEnabled(super.getContext())
+            // stays set. (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -77,10 +73,6 @@ class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         initContextIfNeeded()
 
         return componentContext
-    }
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FragmentHelpers.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun createViewJob(): Job {
@@ -98,8 +90,7 @@ class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         // Guarded so the entry-point cast runs once, even though both onAttach overloads reach it.
         if (!injectedFlag) {
             injectedFlag = true
-            // Fails if the component does not provide this fragment's entry point
-            generatedComponent() as EntryPoint
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -118,7 +109,7 @@ class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         var layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated for this fragment get the wrapper as their context.
         var wrappedContext: Context =
-            FragmentContextWrapper(layoutInflater, this)
+            ComponentManager.createContextWrapper(layoutInflater, this)
         return layoutInflater.cloneInContext(wrappedContext)
     }
 
@@ -138,7 +129,7 @@ class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         // activity fails.
         Checks.checkState(
             contextWrapper == null
-                    || ComponentManager.unwrap(contextWrapper) === activity
+                    || ComponentManager.findActivity(contextWrapper) === activity
             ,
             "onAttach called multiple times with different Context! "
                     + "Hilt Fragments should not be retained."
@@ -148,8 +139,7 @@ class ComposeFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
 
         if (!injectedFlag) {
             injectedFlag = true
-            // Fails if the component does not provide this fragment's entry point
-            generatedComponent() as EntryPoint
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }

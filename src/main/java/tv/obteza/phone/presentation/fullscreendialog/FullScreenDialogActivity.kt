@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.base.BaseActivity
 import screen.fragments.ComposeScreenFragment
-import channel.ChannelFragment
+import app.channel.StreamFragment as ChannelFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.devicelist.DeviceSelectFragment
 import util.getParcelableExtraCompat
@@ -15,7 +15,7 @@ import app.ui.compose2.IntegrityBlockFragment
 import app.listing.CheckoutFragment
 import app.model.PackageMetadata
 import promo.ViewModelOwnerG
-import unsubscribe.ChannelFragmentPlaceholder
+import app.compose2.ComposeFragment as ChannelFragmentPlaceholder
 
 @AndroidEntryPoint
 class FullScreenDialogActivity : BaseActivity(ActivityFullScreenDialogBinding::inflate) {
