@@ -36,7 +36,7 @@ internal class LaunchStartupCheck(
             // POST_NOTIFICATIONS only exists from API 33; a restart or an older system routes
             // straight away without asking.
             if (!isRestart && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (getSystemService(NotificationManager::class.java).areNotificationsEnabled()) {
+                if (getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()) {
                     viewModel.forwardIntent(intent)
                 } else {
                     // Routing is not started here while the permission request is pending.

@@ -38,7 +38,7 @@ internal class LaunchStateHandler(
             is LaunchState.Error -> {
                 // Indefinite length keeps the message up until retry; the launch screen is not
                 // finished here, so retry can run.
-                permissionHelper = Snackbar.make(findViewById(android.R.id.content), "Ошибка загрузки", Snackbar.LENGTH_INDEFINITE)
+                permissionHelper = Snackbar.make(findViewById<android.view.View>(android.R.id.content)!!, "Ошибка загрузки", Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.retry) { lifecycleScope.launch(block = LaunchEventCollector(this)) }
                 permissionHelper?.show()
             }

@@ -29,7 +29,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
     @Inject
     lateinit var appConfig: AppConfig
 
-    val viewModel by viewModels<LaunchViewModel>()
+    internal val viewModel by viewModels<LaunchViewModel>()
 
     override fun getViewModel(): LaunchViewModel = viewModel
 
@@ -53,7 +53,7 @@ class LaunchActivity : ScopedActivity(ActivityLaunchBinding::inflate) {
      */
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        ErrorMapperLambda(this, 15)
+        ErrorMapperLambda(this, 15)::onActivityResult
     )
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
