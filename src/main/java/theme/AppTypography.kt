@@ -7,4 +7,6 @@ data class AppTypography(
     val body: TextStyle,
     val footer: TextStyle,
     val title: TextStyle,
+    // Buttons' text, which the three styles above leave to the body style.
+    val button: TextStyle = body,
 )

@@ -80,7 +80,7 @@ fun PaymentMethodsContent(
             modifier = Modifier
                 .padding(top = 10.dp)
                 .fillMaxWidth()
-                .clip(ThemeAccessors.shapes.main())
+                .clip(ThemeAccessors.shapes.main)
         ) {
             if (showSberPay) {
                 // The top padding comes before the clip and background, so the 10dp gap stays
@@ -91,7 +91,7 @@ fun PaymentMethodsContent(
                         .padding(top = 10.dp)
                         .height(56.dp)
                         .fillMaxWidth()
-                        .clip(ThemeAccessors.shapes.main())
+                        .clip(ThemeAccessors.shapes.main)
                         .background(Color(0xFF21A038))
                         .clickable { onSberPayClick() }
                         .padding(horizontal = 20.dp)
@@ -119,7 +119,7 @@ fun PaymentMethodsContent(
                         .padding(top = 10.dp)
                         .height(56.dp)
                         .fillMaxWidth()
-                        .clip(ThemeAccessors.shapes.main())
+                        .clip(ThemeAccessors.shapes.main)
                         .background(Color(0xFFFFDD2D))
                         .clickable { onTinkoffPayClick() }
                         .padding(horizontal = 20.dp)
@@ -165,8 +165,8 @@ fun PaymentMethodsContent(
                             .padding(top = 10.dp)
                             .height(56.dp)
                             .fillMaxWidth()
-                            .background(bankColor, ThemeAccessors.shapes.main())
-                            .clip(ThemeAccessors.shapes.main())
+                            .background(bankColor, ThemeAccessors.shapes.main)
+                            .clip(ThemeAccessors.shapes.main)
                             .clickable { onSbpBankClick(sbpBank) }
                             .padding(horizontal = 10.dp, vertical = 4.dp)
                     ) {
@@ -186,7 +186,7 @@ fun PaymentMethodsContent(
                         .padding(top = 10.dp)
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
-                        .clip(ThemeAccessors.shapes.main())
+                        .clip(ThemeAccessors.shapes.main)
                         .background(Color(0xFF29282C)),
                     card = card,
                     onClick = { onBuyClick(card) }
@@ -198,7 +198,7 @@ fun PaymentMethodsContent(
                         .padding(top = 10.dp)
                         .height(56.dp)
                         .fillMaxWidth()
-                        .clip(ThemeAccessors.shapes.main())
+                        .clip(ThemeAccessors.shapes.main)
                         .background(Color(0xFFF5F1E8))
                         .clickable { onSbpClick() }
                         .padding(horizontal = 20.dp)
@@ -224,7 +224,7 @@ fun PaymentMethodsContent(
                         .padding(top = 10.dp)
                         .height(56.dp)
                         .fillMaxWidth()
-                        .clip(ThemeAccessors.shapes.main())
+                        .clip(ThemeAccessors.shapes.main)
                         .background(Color(0xFF29282C))
                         .clickable { onNewCardClick() }
                         .padding(horizontal = 20.dp)
