@@ -336,14 +336,6 @@ object ScreenUtils {
     }
 
     @JvmStatic
-    fun createBrowserIntent(context: Context?, url: String, title: String?): Intent {
-        val intent = Intent(context, BrowserActivity::class.java)
-        intent.putExtra("EXTRA_URL", url)
-        intent.putExtra("EXTRA_TITLE", title)
-        return intent
-    }
-
-    @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun ContentScreen(viewModel: SearchViewModel, composer: androidx.compose.runtime.Composer, changed: Int) {
         composer.startRestartGroup(-416053744)

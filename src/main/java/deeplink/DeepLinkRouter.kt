@@ -1,6 +1,7 @@
 package deeplink
 
 import account.ScreenUtils
+import account.BrowserIntent
 import app.analytics.AnalyticsTracker2
 import android.content.Context
 import android.content.Intent
@@ -134,7 +135,7 @@ class DeepLinkRouter(
                         }
 
                         1 -> params["url"]?.let {
-                            ScreenUtils.createBrowserIntent(
+                            BrowserIntent.createBrowserIntent(
                                 context = context,
                                 url = it,
                                 title = null,

@@ -19,6 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import tv.obteza.phone.presentation.back.BackActivity
 import info.zalvirex.btv.R
 import account.ScreenUtils
+import account.BrowserIntent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -60,7 +61,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         // Each receipt request opens a browser intent while this view job runs.
         return viewModel.receipts.onEach {
             val url = it.url
-            startActivity(ScreenUtils.createBrowserIntent(requireContext(), url, getString(R.string.receipt)))
+            startActivity(BrowserIntent.createBrowserIntent(requireContext(), url, getString(R.string.receipt)))
         }.launchIn(lifecycleScope)
     }
     public fun initComponentManager() {

@@ -46,7 +46,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
     private var injected = false
 
     val cardLauncher = registerForActivityResult(PurchaseContract<String, Int>(1)) { result ->
-        // Handle result
+        bottomSheetBehavior.viewModelScope.launch { purchaseFlow2(bottomSheetBehavior, result ?: 0) }
     }
     
     val tinkoffPayLauncher = registerForActivityResult(
@@ -102,7 +102,7 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
 
     override fun createJob(): Job =
         bottomSheetBehavior.events
-            .onEach { }
+            .onEach { EffectNavigator(it, this).navigate() }
             .launchIn(lifecycleScope)
 
     private fun ensureContextWrapper() {

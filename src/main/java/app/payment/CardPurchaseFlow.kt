@@ -6,13 +6,13 @@ import app.analytics.BravoRio
 import app.analytics.MultiPaywallScreen
 import app.analytics.PaymentOptionsParams
 import app.analytics.PaywallScreen
-import app.analytics.PlayerEventLogger
 import app.analytics.PlayerScreen
 import app.analytics.SubscriptionScreen
 import app.analytics.TvScreen
 import app.analytics.UnknownScreen
 import app.billing.StoreType
-import app.logging.logEvent
+import analytics.PaymentEvents
+import app.analytics.core.logEvent
 import app.model.Goods
 import cardpay.CancelableState
 import app.util.ListBuilderUtil
@@ -49,19 +49,19 @@ suspend fun cardPurchaseFlow(
 
     // Analytics event name and source screen for the card purchase; unknown sources are not logged
     val (eventName, openFrom) = when (BuyType.ordinal) {
-        1 -> "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to SubscriptionScreen
-        2 -> "\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to PaywallScreen
-        3 -> "\u041f\u043b\u0435\u0435\u0440_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to PlayerScreen
-        4 -> "\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0438_\u041f\u0440\u0435\u0434\u043f\u0440\u043e\u0441\u043c\u043e\u0442\u0440_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to DownloadsScreen
-        5 -> "\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0443\u0441\u0435\u043b\u044c_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to MultiPaywallScreen
-        6 -> "\u0415\u043a_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to BravoRio
-        7 -> "\u041f\u044d\u0439\u0432\u043e\u043b_\u041e\u0442\u043c\u0435\u043d\u044b_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to CancelPaywall
-        8 -> "\u0422\u0432_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to TvScreen
-        else -> null to UnknownScreen
+        1 -> "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to SubscriptionScreen.SUBSCRIPTION
+        2 -> "\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to PaywallScreen.PAYWALL
+        3 -> "\u041f\u043b\u0435\u0435\u0440_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to PlayerScreen.PLAYER
+        4 -> "\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0438_\u041f\u0440\u0435\u0434\u043f\u0440\u043e\u0441\u043c\u043e\u0442\u0440_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to DownloadsScreen.DOWNLOADS
+        5 -> "\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0443\u0441\u0435\u043b\u044c_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to MultiPaywallScreen.MULTI_PAYWALL
+        6 -> "\u0415\u043a_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to BravoRio.EK
+        7 -> "\u041f\u044d\u0439\u0432\u043e\u043b_\u041e\u0442\u043c\u0435\u043d\u044b_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to CancelPaywall.instance
+        8 -> "\u0422\u0432_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to TvScreen.TV
+        else -> null to UnknownScreen.UNKNOWN
     }
     // Only sources mapped above are logged; ordinal 0 and unmapped ordinals produce no event.
     if (eventName != null) {
-        PlayerEventLogger.logEvent(
+        PaymentEvents.logEvent(
             eventName,
             params = PaymentOptionsParams(goods, openFrom, Map, otherBanks, previewListener, bankPackages, null)
         )
@@ -76,20 +76,20 @@ suspend fun cardPurchaseFlow(
         // created.
         viewModel.mutableEffects.emit(CancelableState(false))
         withContext(Dispatchers.IO) {
-            paymentCreator(
+            PaymentCreator(
                 goods,
                 cryptogram,
                 null,
                 viewModel,
                 storeType,
                 isDebug
-            )
+            ).create()
         }
         // Success returns here and skips both the error and the return to card entry.
         return
     } catch (e: Throwable) {
         // A failure in either step shows the same card-data message.
-        val errorMessage = ListBuilderUtil.requireString(R.string.error_card_data, "getString(...)")
+        val errorMessage = ListBuilderUtil.getString(R.string.error_card_data, "getString(...)")
         viewModel.mutableState.emit(Error(errorMessage))
     }
     // The error stays visible for 2000 ms before the form replaces it.

@@ -14,7 +14,7 @@ class CheckCardPaymentFunction(
      */
     override fun invoke(number: String, month: String, year: String, code: String) {
         ctx.viewModelScope.launch {
-            CardPurchaseFlow(
+            cardPurchaseFlow(
                 ctx,
                 params.goods,
                 params.storeType,

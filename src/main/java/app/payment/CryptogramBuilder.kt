@@ -7,9 +7,8 @@ import app.model.Goods
 import app.model.YandexPay
 import app.model.YandexPayBankCard
 import app.model.YandexPayRecipient
-import app.subscription2.SubscriptionUi
-import app.util.BankPayPayload
-import app.util.HashUtils
+import offers.Offers as SubscriptionUi
+import api.yandexTokenizeCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ru.cloudpayments.sdk.card.Card
@@ -28,7 +27,7 @@ suspend fun buildCryptogram(
     cvv: String,
     merchantId: String
 ): Pair<String, Boolean> {
-    if (storeType == YooKassa) {
+    if (storeType == YooKassa.YOO_KASSA) {
         // Sandbox card numbers are sent to the test store
         val TEST_CARDS = listOf(
             "5555555555554444",
@@ -41,7 +40,7 @@ suspend fun buildCryptogram(
         val recipient = if (isTestCard) (tariff?.testStoreId ?: "") else (tariff?.storeId ?: "")
         val YEAR_PREFIX = "20"
         // Prefixes cardExpiry with "20" before it goes into the bank card.
-        val expiryCard = HashUtils.concat(YEAR_PREFIX, cardExpiry)
+        val expiryCard = YEAR_PREFIX + cardExpiry
         val bankCard = YandexPayBankCard(cardNumber, cvv, merchantId, expiryCard)
         val merchantId = YandexPayRecipient(recipient)
         // A UUID string is 36 chars; removing the four hyphens leaves 32, and 28 of them are kept.
@@ -51,17 +50,17 @@ suspend fun buildCryptogram(
             .substring(0, 28)
         val tmxSessionId = "${recipient}_${merchantSession}"
         val uri = YandexPay(bankCard, merchantId, tmxSessionId)
-        val repositoryGson = viewModel.billingRepository
+        val repositoryGson = viewModel.cardRepository.api
         val yPayJson = withContext(Dispatchers.IO) {
-            savePage(repositoryGson, uri)
+            yandexTokenizeCall(repositoryGson, uri)!!
         }
         return Pair(yPayJson, isTestCard)
-    } else if (storeType == CloudPayments) {
+    } else if (storeType == CloudPayments.CLOUD_PAYMENTS) {
         val tariff = SubscriptionUi.findOfferForType(goods)
         // This store has only this one test number.
         val isTestCard = "4111111111111111" == cardNumber
         val recipient = if (isTestCard) (tariff?.testStoreId ?: "") else (tariff?.storeId ?: "")
-        val input = BankPayPayload.join(merchantId, "/", cardExpiry)
+        val input = merchantId + "/" + cardExpiry
         // !! throws if the SDK returns null, and the caller's catch handles it.
         val crypt = Card.cardCryptogram(cardNumber, input, cvv, recipient)!!
         return Pair(crypt, isTestCard)

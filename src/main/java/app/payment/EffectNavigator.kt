@@ -1,9 +1,9 @@
 package app.payment
 
-import account.ScreenUtils
+import account.BrowserIntent
 import info.zalvirex.btv.R
 import payment.screen.Destination
-import payment.screen.Open3DsScreen
+import payment.screen.Open3ds
 import payment.screen.OpenBankPayScreen
 import payment.screen.OpenBrowserScreen
 import payment.screen.OpenSbpBankApp
@@ -22,9 +22,8 @@ class EffectNavigator (private val effect: Destination,
         // callback follows.
         if (destination is OpenBrowserScreen) {
             val url = destination.url
-            val i = BrowserActivity.defaultIndex
             val context = viewModel.requireContext()
-            viewModel.startActivity(ScreenUtils.createBrowserIntent(context, url, null))
+            viewModel.startActivity(BrowserIntent.createBrowserIntent(context, url, null))
         }else if (destination is OpenBankPayScreen) {
             viewModel.tinkoffPayLauncher.launch(
                 Pair(
@@ -47,7 +46,7 @@ class EffectNavigator (private val effect: Destination,
                 R.anim.activity_no_animation
             )
 
-        }else if (destination is Open3DsScreen){
+        }else if (destination is Open3ds){
             viewModel.cardLauncher.launch(destination.url)
             viewModel.requireActivity()
                 .overridePendingTransition(

@@ -1,11 +1,11 @@
 package app.payment
 
 import app.billing.StoreType
-import app.download4.UpdateEntryAction
+import app.download4.createOrder
 import app.model.Card2
 import app.model.Goods
-import app.subscription2.SubscriptionUi
-import app.ui.util2.UiHelpers
+import offers.Offers as SubscriptionUi
+import app.store.storeTypeFor
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,11 +30,11 @@ class PaymentCreator(
         // SALE and RENT send ekId, SUBSCRIPTION sends packageId, and any other type leaves both
         // null.
         if (order.goodType == "SALE") {
-            effectKId = order.ekId
+            effectKId = order.id
         } else if (order.goodType == "SUBSCRIPTION") {
             packageId = order.packageId
         } else if (order.goodType == "RENT") {
-            effectKId = order. ekId
+            effectKId = order.id
         }
         // Falls back to the user's purchaseId, then to an empty string when neither is known.
         val selectedId = requestedCustomerId ?: user?.purchaseId?.toString() ?: ""
@@ -50,9 +50,9 @@ class PaymentCreator(
         // True only when no customer id was passed in.
         val bool = requestedCustomerId == null
         SubscriptionUi.findOfferForType(order)?.storeProductId?.let { purchaseToken = it }
-        val paymentId: String? = withContext(Dispatchers.IO, UpdateEntryAction(viewModel.billingRepository, purchaseToken, "yandex_kassa", packageId, effectKId, null))
+        val paymentId: String? = withContext(Dispatchers.IO) { viewModel.cardRepository.createOrder(purchaseToken, "yandex_kassa", effectKId, packageId) }
         // Any failure to map the user's store type falls back to the constructor's paymentSource.
-        val storeType = try {UiHelpers.storeTypeFor(user?.storeType)
+        val storeType = try {storeTypeFor(user!!.storeType)
         }catch (e: Throwable){ paymentSource }
         viewModel.processPayment(packageId, effectKId, purchaseToken, selectedId, orderId, bool, localFloat, isRetry, userPurchaseId, paymentId, storeType, false)
     }

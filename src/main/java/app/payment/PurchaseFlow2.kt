@@ -52,7 +52,7 @@ suspend fun purchaseFlow2(viewModel: PurchaseViewModel, resultCode: Int) {
         }
     }
     // Reached for any other code, or when the needed saved value is null.
-    val errorMessage = ListBuilderUtil.requireString(R.string.error_buy, "getString(...)")
+    val errorMessage = ListBuilderUtil.getString(R.string.error_buy, "getString(...)")
     viewModel.mutableState.emit(Error(errorMessage))
     // The error shows for 2000 ms, then the screen closes with an ERROR status.
     delay(2000L)

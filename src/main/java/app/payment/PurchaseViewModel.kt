@@ -51,6 +51,9 @@ class PurchaseViewModel(
     /** The id of the payment that a bank app or 3-DS page is paying. */
     var pendingAction: String? = null
 
+    /** The card payment that a 3-DS page is confirming (processPayment sets it, purchaseFlow2 pays it again). */
+    var pendingPayment: CheckCardPaymentData? = null
+
     /** The method choice, shown again when a bank app comes back cancelled. */
     var paymentEffect: PaymentState? = null
 

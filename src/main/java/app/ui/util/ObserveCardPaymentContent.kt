@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.payment.CheckCardPaymentFunction
 import app.payment.PurchaseViewModel
 import info.zalvirex.btv.R
 import payment.screen.AddCard
@@ -86,7 +87,7 @@ private fun AddCardContent(viewModel: PurchaseViewModel, screen: AddCard) {
             OutlinedTextField(code.value, { code.value = it.filter(Char::isDigit) }, Modifier.weight(1f).padding(start = 10.dp),
                 label = { Text(stringResource(R.string.code)) })
         }
-        Button({ }, Modifier.fillMaxWidth().padding(top = 20.dp)) {
+        Button({ CheckCardPaymentFunction(viewModel, screen)(number.value, month.value, year.value, code.value) }, Modifier.fillMaxWidth().padding(top = 20.dp)) {
             Text(screen.payButtonText)
         }
     }
