@@ -812,7 +812,7 @@ final class BackendState {
     }
 
     synchronized JsonObject cardPay(Profile p, String orderId, String number, String month, String year, boolean save) {
-        String n = digits(number);
+        String n = digits(cardOfCryptogram(number));
         if (n.length() < 12 || n.length() > 19) throw new ApiError(400, "Wrong card number");
         Payment pay = order(p, orderId, "CARD");
         pay.card = "**** " + n.substring(n.length() - 4);
@@ -823,6 +823,16 @@ final class BackendState {
         }
         return obj("status", pay.status, "confirm_url", baseUrl + "/pay/3ds/" + pay.id, "message", "", "cancelled_reason", "",
                 "transaction_id", pay.id, "retries", 5, "delay", 3000);
+    }
+
+    /** The card number in a card cryptogram ("02" + Base64 of "number@MMYY@cvv@publicId", the CloudPayments stand-in's form); other values as they are. */
+    static String cardOfCryptogram(String value) {
+        if (value == null || !value.startsWith("02") || value.matches("[\\d ]+")) return value;
+        try {
+            return new String(Base64.getDecoder().decode(value.substring(2)), java.nio.charset.StandardCharsets.UTF_8).split("@")[0];
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
     }
 
     synchronized JsonObject paymentStatus(Profile p, String id) {

@@ -18,7 +18,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import app.payment.CheckCardPaymentFunction
+import app.payment.LoadPaymentSuspend
+import kotlinx.coroutines.launch
 import app.payment.PurchaseViewModel
 import info.zalvirex.btv.R
 import payment.screen.AddCard
@@ -34,7 +37,7 @@ import theme.ThemeAccessors
 fun ObserveCardPaymentContent(viewModel: PurchaseViewModel) {
     val state by viewModel.mutableState.collectAsState()
     when (val screen = state) {
-        is SelectCard -> PaymentMethodsContent(screen)
+        is SelectCard -> PaymentMethodsContent(viewModel, screen)
         is AddCard -> AddCardContent(viewModel, screen)
         is Error -> Text(screen.message, Modifier.fillMaxWidth().padding(20.dp), color = ThemeAccessors.colors.primaryText)
         else -> Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
@@ -44,7 +47,7 @@ fun ObserveCardPaymentContent(viewModel: PurchaseViewModel) {
 }
 
 @Composable
-private fun PaymentMethodsContent(screen: SelectCard) {
+private fun PaymentMethodsContent(viewModel: PurchaseViewModel, screen: SelectCard) {
     @Suppress("UNCHECKED_CAST")
     app.ui.screen.PaymentMethodsContent(
         title = screen.title,
@@ -61,7 +64,12 @@ private fun PaymentMethodsContent(screen: SelectCard) {
         onSbpClick = {},
         onTinkoffPayClick = {},
         onSbpBankClick = {},
-        onNewCardClick = {},
+        // A new card: the card entry (PaymentActionThunk's card branch).
+        onNewCardClick = {
+            viewModel.viewModelScope.launch {
+                LoadPaymentSuspend(viewModel, screen.goods, screen.storeType, screen.title, screen.descriptions, screen.payButtonText).run()
+            }
+        },
         onEulaClick = {},
     )
 }
