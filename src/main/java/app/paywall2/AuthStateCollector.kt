@@ -1,12 +1,11 @@
 package app.paywall2
 
-import account.SharedHelpers
-import app.analytics.PlaybackSession
+import app.analytics.SendOfferState
 import app.analytics.ScreenEventOne
 import app.billing.BuyFrom
 import app.store.storeTypeFor
-import app.analytics.core.EventLogger
-import app.tv.payment.AuthEvent
+import app.pricing.findSubscriptionItem
+import app.tv.payment.PaymentEvent
 import app.tv.payment.CancelRequest
 import app.tv.payment.OpenAuthScreen
 import app.tv.payment.PayButtonClicked
@@ -15,7 +14,7 @@ import app.tv.payment.StartAuth
 
 class AuthStateCollector(private val viewModel: PaywallViewModel)  {
 
-    suspend operator fun invoke(event: AuthEvent){
+    suspend operator fun invoke(event: PaymentEvent){
         when (event) {
             StartAuth -> viewModel.onSkipClicked()
 
@@ -24,26 +23,25 @@ class AuthStateCollector(private val viewModel: PaywallViewModel)  {
                 // same package.
                 viewModel.selectedPackage = event.ekPackageMetadata
 
-                EventLogger.logEvent(
-                    ScreenEventOne.instance, "Пэйвол_Купить_Нажал",
-                    params = PlaybackSession(
-                        selectedPackage = event.ekPackageMetadata
+                ScreenEventOne.logEvent(
+                    "Пэйвол_Купить_Нажал",
+                    params = SendOfferState(
+                        event.ekPackageMetadata, null
                     )
                 )
 
                 val subscription =
-                    SharedHelpers.findSubscriptionItem(event.ekPackageMetadata.subscriptions)
+                    event.ekPackageMetadata.releaseInfo.findSubscriptionItem()
                 // When no subscription is found, null is passed to storeTypeFor.
                 val store = storeTypeFor(subscription?.storeName)
                 val buyFrom = BuyFrom.NONE
                 // The fragment answers PurchaseSuccess by launching the payment flow with
                 // BuyFrom.MULTI_PAYWALL, and the outcome arrives as a PurchaseResult.
-                viewModel.navChannel.emit(PurchaseSuccess(event.ekPackageMetadata.packageId, store))
+                viewModel.navChannel.emit(PurchaseSuccess(event.ekPackageMetadata.id, store))
             }
 
             CancelRequest -> {
-                EventLogger.logEvent(
-                    ScreenEventOne.instance,
+                ScreenEventOne.logEvent(
                     "Пэйвол_Авторизация_Нажал",
                 )
                 // CancelRequest leads to the auth screen instead of closing the paywall.

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.darkColorScheme
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -25,9 +23,10 @@ import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import theme.AppTheme
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 
-class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeInflater.FACTORY),
+class PaywallFragment : BaseLifecycleFragment(FragmentComposeInflater.FACTORY),
     dagger.hilt.internal.GeneratedComponentManager<Any> {
 
 
@@ -42,7 +41,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
     @Volatile
     private var generatedComponent: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
-    override fun getPresenter(): ScopedViewModel? = viewModel
+    override val presenter: ScopedViewModel get() = viewModel
 
     /**
      * Coming back from payment also suppresses the transition animation.
@@ -72,7 +71,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
 
                     is OpenAuthScreen -> {
                         startActivity(
-                            DefaultAuthActivity.newIntent(requireContext())
+                            Intent(requireContext(), DefaultAuthActivity::class.java)
                         )
                     }
 
@@ -100,8 +99,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
     fun ensureComponent() {
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this)
-
-            componentInjected = Xd.b_2.G(super.getContext())
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -132,7 +130,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         // The injected flag keeps this cast to once, even when both onAttach overloads run.
         if (!injected) {
             injected = true
-            (generatedComponent() as PaywallFragmentInjector)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -147,7 +145,7 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         ensureComponent()
         if (!injected) {
             injected = true
-            (generatedComponent() as PaywallFragmentInjector)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -158,20 +156,12 @@ class PaywallFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentCo
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // viewModels() resolves PaywallViewModel through the factory returned here.
-        return Xd.b_2.y(this, super.getDefaultViewModelProviderFactory())
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The paywall UI is Compose in the binding's ComposeView, using the dark Material 3 colour
-        // scheme.
-        binding.composeView.setContent {
-            MaterialTheme(
-                colorScheme = darkColorScheme(),
-            ) {
+        // The paywall UI is Compose in the binding's ComposeView, in the app's theme.
+        (binding as FragmentComposeBinding).composeView.setContent {
+            AppTheme.ProvideTheme(null, null, null, null) {
                 PaywallFlipBoxScreen(
                     viewModel = viewModel
                 )

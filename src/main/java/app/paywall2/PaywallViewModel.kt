@@ -21,6 +21,7 @@ import app.pricing.withFormattedPrice
 import app.store.storeTypeFor
 import app.tv.payment.OpenMainScreen
 import app.tv.payment.PayButtonState
+import app.tv.payment.PaymentEvent
 import app.tv.payment.SkipStateInitial
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
@@ -40,7 +41,7 @@ class PaywallViewModel(
 
     private var packageId: String? = null
     private var discount: Float? = null
-    private var selectedPackage: PackageMetadata? = null
+    internal var selectedPackage: PackageMetadata? = null
 
     private val state = MutableStateFlow<Any>(SkipStateInitial)
     val stateView: StateFlow<Any> = state
@@ -48,15 +49,15 @@ class PaywallViewModel(
     /**
      * No replay buffer, so skip emissions sent before start() begins collecting are dropped.
      */
-    val skipChannel = MutableSharedFlow<Unit>()
-    private val navChannel = MutableSharedFlow<Any>()
+    val skipChannel = MutableSharedFlow<PaymentEvent>()
+    internal val navChannel = MutableSharedFlow<Any>()
     val navEvents = navChannel
 
     override fun start() {
         // onEach handles one skip at a time, so a repeated skip waits for the previous one to
         // finish.
         skipChannel
-            .onEach { onSkipClicked() }
+            .onEach { AuthStateCollector(this)(it) }
             .launchIn(viewModelScope)
     }
 
@@ -105,7 +106,7 @@ class PaywallViewModel(
         return if (formatted.isBlank()) pkg else pkg.copy(releaseInfo = pkg.releaseInfo.withFormattedPrice(formatted))
     }
 
-    private suspend fun onSkipClicked() {
+    internal suspend fun onSkipClicked() {
         try {
             // If saving the intro state throws, nothing is logged and there is no navigation.
             introRepository.setIntroState(IntroState.START)
