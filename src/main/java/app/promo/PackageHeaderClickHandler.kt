@@ -7,7 +7,7 @@ import app.intro.IntroState
 import app.logging.EventLogger
 import app.subscribe.ui.AuthButtonClicked
 import app.subscribe.ui.BuyButtonClicked
-import app.subscribe.ui.OpenAuthScreen
+import app.subscribe.ui.OpenAuth
 import app.subscribe.ui.PackageEvent
 import app.subscribe.ui.PromoCodeClicked
 import app.subscribe.ui.ShowSubscribePackage
@@ -51,7 +51,7 @@ class PackageHeaderClickHandler(private val viewModel: PromoViewModel) {
             // These two branches have no try, so their exceptions reach the caller of handle.
             AuthButtonClicked -> {
                 EventLogger.logEvent(ScreenEventOne, "Пэйвол_Авторизация_Нажал")
-                viewModel.actions.emit(OpenAuthScreen)
+                viewModel.actions.emit(OpenAuth)
             }
             PromoCodeClicked -> viewModel.checkPromoCode()
         }

@@ -10,9 +10,9 @@ import app.subscribe.ui.UiEvent
 import app.subscribe.ui.OpenAuth
 import app.billing.BuyPackage
 import info.zalvirex.btv.R
-import io.sentry.config.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 internal class PromoEffectHandler(
@@ -66,7 +66,7 @@ internal class PromoEffectHandler(
             }
 
             is OpenAuth -> {
-                fragment.startActivity(a_2.o(fragment.requireContext()))
+                fragment.startActivity(Intent(fragment.requireContext(), DefaultAuthActivity::class.java))
             }
         }
     }

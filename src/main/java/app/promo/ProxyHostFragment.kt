@@ -14,11 +14,8 @@ import app.base.BaseLifecycleFragment
 import app.billing.BillingResult
 import app.billing.PurchaseContract
 import app.billing.PaymentParams
-import app.ui.binding.ComposeFragmentBinding
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -29,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
  * generatedComponent().
  */
 class ProxyHostFragment :
-    BaseLifecycleFragment<ComposeFragmentBinding, PromoViewModel>(ComposeFragmentBinding::inflate),
+    BaseLifecycleFragment(ComposeBindingInflater),
     GeneratedComponentManager<Any> {
 
     private val viewModelLazy: Lazy<PromoViewModel> = viewModels()
@@ -49,7 +46,7 @@ class ProxyHostFragment :
      * registration before the fragment is created. Each payment result goes to the presenter.
      */
     val resultLauncher: ActivityResultLauncher<PaymentParams> =
-        registerForActivityResult(PurchaseContract<PaymentParams, BillingResult>(0)) { getPresenter().paymentResult(it) }
+        registerForActivityResult(PurchaseContract<PaymentParams, BillingResult>(0)) { presenter.paymentResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +54,7 @@ class ProxyHostFragment :
         // touched.
         val arguments = arguments ?: throw NullPointerException("packageId == null")
         val packageId = arguments.getInt(ARG_PACKAGE_ID)
-        getPresenter().selectedPackageId = packageId
+        presenter.selectedPackageId = packageId
     }
 
     override fun onAttach(context: Context) {
@@ -66,8 +63,7 @@ class ProxyHostFragment :
         // Both onAttach overloads reach this step, and the flag makes the injector cast run once.
         if (!hiltInjected) {
             hiltInjected = true
-            // The component has to provide this fragment's injector
-            (generatedComponent() as ProxyHostFragmentInjector).javaClass
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -75,14 +71,14 @@ class ProxyHostFragment :
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this inflater get the Hilt view context wrapper instead of the plain
         // context.
-        val wrapperCtx = ViewComponentManager.createContextWrapper(inflater, this)
+        val wrapperCtx = FragmentComponentManager.createContextWrapper(inflater, this)
         return inflater.cloneInContext(wrapperCtx)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val composeBinding = binding!!
-        composeBinding.composeContainer.setContent {
+        val composeBinding = binding as FragmentComposeBinding
+        composeBinding.composeView.setContent {
             ProxyHostScreen(this@ProxyHostFragment)
         }
     }
@@ -107,15 +103,9 @@ class ProxyHostFragment :
         initContextWrapper()
         if (!hiltInjected) {
             hiltInjected = true
-            (generatedComponent() as ProxyHostFragmentInjector).javaClass
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
-
-    /**
-     * Wraps the default factory so viewModels() can create Hilt-injected view models.
-     */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         // Double-checked locking: the first null check skips the lock once the manager exists.
@@ -129,22 +119,22 @@ class ProxyHostFragment :
         return componentManager!!.generatedComponent()
     }
 
-    override fun getPresenter(): PromoViewModel = viewModelLazy.value
+    override val presenter: PromoViewModel get() = viewModelLazy.value
 
     /**
-     * Every event is handed to ProxyHostEventHandler. Collection runs in lifecycleScope.
+     * Every event is handed to PromoEffectHandler. Collection runs in lifecycleScope.
      */
     override fun createViewJob(): Job =
-        getPresenter().events
-            .onEach(ProxyHostEventHandler(this))
+        presenter.effects
+            .onEach { PromoEffectHandler(this).handle(it) }
             .launchIn(lifecycleScope)
 
     private fun initContextWrapper() {
         // The wrapper is built once, and later calls keep the first context.
         if (contextWrapper == null) {
             val base = super.getContext()
-            contextWrapper = ViewComponentManager.createContextWrapper(base, this)
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
