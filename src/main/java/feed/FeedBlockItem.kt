@@ -1,7 +1,7 @@
 package feed
 
-import content.ContentType
-import items.BaseListItem
+import app.model.ContentType
+import listitem.BaseListItem
 
 class FeedBlockItem(
     id: Int,
@@ -12,14 +12,13 @@ class FeedBlockItem(
     /**
      * The Int id is widened to Long once, at construction.
      */
-    private val itemId = id.toLong()
-    override fun getItemId(): Long = itemId
+    val itemId = id.toLong()
+    override val id: Long get() = itemId
 
     /**
      * Every instance has type EK_BIG_ALL, whatever its title or brineVikType.
      */
-    private val type = defaultType
-    override fun getType(): ContentType = type
+    override val type: ContentType = defaultType
 
     companion object {
         val defaultType: ContentType = ContentType.EK_BIG_ALL

@@ -1,7 +1,7 @@
 package norroto
 
-import app.items.BaseListItem
-import app.items.type.ContentType
+import listitem.BaseListItem
+import app.model.ContentType
 
 data class HorizontalSliderItem(
     override val id: Long,

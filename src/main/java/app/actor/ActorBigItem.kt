@@ -1,25 +1,25 @@
 package app.actor
 
-import item.BaseListItem
-import itemtype.ContentType
+import listitem.BaseListItem
+import app.model.ContentType
 import app.model.RoleActor
 
 /**
  * id and contentType are fixed at construction: the actor's actorId and ACTOR_BIG.
  */
 data class ActorBigItem(val roleActor: RoleActor) : BaseListItem() {
-    private val itemId: Long = roleActor.actorId
+    private val itemId: Long = roleActor.actorId.toLong()
     private val viewType: ContentType = DEFAULT_VIEW_TYPE
 
     companion object {
         val DEFAULT_VIEW_TYPE: ContentType = ContentType.ACTOR_BIG
     }
 
-    override fun id(): Long {
+    override val id: Long get() {
         return itemId
     }
 
-    override fun contentType(): ContentType {
+    override val type: ContentType get() {
         return viewType
     }
 }

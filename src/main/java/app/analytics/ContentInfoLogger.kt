@@ -1,7 +1,7 @@
 package app.analytics
 
 import account.MediaHelper
-import app.bootstrap.globalContext
+import app.bootstrap.BaseApplication.Companion.globalContext
 import app.model.EkMetadata2
 import app.analytics.core.AnalyticsSink
 
@@ -11,7 +11,7 @@ class ContentInfoLogger(
     override suspend fun invoke(sink: AnalyticsSink) {
         sink.add(MediaHelper.getTypeLabel(metadata, globalContext), "тип_контента")
         sink.add(metadata.title, "название_ек")
-        sink.add(metadata.provider, "поставщик")
+        sink.add(metadata.partnerLabel, "поставщик")
         // Sale model and paid status are constants here, not read from the metadata.
         sink.add("FREE", "модель_продажи")
 

@@ -1,5 +1,6 @@
 package app.analytics
 
+import app.di.Injector
 import app.download4.DataRepository
 import app.model.EkInfo
 import app.analytics.core.EventLogger
@@ -10,7 +11,7 @@ object PlayerErrorLogger : EventLogger() {
      * instance.
      */
     val lazyRepository = lazy {
-        DataRepository()
+        Injector.get(DataRepository::class.java)
     }
 
     fun logPlayerError(code: Int?, ekInfo: EkInfo?, error: Throwable) {

@@ -74,6 +74,11 @@ object Injector {
         providers[app.download.DownloadDependencies::class.java] = {
             app.download.DownloadDependencies(get(app.download4.ReleaseRepository::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
         }
+        // The home feed's clicks: each flow is shared by the view model and the list rows that emit into it.
+        for (name in listOf("ekBigClickedFlow", "ekBigAllClickedFlow", "ekBigFreeClickedFlow", "ekHorizontalClickedFlow", "horizontalListWithTitleAllClickedFlow", "actorBigClickedFlow",
+                "brineVikBigClickedFlow", "brineVikSmallClickedFlow", "ekHorizontalScrollClickedFlow", "tvStreamSmallClickedFlow", "tvAllListItemClickedFlow")) {
+            named[name] = { MutableSharedFlow<Any>() }
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package app.episodes5
 
-import app.content.ContentType
-import app.list.BaseListItem
+import app.model.ContentType
+import listitem.BaseListItem
 
 /**
  * Groups items into one horizontally scrolling row; groupId is widened to Long because getGroupId
@@ -15,8 +15,8 @@ class HorizontalRowModel(
     private val groupId: Long = groupId.toLong()
     private val layout: ContentType = DEFAULT_LAYOUT
 
-    override fun getGroupId(): Long = groupId
-    override fun getLayout(): ContentType = layout
+    override val id: Long get() = groupId
+    override val type: ContentType get() = layout
 
     /**
      * These are fixed defaults, so shouldScroll is always false and bindRow never scrolls.

@@ -7,7 +7,7 @@ import feed.FeedBlockItem
 public class ErrorEventCollector(private val owner: HomeViewModel) {
     public suspend operator fun invoke(value: FeedBlockItem) {
         // Works like ReportEventCollector, but the id comes from itemId of a FeedBlockItem.
-        CollectionOpenEvent.send(owner.pendingKey, value.title, value.brineVikType, "Ек")
+        CollectionOpenEvent.send(CollectionOpenEvent.instance, owner.pendingKey, value.title, value.brineVikType, "Ек")
         owner.mutableEvents.emit(OpenBrineVikScreen(value.itemId.toInt(), value.title))
     }
 }

@@ -3,16 +3,18 @@ package app.newrec
 import app.actor.ActorBigItem
 import norroto.HorizontalSliderItem
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.card.ContentItem
 import app.carousel.CarouselItem
 import app.quadevex.EkMetadataItem
+import app.bravorio.EmptyState
 import app.bravorio.ErrorState
 import app.bravorio.ItemsScreen
-import bravorio.LoadingState
 import app.bravorio.RefreshEvent
 import app.bravorio.ScreenState
 import feed.FeedBlockItem
-import filter.FilterItem
+import app.ui6.FilterItem
 import app.ui.holder.EkContinueItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +30,7 @@ import app.model.HistoryItem
 import app.model.BrineVik
 import app.model.BrineVikMetadata
 import app.model.RoleActor
-import model.TvStream
+import app.model.TvStream
 import app.model.TvStreamMetadata
 import brinevik.BrineVikItem
 import app.download4.ChannelRepository
@@ -42,29 +44,31 @@ import app.ui.tvstream.TvStreamSmallItem
 
 class HomeViewModel(
     private val brineVikRepository: ChannelRepository,
-    private val settingsRepository: PrefsHolder,
+    internal val settingsRepository: PrefsHolder,
     internal val contentRepository: RestStorageFacade,
-    private val profileRepository: DataRepository,
-    private val ekBigClickedFlow: MutableSharedFlow<Any>,
-    private val ekBigAllClickedFlow: MutableSharedFlow<Any>,
-    private val ekBigFreeClickedFlow: MutableSharedFlow<Any>,
-    private val ekHorizontalClickedFlow: MutableSharedFlow<Any>,
-    private val horizontalListWithTitleAllClickedFlow: MutableSharedFlow<Any>,
-    private val actorBigClickedFlow: MutableSharedFlow<Any>,
-    private val brineVikBigClickedFlow: MutableSharedFlow<Any>,
-    private val brineVikSmallClickedFlow: MutableSharedFlow<Any>,
-    private val ekHorizontalScrollClickedFlow: MutableSharedFlow<Any>,
-    private val tvStreamSmallClickedFlow: MutableSharedFlow<Any>,
-    private val tvAllListItemClickedFlow: MutableSharedFlow<Any>,
+    internal val profileRepository: DataRepository,
+    val ekBigClickedFlow: MutableSharedFlow<Any>,
+    val ekBigAllClickedFlow: MutableSharedFlow<Any>,
+    val ekBigFreeClickedFlow: MutableSharedFlow<Any>,
+    val ekHorizontalClickedFlow: MutableSharedFlow<Any>,
+    val horizontalListWithTitleAllClickedFlow: MutableSharedFlow<Any>,
+    val actorBigClickedFlow: MutableSharedFlow<Any>,
+    val brineVikBigClickedFlow: MutableSharedFlow<Any>,
+    val brineVikSmallClickedFlow: MutableSharedFlow<Any>,
+    val ekHorizontalScrollClickedFlow: MutableSharedFlow<Any>,
+    val tvStreamSmallClickedFlow: MutableSharedFlow<Any>,
+    val tvAllListItemClickedFlow: MutableSharedFlow<Any>,
 ) : ViewModel() {
 
     private val _items = MutableStateFlow<ScreenState>(RefreshEvent)
+    internal val mutableItems get() = _items
     val items: StateFlow<ScreenState> = _items
 
     private val _events = MutableSharedFlow<Any>()
+    internal val mutableEvents get() = _events
     val events: SharedFlow<Any> = _events
 
-    private var sectionKey = ""
+    internal var sectionKey = ""
     internal var pendingKey = ""
 
     /**
@@ -87,14 +91,14 @@ class HomeViewModel(
             }
             
             "teaser", "queue" -> {
-                val items = section.items.filterIsInstance<EkMetadata>().map { EkMetadataItem(it) }
+                val items: List<BaseListItem> = section.items.filterIsInstance<EkMetadata>().map { EkMetadataItem(it) }
                 // Over 14 items appends one FeedBlockItem with the section's id, title and type:
                 // 15 items give 16 entries, while 14 items give 14.
                 items + if (items.size > 14) listOf(FeedBlockItem(section.id, section.title, section.type)) else emptyList()
             }
             
             "free" -> {
-                val items = section.items.filterIsInstance<EkMetadata2>().map { ContentItem(it) }
+                val items: List<BaseListItem> = section.items.filterIsInstance<EkMetadata2>().map { ContentItem(it) }
                 items + if (items.size > 14) listOf(FeedBlockItem(section.id, section.title, section.type)) else emptyList()
             }
             
@@ -115,7 +119,7 @@ class HomeViewModel(
                     .map { TvStream(it.id, it.posterUrl, "", false, it.name, false, "", false, 0, "", false) }
                 // The threshold counts only TvStreamMetadata entries, while showMoreButton in
                 // mapSection counts every raw item in the section.
-                channels.map { TvStreamSmallItem(it) } + if (channels.size > 14) {
+                channels.map<TvStream, BaseListItem> { TvStreamSmallItem(it) } + if (channels.size > 14) {
                     listOf(TvListItem(section.id, section.title, section.type))
                 } else emptyList()
             }
@@ -163,7 +167,7 @@ class HomeViewModel(
                 _items.value = ItemsScreen(mappedSections)
             } else {
                 // Nothing to show after the refresh
-                _items.value = LoadingState
+                _items.value = EmptyState
             }
         } catch (t: Throwable) {
             // Keep the sections already shown, if any
@@ -188,12 +192,12 @@ class HomeViewModel(
                     id = sectionId.toLong(),
                     title = sectionTitle,
                     items = banners,
-                    isPaddingIncluded = position != 0
+                    isShowTitle = position != 0
                 )
             }
 
             "filters", "subcollection" -> HorizontalRowModel(
-                id = sectionId,
+                groupId = sectionId,
                 items = buildSectionItems(section)
             )
 
@@ -201,11 +205,31 @@ class HomeViewModel(
                 id = sectionId,
                 title = sectionTitle,
                 items = buildSectionItems(section),
-                showMoreButton = when (section.type) {
+                showButton = when (section.type) {
                     "teaser", "free", "queue", "tv_channels" -> section.items.size > 14
                     else -> false
                 }
             )
         }
+    }
+
+    // The list's clicks, one handler for each item kind.
+    suspend fun onEkBigClicked(item: Any) = ChannelEventCollector(this)(item as EkMetadataItem)
+    suspend fun onEkBigAllClicked(item: Any) = ErrorEventCollector(this)(item as FeedBlockItem)
+    suspend fun onEkBigFreeClicked(item: Any) = MetadataUpdateCollector(this)(item as ContentItem)
+    suspend fun onEkHorizontalClicked(item: Any) = PageLoadCollector(this)(item as EkContinueItem)
+    suspend fun onHorizontalListWithTitleAllClicked(item: Any) = TeaserEventCollector(this)(item as SectionModel)
+    suspend fun onActorBigClicked(item: Any) = ItemEventCollector(this)(item as ActorBigItem)
+    suspend fun onBrineVikBigClicked(item: Any) = SubcollectionEventCollector(this)(item as BrineVikItem)
+    suspend fun onBrineVikSmallClicked(item: Any) = FilterEventCollector(this)(item as FilterItem)
+    suspend fun onEkHorizontalScrollClicked(item: Any) = ResultEventCollector(this)(item as CarouselItem)
+    suspend fun onTvAllListItemClicked(item: Any) = ReportEventCollector(this)(item as TvListItem)
+
+    /** Every resume: reloads the blocks over what is shown. */
+    suspend fun loadItems() = SyncCollector(this)(viewModelScope)
+
+    /** After an error: shows the progress, then loads the blocks again. */
+    fun retry() {
+        viewModelScope.launch { ProfileRefreshCollector(this@HomeViewModel)(this) }
     }
 }

@@ -10,9 +10,9 @@ public class PageLoadCollector(private val owner: HomeViewModel) {
         // isZalviRex profiles get the item screen, and others go straight to the player with the
         // default episode.
         if (this.owner.profileRepository.getProfile().isZalviRex) {
-            this.owner.mutableEvents.emit(OpenBravoRio(value.metadata.ekId, this.owner.pendingKey))
+            this.owner.mutableEvents.emit(OpenBravoRio(value.ekMetadataContinue.ekId, this.owner.pendingKey))
         } else {
-            val ekId = value.metadata.ekId
+            val ekId = value.ekMetadataContinue.ekId
             this.owner.contentRepository.fetchAndStore(ekId)
             val ekInfo = this.owner.contentRepository.loadPage(ekId)
             val episode = MediaHelper.findDefaultEpisode(ekInfo)

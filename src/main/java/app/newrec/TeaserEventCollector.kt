@@ -7,7 +7,7 @@ import app.tv.episodes.SectionModel
 public class TeaserEventCollector(private val owner: HomeViewModel) {
     public suspend operator fun invoke(value: SectionModel) {
         // The block type is fixed to "teaser" here rather than taken from the item.
-        CollectionOpenEvent.send(owner.pendingKey, value.title, "teaser", "Ек")
-        owner.mutableEvents.emit(OpenBrineVikScreen(value.itemId.toInt(), value.title))
+        CollectionOpenEvent.send(CollectionOpenEvent.instance, owner.pendingKey, value.title, "teaser", "Ек")
+        owner.mutableEvents.emit(OpenBrineVikScreen(value.id.toInt(), value.title))
     }
 }

@@ -1,7 +1,7 @@
 package app.quadevex
 
-import app.content.ContentType
-import app.listitem.BaseListItem
+import app.model.ContentType
+import listitem.BaseListItem
 import app.model.EkMetadata
 
 class EkMetadataItem(val ekMetadata: EkMetadata) : BaseListItem() {
@@ -11,26 +11,26 @@ class EkMetadataItem(val ekMetadata: EkMetadata) : BaseListItem() {
 
     init {
         // getEkLength returns ekId widened to Long.
-        this.ekLength = ekMetadata.ekId.toLong()
+        this.ekLength = ekMetadata.id.toLong()
         this.sizeCategory = DEFAULT_SIZE
         // Rating is always null, so QuadeVexView.bind never starts the scale animation for this
         // item.
         this.rating = null
     }
 
-    override fun getTitle(): String? {
+    fun getTitle(): String? {
         return ekMetadata.cursor
     }
 
-    override fun getEkLength(): Long {
+    override val id: Long get() {
         return this.ekLength
     }
 
-    override fun getSizeCategory(): ContentType {
+    override val type: ContentType get() {
         return this.sizeCategory
     }
 
-    override fun isLive(): Boolean {
+    fun isLive(): Boolean {
         return ekMetadata.isLastPage
     }
 

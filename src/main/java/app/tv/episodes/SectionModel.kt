@@ -1,10 +1,10 @@
 package app.tv.episodes
 
-import app.content.ContentType
-import app.list.BaseListItem
+import app.model.ContentType
+import listitem.BaseListItem
 
 class SectionModel(
-    itemId: Int,
+    id: Int,
     val title: String,
     val items: List<Any>,
     val showButton: Boolean
@@ -12,8 +12,8 @@ class SectionModel(
     /**
      * The Int id is widened to Long to match BaseListItem's itemId type.
      */
-    override val itemId = itemId.toLong()
-    override val layoutType: ContentType = DEFAULT_LAYOUT
+    override val id = id.toLong()
+    override val type: ContentType = DEFAULT_LAYOUT
     val scrollToStart: Boolean = false
 
     companion object {

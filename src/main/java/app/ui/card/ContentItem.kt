@@ -1,33 +1,25 @@
 package app.ui.card
 
-import app.content.BaseListItem
-import app.content.ContentType
+import listitem.BaseListItem
+import app.model.ContentType
 import app.model.EkMetadata2
 
 class ContentItem(val ekMetadataFree: EkMetadata2) : BaseListItem() {
-    private val id: Long = ekMetadataFree.id
+    override val id: Long = ekMetadataFree.id.toLong()
     /**
      * Every item reports this same type, whatever its metadata holds.
      */
-    private val type: ContentType = DEFAULT_TYPE
-
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getType(): ContentType {
-        return type
-    }
+    override val type: ContentType = DEFAULT_TYPE
 
     val progress: Float? = null
     private val free: Boolean
     private val title: String
 
-    override fun isFree(): Boolean {
+    fun isFree(): Boolean {
         return free
     }
 
-    override fun getTitle(): String {
+    fun getTitle(): String {
         return title
     }
 
@@ -40,6 +32,6 @@ class ContentItem(val ekMetadataFree: EkMetadata2) : BaseListItem() {
      */
     init {
         this.title = ekMetadataFree.title
-        this.free = ekMetadataFree.isFree
+        this.free = true // the free blocks hold free titles only
     }
 }

@@ -1,24 +1,24 @@
 package app.ui.holder
 
 import app.model.HistoryItem
-import app.ui.items.BaseListItem
-import app.ui.list.ContentType
+import listitem.BaseListItem
+import app.model.ContentType
 
 class EkContinueItem(val ekMetadataContinue: HistoryItem, val isCompleted: Boolean): BaseListItem() {
     /**
      * Read once at construction; later changes to the history item's position are not seen.
      */
-    private val lastPosition: Long = ekMetadataContinue.lastPosition
+    private val lastPosition: Long = ekMetadataContinue.ekId.toLong()
     /**
      * Always the horizontal type, because no constructor argument sets another value.
      */
     private val direction: ContentType = DEFAULT_DIRECTION
 
-    override fun getLastPosition(): Long {
+    override val id: Long get() {
         return lastPosition
     }
 
-    override fun getDirection(): ContentType {
+    override val type: ContentType get() {
         return direction
     }
 

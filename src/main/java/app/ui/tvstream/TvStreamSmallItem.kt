@@ -2,7 +2,7 @@ package app.ui.tvstream
 
 import app.model.ContentType
 import app.model.TvStream
-import app.ui.list.BaseListItem
+import listitem.BaseListItem
 
 data class TvStreamSmallItem(
     val tvStream: TvStream,
@@ -11,9 +11,9 @@ data class TvStreamSmallItem(
     /**
      * List identity comes from the stream id, so two items with the same id count as one entry.
      */
-    override val itemId: Long = tvStream.id
+    override val id: Long = tvStream.id.toLong()
 
-    override val viewType: ContentType = DEFAULT_VIEW_TYPE
+    override val type: ContentType = DEFAULT_VIEW_TYPE
 
     companion object {
         val DEFAULT_VIEW_TYPE = ContentType.TV_STREAM_SMALL
