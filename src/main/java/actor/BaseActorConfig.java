@@ -1,8 +1,8 @@
 package actor;
 
-import items.BaseListItem;
+import listitem.BaseListItem;
 
-import content.ContentType;
+import app.model.ContentType;
 
 public abstract class BaseActorConfig extends BaseListItem {
     /**

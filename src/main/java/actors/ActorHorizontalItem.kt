@@ -1,7 +1,7 @@
 package actors
 
-import app.list.BaseListItem
-import app.listtype.ContentType
+import listitem.BaseListItem
+import app.model.ContentType
 import app.model.RoleActor
 
 class ActorHorizontalItem(
@@ -13,18 +13,18 @@ class ActorHorizontalItem(
      * The list id is the actor id, fixed at construction. Equality and hash compare the whole
      * actor, so two items can share an id and still differ.
      */
-    private val itemId: Long = actor.getActorId()
+    private val itemId: Long = actor.actorId.toLong()
 
 
 
     @JvmField
-    val viewType: ContentType? = DEFAULT_VIEW_TYPE
+    val viewType: ContentType = DEFAULT_VIEW_TYPE
 
-    override fun getItemId(): Long {
+    override val id: Long get() {
         return itemId
     }
 
-    override fun getViewType(): ContentType? {
+    override val type: ContentType get() {
         return viewType
     }
 

@@ -1,7 +1,7 @@
 package device2
 
-import types.ContentType
-import items.BaseListItem
+import app.model.ContentType
+import listitem.BaseListItem
 import app.device3.Device
 
 data class DeviceItem(
@@ -11,7 +11,7 @@ data class DeviceItem(
     /**
      * Widened from the Int hash of device.id, so devices with equal ids get the same stable id.
      */
-    override val stableId: Long
+    override val id: Long
         get() = device.id.hashCode().toLong()
 
     override val type: ContentType

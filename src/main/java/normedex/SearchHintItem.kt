@@ -1,7 +1,7 @@
 package normedex
 
-import app.list.BaseListItem
-import app.listtype.ContentType
+import listitem.BaseListItem
+import app.model.ContentType
 import app.model.SearchHint
 
 class SearchHintItem(
@@ -14,14 +14,14 @@ class SearchHintItem(
      * The id is the hash of the hint id, so different hints can collide. Equality compares all
      * four fields instead.
      */
-    private val itemId: Long = searchHint.getId().hashCode().toLong()
-    private val viewType: ContentType? = DEFAULT_VIEW_TYPE
+    private val itemId: Long = searchHint.id.hashCode().toLong()
+    private val viewType: ContentType = DEFAULT_VIEW_TYPE
 
-    override fun getItemId(): Long {
+    override val id: Long get() {
         return itemId
     }
 
-    override fun getViewType(): ContentType? {
+    override val type: ContentType get() {
         return viewType
     }
 
@@ -53,6 +53,6 @@ class SearchHintItem(
 
 
     companion object {
-        val DEFAULT_VIEW_TYPE: ContentType? = ContentType.SEARCH_HINT
+        val DEFAULT_VIEW_TYPE: ContentType = ContentType.SEARCH_HINT
     }
 }

@@ -2,20 +2,20 @@ package app.views
 
 import app.model.ContentType
 import app.model.EkMetadata
-import app.ui.common.BaseListItem
+import listitem.BaseListItem
 
 /**
  * List item for one EkMetadata. Equality covers the metadata plus the favorite, like-selectable
  * and isZalviRex flags, so a change in any of them makes two items unequal.
  */
 class HorizontalQuadeVex(val ekMetadata: EkMetadata, val isZalviRex: Boolean) : BaseListItem() {
-    override val itemType: ContentType = ITEM_TYPE
+    override val type: ContentType = ITEM_TYPE
 
-    override val sourceId: Long = ekMetadata.ekId
+    override val id: Long = ekMetadata.id.toLong()
 
-    override val title: String = ekMetadata.cursor
+    val title: String = ekMetadata.cursor
 
-    override val isPremium: Boolean = ekMetadata.isLastPage
+    val isPremium: Boolean = ekMetadata.isLastPage
 
     /**
      * This is mutable but still part of equals and hashCode. Changing it while the item sits in a

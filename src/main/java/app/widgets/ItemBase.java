@@ -1,7 +1,7 @@
 package app.widgets;
 
-import content.ContentType;
-import items.BaseListItem;
+import app.model.ContentType;
+import listitem.BaseListItem;
 
 /**
  * All list items of this kind share one content type, held statically rather than per instance.

@@ -1,7 +1,7 @@
 package ui.actor
 
-import app.list.BaseListItem
-import app.list.ContentType
+import listitem.BaseListItem
+import app.model.ContentType
 import app.model.ActorInfo
 
 data class ActorDetailItem(val actorInfo: ActorInfo):
@@ -13,7 +13,7 @@ data class ActorDetailItem(val actorInfo: ActorInfo):
      * Id and type are fixed at construction; the id always equals the actor's id.
      */
     init {
-        actorId = actorInfo.id
+        actorId = actorInfo.id.toLong()
         itemType = TYPE
     }
 

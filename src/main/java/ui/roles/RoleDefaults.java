@@ -1,7 +1,7 @@
 package ui.roles;
 
-import ui.content.ContentType;
-import ui.list.BaseListItem;
+import app.model.ContentType;
+import listitem.BaseListItem;
 
 /**
  * Holds only the key that ProviderFactoryMap pairs with ActorViewFactory number 2.

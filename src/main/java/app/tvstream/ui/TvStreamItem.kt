@@ -1,7 +1,7 @@
 package app.tvstream.ui
 
-import app.content.ContentType
-import app.list.BaseListItem
+import app.model.ContentType
+import listitem.BaseListItem
 import app.model.TvSchedule
 import app.model.TvStream
 
@@ -13,18 +13,18 @@ data class TvStreamItem(
     /**
      * itemId is tvStream.id, so items for the same stream share an id.
      */
-    private val streamKey: Long = tvStream.id
+    private val streamKey: Long = tvStream.id.toLong()
 
-    override val itemId: Long
+    override val id: Long
         get() = streamKey
 
     /**
      * contentType is always TV_STREAM.
      */
-    private val type: ContentType = defaultType
+    private val contentType: ContentType = defaultType
 
-    override val contentType: ContentType
-        get() = type
+    override val type: ContentType
+        get() = contentType
 
     companion object {
         val defaultType: ContentType = ContentType.TV_STREAM
