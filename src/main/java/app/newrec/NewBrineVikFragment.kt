@@ -25,6 +25,7 @@ import app.bravorio.OpenBrineVikScreen
 import app.bravorio.OpenTvScreen
 import app.bravorio.RefreshEvent
 import app.providers.ProviderFactoryMap
+import app.ui.tvstream.TvStreamSmallItem
 import info.zalvirex.btv.databinding.FragmentNewRecBlockBinding
 import adapter.ItemAdapter
 import com.google.android.material.snackbar.Snackbar
@@ -135,8 +136,8 @@ class NewBrineVikFragment :
             ?: throw IllegalArgumentException("tabId == null")
         val screenName = arguments?.getString("ARG_SCREEN_NAME")
             ?: throw IllegalArgumentException("screenName == null")
-        viewModel.tabId = tabId
-        viewModel.screenName = screenName
+        viewModel.sectionKey = tabId
+        viewModel.pendingKey = screenName
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -175,7 +176,7 @@ class NewBrineVikFragment :
 
         // TV stream taps go straight to the events flow, carrying this tab's screen name.
         vm.tvStreamSmallClickedFlow.onEach { event ->
-            vm.mutableEvents.emit(OpenTvScreen(event.tvStream.id, vm.screenName))
+            vm.mutableEvents.emit(OpenTvScreen((event as TvStreamSmallItem).tvStream.id, vm.pendingKey))
         }.launchIn(vm.scope)
 
         vm.tvAllListItemClickedFlow.onEach { vm.onTvAllListItemClicked(it) }.launchIn(vm.scope)
@@ -190,7 +191,7 @@ class NewBrineVikFragment :
         val ctx = requireContext()
         // One adapter per created view, with the providers passed in this order.
         val j_ = ItemAdapter(
-            items = listOf(
+            adapterItemFactories = listOf(
                 ProviderFactoryMap(ctx, 2),
                 ProviderFactoryMap(ctx, 3),
                 ProviderFactoryMap(ctx, 4),
@@ -265,7 +266,7 @@ class NewBrineVikFragment :
                         AppHelper.collectionIntent(
                             requireContext(),
                             Collection2(
-                                screenAction.brineVikId,
+                                screenAction.rbId,
                                 screenAction.title,
                                 screenAction.rules
                             )
