@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.NestedComposeBinding
+import app.ui.helpers2.findLayoutId
 import app.ui.helpers2.hasLayoutAnnotation
-import app.ui.helpers2.layoutId
-import u5.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Defaults to NestedComposeBinding; pass null to fall back to the class's layout annotation.
  */
 public abstract class BaseBindingDialogFragment(
     val bindingClass: Class<out ViewBinding?>? = NestedComposeBinding::class.java
-) : f_2() {
+) : BottomSheetDialogFragment() {
 
     var binding: ViewBinding? = null
 
@@ -37,8 +37,8 @@ public abstract class BaseBindingDialogFragment(
             binding = viewBinding
             viewBinding.root
         } else when {
-            javaClass.hasLayoutAnnotation -> inflater.inflate(
-                javaClass.layoutId,
+            hasLayoutAnnotation(javaClass) -> inflater.inflate(
+                findLayoutId(javaClass),
                 container,
                 false
             )

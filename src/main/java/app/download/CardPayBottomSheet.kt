@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingDialogFragment
 import app.ui.binding.NestedComposeBinding
-import app.ui.util2.TextUtils2
-import app.util2.AppHelpers
+import app.image.size.AppHelpers
+import app.util.ListBuilderUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import info.zalvirex.btv.R
@@ -22,7 +22,7 @@ import info.zalvirex.btv.R
  * Rows must be added before the view is created. A plain ArrayList is not Compose state, so rows
  * added after composition are not redrawn.
  */
-class CardPayBottomSheet : BaseBindingDialogFragment<NestedComposeBinding>(0) {
+class CardPayBottomSheet : BaseBindingDialogFragment() {
     val items = ArrayList<DialogItem>()
 
     fun showFromContext(context: Context) {
@@ -69,7 +69,7 @@ class CardPayBottomSheet : BaseBindingDialogFragment<NestedComposeBinding>(0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val windowManager = requireContext().getSystemService(WindowManager::class.java)
+        val windowManager = requireContext().getSystemService(WindowManager::class.java)!!
         // API 30+ reads the current window bounds. Older releases read the display size. A square
         // area counts as portrait.
         val isLandscape = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -89,7 +89,7 @@ class CardPayBottomSheet : BaseBindingDialogFragment<NestedComposeBinding>(0) {
             ItemListSection.ItemList(
                 items = items,
                 onItemClicked = { item ->
-                    item.onClick?.invoke()
+                    item.onItemClick?.invoke()
                     dismiss()
                 }
             )
@@ -97,16 +97,17 @@ class CardPayBottomSheet : BaseBindingDialogFragment<NestedComposeBinding>(0) {
     }
 
     companion object {
+        @JvmStatic
         fun addItem(sheet: app.download.CardPayBottomSheet, titleRes: Int, onItemClick: (() -> Unit)?) {
             // The title is resolved once, when the row is added. The row has no subtitle and no
             // selection state.
             sheet.items.add(
                 DialogItem(
-                    title = TextUtils2.getString(titleRes, "getString(...)"),
+                    title = ListBuilderUtil.getString(titleRes, "getString(...)"),
                     value = null,
                     iconRes = -1,
                     selected = null,
-                    onClick = onItemClick
+                    onItemClick = onItemClick
                 )
             )
         }

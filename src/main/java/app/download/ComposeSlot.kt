@@ -48,29 +48,7 @@ class ComposeSlot(
     operator fun invoke(receiver: Any?) {
         when (kind) {
 
-            0 -> {
-                // Card content: the dialog items stacked vertically
-                val items = arg1 as java.util.ArrayList<DialogItem>
-                val onItemClicked = arg2 as (DialogItem) -> Unit
-                Column(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
-                    // Spacers go only between rows. For example, three rows get two 6 dp gaps, 12
-                    // dp in total.
-                    items.forEachIndexed { idx, item ->
-                        if (idx > 0) {
-                            Spacer(Modifier.height(6.dp))
-                        }
-                        ItemRow(
-                            title = item.title,
-                            selected = item.selected,
-                            subtitle = item.value,
-                            icon = item.iconRes,
-                            onClick = {
-                                onItemClicked(item)
-                            }
-                        )
-                    }
-                }
-            }
+            0 -> DialogItemRows(arg1 as java.util.ArrayList<DialogItem>, arg2 as (DialogItem) -> Unit)
 
             1 -> {
                 // AnimatedVisibility content

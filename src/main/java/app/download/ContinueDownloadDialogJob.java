@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs once: a sheet with a continue-download item followed by the
  * remove-download option. It never suspends and always ends with Unit.
  */
-public final class ContinueDownloadDialogJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ContinueDownloadDialogJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadActions owner;
     public final int $x;
     public final String $file_name;

@@ -52,7 +52,7 @@ public final class DownloadActions
 	{
 		// Runs on the default dispatcher. Unlike the show methods, the result is returned as is
 		// instead of being mapped to Unit.
-		return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), new DownloadStatusSuspend(downloadStorageItem, null), continuation);
+		return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), (kotlin.jvm.functions.Function2) (scope, cont) -> DownloadStatusSuspendKt.downloadStatusSuspend(downloadStorageItem), continuation);
 	}
 
 	/**

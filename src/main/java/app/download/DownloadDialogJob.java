@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Меню скачки с пунктами паузы и удаления
  */
-public final class DownloadDialogJob extends SuspendLambda implements Function2
+public final class DownloadDialogJob extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	/**
 	 * {@link DownloadActions}

@@ -1,6 +1,6 @@
 package app.download
 
-import app.bootstrap.AppUtils
+import app.bootstrap.BaseApplication
 import app.util3.CommonUtils
 import app.ui.util2.UiHelpers
 
@@ -9,5 +9,5 @@ import app.ui.util2.UiHelpers
  */
 internal suspend fun DownloadActions.downloadNotifySuspend(episodeId: Int, quality: Int) {
     // Only one quality is requested, passed as a one-element list.
-    CommonUtils.startDownloads(downloadService, AppUtils.getGlobalContext().applicationContext, episodeId, UiHelpers.singletonListOf(Integer.valueOf(quality)))
+    CommonUtils.startDownloads(downloadService, BaseApplication.globalContext.applicationContext, episodeId, UiHelpers.singletonListOf(Integer.valueOf(quality)))
 }

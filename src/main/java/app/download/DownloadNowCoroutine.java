@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Показ меню с пунктами скачивания и удаления контента
  */
-public final class DownloadNowCoroutine extends SuspendLambda implements Function2
+public final class DownloadNowCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
 	/**

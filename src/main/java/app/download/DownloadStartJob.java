@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs once: it builds a CardPayBottomSheet holding only the remove-download
  * option and shows it. It never suspends and always ends with Unit.
  */
-public final class DownloadStartJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DownloadStartJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadActions owner;
     public final int $x;
     public final String $file_name;

@@ -1,6 +1,7 @@
 package app.download
 
-import app.bootstrap.AppUtils
+import android.text.format.DateUtils
+import app.bootstrap.BaseApplication
 import app.episodes.ui.CompletedStatus
 import app.episodes.ui.DownloadIdleState
 import app.episodes.ui.Downloaded
@@ -8,6 +9,7 @@ import app.episodes.ui.Loading
 import app.episodes.ui.Paused
 import app.episodes.ui.Preparing
 import app.episodes.ui.QueuedProgress
+import app.model.DownloadState
 import app.model.DownloadedRelease
 import info.zalvirex.btv.R
 
@@ -16,34 +18,34 @@ import info.zalvirex.btv.R
  */
 internal fun downloadStatusSuspend(it: DownloadedRelease?): Any {
     // A missing release has no status, so it falls through to the same idle state as IDLE.
-    return when (it?.downloadStatus) {
-        DownloadStatusForPlayer.COMPLETED -> {
+    return when (it?.downloadState) {
+        DownloadState.DOWNLOADED -> {
             // The formatted size goes into the label text and is also passed on its own.
             Downloaded(
                 it.ekTitle,
-                AppUtils.getGlobalContext().getString(R.string.downloaded_size, it.getFormattedSize(AppUtils.getGlobalContext())),
-                it.getFormattedSize(AppUtils.getGlobalContext())
+                BaseApplication.globalContext.getString(R.string.downloaded_size, it.getFormattedSize(BaseApplication.globalContext)),
+                it.getFormattedSize(BaseApplication.globalContext)
             )
         }
-        DownloadStatusForPlayer.PAUSED -> {
-            Paused(it.ekTitle, it.percentage.div(100))
+        DownloadState.PAUSED -> {
+            Paused(it.percentage.div(100), it.ekTitle)
         }
-        DownloadStatusForPlayer.PREPARING -> {
+        DownloadState.PREPARING -> {
             Preparing(it.ekTitle)
         }
-        DownloadStatusForPlayer.QUEUED -> {
-            QueuedProgress(it.ekTitle, it.percentage.div(100))
+        DownloadState.QUEUE -> {
+            QueuedProgress(it.percentage.div(100), it.ekTitle)
         }
-        DownloadStatusForPlayer.LOADING -> {
+        DownloadState.LOADING -> {
             val percentage = it.percentage
             // Loading gets the percent twice: divided by 100 and as a whole number, so 45 gives
             // 45/100 and 45.
-            Loading(percentage / 100, percentage.toInt(), it.ekTitle, AppUtils.formatDuration(AppUtils.getGlobalContext(), it))
+            Loading(percentage / 100, percentage.toInt(), it.ekTitle, DateUtils.formatElapsedTime(it.remainingTime))
         }
-        DownloadStatusForPlayer.COMPLETION_PROGRESS -> {
+        DownloadState.REMOVE -> {
             CompletedStatus
         }
-        DownloadStatusForPlayer.IDLE, null -> {
+        null -> {
             DownloadIdleState
         }
     }

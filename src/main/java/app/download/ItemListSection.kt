@@ -7,8 +7,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppColors
-import app.theme.AppShapesLocal
+import theme.ThemeAccessors
 import info.zalvirex.btv.R
 
 object ItemListSection {
@@ -22,14 +21,13 @@ object ItemListSection {
             modifier = modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            shape = AppShapesLocal.current.card,
-            colors = CardDefaults.cardColors(containerColor = AppColors.current.primaryBackground),
+            shape = ThemeAccessors.shapes.main,
+            colors = CardDefaults.cardColors(containerColor = ThemeAccessors.colors.primaryBackground),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
 
         ) {
-            // Kind 0 draws the rows. The card's scope is passed as receiver, but kind 0 ignores
-            // it.
-            ComposeSlot(0, items, onItemClicked)(this)
+            // The rows ignore the card's scope.
+            DialogItemRows(items, onItemClicked)
         }
     }
 

@@ -6,8 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred action: each invoke hands a new DownloadLaunchJob, with the captured values and a null
- * continuation, to Hb.B_2.B.
+ * Deferred action: each invoke runs a new StartDownloadsAction with the captured values, blocking.
  */
 public final class LaunchDownloadAction implements Function0 {
     public final DownloadActions owner;
@@ -29,7 +28,7 @@ public final class LaunchDownloadAction implements Function0 {
         DownloadActions owner = this.owner;
         Context context = this.$context;
         // Unit is returned right after the handoff, so invoking twice creates two jobs.
-        Hb.B_2.B(new DownloadLaunchJob(owner, context, existingJobs, x, null));
+        BlockingKt.runBlockingBlock((kotlin.jvm.functions.Function2) (scope, cont) -> new StartDownloadsAction(owner, context, existingJobs, x).run((kotlin.coroutines.Continuation) cont));
         return Unit.INSTANCE;
     }
 }

@@ -38,19 +38,19 @@ public final class RemoveDownloadAction2 implements Function0
 				final String title = this.title;
 				final DownloadActions controller = this.controller;
 				// contentId and title reach every coroutine unchanged.
-				BuildersKt.runBlocking$default(null, new DeleteDownloadsCoroutine(title, controller, contentId), 1, null);
+				BlockingKt.runBlockingBlock(new DeleteDownloadsCoroutine(title, controller, contentId));
 				return Unit.INSTANCE;
 			case 1:
 				final int contentId2 = this.contentId;
 				final String title2 = this.title;
 				final DownloadActions controller2 = this.controller;
-				BuildersKt.runBlocking$default(null, new PauseDownloadsCoroutine(title2, controller2, contentId2), 1, null);
+				BlockingKt.runBlockingBlock(new PauseDownloadsCoroutine(title2, controller2, contentId2));
 				return Unit.INSTANCE;
 			default:
 				final int contentId3 = this.contentId;
 				final String title3 = this.title;
 				final DownloadActions controller3 = this.controller;
-				BuildersKt.runBlocking$default(null, (Function2) (scope, cont) -> ResumeDownloadsSuspendKt.resumeDownloadsSuspend(controller3, title3, contentId3, (Continuation) cont), 1, null);
+				BlockingKt.runBlockingBlock((Function2) (scope, cont) -> ResumeDownloadsSuspendKt.resumeDownloadsSuspend(controller3, title3, contentId3, (Continuation) cont));
 				return Unit.INSTANCE;
 		}
 	}

@@ -14,6 +14,6 @@ class StartDownloadsAction(
      */
     suspend fun run() {
         // Отправляем событие запуска скачивания серии
-        service.analytics.sendEvent(StartDownloads(showId, listOf(episodeId), true))
+        service.downloadService.sendEvent(StartDownloads(showId, listOf(episodeId), true))
     }
 }

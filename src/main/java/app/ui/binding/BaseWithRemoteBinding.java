@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import info.zalvirex.btv.R;
 
-import app.compose.ComposeHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity layout with a DrawerLayout root, a fragment container and a toolbar.
@@ -43,17 +43,17 @@ public final class BaseWithRemoteBinding implements ViewBinding {
     @NonNull
     public static BaseWithRemoteBinding bind(@NonNull View rootView) {
         int id = R.id.container;
-        FragmentContainerView container = (FragmentContainerView) ComposeHelpers.findDescendantView(rootView, R.id.container);
+        FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.container);
         if (container != null) {
             id = R.id.controlDrawer;
             // controlDrawer must exist for bind to succeed, but the binding keeps no field for it.
-            FrameLayout controlDrawer = (FrameLayout) ComposeHelpers.findDescendantView(rootView, R.id.controlDrawer);
+            FrameLayout controlDrawer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.controlDrawer);
             if (controlDrawer != null) {
                 // The root cast runs only after the first two children were found. A missing child
                 // is therefore reported before a wrong root type.
                 DrawerLayout drawerLayout = (DrawerLayout) rootView;
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ComposeHelpers.findDescendantView(rootView, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                 if (toolbar != null) {
                     return new BaseWithRemoteBinding(drawerLayout, container, toolbar);
                 }

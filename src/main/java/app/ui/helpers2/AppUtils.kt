@@ -227,15 +227,6 @@ abstract class AppUtils {
     }
 
     companion object {
-        /**
-         * Walks up the superclass chain. The nearest annotated class wins, and 0 means no class in
-         * the chain is annotated.
-         */
-        @JvmStatic
-        fun findLayoutId(cls: Class<*>): Int =
-             if (cls.isAnnotationPresent(SourceIntAnnotation::class.java)) {
-                (cls.getAnnotation(SourceIntAnnotation::class.java) as SourceIntAnnotation).value
-            } else cls.superclass?.let { findLayoutId(it) } ?: 0
         @JvmStatic
         fun getViewResourceName(view: View): String {
             val id = view.id
@@ -298,16 +289,6 @@ abstract class AppUtils {
             return if (container is PackageContainer && source is JvmPartSource) {
                 source.knownClass ?: BinaryLookup.find(typeTable, source.partClassName(), jvmMetadataVersion)
             } else null
-        }
-        /**
-         * Same walk as findLayoutId; true if any class in the chain carries the annotation.
-         */
-        @JvmStatic
-        fun hasLayoutAnnotation(cls: Class<*>): Boolean {
-            return when {
-                cls.isAnnotationPresent(SourceIntAnnotation::class.java) -> true
-                else -> cls.superclass?.let { hasLayoutAnnotation(it) } ?: false
-            }
         }
         @JvmStatic
         fun extractBits(value: Int, shift: Int): Int = (value shr shift) and 31

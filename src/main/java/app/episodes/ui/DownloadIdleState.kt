@@ -1,0 +1,4 @@
+package app.episodes.ui
+
+/** The download button's state when the episode has no download. */
+object DownloadIdleState : EventTag

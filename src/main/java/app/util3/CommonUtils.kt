@@ -1,0 +1,12 @@
+package app.util3
+
+import android.content.Context
+import download.episode.DownloadEpisodeService
+import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
+
+object CommonUtils {
+    /** Queues the episodes [epIds] of title [ekId] for the download worker (not forced: the queue decides). */
+    fun startDownloads(service: DownloadEpisodeService, context: Context, ekId: Int, epIds: List<Int>) {
+        service.sendEvent(DownloadEvent.StartDownloads(ekId, epIds, false))
+    }
+}
