@@ -74,6 +74,10 @@ object Injector {
         providers[app.download.DownloadDependencies::class.java] = {
             app.download.DownloadDependencies(get(app.download4.ReleaseRepository::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
         }
+        providers[app.download.DownloadActions::class.java] = {
+            app.download.DownloadActions(get(app.download4.RestStorageFacade::class.java), get(app.download4.ReleaseRepository::class.java),
+                get(app.download4.PrefsHolder::class.java), get(download.episode.DownloadEpisodeService::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
