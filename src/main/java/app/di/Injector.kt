@@ -79,6 +79,10 @@ object Injector {
                 "brineVikBigClickedFlow", "brineVikSmallClickedFlow", "ekHorizontalScrollClickedFlow", "tvStreamSmallClickedFlow", "tvAllListItemClickedFlow")) {
             named[name] = { MutableSharedFlow<Any>() }
         }
+        providers[app.download.DownloadActions::class.java] = {
+            app.download.DownloadActions(get(app.download4.RestStorageFacade::class.java), get(app.download4.ReleaseRepository::class.java),
+                get(app.download4.PrefsHolder::class.java), get(download.episode.DownloadEpisodeService::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
