@@ -24,6 +24,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.userdelete.DeleteUserRealm
+import app.downloads.store.ContextRealmStore
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import okhttp3.OkHttpClient
@@ -62,8 +63,8 @@ object Injector {
         providers[DeviceConnectHelper::class.java] = {
             DeviceConnectHelper(get(SourceHolder::class.java), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), emptyList())
         }
-        // The realm that DeleteUserHelper reads (no Realm module is built): its DeleteUserRealm.
-        providers[Realm::class.java] = { Realm.open(RealmConfiguration.Builder(setOf(DeleteUserRealm::class)).build()) }
+        // The realm that DeleteUserHelper reads (no Realm module is built): the app's one realm, which holds its DeleteUserRealm.
+        providers[Realm::class.java] = { get(ContextRealmStore::class.java).store.value }
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
             named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
         }

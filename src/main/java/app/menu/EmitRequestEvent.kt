@@ -2,13 +2,13 @@ package app.menu
 
 import android.content.Context
 import menu.state.ItemClickedEvent
-import app.events.ProfileMenuItem
+import menu.state.MenuItem2
 import kotlinx.coroutines.CoroutineScope
 
 class EmitRequestEvent(
     private val viewModel: ProfileViewModel,
     private val context: Context,
-    private val request: ProfileMenuItem,
+    private val request: MenuItem2,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Emits ItemClickedEvent with the stored context and the item's menuTypeName. The scope is

@@ -37,8 +37,7 @@ import icons.ProfileIcons
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
 import menu.state.ProfileHeaderState
-import profilestate.ProfileEmptyState
-import profilestate.ProfileLoadingState
+import menu.state.Loading
 import theme.ThemeAccessors
 import widgets.IconTitleButton
 
@@ -102,7 +101,7 @@ fun MenuScreen(viewModel: ProfileViewModel) {
                                     color = ThemeAccessors.colors.primaryText,
                                     fontSize = 20.sp,
                                 )
-                                val accountName = current.accountName
+                                val accountName = current.userText
                                 if (accountName != null) {
                                     Text(
                                         text = accountName,
@@ -162,6 +161,6 @@ fun MenuScreen(viewModel: ProfileViewModel) {
         }
 
         // Loading and empty states render nothing.
-        ProfileLoadingState, ProfileEmptyState -> {}
+        Loading -> {}
     }
 }

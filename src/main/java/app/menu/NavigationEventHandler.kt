@@ -1,15 +1,12 @@
 package app.menu
 
 import android.content.Intent
-import app.di.IntentFactory
 import app.events.AuthEvent
 import app.events.FinishEvent
 import menu.state.MenuEvent
 import menu.state.OpenScreenEvent
 import app.events.ProfileChangeEvent
 import info.zalvirex.btv.R
-import tv.obteza.phone.presentation.auth.DefaultAuthActivity
-import tv.obteza.phone.presentation.back.BackActivity
 
 class NavigationEventHandler(private val fragment: AuthFragment) {
 
@@ -22,8 +19,9 @@ class NavigationEventHandler(private val fragment: AuthFragment) {
             // overridePendingTransition is called straight after startActivity so the no-animation
             // setting applies to this switch. The current activity is then finished.
             FinishEvent -> {
+                // The start-up router by name, in a fresh task, until IntentFactory (LaunchActivity) is in the build.
                 fragment.startActivity(
-                    IntentFactory.createLaunchIntent(fragment.requireContext()),
+                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.launch.LaunchActivity").setFlags(335642624),
                 )
                 fragment.activity?.overridePendingTransition(R.anim.activity_no_animation, R.anim.activity_no_animation)
                 fragment.activity?.finish()
@@ -37,13 +35,13 @@ class NavigationEventHandler(private val fragment: AuthFragment) {
             // the receiving side must use this exact string.
             ProfileChangeEvent -> {
                 fragment.startActivity(
-                    Intent(fragment.requireContext(), BackActivity::class.java)
+                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.back.BackActivity")
                         .setAction("ACTION_PROFILE_CHANGE"),
                 )
             }
 
             AuthEvent -> {
-                fragment.startActivity(DefaultAuthActivity.createIntent(fragment.requireContext()))
+                fragment.startActivity(Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.auth.DefaultAuthActivity"))
             }
         }
     }

@@ -1,11 +1,10 @@
 package app.menu
 
-import Eb.TextUtils2
 import app.menu2.ProfileFlagCheck
+import app.menu2.ProfileMenuItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import menu.state.ProfileHeaderState
-import n8.HashUtils
 import java.util.Locale
 
 suspend fun ProfileViewModel.loadProfileState() {
@@ -20,8 +19,8 @@ suspend fun ProfileViewModel.loadProfileState() {
 
     // A non-blank phone is shown formatted with a leading "+"
     val formattedPhone = profile?.phone?.let { phone ->
-        if (TextUtils2.isBlank(phone)) phone
-        else HashUtils.join("+", countryFormatter.format(phone))
+        if (phone.isBlank()) phone
+        else "+" + countryFormatter.format(phone)
     }
 
     val authStatus = policyRepository.loadSettings()
@@ -35,18 +34,18 @@ suspend fun ProfileViewModel.loadProfileState() {
     // This refresh is outside any try, so its failure propagates to the caller.
     val messagingId = profileRepository.refresh().id
 
-    val flag = withContext(Dispatchers.IO) { ProfileFlagCheck(menuHelper) }
+    val flag = withContext(Dispatchers.IO) { ProfileFlagCheck(menuHelper).run { execute() } }
 
     val menuItems = menuHelper.buildMenu()
 
     stateFlow.emit(
         ProfileHeaderState(
-            showUserInfo = flag,
+            showProfileHeader = flag,
             avatarUrl = avatarUrl,
-            phoneNumber = formattedPhone,
+            userText = formattedPhone,
             appVersion = versionString,
-            messagingUid = messagingId,
-            menuItems = menuItems
+            profileId = messagingId,
+            items = menuItems.map { ProfileMenuItem.of(it).toMenuItem() }
         )
     )
 }

@@ -1,12 +1,19 @@
 package app.menu
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.viewModelScope
+import app.events.FinishEvent
+import app.events.ProfileChangeEvent
 import app.base.ScopedViewModel
 import app.download4.DataRepository
 import app.download4.SettingsRepository
 import app.menu2.MenuBuilder
 import app.userdelete.DeleteUserHelper
-import format.CountryFormatter
+import app.phone.NavListenerWrapper
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,51 +25,52 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.state.Loading
-import menu.state.LoggedOut
 import menu.state.LogoutClicked
-import menu.state.ProfileData
-import menu.state.ProfileEvent
+import menu.state.MenuEvent
+import menu.state.MenuItem2
 import menu.state.ProfileState
 import push.PushHelper
-import session.UserSession
 import java.util.Locale
 
 /**
  * Loads profile data on resume, wires menu callbacks on create and handles logout events.
  */
-internal class ProfileViewModel(
-    private val profileRepository: DataRepository,
-    private val policyRepository: SettingsRepository,
-    private val menuHelper: MenuBuilder,
+class ProfileViewModel(
+    val profileRepository: DataRepository,
+    val policyRepository: SettingsRepository,
+    val menuHelper: MenuBuilder,
     private val deleteUserHelper: DeleteUserHelper,
     private val pushHelper: PushHelper,
 
 ) : ScopedViewModel() {
 
     /**
-     * Starts as Loading; resume replaces it with ProfileData read from profileRepository.
+     * Starts as Loading; resume replaces it with the header and menu (loadProfileState).
      */
     private val _stateFlow = MutableStateFlow<ProfileState>(
         Loading
     )
-    val stateFlow: StateFlow<ProfileState> = _stateFlow
+    val stateFlow: MutableStateFlow<ProfileState> = _stateFlow
+    val readonlyStateFlow: StateFlow<ProfileState> = _stateFlow
 
 
-    val eventChannel = MutableSharedFlow<ProfileEvent>()
+    val eventChannel = MutableSharedFlow<Any>()
     /**
-     * No replay: if nothing is collecting, an emitted LoggedOut is lost.
+     * The fragment's navigation effects; buffered until the fragment collects them.
      */
-    val effectChannel = MutableSharedFlow<LoggedOut>()
-    val effectFlow: SharedFlow<LoggedOut> = effectChannel
+    val effectChannel = Channel<MenuEvent>(Channel.UNLIMITED)
+    val navigation: Flow<MenuEvent> = effectChannel.receiveAsFlow()
+
+    /** A logout request waiting for the user's confirmation (a new number each request), or null. */
+    val exitRequests = MutableStateFlow<Int?>(null)
     val progressFlow = MutableStateFlow(
         false
     )
-    internal val countryFormatter = CountryFormatter(Locale.getDefault().country)
+    internal val countryFormatter = NavListenerWrapper(Locale.getDefault().country)
 
     override fun create() {
-        // Both menu callbacks route back into this view model.
+        // The menu's intent callback routes back into this view model.
         menuHelper.intentCallback = ::handleIntent
-        menuHelper.router = ::onEffect
     }
 
     override fun start() {
@@ -79,16 +87,11 @@ internal class ProfileViewModel(
     override fun resume() {
         super.resume()
         viewModelScope.launch {
-            // Only a Loading state triggers the load, so the ProfileData it sets stops further
+            // Only a Loading state triggers the load, so the header state it sets stops further
             // loads until the state returns to Loading.
             stateFlow.collect {
                 if (it is Loading) {
-                    _stateFlow.value = ProfileData(
-                        email = profileRepository.email,
-                        phone = countryFormatter.format(
-                            profileRepository.phone,
-                        ),
-                    )
+                    updateItems()
                 }
             }
         }
@@ -106,10 +109,31 @@ internal class ProfileViewModel(
             withContext(Dispatchers.IO) {
                 deleteUserHelper.deleteUser()
             }
-            UserSession.clear()
-            effectChannel.emit(LoggedOut)
+            menuHelper.api.clear()
+            effectChannel.send(FinishEvent)
         } catch (t: Throwable) {
             SentryLogcatAdapter.e(tag, "logout: error", t)
         }
+    }
+
+    private fun handleIntent(intent: Intent) {
+        viewModelScope.launch { sendIntentEvent(intent) }
+    }
+
+    suspend fun onAccountClick() = effectChannel.send(ProfileChangeEvent)
+
+    /** The logout entry asks for confirmation first; the others go to the menu's click handling. */
+    suspend fun onMenuItemClicked(context: Context, item: MenuItem2) {
+        if (item.menuTypeName == "LOGOUT") exitRequests.value = (exitRequests.value ?: 0) + 1
+        else EmitRequestEvent(this, context, item)(viewModelScope)
+    }
+
+    suspend fun onExitConfirmed() {
+        exitRequests.value = null
+        eventChannel.emit(LogoutClicked)
+    }
+
+    fun onExitDismissed() {
+        exitRequests.value = null
     }
 }

@@ -1,13 +1,12 @@
 package app.menu2
 
-import app.bootstrap.BaseApplication
+import android.content.Intent
+import core.AppUtils
 import app.download4.DataRepository
 import app.download4.GlobalRepository
 import app.download4.ReleaseRepository
 import app.download4.SettingsRepository
 import app.download4.SyncRepository
-import app.dispatch.TaskInvoker
-import app.sync.MultiActionFunction
 import info.zalvirex.btv.R
 
 /**
@@ -20,27 +19,27 @@ class MenuBuilder(
     val settingsRepository: SettingsRepository,
     val tokenStore: ReleaseRepository,
 ) {
-    var route: TaskInvoker? = null
-    var intentCallback: MultiActionFunction? = null
+    var router: (() -> Unit)? = null
+    var intentCallback: ((Intent) -> Unit)? = null
 
     suspend fun buildMenu(): List<String> {
         // Runs on the caller's dispatcher; no context switch happens here.
         val profile = profileRepository.refresh()
         val settings = settingsRepository.loadSettings()
         val items = ArrayList<ProfileMenuItem>()
-        val hasCards = settings.hasCards
+        val hasCards = settings.isCards
         val isHuawei = deviceInfo.manufacturer == "HUAWEI"
 
         // LOGIN needs deviceUid true and LOGOUT needs it false, so at most one of the two appears.
-        if (profile.deviceUid) {
+        if (profile.isDeviceUid) {
             items.add(ProfileMenuItem.LOGIN)
         }
         // Extra content needs a login: new content, or bonuses on a first visit.
-        if (settings.isLoggedIn && !profile.isZalviRex && (settings.hasNewContent || (settings.isFirstTime && settings.hasBonuses))) {
+        if (settings.isLoggedIn && !profile.isZalviRex && (settings.isNewContentInMenu || (settings.isNewYearTrial && settings.isGiftAfterSingleSubscription))) {
             items.add(ProfileMenuItem.NEW_CONTENT)
         }
         // Also gated by a build resource flag, not only by profile state.
-        if (!profile.isZalviRex && BaseApplication.getContext().resources.getBoolean(R.bool.isShowFilmSelector)) {
+        if (!profile.isZalviRex && AppUtils.getAppContext().resources.getBoolean(R.bool.isShowFilmSelector)) {
             items.add(ProfileMenuItem.TV_CODE)
         }
         if (!profile.isZalviRex) {
@@ -60,22 +59,22 @@ class MenuBuilder(
         if (profile.isZalviRex) {
             items.add(ProfileMenuItem.DEVICES)
         }
-        if (!profile.isZalviRex && settings.hasPromo) {
+        if (!profile.isZalviRex && settings.isPromoCode) {
             items.add(ProfileMenuItem.PROMO_CODE)
         }
-        if (settings.isLoggedIn && !profile.isZalviRex && !settings.hasSubscription) {
+        if (settings.isLoggedIn && !profile.isZalviRex && !settings.isSubscriptionTab) {
             items.add(ProfileMenuItem.SUBSCRIPTIONS)
         }
-        if (settings.isLoggedIn && !profile.isZalviRex && settings.hasCards) {
+        if (settings.isLoggedIn && !profile.isZalviRex && settings.isCards) {
             items.add(ProfileMenuItem.CARDS)
             // RECEIPTS is nested, so it appears only after CARDS and never without it.
-            if (settings.hasReceipts) {
+            if (settings.isShowReceipts) {
                 items.add(ProfileMenuItem.RECEIPTS)
             }
         }
         // Same condition as CARDS plus hasPromoCodes; hasCards is the same value as
         // settings.hasCards.
-        if (settings.isLoggedIn && !profile.isZalviRex && settings.hasPromoCodes && hasCards) {
+        if (settings.isLoggedIn && !profile.isZalviRex && settings.isShowPromoCodeList && hasCards) {
             items.add(ProfileMenuItem.PROMO_CODE_LIST)
         }
         // POLICY and FEEDBACK are always added, whatever the profile.
@@ -85,7 +84,7 @@ class MenuBuilder(
         }
         items.add(ProfileMenuItem.FEEDBACK)
         // On a "HUAWEI" device, logout needs cards on file.
-        if (!profile.deviceUid && (hasCards || !isHuawei)) {
+        if (!profile.isDeviceUid && (hasCards || !isHuawei)) {
             items.add(ProfileMenuItem.LOGOUT)
         }
         // Returns a new list of labels, not the menu items.

@@ -6,6 +6,6 @@ class ProfileFlagCheck(private val menu: MenuBuilder) {
     suspend fun CoroutineScope.execute(): Boolean {
         val profile = menu.profileRepository.refresh()
         // True only when the profile's deviceUid flag is false.
-        return !profile.deviceUid
+        return !profile.isDeviceUid
     }
 }

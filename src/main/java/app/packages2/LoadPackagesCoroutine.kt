@@ -7,7 +7,7 @@ internal class LoadPackagesCoroutine(
     private val viewModel: PackageViewModel
 ) {
     suspend operator fun invoke() {
-        val pkgs = withContext(Dispatchers.IO) { viewModel.packageRepository.loadPackages() }
+        val pkgs = withContext(Dispatchers.IO) { viewModel.packageRepository.clearAll() }
         // Обогащаем каждый пакет ценой (если тариф найден)
         val enriched = pkgs.map { viewModel.enrichWithPrice(it) }
         // An empty first load publishes nothing, so the previous state stays until the refreshed
@@ -17,9 +17,8 @@ internal class LoadPackagesCoroutine(
                 SplitPackagesCoroutine(enriched, viewModel)()
             }
         }
-        viewModel.packageRepository.refresh()
-        // Перезагружаем пакеты после обновления репозитория
-        val fresh = withContext(Dispatchers.IO) { viewModel.packageRepository.loadPackages() }
+        // Перезагружаем пакеты (the store keeps no cache: each load asks the backend)
+        val fresh = withContext(Dispatchers.IO) { viewModel.packageRepository.clearAll() }
         // The refreshed list replaces the earlier one and is published even when empty; it does
         // not pass through enrichWithPrice.
         withContext(Dispatchers.Default) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import info.zalvirex.btv.R
-import theme.localColors
+import theme.CompositionLocals.colorsLocal as localColors
 
 internal class PackageCountLabel private constructor(
     private val type: Int

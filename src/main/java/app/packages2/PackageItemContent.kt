@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.packages3.PackageItem
 import app.purchases.PurchaseCard
-import scheduling.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds one lazy-list row; i must be a valid index into items, otherwise items[i] throws.
  */
 internal class PackageItemContent(
     private val items: List<PackageItem>,
-    private val onOpen: CoroutineScopeHolder,
+    private val onOpen: CoroutineScope,
     private val viewModel: PackageViewModel,
     private val variant: Int,
 ) {
@@ -27,10 +27,10 @@ internal class PackageItemContent(
         PurchaseCard(
             modifier = Modifier.padding(horizontal = 12.dp),
             title = item.title,
-            status = item.status,
-            difficulty = item.difficulty,
-            createdAt = item.createdAt,
-            statusIcon = item.statusIcon,
+            posterUrl = item.posterUrl,
+            description = item.description,
+            buyText = item.payText,
+            purchaseState = item.purchaseStatus,
             onClick = remember(onOpen, viewModel, item) {
                 PackageItemClick(onOpen, viewModel, item, variant)
             },

@@ -1,17 +1,17 @@
 package app.packages2
 
-import account.SharedHelpers
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
-import app.bootstrap.BaseApplication
+import core.AppUtils
 import app.download4.SessionStore
 import app.model.PackageMetadata
 import app.packages3.PackageClicked
 import app.packages3.PackageItemsState
 import app.packages3.PackageSelectedEvent
 import app.packages3.PurchaseStatus
-import app.ui.common.CommonUtils
-import app.ui.util2.UiHelpers
+import app.pricing.findSubscriptionItem
+import app.pricing.readStringSafely
+import app.store.storeTypeFor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -34,8 +34,8 @@ class PackageViewModel(val packageRepository: SessionStore) : ScopedViewModel() 
      * Если товар не найден или цена пуста — оставляет пакет как есть.
      */
     suspend fun enrichWithPrice(pkg: PackageMetadata): PackageMetadata {
-        val tariff = SharedHelpers.findProduct(pkg.tariff)
-        val productId = tariff?.productId ?: ""
+        val tariff = pkg.releaseInfo.findSubscriptionItem()
+        val productId = tariff?.storeProductId ?: ""
 
         // The package comes back unchanged when no product matches, its id is blank, or the loaded
         // price is blank.
@@ -43,10 +43,9 @@ class PackageViewModel(val packageRepository: SessionStore) : ScopedViewModel() 
             return pkg
         }
 
-        val googlePrice = CommonUtils.loadPrice(
-            BaseApplication.appContext(),
+        val googlePrice = AppUtils.getAppContext().readStringSafely(
             productId,
-            UiHelpers.toProductType(SharedHelpers.findProduct(pkg.tariff)?.type)
+            storeTypeFor(pkg.releaseInfo.findSubscriptionItem()?.storeName)
         )
 
         if (googlePrice.isBlank()) {
@@ -54,8 +53,8 @@ class PackageViewModel(val packageRepository: SessionStore) : ScopedViewModel() 
         }
 
         // Подставляем актуальную цену вместо {{price}}
-        val product = SharedHelpers.findProduct(pkg.tariff)
-        val text = pkg.tariff.text
+        val product = pkg.releaseInfo.findSubscriptionItem()
+        val text = pkg.releaseInfo.paymentText
         // Every occurrence is replaced. Example: "Plan {{price}}" with price "199 ₽" becomes "Plan
         // 199 ₽"; text without the placeholder is kept.
         val updatedText = if (text.contains("{{price}}")) {
@@ -64,18 +63,18 @@ class PackageViewModel(val packageRepository: SessionStore) : ScopedViewModel() 
             text
         }
         return pkg.copy(
-            tariff = pkg.tariff.copy(text = updatedText)
+            releaseInfo = pkg.releaseInfo.copy(paymentText = updatedText)
         )
     }
 
     fun statusOf(pkg: PackageMetadata): PurchaseStatus {
         // Берём статус прямо из тариффа
-        val tariffStatus = pkg.tariff.status
+        val tariffStatus = pkg.releaseInfo.status
         // Order matters: "cancelled" wins over isActive, and isActive wins over "confirmed" and
         // "suspended", so a suspended but active tariff shows Active.
         return when {
             tariffStatus == "cancelled" -> PurchaseStatus.Cancelled
-            pkg.tariff.isActive -> PurchaseStatus.Active
+            pkg.releaseInfo.isActive -> PurchaseStatus.Active
             tariffStatus == "confirmed" -> PurchaseStatus.Confirmed
             tariffStatus == "suspended" -> PurchaseStatus.Suspended
             else -> PurchaseStatus.None

@@ -9,6 +9,6 @@ internal class SendStatusEvent(
     suspend operator fun invoke(event: Any) {
         // Only PackageClicked is accepted; any other event throws NoWhenBranchMatchedException.
         val clicked = event as? PackageClicked ?: throw NoWhenBranchMatchedException()
-        viewModel.events.emit(PackageSelectedEvent(clicked.packageMetadata.uuid))
+        viewModel.events.emit(PackageSelectedEvent(clicked.ekPackageMetadata.id))
     }
 }

@@ -11,26 +11,26 @@ internal class SplitPackagesCoroutine(
 ) {
     suspend operator fun invoke() {
         // Packages whose variant is neither MULTIPLE nor SINGLE appear in neither list.
-        val multiple = packages.filter { it.ekPackageVariant == Category.MULTIPLE }
+        val multiple = packages.filter { it.kind == Category.MULTIPLE }
             .map { pkg ->
                 PackageItem(
                     title = pkg.name,
-                    status = pkg.source,
-                    difficulty = pkg.tariff.text,
-                    createdAt = pkg.createdAt,
-                    statusIcon = viewModel.statusOf(pkg),
-                    packageMetadata = pkg,
+                    description = pkg.description,
+                    payText = pkg.releaseInfo.paymentText,
+                    posterUrl = pkg.posterUrl,
+                    purchaseStatus = viewModel.statusOf(pkg),
+                    ekPackageMetadata = pkg,
                 )
             }
-        val single = packages.filter { it.ekPackageVariant == Category.SINGLE }
+        val single = packages.filter { it.kind == Category.SINGLE }
             .map { pkg ->
                 PackageItem(
                     title = pkg.name,
-                    status = pkg.source,
-                    difficulty = pkg.tariff.text,
-                    createdAt = pkg.createdAt,
-                    statusIcon = viewModel.statusOf(pkg),
-                    packageMetadata = pkg,
+                    description = pkg.description,
+                    payText = pkg.releaseInfo.paymentText,
+                    posterUrl = pkg.posterUrl,
+                    purchaseStatus = viewModel.statusOf(pkg),
+                    ekPackageMetadata = pkg,
                 )
             }
         // Both lists go out in one state value, so observers never see one list updated without

@@ -10,6 +10,6 @@ data class PackageItem(
     val description: String,
     val payText: String,
     val posterUrl: String,
-    val purchaseStatus: PaymentType,
+    val purchaseStatus: PurchaseStatus,
     val ekPackageMetadata: PackageMetadata,
 )

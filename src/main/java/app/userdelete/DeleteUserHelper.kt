@@ -30,4 +30,7 @@ constructor(
         DownloadedEkInfoRealm::class
       )
       .toSet()
+
+  /** Removes the user's downloaded titles and their DRM data (the realmClasses) from the realm. */
+  suspend fun deleteUser() = realmHolder.value.write { realmClasses.forEach { delete(it) } }
 }
