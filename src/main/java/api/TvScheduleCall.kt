@@ -7,7 +7,7 @@ import tv.obteza.data.models.rest.TvScheduleRest
 /**
  * The from and to strings go to the service unchanged, with no reformatting.
  */
-suspend fun TvRepository.tvScheduleCall(channelId: Int, from: String, to: String) =
+suspend fun TvRepository.tvScheduleCall(channelId: Int, from: String, to: String?) =
     map(service.getTvSchedule(channelId, from, to)) {
         it.map(TvScheduleRest::toTvScheduleModel)
     }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
 public final class CoroutineLaunchAction implements Function0 {
 
     public final /* synthetic */ int kind;
-    public final /* synthetic */ VerificationViewModel viewModel;
+    public final /* synthetic */ ChannelViewModel viewModel;
     public final /* synthetic */ CoroutineScope coroutineScope;
 
     public /* synthetic */ CoroutineLaunchAction(CoroutineScope coroutineScope,
-                                                 VerificationViewModel viewModel, int kind) {
+                                                 ChannelViewModel viewModel, int kind) {
         this.kind = kind;
         this.coroutineScope = coroutineScope;
         this.viewModel = viewModel;

@@ -16,10 +16,10 @@ public final class LaunchEffectAction implements Function0 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ TvScheduleItem item;
     public final /* synthetic */ CoroutineScope coroutineScope;
-    public final /* synthetic */ VerificationViewModel viewModel;
+    public final /* synthetic */ ChannelViewModel viewModel;
 
     public /* synthetic */ LaunchEffectAction(CoroutineScope scope,
-            VerificationViewModel viewModel,
+            ChannelViewModel viewModel,
             TvScheduleItem item, int kind) {
         this.kind = kind;
         this.coroutineScope = scope;

@@ -7,7 +7,7 @@ import app.model.TvStream
 import app.schedule.ShowSubscription
 import kotlinx.coroutines.launch
 
-fun VerificationViewModel.refreshOrLoadTask(item: TvStream, episode: TvSchedule) {
+fun ChannelViewModel.refreshOrLoadTask(item: TvStream, episode: TvSchedule) {
     viewModelScope.launch {
         // The profile is refreshed on every call, so the check uses the current isZalviRex.
         val isZalviRex = profileRepository.refresh().isZalviRex

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenRenderLambda implements Function2 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ int changed;
-    public final /* synthetic */ VerificationViewModel viewModel;
+    public final /* synthetic */ ChannelViewModel viewModel;
 
-    public /* synthetic */ ScreenRenderLambda(VerificationViewModel viewModel, int changed, int kind) {
+    public /* synthetic */ ScreenRenderLambda(ChannelViewModel viewModel, int changed, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.changed = changed;

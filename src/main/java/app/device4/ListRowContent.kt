@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.channel.VerificationViewModel
+import app.channel.ChannelViewModel as ChannelScheduleViewModel
 import app.city.CityViewModel
 import app.melvirel.CitySearchViewModel
 import app.episode.QuadeVex
@@ -171,7 +171,7 @@ class ListRowContent(
         6 -> with(scope) {
             val item = items[index] as TvScheduleItem
             val navigator = firstCallback as Navigator
-            val viewModel = secondCallback as VerificationViewModel
+            val viewModel = secondCallback as ChannelScheduleViewModel
             ScheduleRow(
                 title = item.title,
                 startTime = item.startTime,

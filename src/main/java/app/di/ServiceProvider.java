@@ -110,7 +110,6 @@ import app.player2.TopicModel;
 import app.tv.favorites.TvChannelViewModel;
 import tv.auth.code.TvCodeViewModel;
 import app.compose2.UnsubscribeViewModel;
-import app.channel.VerificationViewModel;
 import app.player3.VideoPlayerPresenter;
 import app.ui8.IntroViewModel;
 
@@ -240,7 +239,7 @@ public final class ServiceProvider implements inject.Disposable2 {
             // The final flow comes from searchClickFlowProvider, the same provider used by kinds
             // 12 and 48.
             case 55: return new TvChannelViewModel((DataRepository) m.dataRepositoryProvider.get(), (SyncHelper) m.syncHelperProvider.get(), (SendTvUseCase) m.sendTvUseCaseProvider.get(), (DeviceConnectHelper) m.deviceConnectHelperProvider.get(), (ClickFlow) m.tvChannelFirstClickFlowProvider.get(), (ClickFlow) m.tvChannelSecondClickFlowProvider.get(), (ClickFlow) m.searchClickFlowProvider.get());
-            case 56: return new VerificationViewModel((DataRepository) m.dataRepositoryProvider.get(), (SyncHelper) m.syncHelperProvider.get(), (CastSessionManager) m.castSessionManagerProvider.get(), (CastSender) m.castSenderProvider.get(), (SendTvUseCase) m.sendTvUseCaseProvider.get(), (DeviceConnectHelper) m.deviceConnectHelperProvider.get());
+            case 56: return new app.channel.ChannelViewModel((DataRepository) m.dataRepositoryProvider.get(), (SyncHelper) m.syncHelperProvider.get(), (CastSessionManager) m.castSessionManagerProvider.get(), (CastSender) m.castSenderProvider.get(), (SendTvUseCase) m.sendTvUseCaseProvider.get(), (DeviceConnectHelper) m.deviceConnectHelperProvider.get());
             case 57: return new UnsubscribeViewModel((SessionStore) m.sessionStoreProvider.get());
             case 58: return new PlayerOverlayViewModel();
             case 59: return new SmsVerificationViewModel((SyncRepository) m.syncRepositoryProvider.get(), (AuthStateHolder) m.authStateHolderProvider.get());

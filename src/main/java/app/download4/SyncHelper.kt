@@ -3,6 +3,8 @@ package app.download4
 import android.annotation.SuppressLint
 import android.content.Context
 import api.DayRestClient
+import api.TvChannelRequest
+import api.tvScheduleShortCall
 import app.coroutines.IoDispatcher
 import app.downloads.store.DayStore
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -16,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class SyncHelper @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val bookRepository: DayRestClient,
+    val bookRepository: DayRestClient,
     private val statsStore: DayStore,
 
     ) {
@@ -24,26 +26,16 @@ class SyncHelper @Inject constructor(
    * Runs the channel-stream call on the IO dispatcher and returns its result.
    */
   suspend fun fetchPage(bookId: Int) = withContext(IoDispatcher.context) {
-    bookRepository.createChannelStreams(bookId)
+    TvChannelRequest(bookRepository, bookId)()
   }
 
   suspend fun fetchPages(chapters: Array<Int>) = withContext(IoDispatcher.context) {
-    bookRepository.fetchCategoryList(chapters)
-  }
-
-  suspend fun fetchCount(bookId: Int) = withContext(IoDispatcher.context) {
-    bookRepository.readDayLog(bookId)
-  }
-
-  suspend fun deleteItems(bookIds: Array<Int>) {
-    withContext(IoDispatcher.context) {
-      bookRepository.fetchArchiveList(bookIds)
-    }
+    bookRepository.tvScheduleShortCall(chapters)
   }
 
   suspend fun removeItem(bookId: Int) {
     val db = withContext(IoDispatcher.context) {
-      bookRepository.assembleHostEntry(bookId)
+      TvChannelRequest(bookRepository, bookId)()
     }
     // The fetch runs on the IO dispatcher, but the save runs on the caller's context.
     statsStore.save(db)

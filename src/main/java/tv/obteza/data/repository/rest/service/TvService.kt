@@ -35,7 +35,7 @@ interface TvService {
     suspend fun getTvSchedule(
         @Query("channel_id") channelId: Int,
         @Query("from") from: String,
-        @Query("to") to: String,
+        @Query("to") to: String?,
     ): BaseResponse<List<TvScheduleRest>>
 
     /** The current and next programme of each channel. */

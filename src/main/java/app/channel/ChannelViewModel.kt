@@ -5,6 +5,10 @@ import app.base.ScopedViewModel
 import cast.CastSender
 import app.device.DeviceConnectHelper
 import app.download4.DataRepository
+import app.download4.SaveDateRangeJob
+import app.billing.BillingResult2
+import app.billing.BillingStatus
+import app.episodes.ui.ApiDisabledDialogData
 import app.download4.SyncHelper
 import app.episodes2.SendTvUseCase
 import action.TvScheduleItem
@@ -27,7 +31,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.Date
 
-class VerificationViewModel(val profileRepository: DataRepository,
+class ChannelViewModel(val profileRepository: DataRepository,
                             val tvRepository: SyncHelper,
                             val rateAppHelper: DurationChecker,
                             val castSender: CastSender,
@@ -37,11 +41,11 @@ class VerificationViewModel(val profileRepository: DataRepository,
   var selectedItem: TvSchedule? = null
   var tvId: Int = 0
 
-  private val selectedItemFlow = MutableStateFlow<TvSchedule?>(null)
+  val selectedItemFlow = MutableStateFlow<ApiDisabledDialogData?>(null)
   private val _uiState = MutableStateFlow<ScheduleState>(ScheduleLoading)
   val uiState = _uiState
   private val eventChannel = MutableSharedFlow<TvSchedule>()
-  val messageChannel = MutableSharedFlow<Any>()
+  val messageChannel = MutableSharedFlow<NavigationEvent>()
   val messages = messageChannel
 
 
@@ -58,7 +62,7 @@ class VerificationViewModel(val profileRepository: DataRepository,
   }
 
   private suspend fun toItem(tv: TvSchedule, tvPage: TvStream) = withContext(Dispatchers.Default) {
-    TvScheduleItem(tv, tvPage)
+    ProgramInfoCoroutine(tv, tvPage)
   }
 
   /**
@@ -66,7 +70,7 @@ class VerificationViewModel(val profileRepository: DataRepository,
    */
   suspend fun loadData() = withContext(Dispatchers.Default) {
     try {
-      tvRepository.removeDay(tvId)
+      tvRepository.removeItem(tvId)
 
       val tvPage = tvRepository.fetchPage(tvId)
       val archiveHours = if (tvPage.hasArchive) tvPage.archiveHours else 0
@@ -99,7 +103,7 @@ class VerificationViewModel(val profileRepository: DataRepository,
       }
 
       // One fetch covers the whole span, which is split into days below.
-      val allTvs = tvRepository.fetchDateRange(tvId, startArchive.time, endMonday.time)
+      val allTvs = SaveDateRangeJob(tvRepository, tvId, startArchive.time, endMonday.time)()
 
       var listItems = mutableListOf<HeaderRowTv<TvScheduleItem>>()
       val dateTimeDate = Calendar.getInstance()
@@ -144,8 +148,8 @@ class VerificationViewModel(val profileRepository: DataRepository,
         // position of the current program in the flat list (each day header takes one row)
         var offset = 0
         for (header in listItems) {
-          if (header.items.find { it.isCurrent } != null) {
-            var index = header.items.indexOf(header.items.find { it.isCurrent })
+          if (header.items.find { it.isLive } != null) {
+            var index = header.items.indexOf(header.items.find { it.isLive })
             if (index == -1) index = 0
             // Adds this header and the rows of earlier days: 5 earlier items give offset 6, and
             // index 2 gives 9.
@@ -177,9 +181,13 @@ class VerificationViewModel(val profileRepository: DataRepository,
         )
       )
     } catch (e: Throwable) {
-      io.sentry.android.core.SentryLogcatAdapter.e(TAG, "updateData: error", e)
+      io.sentry.android.core.SentryLogcatAdapter.e(tag, "updateData: error", e)
       _uiState.emit(ScheduleError)
     }
   }
 
+  /** A purchase from the schedule that went through opens the channel's player (PurchaseCoroutine). */
+  suspend fun handleBillingResult(result: BillingResult2) {
+    if (result.status == BillingStatus.SUCCESS) purchase()
+  }
 }
