@@ -56,6 +56,7 @@ object Injector {
         // Until cast.CastSenderDefault compiles, no Cast receiver is connected (stubs/java/stubs/cast).
         bindings[cast.CastSender::class.java] = stubs.cast.NoCastSender::class.java
         bindings[MediaPlayer::class.java] = ExoVideoPlayer::class.java
+        bindings[app.player.util.AuthorizeRouter::class.java] = app.player.util.MainRouter::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
         providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(HeaderInterceptor::class.java)).addInterceptor(get(AuthInterceptor::class.java)).build() }
         // The device transports (tv.obteza.connect) are not in the build yet, so the helper gets no connection services.

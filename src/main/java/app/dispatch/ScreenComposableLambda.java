@@ -272,7 +272,7 @@ public final class ScreenComposableLambda implements Function2 {
             default: {
                 changed.intValue();
                 int updateChangedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
-                AuthScreenKt.CodeVerificationScreen((SmsVerificationViewModel) this.target, composer, updateChangedFlags);
+                app.ui4.CodeVerificationScreenKt.CodeVerificationScreen((SmsVerificationViewModel) this.target, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,9 @@
 package app.ui4;
 
-import app.subscription.AuthScreenKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import theme.AppTheme;
 
 /**
@@ -30,7 +29,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) i).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    AuthScreenKt.CodeVerificationScreen((SmsVerificationViewModel) this.owner.viewModelLazy.getValue(), composer, 0);
+                    CodeVerificationScreenKt.CodeVerificationScreen((SmsVerificationViewModel) this.owner.getViewModel().getValue(), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -41,7 +40,7 @@ public final class ContentLambda implements Function2 {
                 } else {
                     // The lambda key 1516742470 must stay fixed so recomposition matches the same
                     // group.
-                    AppTheme.ProvideTheme(null, null, null, null, ComposableLambdaFactory.composableLambda(1516742470, new ContentLambda(this.owner, 0), composer), composer, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, (Function2) ComposableLambdaKt.composableLambda(composer, 1516742470, true, new ContentLambda(this.owner, 0)), composer, 24576);
                 }
 
                 return Unit.INSTANCE;

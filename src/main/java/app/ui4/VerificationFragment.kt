@@ -10,25 +10,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.app.sms.SmsBroadcastReceiver
 import app.base.BaseLifecycleFragment
-import app.base.ScopedViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import app.melvirel.UiUtils
-import app.compose.ComposeHelpers
-import app.component.ComponentManager
-import app.component.FragmentContextWrapper
-import app.component.GeneratedComponentHolder
-import app.di.ViewModelComponentImpl
-import app.dispatch.TaskInvoker
 import app.errors.OpenNextStep
 import app.errors.ResendRequest
 import app.errors.ShowErrorEvent
 import app.player.util.AuthorizeRouter
 import app.player.util.MainRouter
-import app.player.util.PlayerUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import javax.inject.Inject
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.Job
@@ -40,15 +35,16 @@ import kotlinx.coroutines.flow.onEach
  * and an SMS receiver is registered only while the screen is resumed.
  */
 class VerificationFragment :
-    BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeBinding::inflate),
-    GeneratedComponentHolder {
-    private var _componentContext: FragmentContextWrapper? = null
+    BaseLifecycleFragment(FragmentComposeBinding::inflate),
+    GeneratedComponentManager<Any> {
+    private var _componentContext: Context? = null
     private var _disableGetContextFix = false
     private var _hilt_injected = false
     private val _hilt_lock = Any()
 
     @Volatile
-    private var _hilt_generatedComponentManager: ComponentManager? = null
+    private var _hilt_generatedComponentManager: FragmentComponentManager? = null
+    @Inject
     lateinit var authorizeRouter: AuthorizeRouter
 
     override fun generatedComponent(): Any {
@@ -57,7 +53,7 @@ class VerificationFragment :
         if (_hilt_generatedComponentManager == null) {
             synchronized(_hilt_lock) {
                 if (_hilt_generatedComponentManager == null) {
-                    _hilt_generatedComponentManager = ComponentManager(this)
+                    _hilt_generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -80,19 +76,9 @@ class VerificationFragment :
     val resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 7))
     private val smsReceiver: Lazy<SmsBroadcastReceiver> =
-            lazy(TaskInvoker(this, 23))
+            lazy { SmsBroadcastReceiver(resultLauncher) }
 
-    override fun getPresenter(): ScopedViewModel {
-        return viewModel.value
-    }
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val createFragmentViewModel = PlayerUtils.createFragmentViewModel(
-                this,
-                super.getDefaultViewModelProviderFactory()
-        )
-        return createFragmentViewModel
-    }
+    override val presenter: SmsVerificationViewModel get() = viewModel.value
 
     override fun createViewJob(): Job {
         val effects = viewModel.value.effects
@@ -125,9 +111,8 @@ class VerificationFragment :
      */
     private fun initContext() {
         if (_componentContext == null) {
-            _componentContext = FragmentContextWrapper(super.getContext(), this)
-            _disableGetContextFix =
-                    PlayerUtils.isGetContextFixEnabled(super.getContext())
+            _componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -135,9 +120,7 @@ class VerificationFragment :
         // Both onAttach overloads call this, and the flag makes the second call a no-op.
         if (!_hilt_injected) {
             _hilt_injected = true
-            val generatedComponent: Any = generatedComponent()
-            authorizeRouter =
-                    ((generatedComponent as VerificationFragmentInjector) as ViewModelComponentImpl).appComponent.authorizeRouterProvider.get() as AuthorizeRouter
+            // authorizeRouter is filled by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -166,7 +149,7 @@ class VerificationFragment :
         val super_onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloned so that inflated views get the component-aware context wrapper.
         return super_onGetLayoutInflater.cloneInContext(
-            FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 super_onGetLayoutInflater,
                 this
             )
@@ -199,7 +182,7 @@ class VerificationFragment :
 
         super.onViewCreated(view, savedInstanceState)
         // The binding exists from here until the view is destroyed.
-        val binding = this.binding!!
+        val binding = this.binding as FragmentComposeBinding
         val componentContent = composableLambdaInstance(
             85455455,
             true,
@@ -214,8 +197,8 @@ class VerificationFragment :
         val context = _componentContext
         // Throws if re-attached to a different activity. A first attach or the same activity
         // passes.
-        ComposeHelpers.checkState(
-            context == null || ComponentManager.unwrap(context) === activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()

@@ -1,7 +1,7 @@
 package app.player.util
 
 import android.view.LayoutInflater
-import tv.obteza.core.databinding.ActivityBaseWithContainerBinding
+import info.zalvirex.btv.databinding.ActivityBaseWithContainerBinding
 
 /**
  * The private constructor makes INFLATE the only instance, usable wherever a (LayoutInflater) ->
