@@ -25,4 +25,7 @@ class AuthInteractor @Inject constructor(
     suspend fun loginWithGoogle(token: String): AuthNextStep = googleLoginRequest(this, token)
 
     suspend fun loginWithVk(token: String): AuthNextStep = vkLoginRequest(this, token)
+
+    /** The main screen's report of the device's apps: nothing in the code names what it sends or where, so it sends nothing. */
+    suspend fun trackDeviceApps() = Unit
 }

@@ -6,6 +6,7 @@ import app.data.mapper.toProfileModel
 import app.downloads.store.ContextRealmStore
 import app.model.Profile
 import app.network.ResponseMapper
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,6 +29,9 @@ class DataRepository(
             }
         }
     }
+
+    /** The advertising id and its limit-tracking flag from Play services; blocks, so callers run it on IO. */
+    fun getAdInfo(): AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context)
 
     /**
      * Loads the profile on the IO dispatcher and keeps it locally.

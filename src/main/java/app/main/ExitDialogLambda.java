@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.ui.ActionThunk;
 
-import app.ui.helpers2.AppUtils;
+import app.ui.helpers2.ConfirmDialogKt;
 
 import app.dispatch.TaskInvoker;
 
@@ -75,7 +75,7 @@ public final class ExitDialogLambda implements Function2 {
                     composer.endReplaceGroup();
                     // Both callbacks come from stored slots, so later passes hand over the same
                     // instances unless view or activity changed.
-                    AppUtils.ConfirmDialog(null, null, message, confirmText, cancelText, onConfirm, onDismiss, null, composer, 0, 131);
+                    ConfirmDialogKt.ConfirmDialog(null, null, message, confirmText, cancelText, onConfirm, onDismiss, null, composer, 0, 131);
                 }
                 return Unit.INSTANCE;
             default:
@@ -85,7 +85,7 @@ public final class ExitDialogLambda implements Function2 {
                 } else {
                     // Same skip check as variant 0; otherwise the themed body passes this
                     // instance's view and activity down unchanged.
-                    AppTheme.ProvideTheme(null, null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1620727301, true, new ExitDialogLambda(this.view, this.activity, 0), composer2, 54), composer2, 24576);
+                    AppTheme.ProvideTheme(null, null, null, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1620727301, true, new ExitDialogLambda(this.view, this.activity, 0), composer2, 54), composer2, 24576);
                 }
                 return Unit.INSTANCE;
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
  * Coroutine body that shows the welcome dialog built from WelcomeData. The click and dismiss
  * listeners both receive the same EkInfo action.
  */
-public final class InfoDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class InfoDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
     public final EkInfo action;
@@ -48,14 +48,14 @@ public final class InfoDialogCoroutine extends kotlin.coroutines.jvm.internal.Su
         MainActivity activity = this.activity;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         WelcomeData welcomeData = this.info;
-        AlertDialog.Builder title = alertDialogBuilder.setTitle(welcomeData.title);
+        AlertDialog.Builder title = alertDialogBuilder.setTitle(welcomeData.getTitle());
         AlertDialog.Builder params = title;
         // Message, positive and negative buttons, then the dismiss listener.
-        params.setMessage(welcomeData.description);
+        params.setMessage(welcomeData.getDescription());
         // The positive click needs the action, the activity and the data.
         EkDialogClickListener ekDialogClickListener = new EkDialogClickListener(this.action, activity, welcomeData);
-        params.setPositiveButton(welcomeData.okTitle, ekDialogClickListener);
-        params.setNegativeButton(welcomeData.cancelTitle, null);
+        params.setPositiveButton(welcomeData.getOkTitle(), ekDialogClickListener);
+        params.setNegativeButton(welcomeData.getCancelTitle(), null);
         // The negative button gets no listener, so pressing it runs no app code.
         // The dismiss listener holds only the action, not the activity.
         params.setOnDismissListener(new EkDialogDismissListener(this.action));

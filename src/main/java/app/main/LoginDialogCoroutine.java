@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Coroutine body that shows the login dialog on the activity. It returns without ever suspending.
  */
-public final class LoginDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoginDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 

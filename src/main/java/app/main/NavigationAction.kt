@@ -3,12 +3,11 @@ package app.main
 import android.content.Intent
 import app.ui.common.PackageViewModel
 import promocode.PromoCodeFragment
-import tv.obteza.phone.presentation.main.MainActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 /**
- * Click action for a package: opens the package screen from the main screen
- * or from the promo code screen, or hands the package id to the view model.
+ * Click action for a package: opens the package screen from the promo code screen
+ * (the main screen's kind is [OpenPackageAction]), or hands the package id to the view model.
  */
 class NavigationAction private constructor(
     private val target: Any,
@@ -20,9 +19,7 @@ class NavigationAction private constructor(
      * Kind records which constructor built the action, so the casts in invoke always match the
      * target's real type.
      */
-    private enum class Kind { MAIN, PROMO, BILLING }
-
-    constructor(activity: MainActivity, packageId: Int) : this(activity, Kind.MAIN, packageId)
+    private enum class Kind { PROMO, BILLING }
 
     constructor(fragment: PromoCodeFragment, packageId: Int) : this(fragment, Kind.PROMO, packageId)
 
@@ -30,17 +27,6 @@ class NavigationAction private constructor(
 
     override fun invoke() {
         when (kind) {
-            Kind.MAIN -> (target as MainActivity).run {
-                // The previous-screen label depends on the source, and EXTRA_IS_GO_BACK_WHEN_BUY
-                // is false for both launch paths.
-                startActivity(
-                    Intent(this, PackageActivity::class.java)
-                        .setAction("ACTION_PACKAGE")
-                        .putExtra("EXTRA_PACKAGE_ID", packageId)
-                        .putExtra("EXTRA_PREVIOUS_SCREEN", "с главного экрана")
-                        .putExtra("EXTRA_IS_GO_BACK_WHEN_BUY", false)
-                )
-            }
             Kind.PROMO -> (target as PromoCodeFragment).run {
                 startActivity(
                     Intent(requireContext(), PackageActivity::class.java)

@@ -4,7 +4,7 @@ import ui.MessageDialog;
 
 import app.analytics.AnalyticsTracker;
 
-import logging.EventLogger;
+import app.analytics.core.EventLogger;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import tv.obteza.phone.presentation.main.MainActivity;
  * Coroutine body that shows the present dialog. The index is handed to the navigation that runs
  * when the button is clicked.
  */
-public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
     public final int index;
@@ -50,7 +50,7 @@ public final class PresentDialogCoroutine extends kotlin.coroutines.jvm.internal
         MainActivity activity = this.activity;
         int index = this.index;
         // The click action keeps the index and activity given at construction.
-        builder.onClick = new NavigationAction(activity, index);
+        builder.onClick = new OpenPackageAction(activity, index);
         MessageDialog dialog = new MessageDialog(builder);
         AnalyticsTracker tracker = AnalyticsTracker.instance;
         // The open event is logged before show, so it is recorded even if showing throws.

@@ -45,8 +45,8 @@ internal class BottomNavigationCollector(
                                                 tab.baseColor = -7829368
                         tab.showViewIndex = -1
                         tab.id = item.id
-                        tab.title = item.title
-                        tab.icon = item.icon
+                        tab.setTitle(item.title)
+                        tab.setIcon(item.icon)
                         tab.baseColor = inactiveColor
                         tab.selectedColor = activeColor
                         addView(tab)

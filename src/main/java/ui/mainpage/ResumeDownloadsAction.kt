@@ -1,7 +1,7 @@
 package ui.mainpage
 
 import app.analytics.Analytics
-import analytics.events.ResumeDownloadsEvent
+import analytics.ReleaseCoroutine
 import kotlinx.coroutines.CoroutineScope
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
 
@@ -16,7 +16,7 @@ internal class ResumeDownloadsAction(
     val viewModel = inst.presenter
     Analytics.logEvent(
       "Загрузки_Очередь_Запустил",
-      paramsBuilder = ResumeDownloadsEvent(viewModel.releaseRepository, null)
+      params = ReleaseCoroutine(viewModel.releaseRepository, null)
     )
     val eventFactory = (DownloadEvent.ResumeDownloads(emptyList()))
     viewModel.downloadEpisodeService.sendEvent(eventFactory)

@@ -52,7 +52,7 @@ class DownloadNotClickedNotificationWorker(
             return false
         }
         // Even one existing download suppresses this reminder.
-        if ((downloadLazy.value as ReleaseRepository).getDownloads().isNotEmpty()) {
+        if ((downloadLazy.value as ReleaseRepository).getAll().isNotEmpty()) {
             return false
         }
 

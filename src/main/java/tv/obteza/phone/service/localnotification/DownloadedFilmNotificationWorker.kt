@@ -40,7 +40,7 @@ class DownloadedFilmNotificationWorker(
             return false
         }
         // An empty list leaves nothing for the target screen to show.
-        if ((downloadLazy.value as ReleaseRepository).getDownloads().isEmpty()) {
+        if ((downloadLazy.value as ReleaseRepository).getAll().isEmpty()) {
             return false
         }
 
