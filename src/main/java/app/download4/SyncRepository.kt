@@ -75,8 +75,8 @@ class SyncRepository @Inject constructor(
     /** Refreshes the stored token by its refresh token (RefreshCardDataLambda). */
     suspend fun refreshCardData() = RefreshCardDataLambda(this)()
 
-    /** Signs the user out locally. */
-    suspend fun clear() = localStorage.clear()
+    /** Forgets the sign-in data (address, abonent, phone) once sign-in is done; the session stays. */
+    suspend fun clear() = localStorage.clearAuthorizeData()
 
     /** The stored token; NotFoundException until the app has signed in. */
     suspend fun uploadPending(): Token = withContext(IoDispatcher.context) { TokenQuery(localStorage)() }

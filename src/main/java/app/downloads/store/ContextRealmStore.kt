@@ -54,6 +54,10 @@ class ContextRealmStore(context: Context) {
         authorizeData = item
     }
 
+    fun clearAuthorizeData() {
+        authorizeData = null
+    }
+
     /** Forgets the signed-in user: the token, the sign-in data and the profile. */
     suspend fun clear() {
         realm().write { delete(TokenRealm::class) }

@@ -1,0 +1,88 @@
+package tv.obteza.phone.presentation.auth
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.di.Injector
+import app.download4.DataRepository
+import app.ui4.VerificationFragment
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import info.zalvirex.btv.R
+import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubs.server.BackendServer
+
+/** Sign-in as the start-up router opens it: the phone, then the SMS code the backend sent; the session is kept and the main screen opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DefaultAuthActivityTest.NoPlayAdId::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
+class DefaultAuthActivityTest {
+    /** Play services' advertising id (absent under Robolectric). */
+    @Implements(AdvertisingIdClient::class)
+    class NoPlayAdId {
+        companion object {
+            @JvmStatic @Implementation
+            fun getAdvertisingIdInfo(context: Context) = AdvertisingIdClient.Info("ad-id", false)
+        }
+    }
+
+    @Test
+    fun phoneThenSmsCodeSignsInAndOpensMain() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("info.zalvirex.btv", DefaultAuthActivity::class.java.name)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        val activity = Robolectric.buildActivity(DefaultAuthActivity::class.java, intent).setup().get()
+
+        fill(activity, "+7 912 345-67-89", activity.getString(R.string.continue_text))
+        await { activity.supportFragmentManager.findFragmentById(R.id.container) as? VerificationFragment }
+        fill(activity, server.lastSmsCode("79123456789"), activity.getString(R.string.enter_text))
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals("tv.obteza.phone.presentation.main.MainActivity", next.component!!.className)
+        // The kept session is the phone's profile.
+        assertEquals("79123456789", runBlocking { Injector.get(DataRepository::class.java).refresh().phone })
+        server.stop()
+    }
+
+    /** Types [text] into the screen's text field and clicks the button labelled [button]. */
+    private fun fill(activity: DefaultAuthActivity, text: String, button: String) {
+        val field = await { nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun <T : Any> await(get: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(100)
+        }
+        error("timed out")
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
