@@ -24,6 +24,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.userdelete.DeleteUserRealm
+import app.downloads.store.ContextRealmStore
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import okhttp3.OkHttpClient
@@ -63,8 +64,8 @@ object Injector {
         providers[DeviceConnectHelper::class.java] = {
             DeviceConnectHelper(get(SourceHolder::class.java), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), emptyList())
         }
-        // The realm that DeleteUserHelper reads (no Realm module is built): its DeleteUserRealm.
-        providers[Realm::class.java] = { Realm.open(RealmConfiguration.Builder(setOf(DeleteUserRealm::class)).build()) }
+        // The realm that DeleteUserHelper reads (no Realm module is built): the app's one realm, which holds its DeleteUserRealm.
+        providers[Realm::class.java] = { get(ContextRealmStore::class.java).store.value }
         for (name in listOf("withoutAuthRestClient", "cleanRestClient", "withoutSslCheckRestClient")) {
             named[name] = { RetrofitProvider(OkHttpClient(), get(Gson::class.java)) }
         }
@@ -74,6 +75,15 @@ object Injector {
         named["clicks"] = { MutableSharedFlow<app.downloads.ui.ClickEvent>() }
         providers[app.download.DownloadDependencies::class.java] = {
             app.download.DownloadDependencies(get(app.download4.ReleaseRepository::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
+        }
+        // The home feed's clicks: each flow is shared by the view model and the list rows that emit into it.
+        for (name in listOf("ekBigClickedFlow", "ekBigAllClickedFlow", "ekBigFreeClickedFlow", "ekHorizontalClickedFlow", "horizontalListWithTitleAllClickedFlow", "actorBigClickedFlow",
+                "brineVikBigClickedFlow", "brineVikSmallClickedFlow", "ekHorizontalScrollClickedFlow", "tvStreamSmallClickedFlow", "tvAllListItemClickedFlow")) {
+            named[name] = { MutableSharedFlow<Any>() }
+        }
+        providers[app.download.DownloadActions::class.java] = {
+            app.download.DownloadActions(get(app.download4.RestStorageFacade::class.java), get(app.download4.ReleaseRepository::class.java),
+                get(app.download4.PrefsHolder::class.java), get(download.episode.DownloadEpisodeService::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
         }
     }
 
