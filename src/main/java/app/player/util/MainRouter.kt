@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.download4.DataRepository
 import app.download4.SyncRepository
+import screen.fragments.ComposeScreenFragment
 
 class MainRouter(
     val userRepository: SyncRepository,
@@ -51,8 +52,7 @@ class MainRouter(
             AuthNextStep.BLOCK_GOOD_LINE_USER -> {
                 val supportFragmentManager = activity.supportFragmentManager
                 val transaction = supportFragmentManager.beginTransaction()
-                // The block screen by name until screen.fragments.ComposeScreenFragment compiles.
-                transaction.replace(R.id.container, supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, "screen.fragments.ComposeScreenFragment"), null)
+                transaction.replace(R.id.container, ComposeScreenFragment(), null)
                 transaction.addToBackStack(null)
                 transaction.commit()
             }
