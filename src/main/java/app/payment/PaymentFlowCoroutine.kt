@@ -103,7 +103,7 @@ class PaymentFlowCoroutine(
                 if (showSelection) {
                     val effect = SelectCard(
                         paymentGoods, router, ekInfo.title, texts, cards, offer?.payText ?: "",
-                        sberPayAvailable, tinkoffPayAvailable, sbpAvailable, fallbackAvailable, cardOnly, sbpBanks
+                        sberPayAvailable, sbpAvailable, fallbackAvailable, tinkoffPayAvailable, cardOnly, sbpBanks
                     )
                     // Only SelectCard is stored in paymentEffect. The AddCard path leaves the
                     // field unchanged.

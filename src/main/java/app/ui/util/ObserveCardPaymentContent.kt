@@ -27,6 +27,7 @@ import info.zalvirex.btv.R
 import payment.screen.AddCard
 import payment.screen.Error
 import payment.screen.SelectCard
+import theme.AppTheme
 import theme.ThemeAccessors
 
 /**
@@ -36,12 +37,14 @@ import theme.ThemeAccessors
 @Composable
 fun ObserveCardPaymentContent(viewModel: PurchaseViewModel) {
     val state by viewModel.mutableState.collectAsState()
-    when (val screen = state) {
-        is SelectCard -> PaymentMethodsContent(viewModel, screen)
-        is AddCard -> AddCardContent(viewModel, screen)
-        is Error -> Text(screen.message, Modifier.fillMaxWidth().padding(20.dp), color = ThemeAccessors.colors.primaryText)
-        else -> Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator()
+    AppTheme.ProvideTheme(null, null, null, null) {
+        when (val screen = state) {
+            is SelectCard -> PaymentMethodsContent(viewModel, screen)
+            is AddCard -> AddCardContent(viewModel, screen)
+            is Error -> Text(screen.message, Modifier.fillMaxWidth().padding(20.dp), color = ThemeAccessors.colors.primaryText)
+            else -> Box(Modifier.fillMaxWidth().padding(20.dp), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
         }
     }
 }
