@@ -1,0 +1,98 @@
+package tv.obteza.phone.service.billing.cardpay
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.billing.BillingResult
+import app.billing.BuyFrom
+import app.billing.BuyPackage
+import app.billing.CloudPayments
+import app.billing.PurchaseContract
+import app.di.Injector
+import app.download4.ProfileStore
+import app.downloads.store.ContextRealmStore
+import app.error.RetrofitProvider
+import app.model.Token
+import app.payment.CardPayBottomSheet
+import app.payment.CheckCardPaymentFunction
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payment.screen.AddCard
+import stubs.server.BackendServer
+import tv.obteza.data.repository.rest.service.AuthService
+import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
+
+// Pending: the last run hung after the pay step (the main thread looping in Compose frames under
+// shadowOf(mainLooper).idle()); an earlier form of it reached the method choice with the package.
+/** The card-pay screen as PurchaseContract opens it: a seeded package's price on the card form; a card payment waits for 3-DS, unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class CardPayActivityTest {
+    private lateinit var sheet: CardPayBottomSheet
+
+    @Test
+    fun cardPaymentOfPackageStaysUnpaid() {
+        // SBP off: with no saved card the form is the card entry.
+        val seed = kotlin.io.path.createTempFile(suffix = ".json").apply {
+            toFile().writeText(BackendServer::class.java.getResource("seed.json")!!.readText().replace("\"show_sbp\": true", "\"show_sbp\": false"))
+        }
+        val server = BackendServer.start(0, seed)
+        System.setProperty("app.base.url", server.baseUrl())
+        signIn(server)
+        val intent = PurchaseContract<BuyPackage, BillingResult>(0)
+            .createIntent(RuntimeEnvironment.getApplication(), BuyPackage(1, CloudPayments.CLOUD_PAYMENTS, BuyFrom.PAYWALL))
+        val activity = Robolectric.buildActivity(CardPayActivity::class.java, intent).setup().get()
+        sheet = activity.supportFragmentManager.fragments.single() as CardPayBottomSheet
+        val form = waitFor { sheet.bottomSheetBehavior.mutableState.value as? AddCard }
+        waitFor { sheet.nodes().mapNotNull { it.text() }.takeIf { "30 дней за 299 ₽" in it } }
+
+        CheckCardPaymentFunction(sheet.bottomSheetBehavior, form)("5555555555554444", "12", "30", "123")
+        val threeDs = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(Card3dsActivity::class.java.name, threeDs.intent.component!!.className)
+        val orderId = sheet.bottomSheetBehavior.pendingAction!!
+        val status = runBlocking { Injector.get(ProfileStore::class.java).api.paymentService.checkPayment(orderId, "").response!!.status }
+        assertEquals("pending", status)
+        assertNotEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        server.stop()
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out: " + sheet.bottomSheetBehavior.mutableState.value + " " + sheet.nodes().mapNotNull { it.text() })
+    }
+
+    private fun CardPayBottomSheet.nodes(): List<SemanticsNode> = roots(dialog!!.window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+
+    /** The sheet reads the profile's cards, so the app holds a session, as after sign-in. */
+    private fun signIn(server: BackendServer) = runBlocking {
+        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
+        auth.auth("+79991234567")
+        val code = server.lastSmsCode("79991234567")
+        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
+        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
+    }
+}
