@@ -36,8 +36,8 @@ import stubs.server.BackendServer
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 
-// Pending: the last run hung after the pay step (the main thread looping in Compose frames under
-// shadowOf(mainLooper).idle()); an earlier form of it reached the method choice with the package.
+// Pending: runs pass the form and its price; after the pay step shadowOf(mainLooper).idle() never
+// returns (the main thread loops in Compose frames while the sheet shows its progress indicator).
 /** The card-pay screen as PurchaseContract opens it: a seeded package's price on the card form; a card payment waits for 3-DS, unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class CardPayActivityTest {
