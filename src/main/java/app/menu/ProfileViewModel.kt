@@ -109,7 +109,7 @@ class ProfileViewModel(
             withContext(Dispatchers.IO) {
                 deleteUserHelper.deleteUser()
             }
-            menuHelper.api.clear()
+            menuHelper.api.localStorage.clear()
             effectChannel.send(FinishEvent)
         } catch (t: Throwable) {
             SentryLogcatAdapter.e(tag, "logout: error", t)
