@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  * Mode 0 expects a BillingResult2 and any other mode a Device; a result of the other type makes
  * the cast throw.
  */
-class ActivityResultHandler(val fragment: StreamFragment, val mode: Int) : ActivityResultCallback<Any> {
-    override fun onActivityResult(result: Any) {
+class ActivityResultHandler(val fragment: StreamFragment, val mode: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         when (mode) {
             0 -> {
                 val billingResult = result as BillingResult2
@@ -24,7 +24,7 @@ class ActivityResultHandler(val fragment: StreamFragment, val mode: Int) : Activ
                 // The context is read before launching, since requireContext throws once the
                 // fragment is detached.
                 val context = fragment.requireContext()
-                viewModel.viewModelScope.launch { viewModel.handleDeviceSelected(device, context) }
+                viewModel.viewModelScope.launch { viewModel.DeviceSelectedCoroutine(device, context) }
             }
         }
     }

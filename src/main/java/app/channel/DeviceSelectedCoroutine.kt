@@ -7,7 +7,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 internal suspend fun ChannelViewModel.DeviceSelectedCoroutine(device: Device?, context: Context): Unit {
     try {
         if (device != null) {
-            deviceConnectHelper.connect(device)
+            deviceConnectHelper.connectDevice(device)
             sendVideoHelper.send(tvId, selectedItem)
         }
         // This is cleared even when no device was picked, but a failing connect or send skips it.

@@ -2,10 +2,8 @@ package app.channel
 
 import app.billing.BuyFrom
 import app.billing.BuyPackage
-import app.common.AppHelper
-import app.ui.helpers2.AppUtils
+import app.episodes.ui.ApiDisabledDialogData
 import info.zalvirex.btv.R
-import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 /**
  * Each event maps to one action; an unlisted event throws NoWhenBranchMatchedException instead of
@@ -14,11 +12,11 @@ import tv.obteza.phone.presentation.packagescreen.PackageActivity
 internal fun StreamFragment.handleNavigationEvent(event: NavigationEvent) {
     when {
         event is NavigationEvent.OpenPlayer -> {
-            startActivity(AppUtils.tvPlayerIntent(requireContext(), event.id, event.from, event.to))
+            startActivity(tvPlayerIntent(requireContext(), event.id, event.from, event.to))
         }
         event is NavigationEvent.OpenPackage -> {
             startActivity(
-                AppHelper.createIntent(requireContext(), PackageActivity::class.java, "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", event.id)
+                namedActivityIntent(requireContext(), "tv.obteza.phone.presentation.packagescreen.PackageActivity", "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", event.id)
                     .putExtra("EXTRA_PREVIOUS_SCREEN", "из программы передач")
                     .putExtra("EXTRA_IS_GO_BACK_WHEN_BUY", true)
             )

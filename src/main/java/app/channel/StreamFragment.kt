@@ -9,7 +9,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.billing.AppResultContract
+import app.base.ScopedViewModel
+import app.billing.PurchaseContract
+import app.remote.DeviceSelectContract
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,20 +20,21 @@ import kotlinx.coroutines.flow.onEach
  * Needs ARG_STREAM_ID in its arguments; onCreate throws when arguments are missing.
  */
 class StreamFragment() : BaseLifecycleFragment(FragmentComposeBinding::inflate), dagger.hilt.internal.GeneratedComponentManager<Any> {
-    override val viewModel: ChannelViewModel by viewModels()
+    val viewModel: ChannelViewModel by viewModels()
+    override val presenter: ScopedViewModel get() = viewModel
     var contextWrapper: android.content.ContextWrapper? = null
     var isContextWrapped = false
     @Volatile var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
     val lock = Any()
     var injected = false
 
-    override fun navigationEvents() = viewModel.messages.onEach { this@StreamFragment.handleNavigationEvent(it) }.launchIn(this@StreamFragment.lifecycleScope)
+    override fun createViewJob() = viewModel.messages.onEach { this@StreamFragment.handleNavigationEvent(it) }.launchIn(this@StreamFragment.lifecycleScope)
     /**
      * Registered during construction, as registerForActivityResult must run before the fragment is
      * created; mode 0 handles purchase results, mode 1 exit results.
      */
-    val purchaseLauncher: ActivityResultLauncher<Any> = registerForActivityResult(AppResultContract(0), ActivityResultHandler(this, 0))
-    val exitLauncher: ActivityResultLauncher<Any> = registerForActivityResult(AppResultContract(8), ActivityResultHandler(this, 1))
+    val purchaseLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(PurchaseContract<Any, Any>(0), ActivityResultHandler(this, 0))
+    val exitLauncher: ActivityResultLauncher<Unit?> = registerForActivityResult(DeviceSelectContract(), ActivityResultHandler(this, 1)::onActivityResult)
 
     // Lazily creates the component manager with double-checked locking.
     override fun generatedComponent(): Any {
