@@ -1,8 +1,7 @@
 package app.analytics
 
 import app.model.Goods
-import app.subscription2.SubscriptionUi
-import app.ui.detail.ScreenHelpers
+import offers.Offers
 import app.analytics.core.AnalyticsSink
 import app.analytics.core.EventLogger
 import java.text.SimpleDateFormat
@@ -10,6 +9,7 @@ import java.util.Locale
 
 object SubscriptionParams :  EventLogger() {
 
+    @JvmStatic
     fun SubscriptionParams.addSubscriptionParams(sink: AnalyticsSink, goods: Goods?) {
 
         // Null goods records nothing; no field is tracked at all.
@@ -26,7 +26,7 @@ object SubscriptionParams :  EventLogger() {
             field = "название_подписки"
         )
         sink.track (
-            value = ScreenHelpers.normalizeOrderStatus(goods.status), // Статус подписки
+            value = PurchaseStatus.normalizePurchaseStatus(goods.status), // Статус подписки
             field = "статус_подписки"
         )
         val xEnd = goods.endedAt
@@ -40,7 +40,7 @@ object SubscriptionParams :  EventLogger() {
             field = "in_bundle"
         )
 
-        var magic = SubscriptionUi.findOfferForType(goods)?.storeName
+        var magic = Offers.findOfferForType(goods)?.storeName
 
         // Both app_gallery and play_store report android; unknown or null store takes the else
         // value.
@@ -56,7 +56,7 @@ object SubscriptionParams :  EventLogger() {
         )
         // Offer is looked up again here; a missing offer tracks null.
         sink.track (
-            value =  SubscriptionUi.findOfferForType(goods)?.payText, // Текст на кнопке
+            value =  Offers.findOfferForType(goods)?.payText, // Текст на кнопке
             field = "button_text"
         )
 

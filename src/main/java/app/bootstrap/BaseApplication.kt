@@ -44,6 +44,8 @@ abstract class BaseApplication : InjectingApplication() {
     companion object {
         @JvmField
         val TAG: String? = "AppUtils"
+        /** The trial-final step's screen name in the unsubscribe survey's analytics. */
+        const val TRIAL_SCREEN_NAME = "триал_финал"
         lateinit var globalContext: Context
 
         lateinit var globalRepository: GlobalRepository

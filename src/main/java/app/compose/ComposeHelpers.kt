@@ -96,34 +96,6 @@ abstract class ComposeHelpers : ComposeLifecycle {
 
 		@Composable
 		@JvmStatic
-		fun TextButton(
-			modifier: Modifier,
-			text: String,
-			enabled: Boolean = true,
-			icon: (@Composable RowScope.() -> Unit)? = null,
-			onClick: () -> Unit = {}
-		) {
-			val buttonModifier = modifier.defaultMinSize(minHeight = 54.dp)
-			val defaultBorder = ButtonDefaults.outlinedButtonBorder
-			val borderColor = if (enabled) {
-				AppTheme.colors.outline
-			} else AppTheme.colors.outline
-			val border = BorderStroke(defaultBorder.width, borderColor)
-			OutlinedButton(
-				onClick = onClick,
-				modifier = buttonModifier,
-				enabled = enabled,
-				shape = AppTheme.shapes.button,
-				border = border
-			) {
-				// The optional icon is placed before the text in the button row.
-				icon?.invoke(this)
-				Text(text = text)
-			}
-		}
-
-		@Composable
-		@JvmStatic
 		fun ValidatedTextField(
 			modifier: Modifier,
 			text: String,

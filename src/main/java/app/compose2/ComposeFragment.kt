@@ -14,7 +14,11 @@ import android.content.ContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
 import dagger.hilt.internal.Preconditions as Checks
-import app.ui.support.setStatusBarLightMode
+import app.subscription2.UnsubscribeUi
+import androidx.core.view.WindowCompat
+import android.content.Intent
+import theme.AppTheme
+import unsubscribe.CloseScreen
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -77,7 +81,7 @@ class ComposeFragment : BaseLifecycleFragment(FragmentComposeInflater()), Genera
 
     override fun createViewJob(): Job {
         // Returns the collecting Job so the caller can cancel collection.
-        return viewModelLazy.value.actionSink
+        return viewModelLazy.value.closeEvents
             .onEach { event -> handleUiEvent(event) }
             .launchIn(lifecycleScope)
     }
@@ -99,7 +103,7 @@ class ComposeFragment : BaseLifecycleFragment(FragmentComposeInflater()), Genera
         // Skipped when there is no activity or it has no window.
         activity?.window?.let {
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-            it.setStatusBarLightMode(false)
+            WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = false
         }
         // -1 only when arguments are null; a bundle without the key reads as 0.
         viewModelLazy.value.packageId = arguments?.getInt("ARG_PACKAGE_ID") ?: -1
@@ -115,9 +119,9 @@ class ComposeFragment : BaseLifecycleFragment(FragmentComposeInflater()), Genera
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
+        with(binding as FragmentComposeBinding) {
             composeView.setContent {
-                ScreenLayout()
+                AppTheme.ProvideTheme(null, null, null, null) { UnsubscribeUi.SubscriptionStateContent(viewModelLazy.value) }
             }
         }
     }
@@ -141,5 +145,12 @@ class ComposeFragment : BaseLifecycleFragment(FragmentComposeInflater()), Genera
             injectedFlag = true
             // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
+    }
+
+    /** Closes the survey with its result and the chosen cause, which PaymentContract kind 9 reads. */
+    private fun handleUiEvent(event: CloseScreen) {
+        val activity = activity ?: return
+        activity.setResult(event.result, Intent().putExtra("EXTRA_CAUSE_TITLE", event.causeTitle).putExtra("EXTRA_CAUSE_TEXT", event.causeText))
+        activity.finish()
     }
 }

@@ -14,7 +14,7 @@ import java.util.Locale
  */
 internal suspend fun UnsubscribeViewModel.updateData() = coroutineScope {
     try {
-        val goodsHolder = packageRepository.suspendLoadPage(packageId)
+        val goodsHolder = packageRepository.loadPage(packageId)
         val goods = goodsHolder.goods
         val isTrial = goods.actions.contains("cancel_trial_package") //отмечаем триальные подписки для изменения текстов
         // The non-breaking space keeps the day and the month name on one line, e.g. "5 March" in
@@ -22,7 +22,7 @@ internal suspend fun UnsubscribeViewModel.updateData() = coroutineScope {
         val sdf = SimpleDateFormat("d\u00A0MMMM", Locale.getDefault())
         // A missing end date becomes an empty string inside the texts.
         val date = if (goods.endedAt == null) "" else sdf.format(goods.endedAt!!)
-        val context = BaseApplication.getGlobalContext()
+        val context = BaseApplication.globalContext
         val title =
             if (isTrial) context.getString(R.string.unsubscribe_init_trial_title) else context.getString(
                 R.string.unsubscribe_init_title

@@ -10,10 +10,9 @@ import app.analytics.SubscriptionParams
 import app.base.ScopedViewModel
 import app.bootstrap.BaseApplication
 import app.download4.SessionStore
-import app.events.EventLogger
-import app.subscription2.SubscriptionUi
-import app.ui.common.CommonUtils
-import app.ui.util2.UiHelpers
+import app.analytics.core.EventLogger
+import app.pricing.readStringSafely
+import app.store.storeTypeFor
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,11 +22,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import offers.Offers
 import unsubscribe.CloseScreen
 import unsubscribe.RadioType
 import unsubscribe.UnsubscribeInterviewState
 import unsubscribe.UnsubscribeRadioData
-import unsubscribe.UnsubscribeState
+import unsubscribe.UnsubscribeLoading
 import unsubscribe.UnsubscribeTrialFinalState
 
 class UnsubscribeViewModel(val packageRepository: SessionStore) : ScopedViewModel() {
@@ -42,7 +42,7 @@ class UnsubscribeViewModel(val packageRepository: SessionStore) : ScopedViewMode
                     UnsubscribeActions.UnsubscribeByQuestionnaire -> unsubscribeInterviewClicked("", "")
                     UnsubscribeActions.CancelClick -> cancelClicked(BaseApplication.TRIAL_SCREEN_NAME)
                     UnsubscribeActions.UnsubscribeCancel -> cancelClicked(
-                        BaseApplication.getGlobalContext().getString(R.string.unsubscribe_init_title)
+                        BaseApplication.globalContext.getString(R.string.unsubscribe_init_title)
                     )
                     is UnsubscribeActions.UpdateUi -> updateData()
                 }
@@ -54,7 +54,7 @@ class UnsubscribeViewModel(val packageRepository: SessionStore) : ScopedViewMode
      * As a StateFlow, this drops an emitted state equal to the current one and keeps only the
      * latest value.
      */
-    val uiEvents = MutableStateFlow<Any>(UnsubscribeState.Initial) //Initial state
+    val uiEvents = MutableStateFlow<Any>(UnsubscribeLoading) //Initial state
     val uiState: StateFlow<Any> = uiEvents
     /**
      * With no replay or buffer, events emitted while nothing collects are dropped.
@@ -74,27 +74,27 @@ class UnsubscribeViewModel(val packageRepository: SessionStore) : ScopedViewMode
         viewModelScope.launch {
             // Resets to Initial first, so the screen shows the initial state until data arrives,
             // or keeps it if loading fails.
-            uiEvents.value = UnsubscribeState.Initial
+            uiEvents.value = UnsubscribeLoading
             updateData()
         }
     }
 
-    private suspend fun cancelClicked(screen: String) {
+    internal suspend fun cancelClicked(screen: String) {
         try {
-            val info = packageRepository.suspendLoadPage(packageId)
+            val info = packageRepository.loadPage(packageId)
             // если тапнул по "закрыть" на анкете, то отправляем это в аналитику
             if (screen == "анкета") {
                 EventLogger.log(
-                    SubscriptionParams.getInstance(),
+                    SubscriptionParams,
                     "Анкета_Закрыть_Нажал",
-                    SendSubscriptionName(info.goods)
+                    SendSubscriptionName(info.goods, null)
                 )
             }
             //посылаем аналитику при клике на кнопку в соответствии с экраном
             EventLogger.log(
-                SubscriptionParams.getInstance(),
+                SubscriptionParams,
                 "Подписка_Карта_Отменить_Закрыл",
-                ScreenClosedCoroutine(screen, info.goods)
+                ScreenClosedCoroutine(screen, info.goods, null)
             )
         } catch (e: Throwable) {
             SentryLogcatAdapter.d(tag, "cancelClicked: error", e)
@@ -125,22 +125,22 @@ class UnsubscribeViewModel(val packageRepository: SessionStore) : ScopedViewMode
             ),
             UnsubscribeRadioData("Другая причина", RadioType.INPUT, "Расскажи немного подробнее")
         )
-        val info = packageRepository.suspendLoadPage(packageId)
+        val info = packageRepository.loadPage(packageId)
         EventLogger.log(
-            SubscriptionParams.getInstance(),
+            SubscriptionParams,
             "Анкета_Экран_Открыл",
-            SendSubscriptionTrial(info.goods)
+            SendSubscriptionTrial(info.goods, null)
         )
         uiEvents.emit(UnsubscribeInterviewState(items))
     }
 
     internal suspend fun unsubscribeInterviewClicked(reason: String, reasonText: String) {
         try {
-            val info = packageRepository.suspendLoadPage(packageId)
+            val info = packageRepository.loadPage(packageId)
             EventLogger.log(
-                SubscriptionParams.getInstance(),
+                SubscriptionParams,
                 "Анкета_Отменить_Нажал",
-                SendCancellation(info.goods, reason, reasonText)
+                SendCancellation(info.goods, reason, reasonText, null)
             )
             // A non-trial package closes the screen with code -1 and the chosen reason. A trial
             // package shows a final dialog with its price instead.
@@ -149,38 +149,37 @@ class UnsubscribeViewModel(val packageRepository: SessionStore) : ScopedViewMode
             } else { //триал, показываем финальный диалог с ценой
                 var price = ""
                 try {
-                    val context = BaseApplication.getGlobalContext()
+                    val context = BaseApplication.globalContext
                     // A failed store lookup leaves the price empty, which triggers the fallback
                     // below.
-                    price = CommonUtils.readStringSafely(
-                        context,
-                        SubscriptionUi.findSubscriptionOffer(info.goods)?.storeProductId ?: "",
-                        UiHelpers.storeTypeFor(SubscriptionUi.findSubscriptionOffer(info.goods)?.storeName)
+                    price = context.readStringSafely(
+                        Offers.findOfferForType(info.goods)?.storeProductId ?: "",
+                        storeTypeFor(Offers.findOfferForType(info.goods)?.storeName)
                     )
                 } catch (e: Throwable) {
                     SentryLogcatAdapter.d(tag, "getPackagePrice: error", e)
                 }
                 if (price.isBlank()) {
-                    val amount = SubscriptionUi.findOfferForType(info.goods)?.price ?: 0.0F
+                    val amount = Offers.findOfferForType(info.goods)?.price ?: 0.0F
                     val priceValue: String =
                         if (amount % 1 == 0.0f) amount.toInt().toString() else amount.toString()
                     val currency =
-                        SubscriptionUi.findOfferForType(info.goods)?.currency?.replace(
+                        Offers.findOfferForType(info.goods)?.currency?.replace(
                             "RUB",
                             "\u20BD"
                         )
                     price = "$priceValue$currency"
                 }
                 val trialText =
-                    BaseApplication.getGlobalContext().getString(R.string.trial_final_unsubscribe_dialog_text, price)
+                    BaseApplication.globalContext.getString(R.string.trial_final_unsubscribe_dialog_text, price)
                 uiEvents.emit(UnsubscribeTrialFinalState(trialText, reason, reasonText))
                 // The package is loaded again after the dialog state has been emitted, so its
                 // analytics use fresh data.
-                val finalInfo = packageRepository.suspendLoadPage(packageId)
+                val finalInfo = packageRepository.loadPage(packageId)
                 EventLogger.log(
-                    SubscriptionParams.getInstance(),
+                    SubscriptionParams,
                     "Триал_Отмена_Экран_Открыл",
-                    SubscriptionFieldsCoroutine(finalInfo.goods)
+                    SubscriptionFieldsCoroutine(finalInfo.goods, null)
                 )
             }
         } catch (e: Throwable) {

@@ -6,6 +6,12 @@ import java.util.Calendar
 import java.util.Locale
 
 object AppHelpers {
+    /** The app's secondary (text) button. */
+    @androidx.compose.runtime.Composable
+    fun SecondaryButton(modifier: androidx.compose.ui.Modifier, text: String, onClick: () -> Unit) {
+        androidx.compose.material3.TextButton(onClick = onClick, modifier = modifier) { androidx.compose.material3.Text(text) }
+    }
+
     /** Sends the error to the crash reporter. */
     fun reportError(e: Throwable) {
         Sentry.captureException(e)

@@ -169,21 +169,6 @@ abstract class ScreenHelpers {
         }
 
         @JvmStatic
-        fun normalizePurchaseStatus(status: String?): String? {
-            // Known statuses map to themselves and the four cancellation variants collapse to
-            // "cancelled". null and any unrecognised value return null.
-            return when (status) {
-                "not_purchased" -> "not_purchased"
-                "suspended" -> "suspended"
-                "progress" -> "progress"
-                "confirmed" -> "confirmed"
-                "pending" -> "pending"
-                "cancelled", "cancelled_user", "cancelled_admin", "cancelled_store" -> "cancelled"
-                else -> null
-            }
-        }
-
-        @JvmStatic
         fun hasLinks(text: f_2): Boolean {
             val length = text.a.length
             val annotations = text.d
