@@ -1,6 +1,6 @@
 package app.episodes.ui
 
-import app.model.BannerModel
+import app.episode.QuadeVex
 import app.model.Episode
 import app.model.Season
 
@@ -44,7 +44,7 @@ public data class EkContentItem(
   public val packageId: Int?,
   public val genres: List<String>,
   public val actors: List<ActorItem>,
-  public val similar: List<BannerModel>,
+  public val similar: List<QuadeVex>,
   public val tvStream: TvStreamItem?,
   public val isApiDisabled: Boolean,
 )
