@@ -1,19 +1,17 @@
 package app.promo
 
-import app.bootstrap.AppUtils
+import core.AppUtils
 import app.download4.PackageFetchAction
 import app.episode.QuadeVex
-import app.goods.findOfferForType
-import app.goods.findSubscriptionOffer
-import app.goods.withSubscriptionPrice
+import offers.Offers
 import app.packages4.BuyPackageButtonItem
 import app.packages4.TvItem
 import app.payment.BankPayPayload
-import app.store.asStoreType
+import app.pricing.readStringSafely
+import app.store.storeTypeFor
 import app.subscribe.ui.PackageScreenData
 import app.subscribe.ui.SetTitle
 import app.subscription.buildPackageDescription
-import app.ui.common.CommonUtils
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,14 +20,13 @@ import java.util.Locale
 class PackageDetailsLoader(private val viewModel: PromoViewModel) {
 
     suspend operator fun invoke() {
-        val pack = viewModel.packageRepository.deletePage(viewModel.selectedPackageId)
+        val pack = viewModel.packageRepository.loadPage(viewModel.selectedPackageId)
         // The store price is preferred; any error reading it is logged and treated as blank, which
         // falls back to the offer price below.
         val priceLabel = try {
-            CommonUtils.readStringSafely(
-                context = AppUtils.getGlobalContext(),
-                productName = pack.goods.findSubscriptionOffer()?.storeProductId.orEmpty(),
-                storeType = pack.goods.findSubscriptionOffer()?.storeName.asStoreType()
+            AppUtils.getAppContext().readStringSafely(
+                Offers.findSubscriptionTariff(pack.goods)?.storeProductId.orEmpty(),
+                storeTypeFor(Offers.findSubscriptionTariff(pack.goods)?.storeName)
             )
         } catch (e: Throwable) {
             SentryLogcatAdapter.d(viewModel.tag, "getPackagePrice: error", e)
@@ -40,12 +37,12 @@ class PackageDetailsLoader(private val viewModel: PromoViewModel) {
                 // Whole prices drop the fraction: 199.0 gives "199", 199.5 stays "199.5". No offer
                 // gives "0"; RUB is replaced by the ruble sign.
                 BankPayPayload.build(
-                    price = (pack.goods.findOfferForType()?.price ?: 0f)
+                    price = (Offers.findOfferForType(pack.goods)?.price ?: 0f)
                         .let { if ((it % 1) == 0f) it.toInt().toString() else it.toString() },
-                    currency = pack.goods.findOfferForType()?.currency?.replace("RUB", "\u20BD")
+                    currency = Offers.findOfferForType(pack.goods)?.currency?.replace("RUB", "\u20BD")
                 )
             }
-        val updatedPack = pack.withGoods(pack.goods.withSubscriptionPrice(priceLabel))
+        val updatedPack = pack.withGoods(Offers.withSubscriptionPrice(pack.goods, priceLabel))
         // Poster priority is promo, then wide, then the plain poster even when blank.
         val imgUrl = when {
             updatedPack.promoPosterUrl.isNotBlank() -> updatedPack.promoPosterUrl
@@ -65,7 +62,7 @@ class PackageDetailsLoader(private val viewModel: PromoViewModel) {
         // blank sticker URLs become null.
         val topCollections = packageCollection.topCollections.map {
             QuadeVex(
-                id = it.ekId,
+                ekId = it.id,
                 posterUrl = it.posterUrl,
                 stickerUrl = if (it.stickerImageUrl.isBlank()) null else it.stickerImageUrl,
                 rating = if (it.kinopoiskR > 0) "%.1f".format(Locale.US, it.kinopoiskR) else null,
@@ -73,7 +70,7 @@ class PackageDetailsLoader(private val viewModel: PromoViewModel) {
         }
         val content = packageCollection.ekList.map {
             QuadeVex(
-                id = it.ekId,
+                ekId = it.id,
                 posterUrl = it.posterUrl,
                 stickerUrl = if (it.stickerImageUrl.isBlank()) null else it.stickerImageUrl,
                 rating = if (it.kinopoiskR > 0) "%.1f".format(Locale.US, it.kinopoiskR) else null,
@@ -81,20 +78,20 @@ class PackageDetailsLoader(private val viewModel: PromoViewModel) {
         }
         val content2 = packageCollection.tvList.map {
             TvItem(
-                id = it.id,
+                streamId = it.id,
                 posterUrl = it.posterUrl,
             )
         }
 
         // The status button shows only when isDeviceUid is false.
         val hasSupport = viewModel.profileRepository.refresh().isDeviceUid.not()
-        viewModel.actions.emit(SetTitle(updatedPack.name))
+        viewModel.mutableEffects.emit(SetTitle(updatedPack.name))
         viewModel.mutableState.emit(
             PackageScreenData(
                 packageData = updatedPack,
                 bgImgUrl = imgUrl,
                 buyPackageButtonItem = with(updatedPack.goods) {
-                    val subOffer = findSubscriptionOffer()
+                    val subOffer = Offers.findSubscriptionTariff(this)
                     // Suspension is reported only for goods that are not an active parent.
                     val isSuspended = !isActiveParent && status == "suspended"
                     // A purchase counts only for logged-in users whose status is neither
@@ -131,9 +128,7 @@ class PackageDetailsLoader(private val viewModel: PromoViewModel) {
                 topCollections = topCollections,
                 content = content,
                 content2 = content2,
-                packageAccordion = updatedPack.goods.findSubscriptionOffer().buildPackageDescription(
-                    policyRepository = viewModel.policyRepository
-                ),
+                packageAccordion = buildPackageDescription(Offers.findSubscriptionTariff(updatedPack.goods), viewModel.policyRepository),
             )
         )
     }

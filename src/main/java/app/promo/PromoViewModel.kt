@@ -31,18 +31,18 @@ import kotlinx.coroutines.launch
  * sends the result as one-off effects.
  */
 class PromoViewModel internal constructor(
-    private val profileRepository: DataRepository,
-    private val packageRepository: SessionStore,
-    private val policyRepository: SettingsRepository,
+    val profileRepository: DataRepository,
+    val packageRepository: SessionStore,
+    val policyRepository: SettingsRepository,
     private val giftRepository: DeviceIdRepository,
     private val introRepository: IntroRepository,
     private val promoCodeRepository: EpgRepository,
 ) : ScopedViewModel() {
 
-    private val mutableState = MutableStateFlow(InitialState)
-    val state: StateFlow<InitialState> = mutableState
+    internal val mutableState = MutableStateFlow<Any>(InitialState)
+    val state: StateFlow<Any> = mutableState
     val actions = MutableSharedFlow<Any>()
-    private val mutableEffects = MutableSharedFlow<UiEvent>()
+    internal val mutableEffects = MutableSharedFlow<UiEvent>()
     val effects: SharedFlow<UiEvent> = mutableEffects
 
     /**
@@ -55,6 +55,7 @@ class PromoViewModel internal constructor(
         actions.onEach { action ->
             if (action is SkipAction) afterSkip()
         }.launchIn(viewModelScope)
+        viewModelScope.launch { RefreshPackageJob(this@PromoViewModel)() }
     }
 
     override fun resume() {
@@ -105,6 +106,9 @@ class PromoViewModel internal constructor(
         // Launched in viewModelScope so the emit is not tied to the caller's coroutine.
         viewModelScope.launch { mutableEffects.emit(OpenMainScreen(giftMessage = null, okkoCode = promoCode)) }
     }
+
+    /** Loads the selected package into [state]. */
+    suspend fun refreshPackage() = UpdateItemsJob(this)()
 
     private suspend fun afterSkip() {
         try {

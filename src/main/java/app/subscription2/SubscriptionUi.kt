@@ -340,7 +340,7 @@ object SubscriptionUi{
 	fun findMainTariff(goods: Goods): Tariff? {
 		// Any other goodType has no main tariff.
 		return when (goods.goodType) {
-			"SUBSCRIPTION" -> findSubscriptionTariff(goods)
+			"SUBSCRIPTION" -> offers.Offers.findSubscriptionTariff(goods)
 			"RENT", "SALE" -> findRentOrSaleTariff(goods)
 			else -> null
 		}
@@ -577,33 +577,5 @@ object SubscriptionUi{
 
 	fun setViewTreeSavedStateRegistryOwner(view: View, owner: SavedStateRegistryOwner?) {
 		view.setTag(R.id.view_tree_saved_state_registry_owner, owner)
-	}
-
-	fun findSubscriptionTariff(goods: Goods): Tariff? {
-		return goods.tariffs.find { it.type == "SUBSCRIPTION" }
-	}
-
-	fun withSubscriptionPrice(goods: Goods, price: String): Goods {
-		val subscriptionTariff = findSubscriptionTariff(goods)
-		val payText = subscriptionTariff?.payText
-		// The placeholder is replaced only when present. A blank price falls back to the tariff's
-		// own price; for example, "{{price}}/month" with "" and price 299 gives "299 ₽/month".
-		var payText1 = if (subscriptionTariff != null && payText != null && payText.contains("{{price}}", false)) {
-			payText.replace(
-				"{{price}}",
-				if (!price.isBlank()) price else "${subscriptionTariff.price} ₽"
-			)
-		} else {
-			subscriptionTariff?.payText.orEmpty()
-		}
-
-		val updatedTariffs = goods.tariffs.toMutableList()
-		val index = updatedTariffs.indexOf(subscriptionTariff)
-		if (subscriptionTariff != null) {
-			updatedTariffs.removeAt(index)
-			// Replaced at the same index so the tariff order stays unchanged.
-			updatedTariffs.add(index, subscriptionTariff.copy(payText = payText1))
-		}
-		return goods.copy(tariffs = updatedTariffs.toList())
 	}
 }
