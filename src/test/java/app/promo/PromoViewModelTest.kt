@@ -14,6 +14,7 @@ import app.download4.SettingsRepository
 import app.downloads.store.ContextRealmStore
 import app.error.RetrofitProvider
 import app.subscribe.ui.OpenMainScreen
+import app.subscribe.ui.PackageScreenData
 import app.subscribe.ui.SkipAction
 import app.subscribe.ui.UiEvent
 import com.google.gson.Gson
@@ -47,19 +48,39 @@ class PromoViewModelTest {
         it.proceed(if (token == null) it.request() else it.request().newBuilder().header("X-APP-ACCESS-TOKEN", token).build())
     }.build(), Gson())
 
-    @Test
-    fun skippingWithoutAPaidSubscriptionOpensTheMainScreenWithoutAGift() {
+    private fun signedIn(): RetrofitProvider {
         val token = runBlocking {
             val auth = client(null).retrofit.create(AuthService::class.java)
             auth.auth("+79991234567")
             auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0,
                 server.lastSmsCode("79991234567"), null).response!!.accessToken!!
         }
-        val rest = client(token)
-        val context = RuntimeEnvironment.getApplication()
-        val viewModel = PromoViewModel(DataRepository(context, ProfileRemote(rest), ContextRealmStore(context)),
+        return client(token)
+    }
+
+    private fun viewModel(rest: RetrofitProvider) = RuntimeEnvironment.getApplication().let { context ->
+        PromoViewModel(DataRepository(context, ProfileRemote(rest), ContextRealmStore(context)),
             SessionStore(PackageRepository(rest)), SettingsRepository(PolicyRepository(rest)),
             DeviceIdRepository(GiftRepository(rest)), IntroRepository(context), EpgRepository(ItemService(rest)))
+    }
+
+    @Test
+    fun thePromoPackageShowsTheSeededPackagesNameAndPrice() {
+        val viewModel = viewModel(signedIn()).apply { selectedPackageId = 1 }
+        viewModel.start()
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (viewModel.state.value is PackageScreenData) break
+            Thread.sleep(50)
+        }
+        val state = viewModel.state.value as PackageScreenData
+        assertEquals("Кинозал", state.packageData.name)
+        assertEquals("30 дней за 299 ₽", state.buyPackageButtonItem.text)
+    }
+
+    @Test
+    fun skippingWithoutAPaidSubscriptionOpensTheMainScreenWithoutAGift() {
+        val viewModel = viewModel(signedIn())
         viewModel.start()
         val effects = mutableListOf<UiEvent>()
         viewModel.effects.onEach { effects += it }.launchIn(viewModel.viewModelScope)
