@@ -36,11 +36,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.autosize.FontSizeRange
-import app.progress.LoadingIndicator
+import app.common.LoadingScreen as LoadingIndicator
 import app.promo.OkkoPromoViewModel
 import app.promo.model.OkkoPromoState
 import app.text.AutoResizeText
-import app.theme.AppTheme
+import theme.ThemeAccessors as AppTheme
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
 
@@ -92,7 +92,7 @@ object OkkoPromoScreen {
                                 modifier = Modifier
                                     .padding(top = 58.dp)
                                     .fillMaxWidth()
-                                    .clip(AppTheme.shapes.medium)
+                                    .clip(AppTheme.shapes.main)
                                     .background(Color.White)
                                     .clickable { scope.launch { viewModel.copyPromoCode(state.promoCode) } }
                                     .padding(horizontal = 18.dp, vertical = 18.dp),
