@@ -1,11 +1,13 @@
 package app.download4
 
-import api.ListEkByFilterCall
+import api.listEkByFilterCall
+import app.model.FilterGroup
+import app.model.FilteredEkBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun savePagesAction(session: SessionRepository, bins: List<*>, name: String): List<CategoryListItem>? =
+suspend fun savePagesAction(session: SessionRepository, bins: List<FilterGroup>, name: String): FilteredEkBlock =
     withContext(Dispatchers.IO) {
-        // bins is passed as List<*>, and the call runs on the IO dispatcher.
-        api.ListEkByFilterCall(bins, name)
+        // bins are the filter groups, and the call runs on the IO dispatcher.
+        listEkByFilterCall(session.api, bins, name)
     }

@@ -4,7 +4,7 @@ import app.model.Filter
 import app.model.FilterGroup
 import tv.obteza.data.models.localstorage.FilterGroupRealm
 
-class FilterGroupListQuery(private val realmProvider: HistoryRepository) {
+class FilterGroupListQuery(private val realmProvider: ContextRealmStore) {
 
     /**
      * Copies each group's items into plain Filter objects in the order they are stored.

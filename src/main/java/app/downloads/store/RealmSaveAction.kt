@@ -95,35 +95,7 @@ internal class RealmSaveAction(private val models: List<*>, private val kind: In
                 // streams, which use RealmWrites.insert.
                 for (item in items) t.copyToRealm(item, io.realm.kotlin.UpdatePolicy.ALL)
             }
-            2 -> {
-                // filter groups are replaced: every stored group is deleted first
-                val existing = t.query(FilterGroupRealm::class, "TRUEPREDICATE").find()
-                // Old groups are deleted by a query rather than clearTable. This runs before the
-                // cast, so an empty list still removes every group.
-                AppUtils.resolveDeleteTarget(existing).delete()
-                var data2: Iterable<FilterGroup> = models as Iterable<FilterGroup>
-                val container = data2.map { vm ->
-                    val realm = FilterGroupRealm()
-                    realm.setTitle(vm.title)
-                    realm.setId(vm.id)
-                    val data: Iterable<Filter> = vm.items
-                    val container2 = data.map { vm2 ->
-                        val realm2 = FilterRealm()
-                        realm2.setId(vm2.id)
-                        realm2.setTitle(vm2.title)
-                        realm2.setValue(vm2.value)
-                        realm2.setValue2(vm2.value2)
-                        realm2.setRules(vm2.rules)
-                        realm2.setSelected(vm2.isSelected)
-                        realm2
-                    }
-                    // Each group owns its filters and stores them in the same order as vm.items.
-                    realm.setItems(ComposeHelpers.toSmartList(container2))
-                    realm
-                }
-                val items: Iterable<FilterGroupRealm> = container
-                for (item in items) t.copyToRealm(item, io.realm.kotlin.UpdatePolicy.ALL)
-            }
+            2 -> SaveFilterGroupsAction(models as List<FilterGroup>)(t)
             3 -> {
                 var data2: Iterable<TvSchedule> = models as Iterable<TvSchedule>
                 clear(t, TvScheduleRealm::class)

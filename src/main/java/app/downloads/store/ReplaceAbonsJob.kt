@@ -1,12 +1,12 @@
 package app.downloads.store
 
-import tv.obteza.data.models.localstorage.AbonRealm
+import app.model.FilterGroup
 
-class ReplaceAbonsJob(private val repository: HistoryRepository, private val items: List<AbonRealm>) {
+class ReplaceAbonsJob(private val repository: ContextRealmStore, private val items: List<FilterGroup>) {
     /**
-     * Passes the AbonRealm list unchanged to RealmSaveAction, together with 2.
+     * Passes the filter group list unchanged to RealmSaveAction kind 2 (SaveFilterGroupsAction).
      */
     suspend operator fun invoke() {
-        repository.realm().write(RealmSaveAction(items, 2))
+        repository.realm().write(SaveFilterGroupsAction(items))
     }
 }

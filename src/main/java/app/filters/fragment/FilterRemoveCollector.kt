@@ -1,11 +1,11 @@
 package app.filters.fragment
 
-import filter.FilterItem
+import filter.ResultsCount
 import filter.RemoveFilter
 
 /**
- * Only the item's id goes into RemoveFilter, and the item's other fields are not sent.
+ * Only the count goes into RemoveFilter.
  */
-internal suspend fun FiltersViewModel.FilterRemoveCollector(item: FilterItem) {
-    intents.emit(RemoveFilter(item.id))
+internal suspend fun SearchFiltersViewModel.FilterRemoveCollector(item: ResultsCount) {
+    filterRequests.emit(RemoveFilter(item.count))
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class FiltersFragment :
-    BaseLifecycleFragment<FragmentComposeBinding, FiltersViewModel>(
-        inflater = FragmentComposeInflater,
+    BaseLifecycleFragment(
+        FragmentComposeInflater,
     ) {
-    private val viewModel: FiltersViewModel by viewModels()
+    private val viewModel: SearchFiltersViewModel by viewModels()
 
-    override fun getPresenter(): FiltersViewModel = viewModel
+    override val presenter: SearchFiltersViewModel get() = viewModel
 
     /**
      * Effects are collected in the fragment's lifecycleScope, and onEach handles each one fully
@@ -36,7 +36,7 @@ class FiltersFragment :
         super.onViewCreated(view, savedInstanceState)
         // The screen gets the same viewModel instance that getPresenter returns, so the UI and the
         // presenter share state.
-        binding.composeView.setContent {
+        (binding as FragmentComposeBinding).composeView.setContent {
             FiltersScreen(viewModel = viewModel)
         }
     }

@@ -52,8 +52,8 @@ val filterState: StateFlow<FilterState> = _filterState
  */
 val filterRequests = MutableSharedFlow<FilterEvent>()
 
-private val _filterEvents = MutableSharedFlow<Any>()
-val filterEvents: Flow<Any> = _filterEvents
+private val _filterEvents = MutableSharedFlow<FilterEffect>()
+val filterEvents: Flow<FilterEffect> = _filterEvents
 
 private val _loadingState = MutableStateFlow<LoadingState>(Idle)
 val loadingState: StateFlow<LoadingState> = _loadingState
@@ -79,7 +79,7 @@ override fun create() {
                 _filterState.value = FilterData(filterGroups)
             }
         } catch (t: Throwable) {
-            SentryLogcatAdapter.e(TAG, "attachView: error", t)
+            SentryLogcatAdapter.e(tag, "attachView: error", t)
         }
     }
 }
@@ -137,7 +137,7 @@ override fun start() {
                         // Loading.
                         _loadingState.value = ResultsCount(filterResult.count)
                     } catch (t: Throwable) {
-                        SentryLogcatAdapter.e(TAG, "filterClicked: error", t)
+                        SentryLogcatAdapter.e(tag, "filterClicked: error", t)
                     }
                 }
             }
@@ -145,12 +145,12 @@ override fun start() {
                 clearFilters()
             }
             is RemoveFilter -> {
-                CollectionOpenEvent.logEvent(
+                CollectionOpenEvent.instance.logEvent(
                     "Подборка_Экран_Открыл",
                     params = CollectionAttrs(
                         event.count,
                         "из фильтров",
-                        BaseApplication.appContext().getString(R.string.results),
+                        BaseApplication.globalContext.getString(R.string.results),
                         "filters",
                         "фильтр",
                         null
@@ -160,7 +160,7 @@ override fun start() {
                 _filterEvents.emit(
                     FilterEffect.ShowResults(
                         filterGroups,
-                        BaseApplication.appContext().getString(R.string.results)
+                        BaseApplication.globalContext.getString(R.string.results)
                     )
                 )
             }
@@ -177,7 +177,7 @@ private suspend fun clearFilters() {
         filterGroups = emptyList()
         selectedFilterIds = emptyList()
         // Published before the fetch so the UI drops its selections even if loading fails.
-        _filterState.value = FilterData(emptyList())
+        _filterState.value = FilterData(emptyList<FilterListItem>())
 
         val filterGroups = fetchFilterGroups()
         if (filterGroups.isNotEmpty()) {
@@ -187,7 +187,7 @@ private suspend fun clearFilters() {
         // Skipped on failure, which leaves the previous loading state in place.
         _loadingState.value = Idle
     } catch (t: Throwable) {
-        SentryLogcatAdapter.e(TAG, "clearFiltersClicked: error", t)
+        SentryLogcatAdapter.e(tag, "clearFiltersClicked: error", t)
     }
 }
 
