@@ -21,7 +21,8 @@ class ContextRealmStore(context: Context) {
     val store = lazy { Realm.open(RealmConfiguration.Builder(setOf(TokenRealm::class, DownloadedReleaseRealm::class, DrmExtraRealm::class,
         BrineVikScreenRealm::class, BrineVikRealm::class, BrineVikContainerRealm::class, BrineVikMetadataRealm::class, EkMetadataRealm::class,
         EkMetadataFreeRealm::class, EkMetadataContinueRealm::class, RoleActorRealm::class, TvStreamMetadataRealm::class, GenreRealm::class, CountryRealm::class,
-        DownloadedEkInfoRealm::class, DownloadedEpisodeRealm::class, DownloadedSeasonRealm::class, app.userdelete.DeleteUserRealm::class)).build()) }
+        DownloadedEkInfoRealm::class, DownloadedEpisodeRealm::class, DownloadedSeasonRealm::class, app.userdelete.DeleteUserRealm::class,
+        tv.obteza.data.models.localstorage.FilterGroupRealm::class, tv.obteza.data.models.localstorage.FilterRealm::class)).build()) }
 
     /** The device uid that the stored token is keyed by. */
     val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }
