@@ -7,27 +7,32 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
 import app.billing.BillingResult
+import app.billing.BuyFrom
+import app.billing.BuyPackage
 import app.billing.PurchaseContract
 import app.billing.PurchaseAction
-import app.component.GeneratedComponentHolder
-import app.compose.ComposeHelpers
-import app.exception.ExceptionFactory
+import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
+import dagger.hilt.internal.Preconditions as ComposeHelpers
 import app.model.PackageMetadata
+import app.payment2.InitialPayment
+import app.payment2.PayButtonClicked
 import app.payment2.PayButtonResult
-import app.player.util.PlayerUtils
-import app.ui.binding.FragmentComposeBinding
+import app.pricing.findSubscriptionItem
+import app.store.storeTypeFor
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import theme.AppTheme
 
-class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), GeneratedComponentHolder {
+class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), GeneratedComponentHolder<Any> {
     private val viewModelLazy: Lazy<CheckoutViewModel> = viewModels()
     override val presenter: ScopedViewModel get() = viewModelLazy.value
 
@@ -42,10 +47,6 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return PlayerUtils.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
-    }
-
     /**
      * Once set, getContext keeps returning the wrapper even after super.getContext() turns null.
      */
@@ -55,20 +56,21 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
      * Result callers must be registered before the fragment is created, so registration happens at
      * construction.
      */
-    init {
+    private val purchaseLauncher =
         registerForActivityResult(PurchaseContract<PurchaseAction, BillingResult>(0)) { result ->
-            lifecycleScope.launch { LogPurchaseResult(result, viewModelLazy.value)(this) }
+            lifecycleScope.launch { LogPurchaseResult(result!!, viewModelLazy.value)(this) }
         }
-    }
 
     /**
-     * PayButtonResult closes the hosting activity. Any other event throws.
+     * PayButtonResult and the close button (InitialPayment) close the hosting activity; the pay
+     * button starts the purchase. Any other event throws.
      */
-    override fun createViewJob(): Job = viewModelLazy.value.events.onEach { event ->
+    override fun createViewJob(): Job = merge(viewModelLazy.value.events, viewModelLazy.value.navigationEvents).onEach { event ->
         when (event) {
-            PayButtonResult -> activity?.finish()
+            PayButtonResult, InitialPayment -> activity?.finish()
+            is PayButtonClicked -> purchaseLauncher.launch(BuyPackage(event.ekPackageMetadata.id, storeTypeFor(event.ekPackageMetadata.releaseInfo.findSubscriptionItem()?.storeName), BuyFrom.CANCEL_PAYWALL))
 
-            else -> throw ExceptionFactory(false)
+            else -> throw NoWhenBranchMatchedException()
         }
     }.launchIn(lifecycleScope)
 
@@ -91,7 +93,7 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
         // The wrapper is built once, and the flag is read with it.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hasContext = PlayerUtils.isGetContextFixEnabled(super.getContext())
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -104,8 +106,7 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
         // Both onAttach overloads run on attach, so the injected flag makes injection happen once.
         if (!injected) {
             injected = true
-            // The component must provide this fragment's injector
-            generatedComponent() as CheckoutFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -125,7 +126,7 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
         super.onViewCreated(view, savedInstanceState)
         val composeBinding = binding!! as FragmentComposeBinding
         composeBinding.composeView.setContent {
-            CheckoutScreen(viewModelLazy.value)
+            AppTheme.ProvideTheme(null, null, null, null) { CheckoutScreen(viewModelLazy.value) }
         }
     }
 
@@ -141,8 +142,7 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
         initializeContext()
         if (!injected) {
             injected = true
-            // The component must provide this fragment's injector
-            generatedComponent() as CheckoutFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }

@@ -4,14 +4,15 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenEventOne
 import app.analytics.TitleSetCoroutine
 import app.base.ScopedViewModel
-import app.bootstrap.AppUtils
+import core.AppUtils
 import app.model.PackageMetadata
 import app.payment2.PayButtonResult
 import app.payment2.PaymentIdle
 import app.payment2.PosterData
-import app.store.StoreTypeMapper
-import app.ui.common.CommonUtils
-import account.SharedHelpers
+import app.pricing.findSubscriptionItem
+import app.pricing.readStringSafely
+import app.pricing.withFormattedPrice
+import app.store.storeTypeFor
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -35,35 +36,34 @@ class CheckoutViewModel : ScopedViewModel() {
         viewModelScope.launch {
             // Without metadata, nothing is logged and the state stays PaymentIdle.
             val meta = metadata ?: return@launch
-            ScreenEventOne.instance.logEvent("Пэйвол_Экран_Открыл", params = TitleSetCoroutine(meta.name))
+            ScreenEventOne.instance.logEvent("Пэйвол_Экран_Открыл", params = TitleSetCoroutine(meta.name, null))
 
             val localizedMeta = localizeMetadata(meta)
 
             stateFlow.emit(
                 PosterData(
-                    title = if (meta.title.isBlank()) meta.fallbackTitle else meta.title,
-                    metadata = localizedMeta,
-                    priceText = localizedMeta.releaseInfo.buttonText
+                    posterUrl = if (meta.posterUrl.isBlank()) meta.payWallUrl else meta.posterUrl,
+                    ekPackageMetadata = localizedMeta,
+                    payButtonText = localizedMeta.releaseInfo.findSubscriptionItem()?.payText.orEmpty()
                 )
             )
         }
     }
 
     private suspend fun localizeMetadata(metadata: PackageMetadata): PackageMetadata {
-        val storeProductId = SharedHelpers.findSubscriptionItem(metadata.releaseInfo)?.storeProductId.orEmpty()
+        val storeProductId = metadata.releaseInfo.findSubscriptionItem()?.storeProductId.orEmpty()
         // With no store product ID there is no price lookup, and the metadata is returned
         // unchanged.
         if (storeProductId.isBlank()) return metadata
 
-        val price = CommonUtils.readStringSafely(
-            AppUtils.getGlobalContext(),
+        val price = AppUtils.getAppContext().readStringSafely(
             storeProductId,
-            StoreTypeMapper.storeTypeFor(SharedHelpers.findSubscriptionItem(metadata.releaseInfo)?.storeName)
+            storeTypeFor(metadata.releaseInfo.findSubscriptionItem()?.storeName)
         )
 
         // A blank price also leaves the metadata unchanged. Otherwise only releaseInfo gets the
         // formatted price.
         return if (price.isBlank()) metadata
-        else metadata.copy(releaseInfo = SharedHelpers.withFormattedPrice(metadata.releaseInfo, price))
+        else metadata.copy(releaseInfo = metadata.releaseInfo.withFormattedPrice(price))
     }
 }

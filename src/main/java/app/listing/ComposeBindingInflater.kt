@@ -2,7 +2,7 @@ package app.listing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentComposeBinding
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 
 /**
  * Lets the base fragment inflate FragmentComposeBinding from inflater, parent and attachToParent.

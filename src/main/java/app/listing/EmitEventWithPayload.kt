@@ -8,5 +8,5 @@ class EmitEventWithPayload(private val viewModel: CheckoutViewModel, private val
     /**
      * Sends the poster's metadata with PayButtonClicked, under the same suspension rules.
      */
-    suspend operator fun invoke(unit: CoroutineScope) = viewModel.navigationEvents.emit(PayButtonClicked(event.metadata))
+    suspend operator fun invoke(unit: CoroutineScope) = viewModel.navigationEvents.emit(PayButtonClicked(event.ekPackageMetadata))
 }

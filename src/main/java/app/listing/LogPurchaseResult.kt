@@ -6,7 +6,7 @@ import app.analytics.ScreenEventOne
 import app.analytics.SendOfferState
 import app.billing.BillingResult
 import app.billing.BillingResult2
-import app.exception.ExceptionFactory
+import app.billing.BillingStatus
 import app.payment2.PayButtonResult
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,20 +17,20 @@ class LogPurchaseResult(private val result: BillingResult2, private val viewMode
     suspend operator fun invoke(anything: CoroutineScope) {
         val metadata = viewModel.metadata
         when (result.status) {
-            BillingResult.Status.SUCCESS -> {
-                ScreenEventOne.instance.logEvent("Пэйвол_Купить_Купил", params = SendOfferState(metadata))
+            BillingStatus.SUCCESS -> {
+                ScreenEventOne.instance.logEvent("Пэйвол_Купить_Купил", params = SendOfferState(metadata, null))
                 // Only success emits PayButtonResult, which makes CheckoutFragment finish the
                 // activity.
                 viewModel.eventFlow.emit(PayButtonResult)
             }
 
-            BillingResult.Status.CANCELLED -> ScreenEventOne.instance.logEvent("Пэйвол_Купить_Отмена", params = ProductSyncCoroutine(metadata))
-            BillingResult.Status.ERROR -> ScreenEventOne.instance.logEvent(
+            BillingStatus.CANCELLED -> ScreenEventOne.instance.logEvent("Пэйвол_Купить_Отмена", params = ProductSyncCoroutine(metadata, null))
+            BillingStatus.ERROR -> ScreenEventOne.instance.logEvent(
                 "Пэйвол_Купить_Ошибка",
-                params = ProductPurchaseErrorCoroutine(metadata, result.error?.code)
+                params = ProductPurchaseErrorCoroutine(metadata, result.error?.code, null)
             )
 
-            else -> throw ExceptionFactory(false)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

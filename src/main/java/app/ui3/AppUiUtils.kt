@@ -104,9 +104,6 @@ import app.realmtypes.RealmObjectKey
 import app.realmtypes.RealmTimestamp
 import app.realmtypes.RealmUuid
 import app.realmunmanaged.DynamicUnmanagedObject
-import app.listing.CheckoutViewModel
-import app.result.state.PayoutData
-import app.result.state.ResultLoadingState
 import app.sessions.Session
 import app.sessions.SessionHost
 import app.sessions.Target
@@ -414,55 +411,6 @@ abstract class AppUiUtils {
             }
 
             parentNode.children = children
-        }
-
-        @JvmStatic
-        @Composable
-        fun ResultStateScreen(viewModel: CheckoutViewModel) {
-            // ResultLoadingState is shown until the flow emits its first value.
-            val state by viewModel.state.collectAsState(ResultLoadingState)
-            val scope = rememberCoroutineScope()
-            when (val current = state) {
-                is PayoutData -> {
-                    Box(modifier = Modifier.fillMaxSize()) {
-                        RemoteImage(current.imageUrl, Modifier.fillMaxSize(), ContentScale.Crop)
-                        Box(
-                            modifier = Modifier.padding(top = 38.dp, end = 8.dp)
-                                .align(Alignment.TopEnd)
-                                .size(56.dp)
-                                .clip(CircleShape)
-                                .clickable { scope.launch { viewModel.close() } }
-                        ) {
-                            Image(
-                                painterResource(R.drawable.ic_baseline_close_42),
-                                null,
-                                Modifier.align(Alignment.Center).size(32.dp),
-                                alpha = 0.5f,
-                                colorFilter = ColorFilter.tint(Color.White),
-                            )
-                        }
-                        Column(
-                            modifier = Modifier.fillMaxWidth()
-                                .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
-                                .align(Alignment.BottomCenter)
-                        ) {
-                            PrimaryButton(
-                                Modifier.fillMaxWidth(),
-                                current.buttonText,
-                                onClick = { scope.launch { viewModel.onButtonClick(current) } },
-                            )
-                        }
-                    }
-                }
-                ResultLoadingState -> {
-                    Box(modifier = Modifier.fillMaxSize()) {
-                        CircularProgressIndicator(
-                            modifier = Modifier.align(Alignment.Center),
-                            color = AppTheme.colors.text,
-                        )
-                    }
-                }
-            }
         }
 
         @JvmStatic

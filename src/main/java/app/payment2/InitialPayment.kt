@@ -1,0 +1,4 @@
+package app.payment2
+
+/** The checkout's close button was pressed. */
+object InitialPayment

@@ -1,0 +1,4 @@
+package app.payment2
+
+/** A successful checkout payment; the checkout screen closes on it. */
+object PayButtonResult
