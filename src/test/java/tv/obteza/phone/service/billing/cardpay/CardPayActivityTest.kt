@@ -21,6 +21,7 @@ import app.model.Token
 import app.payment.CardPayBottomSheet
 import app.payment.CheckCardPaymentFunction
 import com.google.gson.Gson
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -31,13 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import payment.screen.AddCard
 import stubs.server.BackendServer
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 
-// Pending: runs pass the form and its price; after the pay step shadowOf(mainLooper).idle() never
-// returns (the main thread loops in Compose frames while the sheet shows its progress indicator).
 /** The card-pay screen as PurchaseContract opens it: a seeded package's price on the card form; a card payment waits for 3-DS, unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class CardPayActivityTest {
@@ -45,6 +45,9 @@ class CardPayActivityTest {
 
     @Test
     fun cardPaymentOfPackageStaysUnpaid() {
+        // Frames only as the looper's clock moves on: the sheet's spinner animates for ever, and with
+        // Robolectric's default each frame moves the clock itself, so idle() never ends.
+        ShadowChoreographer.setPaused(true)
         // SBP off: with no saved card the form is the card entry.
         val seed = kotlin.io.path.createTempFile(suffix = ".json").apply {
             toFile().writeText(BackendServer::class.java.getResource("seed.json")!!.readText().replace("\"show_sbp\": true", "\"show_sbp\": false"))
@@ -71,7 +74,7 @@ class CardPayActivityTest {
 
     private fun <T : Any> waitFor(get: () -> T?): T {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             get()?.let { return it }
             Thread.sleep(100)
         }
