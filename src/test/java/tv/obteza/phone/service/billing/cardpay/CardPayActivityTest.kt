@@ -25,7 +25,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +37,7 @@ import stubs.server.BackendServer
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 
-/** The card-pay screen as PurchaseContract opens it: a seeded package's price on the card form; a card payment waits for 3-DS, unpaid. */
+/** The card-pay screen as PurchaseContract opens it: a seeded package's price on the card form; a card payment opens 3-DS and, still pending after it, ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class CardPayActivityTest {
     private lateinit var sheet: CardPayBottomSheet
@@ -68,13 +67,16 @@ class CardPayActivityTest {
         val orderId = sheet.bottomSheetBehavior.pendingAction!!
         val status = runBlocking { Injector.get(ProfileStore::class.java).api.paymentService.checkPayment(orderId, "").response!!.status }
         assertEquals("pending", status)
-        assertNotEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // Back from the 3-DS page: the order is still pending after the sheet's polls, so it closes unpaid.
+        shadowOf(activity).receiveResult(threeDs.intent, Activity.RESULT_OK, null)
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertEquals(2, shadowOf(activity).resultCode)
         server.stop()
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             get()?.let { return it }
             Thread.sleep(100)
         }
