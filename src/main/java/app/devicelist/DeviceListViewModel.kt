@@ -1,6 +1,5 @@
 package app.devicelist
 
-import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import app.device.DeviceConnectHelper
@@ -10,7 +9,7 @@ import app.device3.KnownDevice
 import app.download.model.ClearAllAction
 import app.download.model.SourceHolder
 import app.download4.DataRepository
-import app.events.ClearDevicesEvent
+import app.events.EmptyDevicesEvent
 import app.events.UpdateDevicesEvent
 import device2.DeviceItem
 import io.sentry.android.core.SentryLogcatAdapter
@@ -31,10 +30,11 @@ class DeviceListViewModel(
 
     private val _deviceUpdatesFlow = MutableSharedFlow<Any>()
     val deviceUpdatesFlow: SharedFlow<Any> = _deviceUpdatesFlow
+    internal val deviceUpdates get() = _deviceUpdatesFlow
 
     override fun start() {
-        deviceConnectHelper.devicesChannelView.onEach(DevicesListCollector(this)).launchIn(scope)
-        deviceClickedFlow.onEach(DeviceClickHandler(this)).launchIn(scope)
+        deviceConnectHelper.deviceEvents.onEach { DevicesListCollector(this)(it) }.launchIn(scope)
+        deviceClickedFlow.onEach { SelectDeviceCollector(this, it as DeviceItem)() }.launchIn(scope)
     }
 
     override fun resume() {
@@ -46,16 +46,16 @@ class DeviceListViewModel(
      * Any failure while fetching, merging or emitting is logged and swallowed. Nothing is emitted
      * then, and the coroutine ends quietly.
      */
-    private suspend fun updateDevices() {
+    internal suspend fun updateDevices() {
         try {
             val devices = deviceConnectHelper.getDeviceList()
             val knownDeviceList = getDeviceListAction()
             val deviceList = mergeDevices(devices, knownDeviceList)
             withContext(Dispatchers.Main) {
-                // An empty merged list is sent as ClearDevicesEvent, never as an
+                // An empty merged list is sent as EmptyDevicesEvent, never as an
                 // UpdateDevicesEvent with an empty list.
                 if (deviceList.isEmpty()) {
-                    _deviceUpdatesFlow.emit(ClearDevicesEvent)
+                    _deviceUpdatesFlow.emit(EmptyDevicesEvent)
                 } else {
                     _deviceUpdatesFlow.emit(UpdateDevicesEvent(deviceList))
                 }
@@ -66,7 +66,7 @@ class DeviceListViewModel(
     }
 
     private suspend fun getDeviceListAction(): List<KnownDevice> =
-        withContext(Dispatchers.IO) { ClearAllAction(deviceRepository)() }
+        withContext(Dispatchers.IO) { ClearAllAction(deviceRepository).run() }
 
     /**
      * Output order follows the connected devices. Known devices with no connected match are
