@@ -2,9 +2,7 @@ package device2
 
 import app.base.BaseBindingView
 import flows.ClickFlow
-import app.di.ServiceModuleBinding
-import managers.ComponentManager
-import components.GeneratedComponentHolder
+import app.di.Injector
 import app.ui.binding.ViewDeviceBinding
 import android.content.Context
 import androidx.core.content.ContextCompat
@@ -12,18 +10,16 @@ import app.actor.ClickListener
 import info.zalvirex.btv.R
 import javax.inject.Inject
 
-class DeviceItemView(context: Context) : BaseBindingView<ViewDeviceBinding>(
+class DeviceItemView(context: Context) : BaseBindingView(
     context,
     ViewDeviceBinding::class.java
-), GeneratedComponentHolder {
+) {
 
     private val binding: ViewDeviceBinding
-        get() = viewBinding as ViewDeviceBinding
+        get() = getViewBinding<ViewDeviceBinding>()
 
     private val activeColor = ContextCompat.getColor(context, R.color.lightgray)
     private val inactiveColor = ContextCompat.getColor(context, R.color.gray)
-
-    private var componentManager: ComponentManager? = null
 
     private var isInjected = false
 
@@ -36,17 +32,8 @@ class DeviceItemView(context: Context) : BaseBindingView<ViewDeviceBinding>(
             isInjected = true
             // Must complete before any click, since itemClickedFlow is lateinit and throws if it
             // is read while unset.
-            itemClickedFlow = ((generatedComponent() as DeviceItemViewInjector) as ServiceModuleBinding)
-                .singletonComponent.itemClickedFlowProvider.get() as ClickFlow
+            Injector.inject(this)
         }
-    }
-
-    override fun generatedComponent(): Any {
-        // Created on first use and kept, so later calls reuse the same manager.
-        if (componentManager == null) {
-            componentManager = ComponentManager(this)
-        }
-        return componentManager!!.generatedComponent()
     }
 
     fun bind(item: DeviceItem) {

@@ -1,6 +1,5 @@
 package app.devicelist
 
-import adapter.ItemAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,25 +7,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
-import app.compose.ComposeHelpers
 import device2.DeviceItem
-import app.di.ComponentManager
-import app.di.FragmentContextWrapper
-import app.di.GeneratedComponentHolder
 import app.events.CloseScreenEvent
 import app.events.EmptyDevicesEvent
 import app.events.UpdateDevicesEvent
-import app.exceptions.ExceptionFactory
-import app.player.util.PlayerUtils
-import app.providers.ProviderFactoryMap
-import app.ui.ClickDispatcher
 import app.ui.binding.DeviceSelectBinding
-import app.ui.util2.UiHelpers
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import errors.ExceptionFactory
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -35,21 +26,14 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Device picker screen; it finishes its activity, returning the chosen device as the result.
  */
-class DeviceSelectFragment : BaseLifecycleFragment<DeviceSelectBinding>(DeviceSelectBindingInflater),
-    GeneratedComponentHolder {
+class DeviceSelectFragment : BaseLifecycleFragment(DeviceSelectBindingInflater),
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
 
-    var contextWrapper: FragmentContextWrapper? = null
+    var contextWrapper: android.content.ContextWrapper? = null
     var contextInjected = false
 
     @Volatile
-    var componentManager: ComponentManager? = null
-
-    /**
-     * Every viewModels() lookup in this fragment goes through the PlayerUtils-wrapped default
-     * factory.
-     */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = PlayerUtils.createFragmentViewModel(this, super.defaultViewModelProviderFactory)
+    var componentManager: FragmentComponentManager? = null
 
     override fun getContext(): Context? {
         // Null only when the base context is null and the context fix flag is off; otherwise the
@@ -66,38 +50,38 @@ class DeviceSelectFragment : BaseLifecycleFragment<DeviceSelectBinding>(DeviceSe
 
     val viewModel: DeviceListViewModel by viewModels()
 
-    override fun componentManager(): Any {
+    override fun generatedComponent(): Any {
         // Double-checked locking: the volatile field lets later calls skip the lock once the
         // manager exists.
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         return componentManager!!.generatedComponent()
     }
 
-    override fun provideViewModel(): ScopedViewModel = viewModel
+    override val presenter: ScopedViewModel get() = viewModel
 
     override fun createViewJob(): Job {
         // Events are collected in lifecycleScope, so collection stops when that scope ends.
-        return viewModel.events.onEach {
+        return viewModel.deviceUpdatesFlow.onEach {
             when (it) {
                 is UpdateDevicesEvent -> {
                     // The list and the empty view are never visible together.
-                    with(getBinding()) {
-                        (recyclerView.adapter as? ItemAdapter<DeviceItem>)?.items = it.items
-                        emptyView.visibility = View.GONE
+                    with(binding as DeviceSelectBinding) {
+                        (recyclerView.adapter as? DeviceItemAdapter)?.setItems(it.items)
+                        tvEmptyView.visibility = View.GONE
                         recyclerView.visibility = View.VISIBLE
                     }
                 }
 
                 EmptyDevicesEvent -> {
-                    with(getBinding()) {
+                    with(binding as DeviceSelectBinding) {
                         recyclerView.visibility = View.GONE
-                        emptyView.visibility = View.VISIBLE
+                        tvEmptyView.visibility = View.VISIBLE
                     }
                 }
 
@@ -130,8 +114,7 @@ class DeviceSelectFragment : BaseLifecycleFragment<DeviceSelectBinding>(DeviceSe
         ensureContext()
         if (!injected) {
             injected = true
-            // The generated component must implement the fragment's injector.
-            componentManager() as DeviceSelectFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -145,17 +128,16 @@ class DeviceSelectFragment : BaseLifecycleFragment<DeviceSelectBinding>(DeviceSe
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here get the fragment's wrapper context instead of the plain inflater
         // context.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(getBinding()) {
-            closeButton.setOnClickListener(ClickDispatcher(this@DeviceSelectFragment, 18))
+        with(binding as DeviceSelectBinding) {
+            closeButton.setOnClickListener(CloseClickListener(this@DeviceSelectFragment))
             recyclerView.layoutManager = LinearLayoutManager(context)
-            // The adapter is built from a single provider factory list.
-            recyclerView.adapter =
-                ItemAdapter(UiHelpers.singletonListOf(ProviderFactoryMap(requireContext(), 1)))
+            // The device rows of the merged list adapter (its kind 1), moved out with the picker.
+            recyclerView.adapter = DeviceItemAdapter(requireContext())
         }
     }
 
@@ -165,8 +147,8 @@ class DeviceSelectFragment : BaseLifecycleFragment<DeviceSelectBinding>(DeviceSe
      */
     fun ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            contextInjected = PlayerUtils.isGetContextFixEnabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -174,15 +156,14 @@ class DeviceSelectFragment : BaseLifecycleFragment<DeviceSelectBinding>(DeviceSe
         super.onAttach(activity)
         val context = contextWrapper
         // Reattaching to a different activity than the one already wrapped fails this check.
-        ComposeHelpers.checkState(
-            context == null || ComponentManager.unwrap(context) === activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
         if (!injected) {
             injected = true
-            // The generated component must implement the fragment's injector.
-            componentManager() as DeviceSelectFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }

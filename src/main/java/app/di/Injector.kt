@@ -81,6 +81,8 @@ object Injector {
                 "brineVikBigClickedFlow", "brineVikSmallClickedFlow", "ekHorizontalScrollClickedFlow", "tvStreamSmallClickedFlow", "tvAllListItemClickedFlow")) {
             named[name] = { MutableSharedFlow<Any>() }
         }
+        // The device picker's clicks: the rows' shared click flow.
+        named["deviceClickedFlow"] = { get(flows.ClickFlow::class.java) }
         providers[app.download.DownloadActions::class.java] = {
             app.download.DownloadActions(get(app.download4.RestStorageFacade::class.java), get(app.download4.ReleaseRepository::class.java),
                 get(app.download4.PrefsHolder::class.java), get(download.episode.DownloadEpisodeService::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())

@@ -196,10 +196,6 @@ public class ClickDispatcher(public val target: Any, public val kind: Int) : Vie
           controlsView.overflowHideAnimator.start()
         }
       }
-      18 -> {
-        val presenter = (target as DeviceSelectFragment).viewModel
-        presenter.viewModelScope.launch { app.devicelist.InitialStateCollector(presenter)() }
-      }
       19 -> {
         val f = target as PromoCodeFragment
         val presenter = f.viewModel
