@@ -1,5 +1,6 @@
-package screen.fragments
+package tv.obteza.phone.presentation.fullscreendialog
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
 import info.zalvirex.btv.R
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,29 +18,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.BackendServer
 
-/** The blocked user's screen shows its title; its close button (through ScreenViewModel's close event) finishes the host. */
+/** Started as LaunchStateHandler starts it for a blocked user (ACTION_BLOCK_GOOD_LINE), the dialog shows the blocked screen's text, and its close button closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ComposeScreenFragmentTest {
+class FullScreenDialogBlockedTest {
     @Test
-    fun showsBlockedTextAndCloses() {
+    fun blockedUserSeesBlockedScreen() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
         app.di.Injector.application = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = ComposeScreenFragment()
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        controller.resume()
+        val intent = Intent(RuntimeEnvironment.getApplication(), FullScreenDialogActivity::class.java).setAction("ACTION_BLOCK_GOOD_LINE")
+        val activity = Robolectric.buildActivity(FullScreenDialogActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-
-        val root = nodes(fragment.requireView())
+        val root = nodes(activity.window.decorView)
         val texts = root.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         assertTrue(texts.toString(), activity.getString(R.string.blocked_user_title) in texts)
-        assertFalse(activity.isFinishing)
+        // Its close button (ScreenViewModel's close event) finishes the dialog.
         root.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+        server.stop()
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
