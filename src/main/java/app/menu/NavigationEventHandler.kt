@@ -7,6 +7,7 @@ import menu.state.MenuEvent
 import menu.state.OpenScreenEvent
 import app.events.ProfileChangeEvent
 import info.zalvirex.btv.R
+import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 
 class NavigationEventHandler(private val fragment: AuthFragment) {
 
@@ -41,7 +42,7 @@ class NavigationEventHandler(private val fragment: AuthFragment) {
             }
 
             AuthEvent -> {
-                fragment.startActivity(Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.auth.DefaultAuthActivity"))
+                fragment.startActivity(Intent(fragment.requireContext(), DefaultAuthActivity::class.java))
             }
         }
     }

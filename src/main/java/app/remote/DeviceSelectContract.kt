@@ -4,12 +4,13 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.device3.Device
+import tv.obteza.phone.presentation.fullscreendialog.FullScreenDialogActivity
 
 /** The device picker (PaymentContract kind 8, moved out of the merged contract for the remote drawer). */
 class DeviceSelectContract : ActivityResultContract<Unit?, Device?>() {
-    // The full-screen dialog activity by name, as createFullScreenDialogIntent builds it.
+    // The full-screen dialog activity, as createFullScreenDialogIntent builds it.
     override fun createIntent(context: Context, input: Unit?): Intent =
-        Intent().setClassName(context, "tv.obteza.phone.presentation.fullscreendialog.FullScreenDialogActivity").setAction("ACTION_DEVICE_SELECT")
+        Intent(context, FullScreenDialogActivity::class.java).setAction("ACTION_DEVICE_SELECT")
 
     override fun parseResult(resultCode: Int, intent: Intent?): Device? = intent?.extras?.getParcelable<Device>("EXTRA_DEVICE")
 }
