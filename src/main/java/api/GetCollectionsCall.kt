@@ -1,6 +1,5 @@
 package api
 
-import app.sync.MultiActionFunction
 import app.network.ResponseMapper
 import tv.obteza.data.repository.rest.service.BrineVikService
 
@@ -19,6 +18,6 @@ class GetCollectionsCall(
                 20,
                 20,
             ),
-            MultiActionFunction(repository, 29)
+            { ListCollectionMapper(repository, null)(listOf(it)).single() }
         )
 }

@@ -1,6 +1,6 @@
 package api
 
-import app.data.mapper.tvStreamFromRest
+import app.data.mapper.toTvStreamModel
 import api.ApiException
 import tv.obteza.data.models.rest.GetTvPackageChannelsResponse
 
@@ -13,7 +13,7 @@ class PackageChannelsCall(
      * 0 when missing.
      */
     suspend operator fun invoke() = repository.service.getTvPackageChannels(packageId).let { response ->
-        if (response.isSuccess()) (response.response!! as GetTvPackageChannelsResponse).items?.map { it.tvStreamFromRest() }.orEmpty()
+        if (response.isSuccess()) (response.response!! as GetTvPackageChannelsResponse).items?.map { it.toTvStreamModel() }.orEmpty()
         else throw ApiException(response.error, response.code ?: 0)
     }
 }

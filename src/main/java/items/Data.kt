@@ -4,7 +4,7 @@ data class Data(
     val subscribeButtonText: String?,
     val items: List<*>,
     val tags: List<*>?
-) : PreviewViewModel {
+) : ListItem {
     /**
      * Combines items, then tags, then subscribeButtonText, multiplying by 31 at each step. A null
      * field contributes 0.

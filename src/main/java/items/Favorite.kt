@@ -2,9 +2,9 @@ package items
 
 import android.os.Parcel
 import app.bootstrap.BaseApplication
-import app.model.MultiCreator
+
 import info.zalvirex.btv.R
-import util.ListBuilderUtil
+import app.util.ListBuilderUtil
 
 /**
  * This is a singleton, so its title is resolved once, when the object is first initialized.
@@ -15,7 +15,7 @@ object Favorite : ParcelableToken(run {
     ListBuilderUtil.getString(R.string.favorite_screen_name, "getString(...)")
 }) {
     @JvmField
-    val CREATOR = MultiCreator(27)
+    val CREATOR = CollectionTypeCreator(27)
 
     override fun describeContents(): Int {
         return 0

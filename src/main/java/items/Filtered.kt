@@ -1,13 +1,13 @@
 package items
 
 import android.os.Parcel
-import android.os.Parcelable
-import app.model.MultiCreator
+import app.model.FilterGroup
 
-data class Filtered(val filterItems: List<Parcelable>, private val title: String) : ParcelableToken(title) {
+
+data class Filtered(val filterItems: List<FilterGroup>, private val title: String) : ParcelableToken(title) {
     companion object {
         @JvmField
-        val CREATOR = MultiCreator(28)
+        val CREATOR = CollectionTypeCreator(28)
     }
 
     override fun describeContents(): Int {

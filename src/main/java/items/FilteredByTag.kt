@@ -1,12 +1,12 @@
 package items
 
 import android.os.Parcel
-import app.model.MultiCreator
+
 
 data class FilteredByTag(val tagId: String, private val title: String) : ParcelableToken(title) {
     companion object {
         @JvmField
-        val CREATOR = MultiCreator(29)
+        val CREATOR = CollectionTypeCreator(29)
     }
 
     override fun getToken(): String{

@@ -7,28 +7,12 @@ import tv.obteza.data.models.rest.CancelPayResponse
 import x5.b_2
 
 /**
- * One creator serves several types, and kind selects which one is rebuilt. Any kind outside 0..4
- * produces an ApiException2.
+ * One creator serves several types, and kind selects which one is rebuilt. Any kind other than 4
+ * produces an ApiException2 (kinds 0..3, the collection types, moved to CollectionTypeCreator).
  */
 class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(parcel: Parcel): Any {
         when (kind) {
-            0 -> {
-                // Discards the marker int written by History.writeToParcel, which keeps later
-                // reads aligned.
-                parcel.readInt()
-                return History
-            }
-            1 ->{
-                // The !! throws if the title was written as null. The third string may be null.
-                return SubscriptionEkList(parcel.readInt(), parcel.readString()!!, parcel.readString())
-            }
-            2 ->{
-                return SubscriptionNewContent(parcel.readInt(), parcel.readString()!!, parcel.readString())
-            }
-            3 ->{
-                return SubscriptionTvList(parcel.readInt(), parcel.readString()!!, parcel.readString())
-            }
             4 -> {
                 val state = b_2(parcel)
                 // The b_2 is built from the parcel first, and this field is read after it.
@@ -53,10 +37,6 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> {
         when (kind) {
-            0-> return arrayOfNulls<History?>(size) as Array<Any?>
-            1 ->return arrayOfNulls<SubscriptionEkList?>(size) as Array<Any?>
-            2 ->return arrayOfNulls<SubscriptionNewContent?>(size) as Array<Any?>
-            3 ->return arrayOfNulls<SubscriptionTvList?>(size) as Array<Any?>
             4 ->return arrayOfNulls<b_2?>(size) as Array<Any?>
             else ->return arrayOfNulls<ApiException2?>(size) as Array<Any?>
         }

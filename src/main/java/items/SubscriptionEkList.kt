@@ -6,7 +6,7 @@ data class SubscriptionEkList(val packageId: Int, val title: String, val subscri
     title) {
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(1)
+        val CREATOR = CollectionTypeCreator(1)
     }
 
     override fun getToken(): String {
@@ -18,7 +18,7 @@ data class SubscriptionEkList(val packageId: Int, val title: String, val subscri
     }
 
     /**
-     * This order must match ParcelCreator kind 1, which reads packageId, title and then
+     * This order must match CollectionTypeCreator kind 1, which reads packageId, title and then
      * subscribeButtonText.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {

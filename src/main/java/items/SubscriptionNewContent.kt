@@ -12,7 +12,7 @@ data class SubscriptionNewContent(val collectionId: Int, val title: String, val 
     }
 
     /**
-     * This order must match ParcelCreator kind 2, which reads collectionId, title and then
+     * This order must match CollectionTypeCreator kind 2, which reads collectionId, title and then
      * subscribeButtonText.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -22,6 +22,6 @@ data class SubscriptionNewContent(val collectionId: Int, val title: String, val 
     }
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(2)
+        val CREATOR = CollectionTypeCreator(2)
     }
 }

@@ -7,24 +7,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
 import app.drawer.BaseDrawerActivity
-import app.extensions.getParcelableCompat
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.core.os.BundleCompat
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import info.zalvirex.btv.databinding.FragmentComposeBinding
 import items.ParcelableToken
+import items.ScreenAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class CollectionFragment : BaseLifecycleFragment<SearchViewModel, FragmentComposeBinding>(
+class CollectionFragment : BaseLifecycleFragment(
     FragmentComposeBindingInflater
 ), GeneratedComponentManager<Any> {
 
@@ -68,24 +66,18 @@ override fun getContext(): Context? {
     return componentContext
 }
 
-override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-    DefaultViewModelFactories.getFragmentFactory(
-        this,
-        super.getDefaultViewModelProviderFactory()
-    )
 /*--------------------------------------*/
 
 override fun createViewJob(): Job =
     viewModel.eventFlow
-        .onEach(ContentNavigationHandler(this)::invoke)
+        .onEach { ContentNavigationHandler(this)(it as ScreenAction) }
         .launchIn(lifecycleScope)
 
 private fun ensureComponentContext() {
     if (componentContext == null) {
         // Built once; later attaches keep the first wrapper.
         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-        // FragmentGetContextFix
-        contextFromFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+        // (Hilt's FragmentGetContextFix flag needs its component; the app has none, so it stays off.)
     }
 }
 
@@ -98,7 +90,7 @@ override fun onAttach(context: Context) {
     ensureComponentContext()
     if (!injected) {
         injected = true
-        (generatedComponent() as CollectionFragmentInjector).javaClass
+        // Injection is done by InjectingFragment; there is no Hilt component to ask.
     }
 }
 
@@ -108,12 +100,12 @@ override fun onAttach(context: Context) {
 override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    val type = arguments?.getParcelableCompat(
+    val type = arguments?.let { BundleCompat.getParcelable(it,
         "ARG_COLLECTION_TYPE",
         ParcelableToken::class.java
-    )
+    ) }
     if (type != null) {
-        (activity as? BaseDrawerActivity)?.setPageTitle(type.title)
+        (activity as? BaseDrawerActivity)?.setPageTitle(type.token)
 
         viewModel.apply  {
             collectionType = type
@@ -134,7 +126,7 @@ override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.composeView.setContent {
+    (binding as FragmentComposeBinding).composeView.setContent {
         CollectionScreen(presenter)
     }
 }
@@ -149,6 +141,6 @@ override fun onAttach(activity: Activity) {
                 "Hilt Fragments should not be retained."
     )
     ensureComponentContext()
-    if (!injected) { injected = true; (generatedComponent() as CollectionFragmentInjector).javaClass }
+    if (!injected) { injected = true }
 }
 }

@@ -1,13 +1,13 @@
 package app.collection
 
-import app.compose.ComposeState
+import androidx.compose.runtime.State
 import items.Reload
 
 /**
  * Requests a reload only while enabled is true; otherwise nothing is emitted.
  */
 class EnabledStateCollector(
-    private val enabled: ComposeState<Boolean>,
+    private val enabled: State<Boolean>,
     private val viewModel: SearchViewModel
 ) {
     suspend operator fun invoke() {

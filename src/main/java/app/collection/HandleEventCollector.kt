@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SearchViewModel.handleEventCollector(event: ItemEvent) {
     when (event) {
-        is EkClicked -> eventChannel.emit(OpenBravoRio(event.id))
-        is TvClicked -> eventChannel.emit(OpenTvScreen(event.id))
+        is EkClicked -> eventChannel.emit(OpenBravoRio(event.ekId))
+        is TvClicked -> eventChannel.emit(OpenTvScreen(event.streamId))
         // Reload fetches the next page from the stored pageNumber rather than restarting at the
         // first page.
         Reload -> withContext(Dispatchers.Default) { loadPageItemsCollector() }

@@ -1,13 +1,14 @@
 package app.collection
 
 import app.download4.fetchStringPairJob
-import app.download4.fetchWithDefaultId
+import app.download4.FetchWithDefaultId
 import app.download4.deletePageAction
 import app.download4.loadHistoryAction
 import app.download4.loadPageAction
 import app.download4.savePagesAction
 import app.model.TvStreamMetadata
 import items.Collection2
+import items.Data
 import items.Favorite
 import items.Filtered
 import items.FilteredByTag
@@ -29,7 +30,7 @@ internal suspend fun SearchViewModel.initialLoadCoroutine() {
         is SubscriptionEkList -> type.subscribeButtonText
         is SubscriptionNewContent -> type.subscribeButtonText
         is SubscriptionTvList -> type.subscribeButtonText
-        is Collection2, History, Favorite.FAVORITE, is FilteredByTag, is Filtered -> null
+        is Collection2, History, Favorite, is FilteredByTag, is Filtered -> null
     }
     // Filtered lists show each tag title capitalised, e.g. "drama" becomes "Drama"; null
     // Collection2 rules become empty.
@@ -40,7 +41,7 @@ internal suspend fun SearchViewModel.initialLoadCoroutine() {
         }
 
         is FilteredByTag -> emptyList()
-        History, Favorite.FAVORITE, is SubscriptionEkList, is SubscriptionNewContent, is SubscriptionTvList -> emptyList()
+        History, Favorite, is SubscriptionEkList, is SubscriptionNewContent, is SubscriptionTvList -> emptyList()
     } ?: emptyList()
 
     // The first page is requested with a null key, except SubscriptionEkList, which gets "0".
@@ -49,21 +50,21 @@ internal suspend fun SearchViewModel.initialLoadCoroutine() {
             loadHistoryAction(historyRepository, null)
         }
 
-        Favorite.FAVORITE -> withContext(Dispatchers.IO) {
-            fetchWithDefaultId(favoriteRepository, null)
+        Favorite -> withContext(Dispatchers.IO) {
+            FetchWithDefaultId(favoriteRepository, null).run().second
         }
 
         is Collection2 -> collectionsRepository.fetchChannelById(type.collectionId, pageNumber = null)
         is Filtered -> withContext(Dispatchers.IO) {
-            savePagesAction(searchRepository, type.filterItems, null)
-        }.items
+            savePagesAction(searchRepository, type.filterItems, "")
+        }.ekMetadata
 
         is FilteredByTag -> withContext(Dispatchers.IO) {
             fetchStringPairJob(searchRepository, type.tagId, null)
-        }.items
+        }
 
         is SubscriptionEkList -> withContext(Dispatchers.IO) {
-            loadPageAction(packageRepository, type.packageId, pageNumber)
+            loadPageAction(packageRepository, type.packageId, pageNumber!!)
         }
 
         is SubscriptionNewContent -> collectionsRepository.fetchChannelById(type.collectionId, pageNumber = null)
@@ -72,7 +73,7 @@ internal suspend fun SearchViewModel.initialLoadCoroutine() {
             isLoading.value = false
             withContext(Dispatchers.IO) {
                 deletePageAction(packageRepository, type.packageId)
-            }.map { TvStreamMetadata(it.id, it.name, it.posterUrl, ownerId = "", isHistory = false) }
+            }.map { TvStreamMetadata(it.id, it.name, it.posterUrl, cursor = "", isLastPage = false) }
         }
     }
     val ui = toUiItems(loaded)

@@ -1,11 +1,12 @@
 package app.collection
 
 import app.download4.fetchStringPairJob
-import app.download4.fetchWithDefaultId
+import app.download4.FetchWithDefaultId
 import app.download4.loadHistoryAction
 import app.download4.loadPageAction
 import app.download4.savePagesAction
 import items.Collection2
+import items.Data
 import items.Favorite
 import items.Filtered
 import items.FilteredByTag
@@ -27,21 +28,21 @@ internal suspend fun SearchViewModel.loadPageItemsCollector() {
             loadHistoryAction(historyRepository, pageNumber)
         }
 
-        Favorite.FAVORITE -> withContext(Dispatchers.IO) {
-            fetchWithDefaultId(favoriteRepository, pageNumber)
+        Favorite -> withContext(Dispatchers.IO) {
+            FetchWithDefaultId(favoriteRepository, pageNumber).run().second
         }
 
         is Collection2 -> collectionsRepository.fetchChannelById(type.collectionId, pageNumber)
         is Filtered -> withContext(Dispatchers.IO) {
-            savePagesAction(searchRepository, type.filterItems, pageNumber)
-        }.items
+            savePagesAction(searchRepository, type.filterItems, "")
+        }.ekMetadata
 
         is FilteredByTag -> withContext(Dispatchers.IO) {
             fetchStringPairJob(searchRepository, type.tagId, pageNumber)
-        }.items
+        }
 
         is SubscriptionEkList -> withContext(Dispatchers.IO) {
-            loadPageAction(packageRepository, type.packageId, pageNumber)
+            loadPageAction(packageRepository, type.packageId, pageNumber!!)
         }
 
         is SubscriptionNewContent -> collectionsRepository.fetchChannelById(type.collectionId, pageNumber)

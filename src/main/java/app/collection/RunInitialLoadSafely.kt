@@ -9,6 +9,6 @@ suspend fun SearchViewModel.runInitialLoadSafely() {
         withContext(Dispatchers.Default) { initialLoadCoroutine() }
     } catch (e: Throwable) {
         // Failures are only logged; uiState keeps whatever value it last had.
-        SentryLogcatAdapter.d(TAG, "updateItems: error", e)
+        SentryLogcatAdapter.d(tag, "updateItems: error", e)
     }
 }

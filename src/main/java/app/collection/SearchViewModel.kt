@@ -2,9 +2,31 @@ package app.collection
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.ScopedViewModel
+import app.download4.ArchiveStore
+import app.download4.ChannelRepository
+import app.download4.DeviceStore
+import app.download4.SessionRepository
+import app.download4.SessionStore
+import app.episode.QuadeVex
+import app.model.EkMetadata
+import app.model.TvStreamMetadata
+import app.packages4.TvItem
 import dagger.hilt.android.lifecycle.HiltViewModel
-import items.TitleItem
+import items.Collection2
+import items.Ek
+import items.Favorite
+import items.Filtered
+import items.FilteredByTag
+import items.History
+import items.IdHolder
+import items.ItemEvent
+import items.Loading
+import items.ParcelableToken
+import items.SubscriptionEkList
+import items.SubscriptionNewContent
+import items.SubscriptionTvList
+import items.Tv
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,41 +36,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listing.CollectionType
-import listing.CursorBlockCollection
-import listing.CursorCollection
-import listing.CursorFeedCollection
-import listing.CursorListCollection
-import listing.ListItem
-import listing.LoadingState
-import listing.PageCollection
-import listing.PageFeedCollection
-import listing.PageListCollection
-import listing.PosterListItem
-import listing.TitleListItem
-import model.ChannelItem
-import model.MediaItem
-import posters.PosterItem
-import repository.FavoriteRepository
-import repository.HistoryRepository
-import repository.PackageRepository
-import repository.RecBlockRepository
-import repository.SearchRepository
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    val brineVikRepository: RecBlockRepository,
-    val packageRepository: PackageRepository,
-    val searchRepository: SearchRepository,
-    val favoriteRepository: FavoriteRepository,
-    val historyRepository: HistoryRepository) : BaseViewModel() {
+    val collectionsRepository: ChannelRepository,
+    val packageRepository: SessionStore,
+    val searchRepository: SessionRepository,
+    val favoriteRepository: ArchiveStore,
+    val historyRepository: DeviceStore) : ScopedViewModel() {
 
     // UI state
-    val _uiState = MutableStateFlow<Any>(LoadingState)
+    val uiState = MutableStateFlow<Any>(Loading)
     /**
      * Read-only view of _uiState. It starts at LoadingState until a load replaces it.
      */
-    val uiState: StateFlow<Any> = _uiState
+    val uiStateFlow: StateFlow<Any> = uiState
 
     // Events
     val clickChannel = MutableSharedFlow<Any>()
@@ -57,19 +59,19 @@ class SearchViewModel @Inject constructor(
 
     // Data
     val isLoading = mutableStateOf(false)
-    var currentItems: Any = emptyList<Any>()
+    var currentItems: List<Any?> = emptyList<Any>()
     var items: List<Any> = emptyList()
-    lateinit var collectionType: CollectionType
+    lateinit var collectionType: ParcelableToken
     var searchQuery: String? = null
     var pageNumber: String? = null
 
     override fun start() {
         // Clicks are collected in viewModelScope, so handling stops when the ViewModel is cleared.
-        clickChannel.onEach(SearchClickHandler(this, null)).launchIn(viewModelScope)
+        clickChannel.onEach { handleEventCollector(it as ItemEvent) }.launchIn(viewModelScope)
     }
 
     override fun create() {
-        viewModelScope.launch(block = SearchLoadCoroutine(this, null))
+        viewModelScope.launch { runInitialLoadSafely() }
     }
 
     // Next page number for numbered collections, the last item's cursor for cursor-based ones
@@ -78,29 +80,29 @@ class SearchViewModel @Inject constructor(
         val last = items.lastOrNull()
         if (last == null) return null
         return when (collectionType) {
-            is PageCollection, is PageListCollection, PageFeedCollection -> {
+            is Collection2, is Filtered, is FilteredByTag, is SubscriptionEkList, is SubscriptionNewContent -> {
                 // A null or blank pageNumber counts as 0, so the first next key is "1". For
                 // example, "3" gives "4".
                 val current = java.lang.Integer.parseInt(pageNumber?.takeIf { it.isNotBlank() } ?: "0")
                 (current + 1).toString()
             }
-            is CursorCollection, is CursorListCollection, CursorFeedCollection, is CursorBlockCollection -> {
+            History, Favorite -> {
                 // Cursor collections take the key from the last item. Any other item type yields
                 // null.
-                when (last) { is MediaItem -> last.pageKey; is ChannelItem -> last.pageKey; else -> null }
+                when (last) { is EkMetadata -> last.cursor; is TvStreamMetadata -> last.cursor; else -> null }
             }
             else -> null
         }
     }
 
     // Preserve insertion order while de-duplicating by id
-    fun distinctById(list: ArrayList<*>): ArrayList<Any?> {
+    fun distinctById(list: List<*>): ArrayList<Any?> {
         // The first item with a given id is kept, later duplicates are dropped, and order is
-        // preserved. Every element must be a ListItem or the cast throws.
+        // preserved. Every element must be an IdHolder or the cast throws.
         val seen = HashSet<Any?>()
         val out = ArrayList<Any?>()
         for (it in list) {
-            if (seen.add((it as ListItem).id)) out.add(it)
+            if (seen.add((it as IdHolder).code)) out.add(it)
         }
         return out
     }
@@ -109,17 +111,17 @@ class SearchViewModel @Inject constructor(
     fun toUiItems(items: List<*>): ArrayList<Any> {
         val out = ArrayList<Any>()
         for (item in items) {
-            // Items that are neither MediaItem nor ChannelItem are skipped.
+            // Items that are neither EkMetadata nor TvStreamMetadata are skipped.
             when (item) {
-                is MediaItem -> {
-                    // Blank genres become null so no empty bullet is shown.
-                    val bullet = if (item.genres.isBlank()) null else item.genres
-                    // Locale.US keeps a dot separator whatever the device locale, so 2019f becomes
-                    // "2019.0". A value of zero or below gives no bullet.
-                    val yearBullet = if (item.year > 0f) "%.1f".format(Locale.US, item.year) else null
-                    out.add(PosterListItem(PosterItem(item.id, item.name, bullet, yearBullet)))
+                is EkMetadata -> {
+                    // Blank stickers become null so no empty sticker is shown.
+                    val bullet = if (item.stickerImageUrl.isBlank()) null else item.stickerImageUrl
+                    // Locale.US keeps a dot separator whatever the device locale, so 7.25f becomes
+                    // "7.3". A value of zero or below gives no rating.
+                    val yearBullet = if (item.kinopoiskR > 0f) "%.1f".format(Locale.US, item.kinopoiskR) else null
+                    out.add(Ek(QuadeVex(item.id, item.posterUrl, bullet, yearBullet)))
                 }
-                is ChannelItem -> out.add(TitleListItem(TitleItem(item.id, item.name)))
+                is TvStreamMetadata -> out.add(Tv(TvItem(item.id, item.posterUrl)))
             }
         }
         return out

@@ -1,14 +1,14 @@
 package app.download4;
 
-import api.ArchiveSource;
+import api.FavouritesRepository;
 
 /**
  * Wraps a single archive source; it has no behaviour of its own.
  */
 public final class ArchiveStore {
-    public final ArchiveSource source;
+    public final FavouritesRepository source;
 
-    public ArchiveStore(ArchiveSource archiveSource) {
+    public ArchiveStore(FavouritesRepository archiveSource) {
         this.source = archiveSource;
     }
 }

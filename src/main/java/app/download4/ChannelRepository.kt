@@ -1,5 +1,6 @@
 package app.download4
 
+import api.GetCollectionsCall
 import api.ListCollectionCall
 import api.MetadataDeserializer
 import app.downloads.store.ContextRealmStore
@@ -23,4 +24,10 @@ class ChannelRepository(val api: MetadataDeserializer, val store: ContextRealmSt
     suspend fun refreshChannel(tabId: String) {
         withContext(Dispatchers.IO) { saveBrineVik(store, tabId, ListCollectionCall(api, 1, null)()) }
     }
+
+    // One collection's titles (GET v1/brineviks/{id}). The call takes no page, so the first page
+    // (a null key) is the whole collection and a later page is empty.
+    suspend fun fetchChannelById(collectionId: Int, pageNumber: String?): List<Any> =
+        if (pageNumber != null) emptyList()
+        else withContext(Dispatchers.IO) { GetCollectionsCall(api, collectionId.toString())().items.filterNotNull() }
 }

@@ -1,14 +1,14 @@
 package app.download4;
 
-import api.DeviceSource;
+import api.HistoryRepository;
 
 /**
  * Wraps a single device source; it has no behaviour of its own.
  */
 public final class DeviceStore {
-    public final DeviceSource source;
+    public final HistoryRepository source;
 
-    public DeviceStore(DeviceSource deviceSource) {
+    public DeviceStore(HistoryRepository deviceSource) {
         this.source = deviceSource;
     }
 }

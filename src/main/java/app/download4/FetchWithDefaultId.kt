@@ -1,6 +1,6 @@
 package app.download4
 
-import api.ListFavouritesCall
+import api.listFavouritesCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,5 +8,5 @@ class FetchWithDefaultId(private val owner: ArchiveStore, private val id: String
     /**
      * A null id is sent as the string "0", never as null.
      */
-    suspend fun run() = withContext(Dispatchers.IO) { ListFavouritesCall(owner.source, id ?: "0").run() }
+    suspend fun run() = withContext(Dispatchers.IO) { owner.source.listFavouritesCall(id ?: "0") }
 }

@@ -354,24 +354,7 @@ class MultiCreator(val kind: Int) : Parcelable.Creator<Any> {
 			// be resolved.
 			slices = source.readArrayList(Slice::class.java.classLoader)
 		}
-		26 -> Collection2(
-				id = source.readInt(),
-				title = source.readString(),
-				include = source.createStringArrayList())
-
-		// FAVORITE is a shared instance, so nothing from the parcel is stored. The int is still
-		// read to keep the position in step with the writer.
-		27 -> Favorite.FAVORITE.also { source.readInt() }
-		28 -> {
-			val size = source.readInt()
-			// Each element goes through readParcelable, so each one carries its own class name and
-			// may be null.
-			Filtered(MutableList(size) { source.readParcelable(Filtered::class.java.classLoader) },
-					source.readString())
-		}
-		else -> FilteredByTag(
-				id = source.readString(),
-				title = source.readString())
+		else -> throw IllegalArgumentException("kind " + kind)
 	}
 
 	/**
@@ -407,9 +390,6 @@ class MultiCreator(val kind: Int) : Parcelable.Creator<Any> {
 		23 -> arrayOfNulls<Range>(size)
 		24 -> arrayOfNulls<Slice>(size)
 		25 -> arrayOfNulls<Layout2>(size)
-		26 -> arrayOfNulls<Collection2>(size)
-		27 -> arrayOfNulls<Favorite>(size)
-		28 -> arrayOfNulls<Filtered>(size)
-		else -> arrayOfNulls<FilteredByTag>(size)
+		else -> throw IllegalArgumentException("kind " + kind)
 	} as Array<Any?>
 }
