@@ -1,0 +1,83 @@
+package app.collection
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.di.Injector
+import app.downloads.store.ContextRealmStore
+import app.error.RetrofitProvider
+import app.model.Token
+import com.google.gson.Gson
+import info.zalvirex.btv.R
+import items.Collection2
+import items.Data
+import items.Ek
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import tv.obteza.data.repository.rest.service.AuthService
+
+/** The free tab's collection (as the tab switch creates it) shows the seeded collection's titles. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CollectionFragmentTest {
+    @Test
+    fun freeTabShowsTheSeededCollection() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        signIn(server)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = CollectionFragment().apply {
+            arguments = Bundle().apply { putParcelable("ARG_COLLECTION_TYPE", Collection2(1722, "Бесплатно", null)) }
+        }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val viewModel = ViewModelProvider(fragment)[SearchViewModel::class.java]
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.uiState.value is Data) break
+            Thread.sleep(50)
+        }
+        // Composed again with the loaded state (the activity recreated, the view model kept).
+        val shown = controller.recreate().get().supportFragmentManager.fragments.single()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = nodes(shown.requireView()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        server.stop()
+        assertEquals(listOf(3), (viewModel.uiState.value as Data).items.map { (it as Ek).quadeVex.ekId })
+        assertTrue(texts.toString(), texts.contains("6.9"))
+    }
+
+    private fun signIn(server: BackendServer) = runBlocking {
+        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
+        auth.auth("+79991234567")
+        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
+        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
