@@ -66,8 +66,8 @@ class SearchViewModel @Inject constructor(
     var pageNumber: String? = null
 
     override fun start() {
-        // Clicks are collected in viewModelScope, so handling stops when the ViewModel is cleared.
-        clickChannel.onEach { handleEventCollector(it as ItemEvent) }.launchIn(viewModelScope)
+        // Clicks are collected in scope, which stop() cancels, so each resume has one collector.
+        clickChannel.onEach { handleEventCollector(it as ItemEvent) }.launchIn(scope)
     }
 
     override fun create() {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -60,10 +61,23 @@ class CollectionFragmentTest {
         // Composed again with the loaded state (the activity recreated, the view model kept).
         val shown = controller.recreate().get().supportFragmentManager.fragments.single()
         shadowOf(Looper.getMainLooper()).idle()
-        val texts = nodes(shown.requireView()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        val all = nodes(shown.requireView())
+        val texts = all.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         server.stop()
         assertEquals(listOf(3), (viewModel.uiState.value as Data).items.map { (it as Ek).quadeVex.ekId })
         assertTrue(texts.toString(), texts.contains("6.9"))
+        // A poster's click opens its content card once (the activity was paused and resumed above).
+        all.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        val started = shadowOf(shown.requireActivity())
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (started.peekNextStartedActivity() != null) break
+            Thread.sleep(50)
+        }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, started.nextStartedActivity.getIntExtra("EXTRA_CONTENT_ID", 0))
+        assertEquals(null, started.nextStartedActivity)
     }
 
     private fun signIn(server: BackendServer) = runBlocking {
