@@ -2,8 +2,10 @@ package app.download4
 
 import android.annotation.SuppressLint
 import android.content.Context
+import api.AddFavChannelRequest
 import api.DayRestClient
 import api.TvChannelRequest
+import api.removeFavChannelCall
 import api.tvScheduleShortCall
 import app.coroutines.IoDispatcher
 import app.downloads.store.DayStore
@@ -17,9 +19,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
 class SyncHelper @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     val bookRepository: DayRestClient,
-    private val statsStore: DayStore,
+    val statsStore: DayStore,
 
     ) {
   /**
@@ -40,6 +42,10 @@ class SyncHelper @Inject constructor(
     // The fetch runs on the IO dispatcher, but the save runs on the caller's context.
     statsStore.save(db)
   }
+
+  suspend fun addFavoriteChannel(channelId: Int) = AddFavChannelRequest(bookRepository, channelId)()
+
+  suspend fun removeFavoriteChannel(channelId: Int) = bookRepository.removeFavChannelCall(channelId)
 
   // Start of the given day, formatted in GMT; empty when it can't be formatted.
   fun formatDayStart(date: Date): String {

@@ -7,9 +7,17 @@ import app.model.TvStream
  * not in the build, so they are held here, by id, as ContextRealmStore holds the profile.
  */
 class DayStore {
-    private val streams = HashMap<Int, TvStream>()
+    private val streams = LinkedHashMap<Int, TvStream>()
 
     fun save(stream: TvStream) {
         streams[stream.id] = stream
     }
+
+    /** The channel list, in the order the backend sent it (SyncStreamsJob replaces it whole). */
+    fun saveAll(list: List<TvStream>) {
+        streams.clear()
+        list.forEach(::save)
+    }
+
+    fun all(): List<TvStream> = streams.values.toList()
 }

@@ -17,19 +17,17 @@ class ChannelListLoader(private val vm: TvChannelViewModel) {
         val canWatchAll = vm.profileRepository.refresh().isZalviRex
 
         // Sync finishes before the refresh starts, so the refresh reads synced streams.
-        withContext(Dispatchers.IO) { SyncStreamsJob.invoke(vm.tvRepository) }
+        withContext(Dispatchers.IO) { SyncStreamsJob(vm.tvRepository)() }
 
         // Each filter applies only when its flag is set; locked streams are dropped only when
         // canWatchAll is true.
-        val items = withContext(Dispatchers.IO) { RefreshDataJob.invoke(vm.tvRepository) }
+        val items = withContext(Dispatchers.IO) { RefreshDataJob(vm.tvRepository)() }
             .filter { !vm.isFavorite || it.isFavourite }
             .filter { !vm.isHdSelected || it.isHd }
             .let { list -> if (canWatchAll) list.filter { !it.isLocked } else list }
 
         val removedIds = items.map { it.id }.toTypedArray()
-        vm.tvRepository.removeSelected(removedIds)
-
-        val schedules = vm.tvRepository.deleteSelected(removedIds)
+        val schedules = vm.tvRepository.fetchPages(removedIds)
 
         val mappedItems = items.map { stream ->
             TvStreamItem(stream, schedules.find { it.streamId == stream.id })

@@ -1,6 +1,6 @@
 package app.tv.favorites
 
-import app.bootstrap.AppUtils
+import core.AppUtils
 import app.bootstrap.BaseApplication
 import app.device3.Device
 import io.sentry.android.core.SentryLogcatAdapter
@@ -14,15 +14,15 @@ class DeviceSelectHandler(private val vm: TvChannelViewModel, private val reques
 
             // A null device sends nothing, but the pending id is still cleared.
             if (request != null) {
-                vm.deviceConnectHelper.connectDevice2(request)
+                vm.deviceConnectHelper.connectDevice(request)
                 BaseApplication.TAG
-                AppUtils.getGlobalContext()
-                vm.sendVideoHelper.execute(vm.currentChannelId, null)
+                AppUtils.getAppContext()
+                vm.sendVideoHelper.send(vm.currentChannelId, null)
             }
             // This is skipped if connect or send throws, so the id stays pending.
             vm.currentChannelId = -1
         } catch (e: Throwable) {
-            SentryLogcatAdapter.e(vm.logTag, "onDeviceSelected: error", e)
+            SentryLogcatAdapter.e(vm.tag, "onDeviceSelected: error", e)
         }
     }
 }

@@ -7,6 +7,6 @@ class EmitFavoriteEvent(private val vm: TvChannelViewModel) {
 
     suspend operator fun invoke(item: TvStreamItem) {
         // The event carries only the stream id; the rest of the item isn't sent.
-        vm.favoriteEvents.emit(OpenTvScreen(item.tvStream.id))
+        vm.events.emit(OpenTvScreen(item.tvStream.id))
     }
 }

@@ -1,6 +1,6 @@
 package app.tv.favorites
 
-import account.SharedHelpers
+import preferences.SharedHelpers
 
 class SaveFavoriteSelectorState(private val vm: TvChannelViewModel) {
 

@@ -1,7 +1,6 @@
 package app.tv.favorites
 
-import account.SharedHelpers
-import account.runSafely
+import account.MediaHelper.Companion.invokeSuspendSafely as runSafely
 import action2.InitFavoriteSwitch
 import action2.InitHdSwitch
 import action2.ShowErrorEvent
@@ -12,34 +11,39 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.FavoriteFlagsParams
 import app.analytics.ScreenEventTwo
 import app.device.DeviceConnectHelper
-import app.download4.ProfileRepository2
-import app.download4.TvRepository
+import app.download4.DataRepository
+import app.download4.SyncHelper
 import app.episodes2.SendTvUseCase
+import app.tvstream.ui.TvStreamItem
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
+import preferences.SharedHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class TvChannelViewModel(
-    private val profileRepository: ProfileRepository2,
-    private val tvRepository: TvRepository,
-    private val sendVideoHelper: SendTvUseCase,
-    private val deviceConnectHelper: DeviceConnectHelper,
-    private val tvStreamClickedFlow: Flow<Int>,
-    private val favoriteClickedFlow: Flow<Pair<Int, Boolean>>,
-    private val sendToDeviceClickedFlow: Flow<Int>,
+class TvChannelViewModel(
+    val profileRepository: DataRepository,
+    val tvRepository: SyncHelper,
+    val sendVideoHelper: SendTvUseCase,
+    val deviceConnectHelper: DeviceConnectHelper,
+    private val tvStreamClickedFlow: Flow<TvStreamItem>,
+    private val favoriteClickedFlow: Flow<Pair<TvStreamItem, Boolean>>,
+    private val sendToDeviceClickedFlow: Flow<TvStreamItem>,
 ) : BaseViewModel() {
 
     /**
-     * -1 means no channel has been picked yet; only a stream click sets it.
+     * -1 means no channel waits for a device; SendTvHandler sets it when there is a device to
+     * pick, DeviceSelectHandler sends it.
      */
-    private var selectedTvId: Int = -1
+    var currentChannelId: Int = -1
     /**
      * No replay, so an event emitted while nothing collects is lost; the switches get their state
      * only while the screen observes.
@@ -48,8 +52,10 @@ internal class TvChannelViewModel(
     val events = _events
     var isFavorite = false
     var isHdSelected: Boolean = false
+    /** Each change loads the channel list again (favourites, the two switches). */
+    private val reloads = MutableStateFlow(0)
 
-    override fun subscribeToEvents() {
+    fun subscribeToEvents() {
         viewModelScope.launch {
             syncFavorites()
         }
@@ -61,24 +67,20 @@ internal class TvChannelViewModel(
         )
 
         tvStreamClickedFlow
-            .onEach { channelId -> selectedTvId = channelId }
+            .onEach { EmitFavoriteEvent(this)(it) }
             .launchIn(viewModelScope)
 
-        // The Boolean is the channel's current state, so true means it is already a favorite and
-        // this click removes it.
         favoriteClickedFlow
-            .onEach { (channelId, isChannelFavorite) ->
-                if (isChannelFavorite) removeFromFavorite(channelId) else addToFavorite(channelId)
-            }
+            .onEach { FavoriteToggleHandler(this)(it) }
             .launchIn(viewModelScope)
 
         sendToDeviceClickedFlow
-            .onEach { channelId -> sendVideoHelper.sendTv(channelId, deviceConnectHelper) }
+            .onEach { SendTvHandler(this)(it) }
             .launchIn(viewModelScope)
 
     }
 
-    override fun refresh() {
+    fun refresh() {
         viewModelScope.launch {
             // Each load gets its own runSafely call, so the two loads are guarded separately.
             runSafely { loadFavoriteSelectorState() }
@@ -89,15 +91,26 @@ internal class TvChannelViewModel(
     /**
      * Emits a single snapshot; later changes to the channels are not pushed.
      */
-    override fun observeChannels() = flow {
-        emit(tvRepository.getChannels())
+    fun observeChannels() = reloads.flatMapLatest {
+        flow { ChannelListLoader(this@TvChannelViewModel).load(this) }
     }
 
-    override fun observeState() = flow {
-        emit(profileRepository.getProfile())
+    fun observeState() = flow {
+        emit(profileRepository.refresh())
     }
 
-    private suspend fun addToFavorite(channelId: Int) = try {
+    suspend fun syncFavorites() {
+        reloads.value++
+    }
+
+    /** Stores both switches and loads the list again with them. */
+    suspend fun applySelectorState() {
+        SaveFavoriteSelectorState(this)()
+        SaveHdSelectorState(this)()
+        syncFavorites()
+    }
+
+    suspend fun addToFavorite(channelId: Int) = try {
         withContext(Dispatchers.IO) {
             tvRepository.addFavoriteChannel(channelId)
         }
@@ -109,7 +122,7 @@ internal class TvChannelViewModel(
         _events.emit(ShowErrorEvent("Не получилось добавить в избранное"))
     }
 
-    private suspend fun removeFromFavorite(channelId: Int) = try {
+    suspend fun removeFromFavorite(channelId: Int) = try {
         withContext(Dispatchers.IO) {
             tvRepository.removeFavoriteChannel(channelId)
         }
@@ -122,12 +135,12 @@ internal class TvChannelViewModel(
     }
 
     //Избранное
-    private suspend fun loadFavoriteSelectorState() {
+    suspend fun loadFavoriteSelectorState() {
         isFavorite = SharedHelpers.runInBackground(tvRepository.context, false, "TV_FAVORITE_SELECTOR_STATE")
         _events.emit(InitFavoriteSwitch(isFavorite))
     }
 
-    private suspend fun loadHdSelectorState() {
+    suspend fun loadHdSelectorState() {
         isHdSelected = SharedHelpers.runInBackground(tvRepository.context, false, "TV_HD_SELECTOR_STATE")
         _events.emit(InitHdSwitch(isHdSelected))
     }
