@@ -81,6 +81,10 @@ object Injector {
                 "brineVikBigClickedFlow", "brineVikSmallClickedFlow", "ekHorizontalScrollClickedFlow", "tvStreamSmallClickedFlow", "tvAllListItemClickedFlow")) {
             named[name] = { MutableSharedFlow<Any>() }
         }
+        // The TV tab's clicks (TvChannelViewModel): each flow is shared by the view model and the channel rows that emit into it.
+        for (name in listOf("tvStreamClickedFlow", "favoriteClickedFlow", "sendToDeviceClickedFlow")) {
+            named[name] = { MutableSharedFlow<Any>() }
+        }
         // The device picker's clicks: the rows' shared click flow.
         named["deviceClickedFlow"] = { get(flows.ClickFlow::class.java) }
         providers[app.download.DownloadActions::class.java] = {
