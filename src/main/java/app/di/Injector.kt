@@ -85,6 +85,10 @@ object Injector {
         for (name in listOf("tvStreamClickedFlow", "favoriteClickedFlow", "sendToDeviceClickedFlow")) {
             named[name] = { MutableSharedFlow<Any>() }
         }
+        // The recommendations tab's clicks (RecommendationFeed): a title's card and its like.
+        for (name in listOf("ekClickedFlow", "ekLikeClickedFlow")) {
+            named[name] = { MutableSharedFlow<Any>() }
+        }
         // The device picker's clicks: the rows' shared click flow.
         named["deviceClickedFlow"] = { get(flows.ClickFlow::class.java) }
         providers[app.download.DownloadActions::class.java] = {

@@ -34,7 +34,7 @@ class ChannelRepositoryTest {
         repository.refreshChannel("Main2")
 
         val blocks = repository.fetchChannel("Main2")
-        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), blocks.map { it.title })
+        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы", "Рекомендуем"), blocks.map { it.title })
         assertEquals(listOf(4, 1, 2), blocks[0].items.map { (it as EkMetadata).id })
         assertEquals(emptyList<Any>(), repository.fetchChannel("Stb"))
     }

@@ -36,7 +36,7 @@ class HomeViewModelTest {
         server.stop()
 
         val blocks = (viewModel.items.value as ItemsScreen).items.map { it as SectionModel }
-        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), blocks.map { it.title })
+        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы", "Рекомендуем"), blocks.map { it.title })
         assertEquals(listOf(4, 1, 2), blocks[0].items.map { (it as EkMetadataItem).ekMetadata.id })
     }
 }

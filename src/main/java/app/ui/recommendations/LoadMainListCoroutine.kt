@@ -10,9 +10,9 @@ class LoadMainListCoroutine(
     suspend operator fun invoke(parent: FlowCollector<Any?>) {
         val repository = viewModel.recommendationsRepository
         // Blocks are refreshed before reading them, so fetchMain sees current data.
-        repository.refreshBlocks("Main")
+        repository.refreshChannel("Main")
         // If no block has type "list", listId is -1.
-        val listId = repository.fetchMain("Main")
+        val listId = repository.fetchChannel("Main")
             .firstOrNull { it.type == "list" }?.id ?: -1
         // Stored so that PageLoadCoroutine requests later pages of the same list.
         viewModel.listId = listId

@@ -10,8 +10,8 @@ internal class ReportClosedCoroutine(
     suspend operator fun invoke() {
         // Same call as ReportViewedCoroutine, but with trackingCode 0.
         viewModel.feedbackRepository.reportProduct(
-            productId = contentItem.ekMetadata.id,
-            trackingCode = 0
+            contentItem.ekMetadata.id,
+            0
         )
     }
 

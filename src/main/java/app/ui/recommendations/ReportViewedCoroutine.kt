@@ -11,8 +11,8 @@ class ReportViewedCoroutine(
         // Viewed and closed reports differ only in trackingCode: 10 here, 0 in
         // ReportClosedCoroutine.
         viewModel.feedbackRepository.reportProduct(
-            productId = contentItem.ekMetadata.id,
-            trackingCode = 10
+            contentItem.ekMetadata.id,
+            10
         )
     }
 
