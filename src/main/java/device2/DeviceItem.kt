@@ -19,6 +19,6 @@ data class DeviceItem(
 
     companion object {
 
-        val DEFAULT_TYPE = ContentType.DEVICE
+        @JvmField val DEFAULT_TYPE = ContentType.DEVICE
     }
 }

@@ -21,6 +21,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.userdelete.DeleteUserRealm
@@ -104,7 +105,10 @@ object Injector {
             for (field in type.declaredFields) {
                 if (field.isAnnotationPresent(Inject::class.java) && !Modifier.isStatic(field.modifiers)) {
                     field.isAccessible = true
-                    field.set(target, resolve(field.genericType, null))
+                    // A @Named field takes the same instance as the constructor parameters of that name.
+                    val name = field.getAnnotation(Named::class.java)?.value
+                    field.set(target, name?.let { named[it] }?.let { make -> synchronized(this) { namedInstances.getOrPut(name, make) } }
+                        ?: resolve(field.genericType, null))
                 }
             }
             type = type.superclass

@@ -38,7 +38,7 @@ import text.TextUtils2
 import tv.obteza.phone.old.ui.view.SearchView
 
 abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): BaseActivity(inflate),
-    SearchListener {
+    SearchListener, DrawerHost {
     val drawerLayout: DrawerLayout? by lazy { findViewById(R.id.main_layout) }
     private val controlContainer: FrameLayout? by lazy { findViewById(R.id.controlDrawer) }
     private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar)!! }
@@ -49,6 +49,7 @@ abstract class BaseDrawerActivity(inflate: (LayoutInflater) -> ViewBinding): Bas
     var castButton: MediaRouteButton? = null
     open val isSearchMode: Boolean get(): Boolean = false
     private val hasToolbar: Boolean = true
+    var listCallback: app.list.ListFragmentCallback? = null
 
     @Inject
     lateinit var profileRepository: DataRepository

@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseLifecycleFragment
 import app.drawer.BaseDrawerActivity
 import app.drawer.DrawerHost
-import app.ui.binding.ActivityBackBinding
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import tv.obteza.phone.presentation.back.BackActivity
+import app.providers.ProviderFactoryMap
+import listitem.BaseListItem
 
 /**
  * Base for screens that show the items from getPresenter2's itemsFlow, load more items on scroll,
@@ -38,19 +38,19 @@ abstract class ListFragment(
     var isFinished = false
     
     val recyclerView: RecyclerView by lazy {
-        findViewById(R.id.recyclerView)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
     }
     
     val swipeRefreshLayout: SwipeRefreshLayout? by lazy {
-        findViewById(R.id.swipeRefreshLayout)
+        requireView().findViewById(R.id.swipeRefreshLayout)
     }
     
     private val placeholderView: View? by lazy {
-        findViewById(R.id.placeholderView)
+        requireView().findViewById(R.id.placeholderView)
     }
     
     private val emptyTextView: View? by lazy {
-        findViewById(R.id.emptyTextView)
+        requireView().findViewById(R.id.emptyTextView)
     }
 
     private val emptyTextResId: Int = R.string.empty_view_text
@@ -63,7 +63,7 @@ abstract class ListFragment(
 
     open fun createItemDecoration(): RecyclerView.ItemDecoration? = null
 
-    abstract fun createItems(context: Context): List<*>
+    abstract fun createItems(context: Context): List<ProviderFactoryMap>
 
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
 
@@ -121,7 +121,7 @@ abstract class ListFragment(
         }
         
         swipeRefreshLayout?.setOnRefreshListener {
-            onRefresh()
+            getPresenter2().onRefresh()
         }
         // The refresh listener is attached, but the gesture stays off until isEnabled is set to
         // true.
@@ -137,18 +137,11 @@ abstract class ListFragment(
         }.launchIn(viewModel.viewModelScope)
     }
 
-    fun setToolbarTitle(title: String) {
-        (activity as? BaseDrawerActivity)?.setToolbarTitle(title)
-        (activity as? BackActivity)?.let { backActivity ->
-            (backActivity.binding!! as ActivityBackBinding).toolbar.title = title
-        }
-    }
-
     /**
      * Ends any refresh or page load in progress, which lets the scroll listener request the next
      * page again.
      */
-    open fun showItems(items: List<*>) {
+    open fun showItems(items: List<BaseListItem>) {
         swipeRefreshLayout?.isRefreshing = false
         isLoadingMore = false
         adapter?.setItems(items)

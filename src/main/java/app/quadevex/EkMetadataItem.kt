@@ -36,6 +36,6 @@ class EkMetadataItem(val ekMetadata: EkMetadata) : BaseListItem() {
 
 
     companion object {
-        private val DEFAULT_SIZE: ContentType = ContentType.EK_BIG
+        @JvmField val DEFAULT_SIZE: ContentType = ContentType.EK_BIG
     }
 }

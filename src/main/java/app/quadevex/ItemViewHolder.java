@@ -1,6 +1,6 @@
 package app.quadevex;
 
-import adapter.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 

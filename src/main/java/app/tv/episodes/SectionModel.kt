@@ -6,7 +6,7 @@ import listitem.BaseListItem
 class SectionModel(
     id: Int,
     val title: String,
-    val items: List<Any>,
+    val items: List<BaseListItem>,
     val showButton: Boolean
 ) : BaseListItem() {
     /**
@@ -17,6 +17,6 @@ class SectionModel(
     val scrollToStart: Boolean = false
 
     companion object {
-        val DEFAULT_LAYOUT = ContentType.HORIZONTAL_LIST_WITH_TITLE
+        @JvmField val DEFAULT_LAYOUT = ContentType.HORIZONTAL_LIST_WITH_TITLE
     }
 }

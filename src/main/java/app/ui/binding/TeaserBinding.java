@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import info.zalvirex.btv.R;
 
-import app.compose.ComposeHelpers;
 
 /**
  * Binding for the teaser row: a RecyclerView with two text views under a RelativeLayout root.
@@ -47,13 +46,13 @@ public final class TeaserBinding implements ViewBinding {
     @NonNull
     public static TeaserBinding bind(@NonNull View rootView) {
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ComposeHelpers.findDescendantView(rootView, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.tvAll;
-            TextView tvAll = (TextView) ComposeHelpers.findDescendantView(rootView, R.id.tvAll);
+            TextView tvAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvAll);
             if (tvAll != null) {
                 id = R.id.tvTitle;
-                TextView tvTitle = (TextView) ComposeHelpers.findDescendantView(rootView, R.id.tvTitle);
+                TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                 if (tvTitle != null) {
                     return new TeaserBinding((RelativeLayout) rootView, recyclerView, tvAll, tvTitle);
                 }

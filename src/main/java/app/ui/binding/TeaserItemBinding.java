@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import info.zalvirex.btv.R;
 
-import app.compose.ComposeHelpers;
 
 /**
  * Binding for one teaser card. rootView and cardTeaser always refer to the same CardView instance.
@@ -58,16 +57,16 @@ public final class TeaserItemBinding implements ViewBinding {
         // ClassCastException before any child is checked.
         CardView cardView = (CardView) rootView;
         int id = R.id.ivPoster;
-        ImageView ivPoster = (ImageView) ComposeHelpers.findDescendantView(rootView, R.id.ivPoster);
+        ImageView ivPoster = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivPoster);
         if (ivPoster != null) {
             id = R.id.ivSticker;
-            ImageView ivSticker = (ImageView) ComposeHelpers.findDescendantView(rootView, R.id.ivSticker);
+            ImageView ivSticker = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivSticker);
             if (ivSticker != null) {
                 id = R.id.llRating;
-                LinearLayout llRating = (LinearLayout) ComposeHelpers.findDescendantView(rootView, R.id.llRating);
+                LinearLayout llRating = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.llRating);
                 if (llRating != null) {
                     id = R.id.tvRating;
-                    TextView tvRating = (TextView) ComposeHelpers.findDescendantView(rootView, R.id.tvRating);
+                    TextView tvRating = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvRating);
                     if (tvRating != null) {
                         // The same CardView is passed twice, which is why cardTeaser equals
                         // rootView.

@@ -1,8 +1,11 @@
 package app.ui.player
 
 import android.widget.ImageView
-import app.subscription.DownloadFileNames
-import i3.h_2
+import coil.Coil
+import coil.dispose
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
+import coil.transform.CircleCropTransformation
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
 
@@ -11,10 +14,10 @@ object ImageUtils {
      * Tagged with PlayerComposablesKt's simple name rather than this object's, so logs from here
      * share that tag.
      */
-    val TAG = PlayerComposablesKt::class.simpleName
+    val TAG = "PlayerComposablesKt"
 
     fun clear(imageView: ImageView) {
-        n3.e_2.c(imageView).a()
+        imageView.dispose()
         imageView.setImageDrawable(null)
     }
 
@@ -23,17 +26,16 @@ object ImageUtils {
      */
     fun loadCircleImage(imageView: ImageView, url: String?) {
         runCatching {
-            n3.e_2.c(imageView).a()
-            val imageLoader = Y2.a_2.a(imageView.context)
-            val request = h_2(imageView.context)
-            request.c = url
-            request.d = k3.a_2(imageView)
-            request.b()
-            request.l = R.drawable.ic_player_poster_plaseholder
-            request.m = R.drawable.ic_player_poster_plaseholder
-            request.f = DownloadFileNames.toImmutableList(arrayOf(l3.a_2()).toList())
+            imageView.dispose()
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+            request.data(url)
+            request.target(ImageViewTarget(imageView))
+            request.placeholder(R.drawable.ic_player_poster_plaseholder)
+            request.error(R.drawable.ic_player_poster_plaseholder)
+            request.transformations(CircleCropTransformation())
 
-            imageLoader.b(request.a())
+            imageLoader.enqueue(request.build())
         }.onFailure { error ->
             SentryLogcatAdapter.e(TAG, "loadCircleImage: error", error)
         }
@@ -44,14 +46,13 @@ object ImageUtils {
      */
     fun loadImage(imageView: ImageView, url: String?) {
         runCatching {
-            n3.e_2.c(imageView).a()
-            val imageLoader = Y2.a_2.a(imageView.context)
-            val request = h_2(imageView.context)
-            request.c = url
-            request.d = k3.a_2(imageView)
-            request.b()
+            imageView.dispose()
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+            request.data(url)
+            request.target(ImageViewTarget(imageView))
 
-            imageLoader.b(request.a())
+            imageLoader.enqueue(request.build())
         }.onFailure { error ->
             SentryLogcatAdapter.e(TAG, "loadImage: error", error)
         }

@@ -2,63 +2,13 @@ package app.view.factory
 
 import android.app.NotificationManager
 import android.content.Context
-import android.provider.Settings
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.core.content.ContextCompat
-import norroto.ActorItemViewHolder
-import norroto.HorizontalSliderView
-import app.carousel.CarouselCardView
-import app.carousel.CarouselCardViewHolder
 import device2.DeviceItemView
 import app.device2.DeviceItemViewHolder
 import app.quadevex.QuadeVexView
-import app.ui.holder.EpisodeItemView
-import app.episodeitem.EpisodeItemViewHolder
-import app.episodes3.EpisodeCarouselView
-import app.episodes3.EpisodeCarouselViewHolder
-import app.episodes4.EpisodeListView
-import app.episodes4.EpisodeListViewHolder
-import app.episodes5.EpisodeRowView
-import app.episodes5.LayoutViewHolder
-import app.episodes6.SeasonItemView
-import app.episodes6.SeasonItemViewHolder
-import feed.SettingsViewHolder
-import app.image.size.ImageViewRequests
-import app.items.ItemListView
-import app.items.ItemListViewHolder
-import brinevik.BrineVikView
-import app.brinevik.BrineVikViewHolder
-import normedex.SearchHintView
-import app.normedex.SearchHintViewHolder
-import app.text.Texts
 import app.tv.episodes.EpisodeSectionView
 import app.tv.episodes.EpisodeSectionViewHolder
-import app.tvlist.TvListView
-import app.tvlist.TvListViewHolder
-import app.ui.tvstream.TvStreamSmallView
-import app.tvstream.small.TvStreamSmallViewHolder
-import app.tvstream.ui.TvStreamItemView
-import app.tvstream.ui.ViewHolderItem
-import app.ui.card.ContentCardView
-import app.ui.card.ContentCardViewHolder
-import app.ui.holder.ViewHostView
-import app.ui.itemclick.ItemClickView
-import app.ui.itemclick.ItemClickViewHolder
-import app.ui.misc.PlayerManagerView
-import app.ui.misc.PlayerManagerViewHolder
-import app.ui.viewmodel.BindingViewModelView
-import app.ui.viewmodel.ViewModelHolder
-import app.views.HorizontalEkView
-import app.widgets.ClickableItemView
-import app.widgets.ClickableItemViewHolder
-import info.zalvirex.btv.R
-import info.zalvirex.btv.databinding.ContentRepository
-import app.ui.binding.ItemAllFilmsBinding
-import app.ui.binding.MqDeviceBinding
-import info.zalvirex.btv.databinding.PlayerManager
-import info.zalvirex.btv.databinding.Season
-import app.ui.binding.ViewComposeBinding
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -68,58 +18,9 @@ import app.ui.binding.ViewComposeBinding
  */
 internal class ViewFactory(private val context: Context, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
-        0 -> {
-            val type = SearchHintViewHolder.VIEW_TYPE
-            SearchHintView(context).apply {
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so this view fills the parent's width
-                // and its height follows its content.
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { SearchHintViewHolder(it) }
-        }
-        1 -> {
-            val type = ViewHolderItem.VIEW_TYPE
-            TvStreamItemView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ViewHolderItem(it) }
-        }
-        2 -> {
-            val type = TvStreamSmallViewHolder.VIEW_TYPE
-            TvStreamSmallView(context).apply {
-                // Both dimensions are -2 (WRAP_CONTENT), so this view sizes to its content in
-                // width as well as height.
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { TvStreamSmallViewHolder(it) }
-        }
-        3 -> {
-            val type = ItemListViewHolder.VIEW_TYPE
-            ItemListView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ItemListViewHolder(it) }
-        }
-        4 -> {
-            val type = TvListViewHolder.VIEW_TYPE
-            TvListView(context, ContentRepository::class.java).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { TvListViewHolder(it) }
-        }
         // Only this view branch sets no layout params and creates no holder, so the caller has to
         // size and wrap the WebView itself.
         5 -> WebView(context)
-        6 -> {
-            val type = PlayerManagerViewHolder.VIEW_TYPE
-            PlayerManagerView(context, PlayerManager::class.java).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { PlayerManagerViewHolder(it) }
-        }
-        7 -> {
-            val type = ViewModelHolder.VIEW_TYPE
-            BindingViewModelView(context, MqDeviceBinding::class.java).also {
-                ContextCompat.getColor(context, R.color.lightgray)
-                ContextCompat.getColor(context, R.color.gray)
-            }.apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ViewModelHolder(it) }
-        }
         8 -> {
             val type = DeviceItemViewHolder.VIEW_TYPE
             DeviceItemView(context).apply {
@@ -132,127 +33,16 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }.let { app.quadevex.ItemViewHolder(it) }
         }
-        10 -> {
-            val type = ClickableItemViewHolder.VIEW_TYPE
-            ClickableItemView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ClickableItemViewHolder(it) }
-        }
-        11 -> {
-            val type = ContentCardViewHolder.VIEW_TYPE
-            ContentCardView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { ContentCardViewHolder(it) }
-        }
-        12 -> {
-            val type = ItemClickViewHolder.VIEW_TYPE
-            ItemClickView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ItemClickViewHolder(it) }
-        }
-        13 -> {
-            val type = app.ui.holder.ViewHolder.VIEW_TYPE
-            ViewHostView(context, ViewComposeBinding::class.java).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { app.ui.holder.ViewHolder(it) }
-        }
-        14 -> {
-            val type = SettingsViewHolder.DEFAULT_TYPE
-            app.feed.ItemClickView(context, ItemAllFilmsBinding::class.java).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { SettingsViewHolder(it) }
-        }
-        15 -> {
-            val type = app.widgets.list.ItemViewHolder.VIEW_TYPE
-            app.widgets.list.ItemClickView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { app.widgets.list.ItemViewHolder(it) }
-        }
-        16 -> {
-            val type = EpisodeItemViewHolder.defaultValue
-            EpisodeItemView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { EpisodeItemViewHolder(it) }
-        }
-        17 -> {
-            val type = app.views.ViewHolder.INITIAL_STATE
-            HorizontalEkView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { app.views.ViewHolder(it) }
-        }
-        18 -> {
-            val type = EpisodeCarouselViewHolder.VIEW_TYPE
-            EpisodeCarouselView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { EpisodeCarouselViewHolder(it) }
-        }
-        19 -> {
-            val type = BrineVikViewHolder.VIEW_TYPE
-            BrineVikView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { BrineVikViewHolder(it) }
-        }
-        20 -> {
-            val type = CarouselCardViewHolder.VIEW_TYPE
-            CarouselCardView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { CarouselCardViewHolder(it) }
-        }
-        21 -> {
-            val configs = ImageViewRequests.bitmapConfigs
-            // checkNotNull throws IllegalStateException with this message instead of returning
-            // null.
-            val cacheDir = checkNotNull(context.cacheDir) { "cacheDir == null" }
-            // mkdirs() recreates the directory if it was cleared. The same File is returned
-            // whether it already existed or not.
-            cacheDir.mkdirs()
-            cacheDir
-        }
-        22 -> {
-            // Same result as kind 21: the app cache directory.
-            val configs = ImageViewRequests.bitmapConfigs
-            val cacheDir = checkNotNull(context.cacheDir) { "cacheDir == null" }
-            cacheDir.mkdirs()
-            cacheDir
-        }
         // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast gets the
         // NotificationManager.
         23 -> context.getSystemService("notification") as NotificationManager
-        // The id is the Settings.Secure ANDROID_ID followed by the device_id_append resource
-        // string.
-        24 -> Texts.concat(
-            Settings.Secure.getString(context.contentResolver, "android_id"),
-            context.getString(R.string.device_id_append)
-        )
         25 -> {
             val type = EpisodeSectionViewHolder.VIEW_TYPE
             EpisodeSectionView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { EpisodeSectionViewHolder(it) }
         }
-        26 -> {
-            val type = LayoutViewHolder.LAYOUT_TYPE
-            EpisodeRowView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { LayoutViewHolder(it) }
-        }
-        27 -> {
-            val type = SeasonItemViewHolder.VIEW_TYPE
-            SeasonItemView(context, Season::class.java).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { SeasonItemViewHolder(it) }
-        }
-        28 -> {
-            val type = ActorItemViewHolder.VIEW_TYPE
-            HorizontalSliderView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ActorItemViewHolder(it) }
-        }
-        else -> {
-            val type = EpisodeListViewHolder.VIEW_TYPE
-            EpisodeListView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { EpisodeListViewHolder(it) }
-        }
+        // Kinds whose views are not in the build yet (ViewFactoryPendingKinds.kt).
+        else -> throw IllegalArgumentException("ViewFactory kind $kind")
     }
 }

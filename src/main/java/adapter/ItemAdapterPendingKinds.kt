@@ -1,0 +1,153 @@
+package adapter
+
+import app.actor.ActorBigItem
+import actorbig.ActorBigView
+import actorbig.ActorBigViewHolder
+import app.actor.ClickListener
+import ui.actor.ActorDetailItem
+import actordetail.ActorDetailView
+import actordetail.ActorDetailViewHolder
+import actorempty.ActorEmptyViewHolder
+import actorheader.ActorHeaderViewHolder
+import actors.ActorHorizontalItem
+import actorhorizontal.ActorHorizontalView
+import actorhorizontal.ActorHorizontalViewHolder
+import actorloading.ActorLoadingViewHolder
+import actorplaceholder.ActorPlaceholderViewHolder
+import deviceheader.DeviceHeaderViewHolder
+import deviceplaceholder.DevicePlaceholderViewHolder
+import ekbigall.EkBigAllItem
+import ekbigall.EkBigAllView
+import ekbigall.EkBigAllViewHolder
+import ekbigfree.EkBigFreeItem
+import ekbigfree.EkBigFreeView
+import ekbigfree.EkBigFreeViewHolder
+import ekbigplaceholder.EkBigPlaceholderViewHolder
+import ekheader.EkHeaderViewHolder
+import ekhorizontal.EkHorizontalItem
+import ekhorizontal.EkHorizontalView
+import ekhorizontal.EkHorizontalViewHolder
+import ekhorizontalslider.EkHorizontalSliderItem
+import ekhorizontalslider.EkHorizontalSliderView
+import ekhorizontalslider.EkHorizontalSliderViewHolder
+import ekplaceholder.EkPlaceholderViewHolder
+import app.views.HorizontalQuadeVex
+import horizontalek.HorizontalEkView
+import horizontalek.HorizontalEkViewHolder
+import horizontallist.HorizontalListItem
+import horizontallist.HorizontalListView
+import horizontallist.HorizontalListViewHolder
+import norroto.HorizontalSliderItem
+import horizontalslider.HorizontalSliderView
+import horizontalslider.HorizontalSliderViewHolder
+import listheader.ListHeaderViewHolder
+import listplaceholder.ListPlaceholderViewHolder
+import recblockbig.BrineVikBigItem
+import recblockbig.BrineVikBigView
+import recblockbig.BrineVikBigViewHolder
+import recblockplaceholder.BrineVikPlaceholderViewHolder
+import recblocksmall.BrineVikSmallItem
+import recblocksmall.BrineVikSmallView
+import recblocksmall.BrineVikSmallViewHolder
+import normedex.SearchHintItem
+import searchhint.SearchHintView
+import searchhint.SearchHintViewHolder
+import tvalllistitem.TvAllListItem
+import tvalllistitem.TvAllListItemView
+import tvalllistitem.TvAllListItemViewHolder
+import tvplaceholder.TvPlaceholderViewHolder
+import app.tvstream.ui.TvStreamItem
+import tvstream.TvStreamView
+import tvstream.TvStreamViewHolder
+import app.ui.tvstream.TvStreamSmallItem
+import tvstreamsmall.TvStreamSmallView
+import tvstreamsmall.TvStreamSmallViewHolder
+import app.model.ContentType
+import androidx.recyclerview.widget.RecyclerView
+import listitem.BaseListItem
+
+/**
+ * The bind branches of ItemAdapter.onBindViewHolder whose row views are not in the build yet, moved
+ * here unchanged (out of the build); each goes back into ItemAdapter's when as its view comes in.
+ */
+internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model: BaseListItem) {
+            when (kind) {
+                0 -> when (holder) {
+                    is TvStreamViewHolder -> (model as? TvStreamItem)?.let {
+                        (holder.itemView as TvStreamView).bind(it)
+                    }
+                    is TvStreamSmallViewHolder -> (model as? TvStreamSmallItem)?.let {
+                        (holder.itemView as TvStreamSmallView).bind(it)
+                    }
+                    is TvPlaceholderViewHolder -> Unit
+                    is TvAllListItemViewHolder -> (model as? TvAllListItem)?.let {
+                        val view = holder.itemView as TvAllListItemView
+                        // This row gets no bind call; only its click listener is replaced, so a
+                        // recycled view never keeps the previous item's listener.
+                        view.setOnClickListener(ClickListener(4, view, it))
+                    }
+                }
+                1 -> when (holder) {
+                    is DevicePlaceholderViewHolder -> Unit
+                    is DeviceHeaderViewHolder -> Unit
+                }
+                2 -> when (holder) {
+                    is EkBigAllViewHolder -> (model as? EkBigAllItem)?.let {
+                        val view = holder.itemView as EkBigAllView
+                        view.setOnClickListener(ClickListener(10, view, it))
+                    }
+                    is EkPlaceholderViewHolder -> Unit
+                    is EkHorizontalViewHolder -> (model as? EkHorizontalItem)?.let {
+                        (holder.itemView as EkHorizontalView).bind(it)
+                    }
+                    is HorizontalEkViewHolder -> (model as? HorizontalQuadeVex)?.let {
+                        (holder.itemView as HorizontalEkView).bind(it)
+                    }
+                    is BrineVikPlaceholderViewHolder -> Unit
+                    is BrineVikBigViewHolder -> (model as? BrineVikBigItem)?.let {
+                        (holder.itemView as BrineVikBigView).bind(it)
+                    }
+                    is EkHorizontalSliderViewHolder -> (model as? EkHorizontalSliderItem)?.let {
+                        (holder.itemView as EkHorizontalSliderView).bind(it)
+                    }
+                    is EkHeaderViewHolder -> Unit
+                    is EkBigFreeViewHolder -> (model as? EkBigFreeItem)?.let {
+                        (holder.itemView as EkBigFreeView).bind(it)
+                    }
+                    is EkBigPlaceholderViewHolder -> Unit
+                    is BrineVikSmallViewHolder -> (model as? BrineVikSmallItem)?.let {
+                        (holder.itemView as BrineVikSmallView).bind(it)
+                    }
+                }
+                3 -> when (holder) {
+                    is HorizontalListViewHolder -> (model as? HorizontalListItem)?.let {
+                        (holder.itemView as HorizontalListView).bind(it)
+                    }
+                    is ListPlaceholderViewHolder -> Unit
+                    is HorizontalSliderViewHolder -> (model as? HorizontalSliderItem)?.let {
+                        (holder.itemView as HorizontalSliderView).bind(it)
+                    }
+                    is ListHeaderViewHolder -> Unit
+                }
+                4 -> when (holder) {
+                    is ActorPlaceholderViewHolder -> Unit
+                    is ActorHorizontalViewHolder -> (model as? ActorHorizontalItem)?.let {
+                        (holder.itemView as ActorHorizontalView).bind(it)
+                    }
+                    is ActorHeaderViewHolder -> Unit
+                    is ActorEmptyViewHolder -> Unit
+                    is ActorBigViewHolder -> (model as? ActorBigItem)?.let {
+                        (holder.itemView as ActorBigView).bind(it)
+                    }
+                    is ActorLoadingViewHolder -> Unit
+                    is ActorDetailViewHolder -> (model as? ActorDetailItem)?.let {
+                        (holder.itemView as ActorDetailView).bind(it)
+                    }
+                }
+                else -> if (holder is SearchHintViewHolder) {
+                    (model as? SearchHintItem)?.let {
+                        (holder.itemView as SearchHintView).bind(it)
+                    }
+                }
+            }
+}
