@@ -1,20 +1,17 @@
 package deeplink
 
-import account.ScreenUtils
 import account.BrowserIntent
 import app.analytics.AnalyticsTracker2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.common.AppHelper
 import app.di.IntentFactory
+import app.menu.collectionIntent
 import intents.IntentBuilder
 import items.Collection2
 import items.History
 import navigation.ActorNavigator
 import routes.DeepLinkRoute
-import tv.obteza.phone.presentation.content.ContentScaleActivity
-import tv.obteza.phone.presentation.packagescreen.PackageActivity
 import java.util.Locale
 import javax.inject.Inject
 
@@ -71,7 +68,7 @@ class DeepLinkRouter(
                                 val packageId = it.toInt()
                                 IntentBuilder.build(
                                     context,
-                                    PackageActivity::class.java,
+                                    "tv.obteza.phone.presentation.packagescreen.PackageActivity",
                                     "ACTION_PACKAGE",
                                     "EXTRA_PACKAGE_ID",
                                     packageId,
@@ -85,7 +82,7 @@ class DeepLinkRouter(
                                 val packageId = it.toInt()
                                 IntentBuilder.build(
                                     context,
-                                    PackageActivity::class.java,
+                                    "tv.obteza.phone.presentation.packagescreen.PackageActivity",
                                     "ACTION_PACKAGE",
                                     "EXTRA_PACKAGE_ID",
                                     packageId,
@@ -101,7 +98,7 @@ class DeepLinkRouter(
                         4 -> params["id"]?.let {
                             IntentBuilder.build(
                                 context,
-                                ContentScaleActivity::class.java,
+                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
                                 it.toInt(),
@@ -113,7 +110,7 @@ class DeepLinkRouter(
                         3 -> params["id"]?.let {
                             IntentBuilder.build(
                                 context,
-                                ContentScaleActivity::class.java,
+                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
                                 it.toInt(),
@@ -125,7 +122,7 @@ class DeepLinkRouter(
                         2 -> params["id"]?.let {
                             IntentBuilder.build(
                                 context,
-                                ContentScaleActivity::class.java,
+                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
                                 it.toInt(),
@@ -161,7 +158,7 @@ class DeepLinkRouter(
                                     Uri.parse(uriStr.replace("/#", "")).lastPathSegment
                                         ?.let { it.toIntOrNull() }
                                         ?.let {
-                                            Intent(context, ContentScaleActivity::class.java)
+                                            Intent().setClassName(context, "tv.obteza.phone.presentation.content.ContentScaleActivity")
                                                 .setAction("ACTION_EK")
                                                 .putExtra("EXTRA_CONTENT_ID", it)
                                                 .putExtra("EXTRA_PREVIOUS_SCREEN", "из диплинка")
@@ -178,7 +175,7 @@ class DeepLinkRouter(
                             params["id"]?.toInt()?.let {
                                 IntentBuilder.build(
                                     context,
-                                    ContentScaleActivity::class.java,
+                                    "tv.obteza.phone.presentation.content.ContentScaleActivity",
                                     "ACTION_TV",
                                     "EXTRA_STREAM_ID",
                                     it,
@@ -189,9 +186,9 @@ class DeepLinkRouter(
                         8 -> {
                             params["id"]?.toInt()?.let { id ->
                                 params["title"]?.let { title ->
-                                    AppHelper.collectionIntent(
+                                    collectionIntent(
                                         context = context,
-                                        c = Collection2(id, title, null),
+                                        type = Collection2(id, title, null),
                                     )
                                 }
                             }
@@ -200,9 +197,9 @@ class DeepLinkRouter(
                         11 -> {
                             params["id"]?.toInt()?.let { id ->
                                 params["title"]?.let { title ->
-                                    AppHelper.collectionIntent(
+                                    collectionIntent(
                                         context = context,
-                                        c = Collection2(id, title, null),
+                                        type = Collection2(id, title, null),
                                     )
                                 }
                             }
@@ -210,9 +207,9 @@ class DeepLinkRouter(
 
                         6 -> {
                             AnalyticsTracker2.instance.logEvent("История_Экран_Открыл")
-                            AppHelper.collectionIntent(
+                            collectionIntent(
                                 context = context,
-                                c = History,
+                                type = History,
                             )
                         }
 

@@ -1,13 +1,12 @@
 package items
 
 import android.os.Parcel
-import app.model.MultiCreator
 
 data class Collection2(val collectionId: Int, val title: String, val rules: List<String>?) : ParcelableToken(
     title) {
     companion object {
         @JvmField
-        val CREATOR = MultiCreator(26)
+        val CREATOR = CollectionTypeCreator(26)
     }
 
     override fun getToken(): String {

@@ -3,7 +3,7 @@ package items
 import android.os.Parcel
 import app.bootstrap.BaseApplication
 import info.zalvirex.btv.R
-import util.ListBuilderUtil
+import app.util.ListBuilderUtil
 
 /**
  * This is a singleton, so its title is resolved once, when the object is first initialized.
@@ -14,7 +14,7 @@ object History : ParcelableToken(run {
     ListBuilderUtil.getString(R.string.view_history_screen_name, "getString(...)")
 }) {
     @JvmField
-    val CREATOR = ParcelCreator(0)
+    val CREATOR = CollectionTypeCreator(0)
 
     override fun describeContents(): Int {
         return 0
@@ -36,7 +36,7 @@ object History : ParcelableToken(run {
         return "History"
     }
 
-    // ParcelCreator(0) reads and discards this marker int, then returns this same object.
+    // CollectionTypeCreator(0) reads and discards this marker int, then returns this same object.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
     }

@@ -13,12 +13,6 @@ import x5.b_2
 class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(parcel: Parcel): Any {
         when (kind) {
-            0 -> {
-                // Discards the marker int written by History.writeToParcel, which keeps later
-                // reads aligned.
-                parcel.readInt()
-                return History
-            }
             1 ->{
                 // The !! throws if the title was written as null. The third string may be null.
                 return SubscriptionEkList(parcel.readInt(), parcel.readString()!!, parcel.readString())
@@ -53,7 +47,6 @@ class ParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> {
         when (kind) {
-            0-> return arrayOfNulls<History?>(size) as Array<Any?>
             1 ->return arrayOfNulls<SubscriptionEkList?>(size) as Array<Any?>
             2 ->return arrayOfNulls<SubscriptionNewContent?>(size) as Array<Any?>
             3 ->return arrayOfNulls<SubscriptionTvList?>(size) as Array<Any?>

@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.auth2.AuthInteractor
+import app.auth2.deviceUidRequest
 import app.base.ScopedViewModel
 import app.download4.DataRepository
 import app.intent.FinishActivity
@@ -64,12 +65,12 @@ class DeepLinkViewModel(
         viewModelScope.launch {
             // When sync fails, a device UID request is tried first; any failure there or in
             // resolving finishes the activity.
-            val profilesSynced = profileRepository.syncAll()
+            val profilesSynced = profileRepository.syncAll().isSuccess
             if (profilesSynced) {
                 resolveIntent(intent)
             } else {
                 runCatching {
-                    authInteractor.deviceUidRequest()
+                    deviceUidRequest(authInteractor)
                     resolveIntent(intent)
                 }.getOrElse {
                     actionChannel.emit(FinishActivity)

@@ -3,7 +3,6 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.work.ParcelFlagged
-import items.Collection2
 import items.Favorite
 import items.Filtered
 import items.FilteredByTag
@@ -354,11 +353,6 @@ class MultiCreator(val kind: Int) : Parcelable.Creator<Any> {
 			// be resolved.
 			slices = source.readArrayList(Slice::class.java.classLoader)
 		}
-		26 -> Collection2(
-				id = source.readInt(),
-				title = source.readString(),
-				include = source.createStringArrayList())
-
 		// FAVORITE is a shared instance, so nothing from the parcel is stored. The int is still
 		// read to keep the position in step with the writer.
 		27 -> Favorite.FAVORITE.also { source.readInt() }
@@ -407,7 +401,6 @@ class MultiCreator(val kind: Int) : Parcelable.Creator<Any> {
 		23 -> arrayOfNulls<Range>(size)
 		24 -> arrayOfNulls<Slice>(size)
 		25 -> arrayOfNulls<Layout2>(size)
-		26 -> arrayOfNulls<Collection2>(size)
 		27 -> arrayOfNulls<Favorite>(size)
 		28 -> arrayOfNulls<Filtered>(size)
 		else -> arrayOfNulls<FilteredByTag>(size)
