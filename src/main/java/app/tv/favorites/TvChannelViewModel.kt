@@ -55,7 +55,7 @@ class TvChannelViewModel(
     /** Each change loads the channel list again (favourites, the two switches). */
     private val reloads = MutableStateFlow(0)
 
-    fun subscribeToEvents() {
+    override fun create() {
         viewModelScope.launch {
             syncFavorites()
         }
@@ -80,7 +80,7 @@ class TvChannelViewModel(
 
     }
 
-    fun refresh() {
+    override fun start() {
         viewModelScope.launch {
             // Each load gets its own runSafely call, so the two loads are guarded separately.
             runSafely { loadFavoriteSelectorState() }
@@ -91,6 +91,8 @@ class TvChannelViewModel(
     /**
      * Emits a single snapshot; later changes to the channels are not pushed.
      */
+    override val itemsFlow get() = observeChannels()
+
     fun observeChannels() = reloads.flatMapLatest {
         flow { ChannelListLoader(this@TvChannelViewModel).load(this) }
     }

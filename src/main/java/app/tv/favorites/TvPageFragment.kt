@@ -1,17 +1,17 @@
 package app.tv.favorites
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.PaymentContract
+import app.billing.PurchaseContract
 import app.list.ListFragment
-import app.navigation.createScreenIntent
 import app.providers.ProviderFactoryMap
-import app.ui.util2.showMessage
+import app.melvirel.UiUtils
 import action2.InitFavoriteSwitch
 import action2.InitHdSwitch
 import action2.OpenTvScreen
@@ -21,11 +21,11 @@ import action2.ShowMessage
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
+import info.zalvirex.btv.databinding.FragmentTvPageBinding
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 @AndroidEntryPoint
 class TvPageFragment : ListFragment(TvPageBindingInflater) {
@@ -37,19 +37,21 @@ class TvPageFragment : ListFragment(TvPageBindingInflater) {
      */
     private val viewModelProperty by
     viewModels<TvChannelViewModel>(ownerProducer = { requireParentFragment() })
-    override fun getPresenter(): TvChannelViewModel = viewModelProperty
+    override fun getPresenter2(): TvChannelViewModel = viewModelProperty
+
+    override val presenter get() = viewModelProperty
 
     /**
      * Registered as a property initializer because Android requires result launchers to be
      * registered before the fragment is created.
      */
     private val activityLauncher =
-        registerForActivityResult(PaymentContract()) { success ->
-            if (success) viewModel.trySend(PaymentRequested)
+        registerForActivityResult(PurchaseContract<Any, Any>(0)) { success ->
+            if (success == true) viewModelProperty.events.tryEmit(PaymentRequested)
         }
 
-    override fun createItems(context: Context?): List<Any> =
-        listOf(ProviderFactoryMap(context))
+    override fun createItems(context: Context): List<ProviderFactoryMap> =
+        listOf(ProviderFactoryMap(context, 0))
 
     override fun getEmptyTextResId(): Int = emptyMessageRes
 
@@ -60,19 +62,16 @@ class TvPageFragment : ListFragment(TvPageBindingInflater) {
         viewModelProperty.events
             .onEach { action ->
                 when (action) {
-                    is InitHdSwitch -> binding.hdSwitch.isChecked = action.isChecked
-                    is InitFavoriteSwitch -> binding.favoriteSwitch.isChecked = action.isChecked
+                    is InitHdSwitch -> (binding as FragmentTvPageBinding).hdSwitch.isChecked = action.isChecked
+                    is InitFavoriteSwitch -> (binding as FragmentTvPageBinding).favoriteSwitch.isChecked = action.isChecked
                     is OpenTvScreen -> {
                         // Throws if the fragment is no longer attached.
                         val context = requireContext()
                         val intent =
-                            createScreenIntent(
+                            Intent().setClassName(
                                 context,
-                                ContentScaleActivity::class.java,
-                                "ACTION_TV",
-                                "EXTRA_STREAM_ID",
-                                action.id,
-                            ).putExtra(
+                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
+                            ).setAction("ACTION_TV").putExtra("EXTRA_STREAM_ID", action.id).putExtra(
                                 "EXTRA_PREVIOUS_SCREEN",
                                 "\u0438\u0437 \u0442\u0435\u043b\u0435\u0435\u044d\u0444\u0438\u0440\u0430",
                             )
@@ -89,7 +88,7 @@ class TvPageFragment : ListFragment(TvPageBindingInflater) {
                             SentryLogcatAdapter.e("MessageUtils", "showMessage: root view is null")
                         }
                     }
-                    is ShowMessage -> showMessage(view, action.message)
+                    is ShowMessage -> UiUtils.showMessage(view, action.resId)
                 }
             }
             .launchIn(lifecycleScope)
@@ -102,8 +101,8 @@ class TvPageFragment : ListFragment(TvPageBindingInflater) {
         super.onViewCreated(view, savedInstanceState)
         // Listeners are attached after super.onViewCreated, once binding is available. Each switch
         // passes its own second argument.
-        binding.hdSwitch.setOnCheckedChangeListener(ConfigUtils(this, 0))
-        binding.favoriteSwitch.setOnCheckedChangeListener(ConfigUtils(this, 1))
+        (binding as FragmentTvPageBinding).hdSwitch.setOnCheckedChangeListener(ConfigUtils(this, 0))
+        (binding as FragmentTvPageBinding).favoriteSwitch.setOnCheckedChangeListener(ConfigUtils(this, 1))
     }
 
 }

@@ -2,12 +2,13 @@ package app.ui.recommendations
 
 import app.errors.NoContentException
 import kotlinx.coroutines.flow.FlowCollector
+import listitem.BaseListItem
 
 class LoadMainListCoroutine(
     private val viewModel: RecommendationFeed
 ) {
 
-    suspend operator fun invoke(parent: FlowCollector<Any?>) {
+    suspend operator fun invoke(parent: FlowCollector<List<BaseListItem>>) {
         val repository = viewModel.recommendationsRepository
         // Blocks are refreshed before reading them, so fetchMain sees current data.
         repository.refreshChannel("Main")

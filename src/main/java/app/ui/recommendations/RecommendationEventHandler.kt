@@ -2,12 +2,11 @@ package app.ui.recommendations
 
 import androidx.fragment.app.Fragment
 import app.melvirel.UiUtils
-import app.navigation.IntentFactory
+import android.content.Intent
 import app.ui.recommendations.event.EkOpened
 import app.ui.recommendations.event.Rated
 import app.ui.recommendations.event.RecommendationEvent
 import info.zalvirex.btv.R
-import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 class RecommendationEventHandler(
     private val fragment: Fragment
@@ -22,10 +21,10 @@ class RecommendationEventHandler(
             // The extra keys are plain strings and must match the names ContentScaleActivity
             // reads. requireContext() throws IllegalStateException if the fragment is not
             // attached.
-            val intent = IntentFactory.createIntent(
+            val intent = Intent().setClassName(
                 fragment.requireContext(),
-                ContentScaleActivity::class.java,
-                "ACTION_EK",
+                "tv.obteza.phone.presentation.content.ContentScaleActivity"
+            ).setAction("ACTION_EK").putExtra(
                 "EXTRA_CONTENT_ID",
                 event.id
             )

@@ -4,7 +4,9 @@ import account.MediaHelper
 import adapter.BaseViewModel
 import app.analytics.Analytics
 import app.analytics.EkNameAttr
+import app.ui.recommendations.event.EkOpened
 import app.ui.recommendations.event.Rated
+import app.ui.recommendations.event.RecommendationEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,6 +20,7 @@ import app.download4.DataRepository
 import app.download4.RestStorageFacade
 import app.download4.ProgramRepository
 import app.views.HorizontalQuadeVex
+import listitem.BaseListItem
 
 class RecommendationFeed(
     private val contentRepository: RestStorageFacade,
@@ -35,13 +38,13 @@ class RecommendationFeed(
      * Events sent when nobody is collecting are lost, because this flow keeps no replay. Each emit
      * waits until every subscriber has received it.
      */
-    private val lastEvents = MutableSharedFlow<Any>()
+    private val lastEvents = MutableSharedFlow<RecommendationEvent>()
     val events = lastEvents
 
-    fun observeClicks() {
+    override fun create() {
         ekClickedFlow.onEach {
             // A slow events collector therefore also holds up handling of the next click.
-            lastEvents.emit(it)
+            lastEvents.emit(EkOpened(it.ekMetadata.id))
         }.launchIn(viewModelScope)
         ekLikeClickedFlow.onEach {
             onLikeClicked(it)
@@ -50,7 +53,7 @@ class RecommendationFeed(
 
     fun currentRequest(): Any? = null
 
-    fun getItemsFlow(): Flow<Any?> = flow {
+    override val itemsFlow: Flow<List<BaseListItem>> get() = flow {
         LoadMainListCoroutine(this@RecommendationFeed)(this)
     }
 

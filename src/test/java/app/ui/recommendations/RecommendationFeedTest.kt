@@ -30,7 +30,7 @@ class RecommendationFeedTest {
         Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
         val viewModel = Injector.viewModelFactory.create(RecommendationFeed::class.java, CreationExtras.Empty)
 
-        val items = viewModel.getItemsFlow().first() as List<*>
+        val items = viewModel.itemsFlow.first()
         server.stop()
 
         assertEquals(103, viewModel.listId)
