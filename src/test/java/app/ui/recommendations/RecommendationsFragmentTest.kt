@@ -1,0 +1,53 @@
+package app.ui.recommendations
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.di.Injector
+import app.downloads.store.ContextRealmStore
+import app.error.RetrofitProvider
+import app.model.Token
+import com.google.gson.Gson
+import info.zalvirex.btv.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import tv.obteza.data.repository.rest.service.AuthService
+
+/** The recommendations tab lists the titles of the main screen's "list" rec block. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RecommendationsFragmentTest {
+    @Test
+    fun listsTheSeededListBlock() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        runBlocking {
+            val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
+            auth.auth("+79991234567")
+            val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
+            Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val fragment = RecommendationsFragment()
+        controller.setup().get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (fragment.adapter?.itemCount == 2) break
+            Thread.sleep(50)
+        }
+        server.stop()
+
+        assertEquals(listOf(3L, 1L), (0 until fragment.adapter!!.itemCount).map { fragment.adapter!!.getItemId(it) })
+    }
+}
