@@ -21,6 +21,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.userdelete.DeleteUserRealm
@@ -81,6 +82,14 @@ object Injector {
                 "brineVikBigClickedFlow", "brineVikSmallClickedFlow", "ekHorizontalScrollClickedFlow", "tvStreamSmallClickedFlow", "tvAllListItemClickedFlow")) {
             named[name] = { MutableSharedFlow<Any>() }
         }
+        // The TV tab's clicks (TvChannelViewModel): each flow is shared by the view model and the channel rows that emit into it.
+        for (name in listOf("tvStreamClickedFlow", "favoriteClickedFlow", "sendToDeviceClickedFlow")) {
+            named[name] = { MutableSharedFlow<Any>() }
+        }
+        // The recommendations tab's clicks (RecommendationFeed): a title's card and its like.
+        for (name in listOf("ekClickedFlow", "ekLikeClickedFlow")) {
+            named[name] = { MutableSharedFlow<Any>() }
+        }
         // The device picker's clicks: the rows' shared click flow.
         named["deviceClickedFlow"] = { get(flows.ClickFlow::class.java) }
         providers[app.download.DownloadActions::class.java] = {
@@ -104,7 +113,10 @@ object Injector {
             for (field in type.declaredFields) {
                 if (field.isAnnotationPresent(Inject::class.java) && !Modifier.isStatic(field.modifiers)) {
                     field.isAccessible = true
-                    field.set(target, resolve(field.genericType, null))
+                    // A @Named field takes the same instance as the constructor parameters of that name.
+                    val name = field.getAnnotation(Named::class.java)?.value
+                    field.set(target, name?.let { named[it] }?.let { make -> synchronized(this) { namedInstances.getOrPut(name, make) } }
+                        ?: resolve(field.genericType, null))
                 }
             }
             type = type.superclass

@@ -9,6 +9,7 @@ import app.downloads.store.saveBrineVik
 import app.model.BrineVik
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import tv.obteza.data.repository.rest.service.BrineVikService
 
 /**
  * All channel operations switch to the IO dispatcher and suspend the caller until the block
