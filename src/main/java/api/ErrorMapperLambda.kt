@@ -97,6 +97,7 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
         description = t.description.orEmpty(),
         genre = t.genre.orEmpty(),
         genres = t.genres.orEmpty(),
+        country = t.country.orEmpty(),
         year = t.year.orEmpty(),
         isWatchLater = t.isWatchLater,
         isFavourite = t.isFavorite,

@@ -5,38 +5,39 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.PlayerErrorReporter
 import app.analytics.SaleHelper
 import app.analytics.SubscriptionParams
-import app.auth2.SeasonRepository
 import app.base.ScopedViewModel
+import account.MediaHelper
 import app.bootstrap.BaseApplication
 import cast.CastSender
-import app.content.findEpisode
-import app.content.findSeasonOfEpisode
 import app.device.DeviceConnectHelper
 import app.download.DownloadActions
-import app.download.DownloadListController
 import download.episode.DownloadEpisodeService
 import app.download4.ChannelRepository
-import app.download4.ContentRepository
+import api.ContentRepository
 import app.download4.PrefsHolder
-import app.download4.ProfileRepository2
+import app.download4.DataRepository
 import app.download4.RestStorageFacade
 import app.download4.SessionRepository
+import app.episodes.ui.ApiDisabledDialogData
 import app.episodes.ui.ContinueDialogData
-import app.episodes.ui.Loading
+import app.episodes.ui.ActionTag
+import app.episodes.ui.EkContentData
+import app.episodes.ui.SetTitle
+import app.episodes.ui.ShowDeviceChooser
+import app.episodes.ui.ShowGoodsInfo
 import app.episodes.ui.OpenPackageScreen
 import app.episodes.ui.OpenTrailerScreen
 import app.episodes.ui.ScreenAction
-import app.episodes.ui.ShowApiDisabledDialog
+import app.episodes.ui.ShowBuySubscriptionAbonDialog
 import app.episodes.ui.ShowBuyEk
-import app.episodes.ui.ShowDeviceChooser
-import app.episodes.ui.ShowGoodsInfo
 import app.episodes2.SendTvUseCase
+import app.model.BravoRio
 import app.model.EkInfo
 import app.model.Episode
 import app.model.Season
-import app.subscription2.SubscriptionUi
+import offers.Offers
 import app.ui.common2.DurationChecker
-import app.ui.util2.UiHelpers
+import app.store.storeTypeFor
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,43 +51,41 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ContentViewModel(
-    private val contentRepository: RestStorageFacade,
-    private val profileRepository: ProfileRepository2,
+    val contentRepository: RestStorageFacade,
+    val profileRepository: DataRepository,
     private val brineVikRepository: ChannelRepository,
-    private val searchRepository: SessionRepository,
+    val sessionRepository: SessionRepository,
     private val actorsRepository: ContentRepository,
     private val settingsRepository: PrefsHolder,
-   private val contentInteractor: SeasonRepository,
-   private val rateAppHelper: DurationChecker,
+   val rateAppHelper: DurationChecker,
    private val castSender: CastSender,
 
-   private val deviceConnectHelper: DeviceConnectHelper,
+   val deviceConnectHelper: DeviceConnectHelper,
     private val sendVideoHelper: SendTvUseCase,
     private val downloadEpisodeService: DownloadEpisodeService,
     private val downloadEpisodeButtonHelper : app.download.DownloadActions,
-    private val downloadSeasonButtonHelper : DownloadListController,
    ) : ScopedViewModel() {
 
     var playJob: Job? = null
     var trailerJob: Job? = null
     private var seasonJob: Job? = null
-    private var selectedSeason: Season? = null
+    var selectedSeason: Season? = null
     var selectedContentId: Int = 0
     /**
      * Starts in Loading until a state is pushed.
      */
-    private val contentState: MutableStateFlow<ScreenAction> = MutableStateFlow(Loading)
-    private val contentStateFlow: StateFlow<ScreenAction> = contentState
+    val state: MutableStateFlow<ActionTag?> = MutableStateFlow(null)
+    private val contentStateFlow: StateFlow<ActionTag?> = state
     val eventChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
     /**
      * Default shared flow has no replay, so actions emitted while nothing collects are dropped.
      */
-    private val actionChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
+    val actionChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
     val actionEvents: SharedFlow<ScreenAction> = actionChannel
     var lastSource: String? = null
     private val trailerState = MutableStateFlow<ScreenAction?>(null)
     private val sendToDeviceState = MutableStateFlow<ContinueDialogData?>(null)
-    private val continueMessageState = MutableStateFlow<ScreenAction?>(null)
+    val continueMessageState = MutableStateFlow<ApiDisabledDialogData?>(null)
 
     override fun start() {
         // Collected in scope, so handling stops when that scope ends.
@@ -99,7 +98,7 @@ class ContentViewModel(
         super.resume()
         // Refresh runs in viewModelScope on every resume, not in the scope used by start.
         viewModelScope.launch {
-            contentInteractor.refresh()
+            loadContent(false)
         }
     }
 
@@ -108,7 +107,7 @@ class ContentViewModel(
 
     suspend fun continuePositionSelected(data: EkInfo, selectedEpisode: Episode, position: Int) {
         try {
-            sendVideoHelper.send(BaseApplication.instance, data.id, selectedEpisode.id, position)
+            sendVideoHelper.send(BaseApplication.globalContext, data.ekId, selectedEpisode.id, position)
         } catch (throwable: Throwable) {
             Log.d(tag, "continuePositionSelected: error", throwable)
         }
@@ -116,12 +115,12 @@ class ContentViewModel(
 
     suspend fun episodeClicked(contentId: Int, episodeId: Int) {
         try {
-            val data = contentRepository.fetch(contentId)
-            val selectedEpisode = data.findEpisode(episodeId)
+            val data = contentRepository.loadPage(contentId)
+            val selectedEpisode = MediaHelper.findEpisodeById(data, episodeId)
             PlayerErrorReporter.episodeClicked(data, selectedEpisode)
             // With the API disabled, an episode click becomes a send-to-device instead of
             // playback.
-            if (profileRepository.getProfile().isApiDisabled) {
+            if ((data.goods.isApiDisabled == true)) {
                 // Marked done before sending, whatever the send's result.
                 rateAppHelper.isActionDone = true
                 onSendToDeviceClicked(contentId, episodeId)
@@ -143,7 +142,7 @@ class ContentViewModel(
 
     suspend fun seasonClicked(seasonId: Int) {
         try {
-            val data = contentRepository.fetch(selectedContentId)
+            val data = contentRepository.loadPage(selectedContentId)
             // An unknown season id throws, which is logged below, and the selected season stays as
             // it was.
             val season = data.seasons.firstOrNull { it.id == seasonId }
@@ -151,12 +150,12 @@ class ContentViewModel(
             PlayerErrorReporter.seasonClicked(data, season.number)
             selectedSeason = season
             val loadedSeasonId = season.id
-            val contentId = data.id
+            val contentId = data.ekId
             // Cancels the previous season load so only the most recently selected season keeps
             // loading.
             seasonJob?.cancel(null)
             seasonJob = viewModelScope.launch {
-                contentInteractor.loadSeason(contentId, loadedSeasonId)
+                loadContent(false)
             }
         } catch (throwable: Throwable) {
             Log.d(tag, "seasonClicked: error", throwable)
@@ -175,18 +174,18 @@ class ContentViewModel(
     suspend fun goodsInfoClicked(contentId: Int) {
         // Has no try/catch, so a failed fetch propagates to the caller; a null info is shown as an
         // empty string.
-        val info = contentRepository.fetch(contentId).goods.info
+        val info = contentRepository.loadPage(contentId).goods.message
         actionChannel.emit(ShowGoodsInfo(info ?: ""))
     }
 
     suspend fun trailerClicked() {
         try {
-            val data = contentRepository.fetch(selectedContentId)
+            val data = contentRepository.loadPage(selectedContentId)
             PlayerErrorReporter.trailerClicked(data)
-            val trailer = data.trailer
+            val trailer = data.trailerEpisode
             // Content without a trailer emits nothing.
             if (trailer != null) {
-                actionChannel.emit(OpenTrailerScreen(data.id, trailer.id))
+                actionChannel.emit(OpenTrailerScreen(data.ekId, trailer.id))
             }
         } catch (throwable: Throwable) {
             Log.d(tag, "trailerClicked: error", throwable)
@@ -204,11 +203,11 @@ class ContentViewModel(
         } else {
             SaleHelper.buyClicked(data)
 
-            val tariff = SubscriptionUi.findOfferForType(data.goods)
-            val storeType = UiHelpers.storeTypeFor(tariff?.storeName)
+            val tariff = Offers.findOfferForType(data.goods)
+            val storeType = storeTypeFor(tariff?.storeName)
 
             actionChannel.emit(
-                ShowBuyEk(data.id, storeType)
+                ShowBuyEk(data.ekId, storeType)
             )
         }
     }
@@ -217,7 +216,7 @@ class ContentViewModel(
     private suspend fun handleSendToDevice(data: EkInfo, selectedEpisode: Episode) {
         // With several devices the user picks one later; the episode id is kept in pendingDeviceId
         // until then.
-        if (deviceConnectHelper.getDevices().size > 1) {
+        if (deviceConnectHelper.getDeviceList().size > 1) {
             pendingDeviceId = selectedEpisode.id
             actionChannel.emit(ShowDeviceChooser)
         }
@@ -232,16 +231,15 @@ class ContentViewModel(
 
     }
 
-    fun getContinueMessageState(): StateFlow<ScreenAction?> = continueMessageState
+    fun getContinueMessageState(): StateFlow<ApiDisabledDialogData?> = continueMessageState
 
     fun getTrailerState(): MutableStateFlow<ScreenAction?> = trailerState
 
     fun getSendToDeviceState(): MutableStateFlow<ContinueDialogData?> = sendToDeviceState
 
     fun getDownloadEpisodeButtonHelper(): DownloadActions = downloadEpisodeButtonHelper
-    fun getDownloadSeasonButtonHelper(): DownloadListController = downloadSeasonButtonHelper
 
-    fun getContentStateFlow(): StateFlow<ScreenAction> = contentStateFlow
+    fun getContentStateFlow(): StateFlow<ActionTag?> = contentStateFlow
 
     /**
      * Stays -1 until a device chooser is shown for an episode.
@@ -249,52 +247,52 @@ class ContentViewModel(
     var pendingDeviceId: Int = -1
 
     private suspend fun playContent(contentId: Int,episodeId:Int) {
-        val data = contentRepository.fetch(contentId)
-        val selectedEpisode = data.findEpisode(episodeId)
+        val data = contentRepository.loadPage(contentId)
+        val selectedEpisode = MediaHelper.findEpisodeById(data, episodeId)
         val isFree = selectedEpisode?.isFree ?: false
         val isConnected = castSender.isConnected()
-        val seasonId = data.findSeasonOfEpisode(episodeId)?.id
+        val seasonId = MediaHelper.findSeasonByEpisodeId(data, episodeId)?.id
         val goods = data.goods
         // Casting is checked first: a connected cast session plays only owned, subscribed or free
         // episodes, so a preview alone falls through to purchase.
-        if (isConnected && (goods.isPurchased || goods.isSubscribed || isFree)) {
+        if (isConnected && (goods.isBought || goods.isActiveParent || isFree)) {
             if (selectedEpisode != null) {
-                castSender.sendEpisode(data.id, selectedEpisode.id, seasonId)
+                castSender.sendEpisode(data.ekId, selectedEpisode.id, seasonId)
             }
             return
         }
         // Local playback also accepts a preview, unlike casting.
-        if (!isConnected && (isFree || goods.hasPreview || goods.isPurchased || goods.isSubscribed)) {
+        if (!isConnected && (isFree || goods.isPreview || goods.isBought || goods.isActiveParent)) {
             if (selectedEpisode != null) {
                 PlayerErrorReporter.playClicked(data, selectedEpisode)
                 // Playback is started on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    contentInteractor.play(data, selectedEpisode)
+                    playbackStartCoroutine(data, this@ContentViewModel, selectedEpisode)
                 }
             }
             return
         }
         // Not entitled: buy when the API is enabled, otherwise show the disabled-API dialog, which
         // needs a found episode.
-        if (!profileRepository.getProfile().isApiDisabled) {
+        if (!(data.goods.isApiDisabled == true)) {
             handlePurchase(data)
             return
         }
         if (selectedEpisode != null) {
             actionChannel.emit(
-                ShowApiDisabledDialog(data, selectedEpisode)
+                ShowBuySubscriptionAbonDialog(data, selectedEpisode)
             )
         }
     }
 
     private suspend fun onSendToDeviceClicked(contentId: Int, episodeId: Int) {
-        val data = contentRepository.fetch(contentId)
-        val selectedEpisode = data.findEpisode(episodeId)
+        val data = contentRepository.loadPage(contentId)
+        val selectedEpisode = MediaHelper.findEpisodeById(data, episodeId)
         PlayerErrorReporter.sendClicked(data)
-        val isBought = data.goods.isPurchased || data.goods.isSubscribed
+        val isBought = data.goods.isBought || data.goods.isActiveParent
         // The purchase check runs before the episode lookup is checked, so an unknown episode id
         // still opens the purchase flow for unowned content.
-        if (!isBought && !profileRepository.getProfile().isApiDisabled) {
+        if (!isBought && !(data.goods.isApiDisabled == true)) {
             handlePurchase(data)
             return
         }
@@ -309,7 +307,7 @@ class ContentViewModel(
 
     }
 
-     private suspend fun sendVideoToDevice(data: EkInfo, selectedEpisode: Episode) {
+     suspend fun sendVideoToDevice(data: EkInfo, selectedEpisode: Episode) {
         // Only a saved position above zero asks whether to continue; zero sends the episode to
         // start at position 0 with no dialog.
         if (selectedEpisode.position > 0) {
@@ -317,7 +315,7 @@ class ContentViewModel(
                 "TVShow" -> R.string.continue_series_message
                 else -> R.string.continue_film_message
             }
-            val message = BaseApplication.instance.getString(messageResId)
+            val message = BaseApplication.globalContext.getString(messageResId)
             // Treats position as seconds and splits it into h:m:s; e.g. 3725 gives 1, 2 and 5,
             // shown as "01:02:05".
             val hours = selectedEpisode.position / 3600
@@ -334,11 +332,33 @@ class ContentViewModel(
 
         } else {
             sendVideoHelper.send(
-                BaseApplication.instance,
-                data.id,
+                BaseApplication.globalContext,
+                data.ekId,
                 selectedEpisode.id,
                 0
             )
         }
+    }
+
+    // The card as PageLoadContinuation builds it from the info alone (its stored-screen stages wait
+    // on the local screen store): the title first, then DetailsLoader's state.
+    suspend fun loadContent(hasError: Boolean) {
+        try {
+            val info = contentRepository.loadPage(selectedContentId)
+            val episodeId = MediaHelper.findDefaultEpisode(info)?.id ?: 0
+            val seasonId = MediaHelper.findSeasonByEpisodeId(info, episodeId)?.id ?: 0
+            actionChannel.emit(SetTitle(info.title))
+            val filters = try { sessionRepository.loadSession() } catch (e: Throwable) { emptyList() }
+            val screen = BravoRio(info.ekId, info, episodeId, seasonId, emptyList(), emptyList())
+            state.value = EkContentData(DetailsLoader().load(screen, this, filters, hasError))
+        } catch (throwable: Throwable) {
+            Log.d(tag, "loadContent: error", throwable)
+        }
+    }
+
+    // The player's result for the card's title: the card is read again, so it shows the progress
+    // the player reported.
+    suspend fun saveProgress(progress: Float, ekId: Int, epId: Int) {
+        if (ekId == selectedContentId) loadContent(false)
     }
 }

@@ -1,18 +1,16 @@
 package favorites
 
-import app.content.findEpisodeById
-import app.content.findSeasonByEpisodeId
+import account.MediaHelper
 import app.episode.QuadeVex
 import app.episodes.ui.ActorItem
 import app.episodes.ui.EkContentItem
 import app.episodes.ui.GenreItem
 import app.episodes.ui.TvStreamItem
-import app.model.EkActor
 import app.model.BravoRio
 import app.model.FilterGroup
 import app.model.RoleActor
-import app.strings.getRoleStringRes
-import app.bootstrap.AppUtils
+import app.model.enums.ActorRole
+import core.AppUtils
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,21 +26,21 @@ class DetailsLoader {
      */
     suspend fun load(
         bravoRio: BravoRio,
-        detailsRepository: DetailsSource,
+        detailsRepository: ContentViewModel,
         offerFilters: List<FilterGroup>,
 
         hasError: Boolean,
     ): EkContentItem {
         val ekInfo = bravoRio.ekInfo
 
-        val isTablet = AppUtils.getGlobalContext().resources.getBoolean(R.bool.isTablet)
+        val isTablet = AppUtils.getAppContext().resources.getBoolean(R.bool.isTablet)
 
         val backPosterUrl = if (isTablet)
             ekInfo.widePosterUrl
         else
             ekInfo.posterUrl
 
-        val selectedEpisode = ekInfo.findEpisodeById(
+        val selectedEpisode = MediaHelper.findEpisodeById(ekInfo,
             bravoRio.selectedEpisodeId,
         )
 
@@ -50,14 +48,14 @@ class DetailsLoader {
             if (selectedEpisode != null)
                 // A position of 0 means not started, so the text is "watch"; any other position
                 // gives "continue".
-                AppUtils.getGlobalContext().getString(
+                AppUtils.getAppContext().getString(
                     if (selectedEpisode.position == 0)
                         R.string.watch else R.string.continue_text
                 )
             else ""
 
         val selectedSeason = if (selectedEpisode != null)
-            ekInfo.findSeasonByEpisodeId(selectedEpisode.id)
+            MediaHelper.findSeasonByEpisodeId(ekInfo, selectedEpisode.id)
         else
             null
 
@@ -67,19 +65,19 @@ class DetailsLoader {
             when (ekInfo.type) {
                 "TVShow" ->
                     ((selectedSeason?.let {
-                        AppUtils.getGlobalContext()
+                        AppUtils.getAppContext()
                             .getString(
                                 R.string.season_position,
                                 it.number,
                             )
-                    } ?: "") + " " + AppUtils.getGlobalContext()
+                    } ?: "") + " " + AppUtils.getAppContext()
                         .getString(
                             R.string.episode_position,
                             selectedEpisode.orderNumber,
                         )).trim()
 
                 "SFilm" ->
-                    AppUtils.getGlobalContext()
+                    AppUtils.getAppContext()
                         .getString(
                             R.string.episode_position,
                             selectedEpisode.position,
@@ -136,19 +134,19 @@ class DetailsLoader {
 
         // A rating of exactly 0 means no rating. Locale.US keeps the dot separator, so 7.4 prints
         // "7.4" and never "7,4".
-        val rating = if (ekInfo.rating == 0f) {
+        val rating = if (ekInfo.kinopoisk == 0f) {
             null
         } else {
             String.format(
                 Locale.US,
                 "%.1f",
-                ekInfo.rating,
+                ekInfo.kinopoisk,
             )
         }
 
         // An empty ageRating falls back to the max-age string; "16" becomes "16+".
         val age = if (ekInfo.ageRating.isEmpty()) {
-            AppUtils.getGlobalContext()
+            AppUtils.getAppContext()
                 .getString(R.string.max_age_rating)
         } else {
             "${ekInfo.ageRating}+"
@@ -157,7 +155,7 @@ class DetailsLoader {
 
         // 4K wins over HD when both flags are set.
         val quality = if (ekInfo.isHd || ekInfo.is4k) {
-            AppUtils.getGlobalContext()
+            AppUtils.getAppContext()
                 .getString(
                     if (ekInfo.is4k)
                         R.string.four_k else R.string.hd
@@ -167,14 +165,14 @@ class DetailsLoader {
         }
 
         val tvStream = ekInfo.tvStream
-        val mainService = ekInfo.mainService
+        val mainService = ekInfo.goods
 
         // A package is offered only to non-ZalviRex users whose main service is a paid
         // subscription not already "confirmed" or "suspended".
         val packageId =
             if (
                 !isZalviRex &&
-                mainService.type == "SUBSCRIPTION" &&
+                mainService.goodType == "SUBSCRIPTION" &&
                 !mainService.isFree &&
                 mainService.status !in listOf(
                     "confirmed",
@@ -196,14 +194,14 @@ class DetailsLoader {
 
         val genreLabels = genresForEk.map { GenreItem(it.title, it) }
 
-        val actorsResult = bravoRio.actors.map { actor: EkActor ->
+        val actorsResult = bravoRio.actors.map { actor: RoleActor ->
             ActorItem(
-                id = actor.actorId,
-                photoUrl = actor.photoUrl,
+                actorId = actor.actorId,
+                imageUrl = actor.photoUrl,
                 name = actor.actorName.replaceFirst(Regex("\\S+"), "${actor.actorName.first()}."),
                 role = when (actor.roleType) {
-                    RoleActor.ACTOR -> null
-                    else -> AppUtils.getGlobalContext().getString(actor.roleType.getRoleStringRes())
+                    ActorRole.ACTOR -> null
+                    else -> AppUtils.getAppContext().getString(R.string.empty)
                 }
             )
         }
@@ -214,18 +212,18 @@ class DetailsLoader {
             val k = if (ek.kinopoiskR > 0f) String.format(Locale.US, "%.1f", ek.kinopoiskR) else null
 
             QuadeVex(
-                id = ek.ekId,
+                ekId = ek.id,
                 posterUrl = ek.posterUrl,
                 stickerUrl = sticker,
-                kinopoiskRating = k
+                rating = k
             )
         }
 
         val tvItem: TvStreamItem? = tvStream?.let { s ->
             TvStreamItem(
-                id = s.id,
-                name = s.name,
-                logoUrl = s.posterUrl
+                streamId = s.id,
+                title = s.name,
+                posterUrl = s.posterUrl
             )
         }
 
@@ -262,7 +260,7 @@ class DetailsLoader {
         val selectedSeasonPosition = loadedSeasons.indexOfFirst { it.isSelected }
             .coerceAtLeast(0)
 
-        val selectedEpisodePosition = episodes.indexOfFirst { it.isSelected }
+        val selectedEpisodePosition = episodes.indexOfFirst { it.id == selectedEpisode?.id }
             .coerceAtLeast(0)
 
         // Same rules as the film button, but for non-"Film" types, and it also needs at least one
@@ -273,7 +271,7 @@ class DetailsLoader {
                         ekInfo.isDownload &&
                         !ekInfo.isEmbedded &&
                         selectedEpisode != null &&
-                        episodes.find { it.hasDownload } != null
+                        episodes.find { it.isDownload } != null
                 )
 
         // The shared download button is hidden only when both variants are hidden, so either one
@@ -318,54 +316,54 @@ class DetailsLoader {
             ?: 0f
 
         return EkContentItem(
-            selectedContentId = detailsRepository.selectedContentId,
-            selectedEpisodeId = selectedEpisode?.id ?: -1,
-            backPosterUrl = backPosterUrl,
+            ekId = detailsRepository.selectedContentId,
+            currentEpisodeId = selectedEpisode?.id ?: -1,
+            posterUrl = backPosterUrl,
             progress = selectedContentProgress,
             isZalviRex = currentIsZalviRex,
-            continueWatchingText = continueWatchingText,
-            seriesInfo = seriesInfo,
+            continueText = continueWatchingText,
+            seriesText = seriesInfo,
             title = ekInfo.title,
-            subtitle = ekInfo.logotypeUrl,
+            titleImageUrl = ekInfo.logotypeUrl,
             isFavorite = ekInfo.isFavourite,
-            isWatchLater = ekInfo.isWatchLater,
-            hasRelatedEpisodes = hasRelatedEpisodes,
-            hasMoreEpisodes = hasTrailerEpisode,
-            selectedSeasonId = selectedSeasonId,
-            allSeasons = loadedSeasons,
-            selectedSeasonPosition = selectedSeasonPosition,
-            isProgressVisible = isProgressVisible,
-            isDownloadVisible = !downloadButtonHidden,
-            relatedEpisodes = episodes,
-            selectedEpisodePosition = selectedEpisodePosition,
-            isDownloadButtonHidden = ekDownloadButtonHidden,
-            isSeasonsDownloadButtonHidden = seasonsContainerDownloadButtonHidden,
-            details = title,
-            serviceIcon = if (mainService.packageIcon.isBlank())
+            isFavorites = ekInfo.isWatchLater,
+            hasEpisodes = hasRelatedEpisodes,
+            hasTrailer = hasTrailerEpisode,
+            currentSeason = selectedSeasonId,
+            seasons = loadedSeasons,
+            seasonScrollIndex = selectedSeasonPosition,
+            isLoadingEpisodes = isProgressVisible,
+            hasDownload = !downloadButtonHidden,
+            episodes = episodes,
+            episodeScrollIndex = selectedEpisodePosition,
+            hideEkDownload = ekDownloadButtonHidden,
+            hideSeasonAndEpisodesDownload = seasonsContainerDownloadButtonHidden,
+            tagsText = title,
+            partner = if (mainService.packageIcon.isBlank())
                 null
             else
                 mainService.packageIcon,
             rating = rating,
-            age = age,
-            quality = quality,
+            ageRating = age,
+            videoResolution = quality,
             description = if (ekInfo.description.isBlank())
                 null
             else
                 ekInfo.description,
-            recommendedReason = mainService.partnerLabel,
-            serviceDescription =
-                AppUtils.getGlobalContext().getString(
+            packagePosterUrl = mainService.partnerLabel,
+            packageDetails =
+                AppUtils.getAppContext().getString(
                     R.string.package_details,
                     mainService.packageName,
                 ),
-            subscriptionDescription =
-                AppUtils.getGlobalContext().getString(
+            packageAboutFilm =
+                AppUtils.getAppContext().getString(
                     R.string.about_film,
                     ekInfo.title,
                     mainService.packageDescription,
                 ),
             packageId = packageId,
-            genres = genreLabels,
+            genres = genreLabels.map { it.filterTitle },
             actors = actorsResult,
             similar = mappedSimilar,
             tvStream = tvItem,

@@ -19,7 +19,7 @@ class DeviceSelectionHandler(
             if (controller.pendingDeviceId == -1) return
 
             device?.let { d ->
-                controller.deviceConnectHelper.connectDevice2(d)
+                controller.deviceConnectHelper.connectDevice(d)
 
                 val ekInfo = controller.contentRepository.loadPage(controller.selectedContentId)
                 val episode = MediaHelper.findEpisodeById(ekInfo, controller.pendingDeviceId)

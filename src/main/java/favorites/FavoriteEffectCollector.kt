@@ -2,20 +2,18 @@ package favorites
 
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import app.billing.BuyEk
 import app.billing.BuyFrom
-import app.billing.BuyRequest
+import app.billing.BuyPackage
 import app.bootstrap.BaseApplication
 import app.drawer.BaseDrawerActivity
 import app.episodes.ui.*
-import app.menu.FilterListArgs
 import app.model.*
-import app.navigation.activityIntent
+import app.intents.newIntent as activityIntent
+import app.store.storeTypeFor
+import offers.Offers
 import info.zalvirex.btv.R
-import tv.obteza.phone.presentation.actor.ActorActivity
 import tv.obteza.phone.presentation.content.ContentScaleActivity
-import tv.obteza.phone.presentation.menu.MenuActivity
-import tv.obteza.phone.presentation.packagescreen.PackageActivity
-import tv.obteza.phone.presentation.player.PlayerActivity
 
 /**
  * Turns each ScreenAction from the favorites screen into navigation or UI work on the owning
@@ -30,14 +28,13 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
         when (event) {
             is FirstElementScrollEffect -> {
                 val value = event.value
-                fragment.toolbarState.update(value)
+                fragment.appearanceState.setFadeProgress(value)
             }
             is OpenActorScreen -> {
                 val actorId = event.actorId
-                val i = ActorActivity.createIntent(
-                    context = fragment.requireContext(),
-                    actorId = actorId
-                )
+                // ActorActivity is not in the build yet: named by class name.
+                val i = Intent().setClassName(fragment.requireContext(), ACTOR_ACTIVITY).setAction("ACTION_ACTOR_DETAIL")
+                    .putExtra("EXTRA_ACTOR_ID", actorId)
                 fragment.startActivity(i)
             }
 
@@ -47,7 +44,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 val title = fragment.getString(R.string.cast_all_creators_header_text)
                 // The role extra "ALL" and the header title pick the full list of actors and
                 // creators for this EK id.
-                val i = activityIntent(context, ActorActivity::class.java, "ACTION_ACTORS_BY_TYPE", "EXTRA_EK_ID", ekId)
+                val i = Intent().setClassName(context, ACTOR_ACTIVITY).setAction("ACTION_ACTORS_BY_TYPE").putExtra("EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_ACTOR_ROLE", "ALL") // Все актёры и создатели
                     .putExtra("EXTRA_TITLE", title)
                 fragment.startActivity(i)
@@ -57,7 +54,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 val context = fragment.requireContext()
                 // Same extras as the trailer branch; only the action string tells PlayerActivity
                 // which mode to start.
-                val i = Intent(context, PlayerActivity::class.java)
+                val i = Intent().setClassName(context, PLAYER_ACTIVITY)
                     .setAction("ACTION_EK_BROWSER")
                     .putExtra("EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_EP_ID", event.epId)
@@ -65,11 +62,8 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             }
             is OpenEkPlayerScreen -> {
                 val ekId = event.ekId
-                val i = PlayerActivity.createIntent(
-                    context = fragment.requireContext(),
-                    ekId = ekId,
-                    epId = event.epId
-                )
+                val i = Intent().setClassName(fragment.requireContext(), PLAYER_ACTIVITY).setAction("ACTION_EK")
+                    .putExtra("EXTRA_EK_ID", ekId).putExtra("EXTRA_EP_ID", event.epId)
                 fragment.startActivity(i)
             }
             is OpenBravoRio -> {
@@ -85,19 +79,18 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 val context = fragment.requireContext()
                 // Wraps the single filter in one group with id 2 and an empty name, so the list
                 // shows results for just that filter.
-                val groups = listOf(FilterGroup(2, "", listOf(filter)))
+                val groups = listOf(FilterGroup("", 2, listOf(filter)))
                 // The title comes from the application context, not the fragment.
-                val title = BaseApplication.context.getString(R.string.results)
-                val intent = MenuActivity.createIntent(
-                    context,
-                    FilterListArgs(groups, title)
-                )
+                val title = BaseApplication.globalContext.getString(R.string.results)
+                // MenuActivity is not in the build yet: named by class name; its createIntent(context,
+                // FilterListArgs(groups, title)) adds the list (items.Filtered) once it is in.
+                val intent = Intent().setClassName(context, MENU_ACTIVITY).setAction("ACTION_COLLECTION")
                 fragment.startActivity(intent)
             }
             is OpenPackageScreen -> {
                 val packageId = event.packageId
                 val context = fragment.requireContext()
-                val intent = activityIntent(context, PackageActivity::class.java, "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", packageId)
+                val intent = Intent().setClassName(context, PACKAGE_ACTIVITY).setAction("ACTION_PACKAGE").putExtra("EXTRA_PACKAGE_ID", packageId)
                     .putExtra("EXTRA_PREVIOUS_SCREEN", "из ЕК")
                     .putExtra("EXTRA_IS_GO_BACK_WHEN_BUY", true)
                 fragment.startActivity(intent)
@@ -105,7 +98,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             is OpenTrailerScreen -> {
                 val ekId = event.ekId
                 val context = fragment.requireContext()
-                val i = Intent(context, PlayerActivity::class.java)
+                val i = Intent().setClassName(context, PLAYER_ACTIVITY)
                     .setAction("ACTION_TRAILER")
                     .putExtra("EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_EP_ID", event.epId)
@@ -122,7 +115,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             is ShowBuyEk -> {
                 val ekId = event.ekId
                 val storeType = event.storeType
-                val buyRequest = BuyRequest(ekId, storeType)
+                val buyRequest = BuyEk(ekId, storeType)
                 fragment.startLauncher.launch(buyRequest)
                 // Called right after launch so the purchase screen opens without a transition;
                 // enter and exit use the same no-animation resource.
@@ -132,7 +125,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 )
             }
             // SimpleScreen is an object, so it is matched by equality, not by type.
-            SimpleScreen -> {
+            ShowDeviceChooser -> {
                 // This launcher takes no input, so Unit is passed.
                 fragment.editLauncher.launch(Unit)
 
@@ -147,14 +140,15 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 // object sees the change.
                 val cancellable = event.ekInfo
                 val selectedEpisode = event.episode
-                val context = BaseApplication.context
+                val context = fragment.requireContext()
                 val builder = AlertDialog.Builder(context)
                     .setMessage(R.string.buy_subscription_abon_dialog_message)
                     .setPositiveButton(R.string.send_to_device){ _, _ ->
                         cancellable.buyFrom = BuyFrom.SUBSCRIPTION
-                        fragment.startLauncher.launch(BuyRequest(
-                            ekInfo = cancellable,
-                            selectedEpisode = selectedEpisode
+                        fragment.startLauncher.launch(BuyPackage(
+                            cancellable.goods.packageId,
+                            storeTypeFor(Offers.findOfferForType(cancellable.goods)?.storeName),
+                            cancellable.buyFrom
                         )
                         )
                         fragment.activity?.overridePendingTransition(R.anim.activity_no_animation, R.anim.activity_no_animation)
@@ -166,10 +160,16 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             is ShowApiDisabledDialog-> {
                 val message = event.message
                 // The message goes into the presenter's state instead of a dialog built here.
-                fragment.getPresenter().continueMessageState.emit(
+                fragment.viewModel.continueMessageState.emit(
                     ApiDisabledDialogData(message)
                 )
             }
         }
     }
 }
+
+// Activities of other parts, not in the build yet.
+private const val ACTOR_ACTIVITY = "tv.obteza.phone.presentation.actor.ActorActivity"
+private const val PLAYER_ACTIVITY = "tv.obteza.phone.presentation.player.PlayerActivity"
+private const val MENU_ACTIVITY = "tv.obteza.phone.presentation.menu.MenuActivity"
+private const val PACKAGE_ACTIVITY = "tv.obteza.phone.presentation.packagescreen.PackageActivity"

@@ -12,55 +12,41 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.sp
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.paging.compose.collectAsLazyPagingItems
 import app.base.BaseLifecycleFragment
-import app.contracts.DownloadContract
+import app.base.ScopedViewModel
+import app.billing.PurchaseContract
+import app.episodes.ui.EkContentData
+import app.remote.DeviceSelectContract
 import app.ui.common2.DurationChecker
-import app.toolbar.ToolbarFader
-import app.ui.binding.ComposeFragmentBinding
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.toolbar.ToolbarFade
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
+import theme.AppTheme
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFragmentBinding::inflate),
+class FavoritesFragment : BaseLifecycleFragment(FragmentComposeBinding::inflate),
     GeneratedComponentManager<Any> {
-    /**
-     * Wraps the default factory so that `by viewModels()` builds Hilt-injected view models for
-     * this fragment.
-     */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    val viewModel: ContentViewModel by viewModels()
+    override val presenter: ScopedViewModel get() = viewModel
 
-    override val viewModel: ContentViewModel by viewModels()
-
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: android.content.ContextWrapper? = null
     private var hasHiltContext = false
 
     @Volatile
@@ -69,41 +55,12 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
     private var injected = false
 
     /**
-     * Only the two launch effects act here; the other effects are ignored. The job runs in
+     * Every action the view model emits goes to FavoriteEffectCollector. The job runs in
      * lifecycleScope and ends with the fragment's lifecycle.
      */
     override fun createViewJob(): Job {
         return viewModel.actionEvents.onEach { effect ->
-            when (effect) {
-                ActionEffect.LaunchEkCard -> {
-                    // Reads selectedContentId when the effect arrives, not when it was emitted,
-                    // whereas LaunchEdit carries its own id.
-                    startLauncher.launch(
-                        ContentActivity.Params(
-                            openType = OPEN_TYPE_PLAY,
-                            streamId = viewModel.selectedContentId,
-                            previousScreen = SHARED_FRAGMENT_FAVOURITES
-                        )
-                    )
-                }
-                is ActionEffect.LaunchEdit -> {
-                    editLauncher.launch(
-                        ContentActivity.Params(
-                            openType = OPEN_TYPE_EDIT,
-                            streamId = effect.contentId,
-                            previousScreen = SHARED_FRAGMENT_FAVOURITES
-                        )
-                    )
-                }
-                ActionEffect.CreateBook -> {}
-                ActionEffect.MakeDefaultSeason -> {}
-                is ActionEffect.OpenEkPlayer -> {}
-                ActionEffect.ResolveFavorite -> {}
-                ActionEffect.ShowDescription -> {}
-                ActionEffect.SimilarList -> {}
-                ActionEffect.ToggleDownload -> {}
-                ActionEffect.ToggleFavorite -> {}
-            }
+            FavoriteEffectCollector(this).collect(effect)
         }.launchIn(lifecycleScope)
     }
 
@@ -137,8 +94,8 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
         // The wrapper and the flag are set once, from the first base context seen. Later calls
         // reuse them.
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -149,8 +106,7 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
         // single time.
         if (!injected) {
             injected = true
-            // The component has to implement the fragment's injector
-            generatedComponent() as FavoritesFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -166,8 +122,7 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
         initComponent()
         if (!injected) {
             injected = true
-            // The component has to implement the fragment's injector
-            generatedComponent() as FavoritesFragmentInjector
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -175,24 +130,21 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Inflated views get the Hilt wrapper as their context, so injected views inside this
         // fragment can resolve their component.
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
-    private val appearanceState = ToolbarFader()
+    val appearanceState = ToolbarFade()
     /**
      * Result launchers must be registered before the fragment reaches STARTED, which is why they
      * are created in property initializers.
      */
-    private val startLauncher = registerForActivityResult(DownloadContract(0)) { result ->
-        if (result is ContentActivity.Result) {
-            viewModel.checkDownloadStatus(result)
-        }
+    // A purchase result reloads the card (ResultCallback's billing branch waits on its trackers).
+    val startLauncher = registerForActivityResult(PurchaseContract<Any, Any>(0)) { _ ->
+        viewModel.viewModelScope.launch { viewModel.loadContent(false) }
     }
 
-    private val editLauncher = registerForActivityResult(DownloadContract(8)) { result ->
-        if (result is ContentActivity.Result) {
-            viewModel.refresh()
-        }
+    val editLauncher = registerForActivityResult(DeviceSelectContract()) { device ->
+        viewModel.viewModelScope.launch { DeviceSelectionHandler(viewModel, device).handle() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -225,47 +177,26 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
         // Either view may be null when the host activity has no toolbar.
         appearanceState.bindViews(toolbar, container)
 
-        binding.composeView.setContent {
-            LineTVTheme {
+        (binding as FragmentComposeBinding).composeView.setContent {
+            AppTheme.ProvideTheme(null, null, null, null) {
                 Scaffold(
                     modifier = Modifier.fillMaxSize(),
-                    backgroundColor = FavColorDarkpurple
+                    backgroundColor = MaterialTheme.colors.background
                 ) { paddings ->
-                    val status by viewModel.status.collectAsState()
-                    val items = viewModel.items.collectAsLazyPagingItems()
+                    val state by viewModel.state.collectAsState()
 
-                    // status chooses the screen. Paged items are shown only in Content.
-                    when (status) {
-                        ScreenStatus.Loading -> {
+                    // Until the first state arrives the screen shows progress.
+                    when (val content = state) {
+                        is EkContentData -> {
+                            EkFavoritesScreen(
+                                modifier = Modifier.padding(paddings),
+                                item = content.ekContentItem,
+                                viewModel = viewModel
+                            )
+                        }
+                        else -> {
                             Box(Modifier.fillMaxSize(), Alignment.Center) {
                                 CircularProgressIndicator()
-                            }
-                        }
-                        ScreenStatus.Empty -> {
-                            Box(Modifier.fillMaxSize(), Alignment.Center) {
-                                Text(
-                                    text = stringResource(R.string.favorite_empty),
-                                    style = TextStyle(
-                                        fontFamily = FontFamily(Font(FavgoogleSansTextMedium)),
-                                        fontWeight = FontWeight(500),
-                                        fontSize = 20.sp,
-                                        textAlign = TextAlign.Center,
-                                        color = FavTitleColor
-                                    )
-                                )
-                            }
-                        }
-                        is ScreenStatus.Error -> {
-                            Box(Modifier.fillMaxSize(), Alignment.Center) {
-                                Text("Error")
-                            }
-                        }
-                        ScreenStatus.Content -> {
-                            items?.let {
-                                EkFavoritesScreen(
-                                    modifier = Modifier.padding(paddings),
-                                    items = items
-                                )
                             }
                         }
                     }
@@ -274,7 +205,7 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
         }
 
         val viewModel = viewModel
-        // Set before any effect is handled, because LaunchEkCard reads selectedContentId.
+        // Set before the card loads (on resume), because loading reads selectedContentId.
         viewModel.selectedContentId = ekId
         viewModel.lastSource = previousScreen
 
@@ -290,7 +221,7 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
             // logged and swallowed.
             globalPrefStorage.checkAndShow(requireActivity())
         } catch (e: Throwable) {
-            SentryLogcatAdapter.d(logTag, "showRateDialogIfNeed: error", e)
+            SentryLogcatAdapter.d(viewModel.tag, "showRateDialogIfNeed: error", e)
         }
     }
 
@@ -300,10 +231,10 @@ class FavoritesFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeF
         val fader = appearanceState
         // alpha must be in 0..255. setAlphaComponent throws IllegalArgumentException outside that
         // range.
-        fader.container?.background?.alpha = fader.alpha
-        val toolbar = fader.toolbar
+        (fader.entries as View?)?.background?.alpha = fader.alpha
+        val toolbar = fader.target as Toolbar?
         if (toolbar != null) {
-            val titleColor = ColorUtils.setAlphaComponent(fader.titleColor, fader.alpha)
+            val titleColor = ColorUtils.setAlphaComponent(fader.toolbarColor, fader.alpha)
             toolbar.setTitleTextColor(titleColor)
             toolbar.findViewById<TextView>(R.id.tvPageTitle)?.setTextColor(titleColor)
         }

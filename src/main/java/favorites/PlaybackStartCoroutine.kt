@@ -18,8 +18,8 @@ suspend fun CoroutineScope.playbackStartCoroutine(
     if (ekInfo.isEmbedded) {
         viewModel.actionChannel.emit(
             OpenEkBrowserPlayerScreen(
-                ekId = id,
-                episodeId = id2
+                id,
+                id2
             )
         )
         return
@@ -35,8 +35,8 @@ suspend fun CoroutineScope.playbackStartCoroutine(
         viewModel.actionChannel.emit(
             OpenEkPlayerScreen(
                 ekId = id,
-                episodeId = id2,
-                playbackType = ekInfo.type
+                epId = id2,
+                type = ekInfo.type
             )
         )
     }

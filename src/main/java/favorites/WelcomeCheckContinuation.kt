@@ -1,6 +1,6 @@
 package favorites
 
-import app.data.NotFoundException
+import app.errors.NotFoundException
 import app.episodes.ui.OpenEkPlayerScreen
 import account.MediaHelper
 import io.sentry.android.core.SentryLogcatAdapter
@@ -28,6 +28,6 @@ internal suspend fun welcomeCheck(isWelcome: Boolean, viewModel: ContentViewMode
 
         viewModel.actionChannel.emit(options)
     } catch (e: Throwable) {
-        SentryLogcatAdapter.d(viewModel.logTag, "is welcome error", e)
+        SentryLogcatAdapter.d(viewModel.tag, "is welcome error", e)
     }
 }

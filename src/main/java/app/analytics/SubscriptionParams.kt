@@ -61,4 +61,10 @@ object SubscriptionParams :  EventLogger() {
         )
 
     }
+
+    // A package screen opened from [source], with the subscription's fields.
+    fun screenOpened(source: String, goods: Goods) {
+        val params: suspend AnalyticsSink.() -> Unit = { addSubscriptionParams(this, goods) }
+        log("Подписка_Экран_Открыл", source, params)
+    }
 }

@@ -8,6 +8,6 @@ data class BravoRio(
     val ekInfo: EkInfo,
     val selectedEpisodeId: Int,
     val selectedSeasonId: Int,
-    val similar: List<Any?>,
-    val actors: List<Any?>,
+    val similar: List<EkMetadata>,
+    val actors: List<RoleActor>,
 )

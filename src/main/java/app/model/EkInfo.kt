@@ -38,6 +38,7 @@ data class EkInfo(
     val tvStream: TvStreamMetadata?,
     val episodes: List<Episode>,
     val seasons: List<Season>,
+    val country: String = "",
 ) {
     /** Where a purchase of this content was started from; set just before the purchase. */
     var buyFrom: BuyFrom = BuyFrom.NONE

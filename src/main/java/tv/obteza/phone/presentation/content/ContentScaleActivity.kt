@@ -11,7 +11,7 @@ import app.ui.binding.ContentScaleBinding
 import app.drawer.BaseDrawerActivity
 import favorites.FavoritesFragment
 import info.zalvirex.btv.R
-import app.device4.StreamFragment
+import app.channel.StreamFragment
 
 @AndroidEntryPoint
 class ContentScaleActivity : BaseDrawerActivity ( ContentScaleBindingInflater) {
