@@ -7,7 +7,7 @@ import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import ui.binding.ContentScaleBindingInflater
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.ContentScaleBinding
+import info.zalvirex.btv.databinding.ActivityContentScaleBinding as ContentScaleBinding
 import app.drawer.BaseDrawerActivity
 import favorites.FavoritesFragment
 import info.zalvirex.btv.R

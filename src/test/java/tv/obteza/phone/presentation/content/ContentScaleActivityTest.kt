@@ -1,0 +1,69 @@
+package tv.obteza.phone.presentation.content
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.Injector
+import app.downloads.store.ContextRealmStore
+import app.error.RetrofitProvider
+import app.model.Token
+import com.google.gson.Gson
+import info.zalvirex.btv.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import tv.obteza.data.repository.rest.service.AuthService
+
+/** The content card, opened as the feeds open it (ACTION_EK), shows a seeded title's name and description. */
+@RunWith(RobolectricTestRunner::class)
+class ContentScaleActivityTest {
+    @Test
+    fun showsTitleAndDescription() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        signIn(server)
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 1)
+        val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(R.id.container)!!
+        var texts = emptyList<String>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            // Compose lays out the new state when the view draws, which Robolectric does not do by itself.
+            root.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+            texts = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            if ("Северный маршрут" in texts) return@repeat
+            Thread.sleep(100)
+        }
+        server.stop()
+        assertTrue(texts.toString(), "Северный маршрут" in texts && "Экспедиция идёт через льды к забытой станции." in texts)
+    }
+
+    private fun signIn(server: BackendServer) = runBlocking {
+        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
+        auth.auth("+79991234567")
+        val code = server.lastSmsCode("79991234567")
+        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
+        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
