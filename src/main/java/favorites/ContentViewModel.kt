@@ -72,7 +72,7 @@ class ContentViewModel(
     var selectedSeason: Season? = null
     var selectedContentId: Int = 0
     /**
-     * Starts in Loading until a state is pushed.
+     * Starts empty (the screen shows progress) until a state is pushed.
      */
     val state: MutableStateFlow<ActionTag?> = MutableStateFlow(null)
     private val contentStateFlow: StateFlow<ActionTag?> = state
@@ -120,7 +120,7 @@ class ContentViewModel(
             PlayerErrorReporter.episodeClicked(data, selectedEpisode)
             // With the API disabled, an episode click becomes a send-to-device instead of
             // playback.
-            if ((data.goods.isApiDisabled == true)) {
+            if (data.goods.isApiDisabled == true) {
                 // Marked done before sending, whatever the send's result.
                 rateAppHelper.isActionDone = true
                 onSendToDeviceClicked(contentId, episodeId)

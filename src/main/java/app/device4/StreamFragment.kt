@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.PaymentContract
 import app.billing.PurchaseContract
-import app.toolbar.ToolbarFader
+import app.toolbar.ToolbarFade
 import app.ui.binding.ComposeFragmentBinding
 import app.ui.common2.DurationChecker
 import app.util.ConfigUtils
@@ -28,7 +28,7 @@ class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFrag
 
     override val viewModel: ChannelViewModel by viewModels()
 
-    private val toolbarState = ToolbarFader()
+    private val toolbarState = ToolbarFade()
 
     /**
      * The rate dialog is shown only when the payment result reports success. It runs in
