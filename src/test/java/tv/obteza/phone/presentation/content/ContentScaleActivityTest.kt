@@ -30,10 +30,10 @@ import tv.obteza.data.repository.rest.service.AuthService
 /** The content card, opened as the feeds open it (ACTION_EK), shows a seeded title's name and description. */
 @RunWith(RobolectricTestRunner::class)
 class ContentScaleActivityTest {
+    private val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
     @Test
     fun showsTitleAndDescription() {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
         signIn(server)
         val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 1)
         val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
