@@ -2,6 +2,7 @@ package items
 
 import android.os.Parcel
 
+
 data class Collection2(val collectionId: Int, val title: String, val rules: List<String>?) : ParcelableToken(
     title) {
     companion object {
