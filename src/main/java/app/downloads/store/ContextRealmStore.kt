@@ -22,7 +22,8 @@ class ContextRealmStore(context: Context) {
         BrineVikScreenRealm::class, BrineVikRealm::class, BrineVikContainerRealm::class, BrineVikMetadataRealm::class, EkMetadataRealm::class,
         EkMetadataFreeRealm::class, EkMetadataContinueRealm::class, RoleActorRealm::class, TvStreamMetadataRealm::class, GenreRealm::class, CountryRealm::class,
         DownloadedEkInfoRealm::class, DownloadedEpisodeRealm::class, DownloadedSeasonRealm::class, app.userdelete.DeleteUserRealm::class,
-        tv.obteza.data.models.localstorage.FilterGroupRealm::class, tv.obteza.data.models.localstorage.FilterRealm::class)).build()) }
+        tv.obteza.data.models.localstorage.FilterGroupRealm::class, tv.obteza.data.models.localstorage.FilterRealm::class,
+        tv.obteza.data.models.localstorage.EpisodeRealm::class)).build()) }
 
     /** The device uid that the stored token is keyed by. */
     val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }

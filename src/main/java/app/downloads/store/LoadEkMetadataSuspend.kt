@@ -6,14 +6,14 @@ import app.model.EkMetadata
 import app.text.StringFormatter
 import tv.obteza.data.models.localstorage.EkMetadataRealm
 
-class LoadEkMetadataSuspend(private val repository: EkInfoMapper, private val id: Int) {
+class LoadEkMetadataSuspend(private val repository: ContextRealmStore, private val id: Int) {
     suspend operator fun invoke(): EkMetadata {
         // At most one match is read. A missing id throws NotFoundException, and callers never
         // receive null.
         val realm: EkMetadataRealm? = repository.realm().query(EkMetadataRealm::class, "id == $0", id)
             .first().find() as EkMetadataRealm?
         if (realm != null) {
-            return toEkMetadataModel(realm)
+            return realm.toEkMetadataModel()
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "EkMetadata: ", " not found")}")
     }
 }

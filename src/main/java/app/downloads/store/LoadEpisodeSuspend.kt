@@ -6,14 +6,14 @@ import app.model.Episode
 import app.text.StringFormatter
 import tv.obteza.data.models.localstorage.EpisodeRealm
 
-class LoadEpisodeSuspend(private val repository: EkInfoMapper, private val id: Int) {
+class LoadEpisodeSuspend(private val repository: ContextRealmStore, private val id: Int) {
     suspend operator fun invoke(): Episode {
         // At most one match is read. A missing id throws NotFoundException rather than returning
         // null.
         val realm: EpisodeRealm? = repository.realm().query(EpisodeRealm::class, "id == $0", id)
             .first().find() as EpisodeRealm?
         if (realm != null) {
-            return toEpisodeModel(realm)
+            return realm.toEpisodeModel()
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "Episode: ", " not found")}")
     }
 }
