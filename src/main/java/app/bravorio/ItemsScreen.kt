@@ -1,6 +1,8 @@
 package app.bravorio
 
-data class ItemsScreen(val items: List<Any>) : ScreenState() {
+import listitem.BaseListItem
+
+data class ItemsScreen(val items: List<BaseListItem>) : ScreenState() {
     /**
      * Replaces the generated toString; output is labelled Data, not ItemsScreen.
      */

@@ -5,4 +5,4 @@ package app.bravorio
  */
 data class OpenBrineVikScreen(val rbId: Int,
                               val title: String,
-                              val rules: List<Any> = emptyList()) : ScreenAction()
+                              val rules: List<String> = emptyList()) : ScreenAction()

@@ -1,8 +1,12 @@
 package app.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A free title played in an embedded page.
  */
+@Parcelize
 data class EkMetadataFree(
     val id: Int,
     val title: String,
@@ -16,4 +20,4 @@ data class EkMetadataFree(
     val partnerLabel: String,
     val cursor: String,
     val isLastPage: Boolean,
-)
+) : Parcelable

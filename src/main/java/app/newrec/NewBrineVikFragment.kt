@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment
-import app.common.AppHelper
+import app.menu.collectionIntent
 import app.bravorio.EmptyState
 import app.bravorio.ErrorState
 import app.bravorio.ItemsScreen
@@ -29,7 +29,6 @@ import app.ui.tvstream.TvStreamSmallItem
 import info.zalvirex.btv.databinding.FragmentNewRecBlockBinding
 import adapter.ItemAdapter
 import com.google.android.material.snackbar.Snackbar
-import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -45,7 +44,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import navigation.ActorNavigator
-import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 /**
  * Fragment that keeps its own Hilt component manager and component-wrapped context, so injection,
@@ -98,7 +96,7 @@ class NewBrineVikFragment :
     fun ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -253,7 +251,7 @@ class NewBrineVikFragment :
                     // Content opened from this screen is never flagged as welcome; the source
                     // screen name goes in EXTRA_PREVIOUS_SCREEN.
                     startActivity(
-                        Intent(requireContext(), ContentScaleActivity::class.java)
+                        Intent().setClassName(requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity")
                             .setAction("ACTION_EK")
                             .putExtra("EXTRA_CONTENT_ID", screenAction.ekId)
                             .putExtra("EXTRA_PREVIOUS_SCREEN", screenAction.screenName)
@@ -263,7 +261,7 @@ class NewBrineVikFragment :
 
                 is OpenBrineVikScreen -> {
                     startActivity(
-                        AppHelper.collectionIntent(
+                        collectionIntent(
                             requireContext(),
                             Collection2(
                                 screenAction.rbId,
@@ -277,9 +275,9 @@ class NewBrineVikFragment :
                 is OpenEkFreeScreen -> {
                     val ekFree = screenAction.ekMetadataFree
                     startActivity(
-                        AppHelper.browserIntent(
+                        browserIntent(
                             requireContext(),
-                            ekFree.id,
+                            ekFree.embeddedUrl,
                             ekFree
                         )
                     )
@@ -287,7 +285,7 @@ class NewBrineVikFragment :
 
                 is OpenEkPlayerScreen -> {
                     startActivity(
-                        AppHelper.ekPlayerIntent(
+                        ekPlayerIntent(
                             requireContext(),
                             screenAction.ekId,
                             screenAction.epId
@@ -308,7 +306,7 @@ class NewBrineVikFragment :
                     // The event's statisticsScreenName is passed as the previous screen for the TV
                     // activity.
                     startActivity(
-                        Intent(requireContext(), ContentScaleActivity::class.java)
+                        Intent().setClassName(requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity")
                             .setAction("ACTION_TV")
                             .putExtra("EXTRA_STREAM_ID", screenAction.streamId)
                             .putExtra("EXTRA_PREVIOUS_SCREEN", screenAction.statisticsScreenName)

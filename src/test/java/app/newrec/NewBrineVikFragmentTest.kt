@@ -1,0 +1,71 @@
+package app.newrec
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.di.Injector
+import app.downloads.store.ContextRealmStore
+import app.error.RetrofitProvider
+import app.model.Token
+import app.quadevex.QuadeVexView
+import app.tv.episodes.EpisodeSectionView
+import com.google.gson.Gson
+import info.zalvirex.btv.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import tv.obteza.data.repository.rest.service.AuthService
+
+/** The home feed tab (as the tab switch creates it) shows the backend's rec blocks: each block's title and its titles' teasers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewBrineVikFragmentTest {
+    @Test
+    fun showsTheSeededRecBlocks() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        signIn(server)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = NewBrineVikFragment().apply {
+            arguments = Bundle().apply { putString("ARG_TAB_ID", "Main2"); putString("ARG_SCREEN_NAME", "с главного экрана") }
+        }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        var sections = emptyList<EpisodeSectionView>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sections = views(fragment.requireView()).filterIsInstance<EpisodeSectionView>()
+            if (sections.size == 3) break
+            Thread.sleep(50)
+        }
+        server.stop()
+        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), sections.map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
+        assertEquals(listOf(3, 1, 1), sections.map { it.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount })
+        assertEquals(3, views(sections[0]).filterIsInstance<QuadeVexView>().size)
+    }
+
+    private fun signIn(server: BackendServer) = runBlocking {
+        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
+        auth.auth("+79991234567")
+        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
+        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+}
