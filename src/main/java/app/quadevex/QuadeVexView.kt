@@ -18,7 +18,7 @@ class QuadeVexView : BaseBindingView {
     private var injected = false
 
     private val imageLoader = ImageUtils
-    @Inject @Named("ekBigClickedFlow")
+    @Inject @field:Named("ekBigClickedFlow")
     lateinit var itemClickedFlow: MutableSharedFlow<Any>
 
 

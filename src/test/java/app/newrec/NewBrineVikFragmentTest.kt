@@ -31,7 +31,7 @@ import tv.obteza.data.repository.rest.service.AuthService
 
 /** The home feed tab (as the tab switch creates it) shows the backend's rec blocks: each block's title and its titles' teasers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "h2000dp")
 class NewBrineVikFragmentTest {
     @Test
     fun showsTheSeededRecBlocks() {
@@ -54,8 +54,8 @@ class NewBrineVikFragmentTest {
             Thread.sleep(50)
         }
         server.stop()
-        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), sections.map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
-        assertEquals(listOf(3, 1, 1), sections.map { it.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount })
+        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), sections.map { it.findViewById<TextView>(R.id.tvTitle)!!.text.toString() })
+        assertEquals(listOf(3, 1, 1), sections.map { it.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount })
         assertEquals(3, views(sections[0]).filterIsInstance<QuadeVexView>().size)
     }
 

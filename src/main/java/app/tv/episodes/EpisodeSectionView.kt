@@ -23,7 +23,7 @@ class EpisodeSectionView(
 ) {
 
     private var injected = false
-    @Inject @Named("horizontalListWithTitleAllClickedFlow")
+    @Inject @field:Named("horizontalListWithTitleAllClickedFlow")
     lateinit var allClickedFlow: MutableSharedFlow<SectionModel>
 
     private val binding get() = getViewBinding<TeaserBinding>()
