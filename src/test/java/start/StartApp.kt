@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +32,19 @@ import stubs.server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Before the application starts: its start steps build the REST clients on app.base.url. */
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("app.base.url", server.baseUrl())
+        }
+    }
+
     @Test
     fun start() {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
         val context = RuntimeEnvironment.getApplication()
         val url = System.getProperty("start.url")
         var intent: Intent? = if (url.isNullOrBlank()) {

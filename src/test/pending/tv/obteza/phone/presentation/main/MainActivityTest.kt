@@ -13,6 +13,7 @@ import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +25,19 @@ import tv.obteza.data.repository.rest.service.AuthService
 /** The main screen of a signed-in user shows the main page with its bottom tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        /** Before the application starts: its start steps build the REST clients on app.base.url. */
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("app.base.url", server.baseUrl())
+        }
+    }
+
     @Test
     fun signedInUserSeesTheMainPageTabs() {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
         signIn(server)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var tabs = emptyList<String>()
