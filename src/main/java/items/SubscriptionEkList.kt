@@ -6,7 +6,7 @@ data class SubscriptionEkList(val packageId: Int, val title: String, val subscri
     title) {
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(1)
+        val CREATOR = SubscriptionListCreator(1)
     }
 
     override fun getToken(): String {

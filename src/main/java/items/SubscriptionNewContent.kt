@@ -22,6 +22,6 @@ data class SubscriptionNewContent(val collectionId: Int, val title: String, val 
     }
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(2)
+        val CREATOR = SubscriptionListCreator(2)
     }
 }

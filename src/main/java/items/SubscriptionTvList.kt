@@ -6,7 +6,7 @@ data class SubscriptionTvList(val packageId: Int, val title: String, val subscri
     title) {
     companion object {
         @JvmField
-        val CREATOR = ParcelCreator(3)
+        val CREATOR = SubscriptionListCreator(3)
     }
 
     override fun getToken(): String {

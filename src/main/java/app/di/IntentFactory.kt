@@ -2,8 +2,6 @@ package app.di
 
 import android.content.Context
 import android.content.Intent
-import tv.obteza.phone.presentation.launch.LaunchActivity
-import tv.obteza.phone.presentation.main.MainActivity
 
 /** Собирает Intent для экрана запуска и главного экрана. */
 object IntentFactory {
@@ -22,7 +20,7 @@ object IntentFactory {
      * reads, newTask starts it in a fresh task (NEW_TASK | CLEAR_TASK | CLEAR_TOP | NO_ANIMATION).
      */
     private fun launchIntent(context: Context, skipNotificationPermission: Boolean, newTask: Boolean): Intent {
-        val intent = Intent(context, LaunchActivity::class.java)
+        val intent = Intent().setClassName(context, "tv.obteza.phone.presentation.launch.LaunchActivity")
             .putExtra("SKIP_NOTIFICATION_PERMISSION", skipNotificationPermission)
         return if (newTask) intent.setFlags(335642624) else intent
     }
@@ -33,15 +31,15 @@ object IntentFactory {
         giftMessage: String? = null,
         okkoCode: String? = null,
     ): Intent = when {
-        giftMessage != null -> Intent(context, MainActivity::class.java).putExtra(
+        giftMessage != null -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity").putExtra(
             "EXTRA_GIFT_MESSAGE",
             giftMessage,
         )
-        okkoCode != null -> Intent(context, MainActivity::class.java).putExtra("EXTRA_OKKO_CODE", okkoCode)
+        okkoCode != null -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity").putExtra("EXTRA_OKKO_CODE", okkoCode)
         // The episode id is written to both the tab and episode extras.
-        episodeId != null -> Intent(context, MainActivity::class.java)
+        episodeId != null -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity")
             .putExtra("EXTRA_TAB_ID", episodeId)
             .putExtra("EXTRA_EP_ID", episodeId)
-        else -> Intent(context, MainActivity::class.java)
+        else -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity")
     }
 }

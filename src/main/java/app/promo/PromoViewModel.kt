@@ -2,6 +2,7 @@ package app.promo
 
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
+import app.billing.BillingResult
 import app.billing.BuyFrom
 import app.download4.DataRepository
 import app.download4.DeviceIdRepository
@@ -105,6 +106,11 @@ class PromoViewModel internal constructor(
         }
         // Launched in viewModelScope so the emit is not tied to the caller's coroutine.
         viewModelScope.launch { mutableEffects.emit(OpenMainScreen(giftMessage = null, okkoCode = promoCode)) }
+    }
+
+    /** The purchase screen's result; the page reloads (AfterSubscribedJob's follow-ups are not in the build yet). */
+    fun paymentResult(result: BillingResult?) {
+        viewModelScope.launch { refreshPackage() }
     }
 
     /** Loads the selected package into [state]. */

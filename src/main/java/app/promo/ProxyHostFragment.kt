@@ -45,7 +45,7 @@ class ProxyHostFragment :
      * Registered while the fragment is being constructed, because AndroidX only accepts
      * registration before the fragment is created. Each payment result goes to the presenter.
      */
-    val resultLauncher: ActivityResultLauncher<PaymentParams> =
+    val resultLauncher: ActivityResultLauncher<PaymentParams?> =
         registerForActivityResult(PurchaseContract<PaymentParams, BillingResult>(0)) { presenter.paymentResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,27 +2,26 @@ package app.purchase
 
 import android.app.Activity
 import app.billing.BuyPackage
-import app.billing.PaymentContract
+import app.billing.UnsubscribePackage
 import app.billing.ResubscribePackage
-import app.intents.createActivityIntent
+import android.content.Intent
 import app.dialogs.createFullScreenDialogIntent
 import app.packages4.ScreenAction
 import app.packages4.SetTitle
-import app.packages4.ShowMessage
-import app.packages4.ReloadPackages
+import app.packages4.ShowCancelSubscription
+import app.packages4.ShowPresentDialog
 import app.packages4.OpenCancelPayWall
 import app.packages4.OpenCollectionScreen
 import app.packages4.OpenOkkoPromoCodeScreen
 import app.packages4.OpenEkContent
 import app.packages4.OpenTvChannel
-import app.packages4.OpenBuyPackage
+import app.packages4.ShowUnsubscribePackage
 import app.packages4.ShowSubscribePackage
 import app.packages4.ShowResubscribePackage
 import app.packages4.Finish
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 /**
@@ -49,13 +48,13 @@ class PackageEventHandler(
                 }
             }
 
-            is ShowMessage -> {
+            is ShowCancelSubscription -> {
                 // Goes through the launcher registered with SubscribePackage(9). Its result
                 // arrives at LauncherResultCallback index 0.
-                fragment.integerResultLauncher.launch(action.value)
+                fragment.integerResultLauncher.launch(action.packageId)
             }
 
-            ReloadPackages -> {
+            ShowPresentDialog -> {
                 // The dialog has to be shown on the main thread
                 withContext(Dispatchers.Main) {
                     PresentDialogShower(fragment).showPresentDialog()
@@ -90,12 +89,12 @@ class PackageEventHandler(
                 )
             }
 
-            is OpenBuyPackage -> {
+            is ShowUnsubscribePackage -> {
                 fragment.checkoutLauncher.launch(
-                    BuyPackage(
+                    UnsubscribePackage(
                         action.packageId,
                         action.storeType,
-                        action.buyFrom
+                        action.hideButtons
                     )
                 )
                 fragment.activity?.overridePendingTransition(
@@ -108,13 +107,8 @@ class PackageEventHandler(
                 // Opens the content screen in EK mode for this content id. The previous-screen
                 // extra marks the package screen as the origin, and welcome mode is off.
                 fragment.startActivity(
-                    createActivityIntent(
-                        fragment.requireContext(),
-                        ContentScaleActivity::class.java,
-                        "ACTION_EK",
-                        "EXTRA_CONTENT_ID",
-                        action.id
-                    ).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
+                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity").setAction("ACTION_EK")
+                        .putExtra("EXTRA_CONTENT_ID", action.id).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
                         .putExtra("EXTRA_IS_WELCOME", false)
                 )
             }
@@ -123,13 +117,8 @@ class PackageEventHandler(
                 // Opens the same screen in TV mode, keyed by stream id. No welcome flag is set
                 // here.
                 fragment.startActivity(
-                    createActivityIntent(
-                        fragment.requireContext(),
-                        ContentScaleActivity::class.java,
-                        "ACTION_TV",
-                        "EXTRA_STREAM_ID",
-                        action.id
-                    ).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
+                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity").setAction("ACTION_TV")
+                        .putExtra("EXTRA_STREAM_ID", action.id).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
                 )
             }
 

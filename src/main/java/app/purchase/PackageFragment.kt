@@ -2,6 +2,7 @@ package app.purchase
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.PurchaseContract
-import app.billing.SubscribePackage
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import info.zalvirex.btv.databinding.FragmentComposeBinding
@@ -26,11 +23,11 @@ import kotlinx.coroutines.flow.onEach
  * Package screen fragment that wires Hilt by hand: it wraps the context, creates the component
  * lazily and injects once.
  */
-class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
+class PackageFragment : BaseLifecycleFragment(
     ComposeBindingInflater
 ), GeneratedComponentManager<Any> {
 
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var componentAttached = false
 
     /**
@@ -47,19 +44,19 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
      * past creation. Each launcher passes its own index to LauncherResultCallback.
      */
     val integerResultLauncher =
-        registerForActivityResult(SubscribePackage(9), LauncherResultCallback(this, 0))
+        registerForActivityResult(PackageContract(9), PackageResultHandler(this, 0))
 
     val purchaseLauncher =
-        registerForActivityResult(PurchaseContract<Any, Any>(0), LauncherResultCallback(this, 1))
+        registerForActivityResult(PurchaseContract<Any, Any>(0), PackageResultHandler(this, 1))
 
     val checkoutLauncher =
-        registerForActivityResult(PurchaseContract<Any, Any>(0), LauncherResultCallback(this, 2))
+        registerForActivityResult(PurchaseContract<Any, Any>(0), PackageResultHandler(this, 2))
 
     val paymentLauncher =
-        registerForActivityResult(PurchaseContract<Any, Any>(0), LauncherResultCallback(this, 3))
+        registerForActivityResult(PurchaseContract<Any, Any>(0), PackageResultHandler(this, 3))
 
     val subscriptionLauncher =
-        registerForActivityResult(SubscribePackage(10), LauncherResultCallback(this, 4))
+        registerForActivityResult(PackageContract(10), PackageResultHandler(this, 4))
 
     /**
      * Resolved on first access, through the Hilt-aware factory returned by
@@ -90,23 +87,16 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
-
     /**
      * Starts one collector per view, handling presenter actions in order on lifecycleScope. The
      * Job goes back to the base class.
      */
     override fun createViewJob(): Job =
-        getPresenter().actionFlow
+        presenter.actionFlow
             .onEach(PackageEventHandler(this)::handle)
             .launchIn(lifecycleScope)
 
-    override fun getPresenter(): PackageViewModel = viewModel
+    override val presenter: PackageViewModel get() = viewModel
 
     /**
      * Idempotent: the wrapper is built once, and componentAttached records the
@@ -114,8 +104,8 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
      */
     fun initContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            componentAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -128,7 +118,7 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
         initContext()
         if (!injected) {
             injected = true
-            generatedComponent() as PackageFragment_GeneratedComponent
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -140,10 +130,10 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
             .getInt("ARG_PACKAGE_ID")
         val previousScreen = arguments?.getString("ARG_PREVIOUS_SCREEN")
         val goBackAfterPurchase = arguments?.getBoolean("ARG_IS_GO_BACK_AFTER_PURCHASE") ?: false
-        getPresenter().apply {
-            this.packageId = packageId
-            this.previousScreen = previousScreen
-            this.isGoBackAfterPurchase = goBackAfterPurchase
+        presenter.apply {
+            this.selectedIndex = packageId
+            this.pendingPromoText = previousScreen
+            this.isDialogShown = goBackAfterPurchase
             this.isRefreshing = false
         }
     }
@@ -155,7 +145,7 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val defaultInflater = super.onGetLayoutInflater(savedInstanceState)
         return defaultInflater.cloneInContext(
-            FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 defaultInflater,
                 this
             )
@@ -164,7 +154,7 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.composeView.setContent {
+        (binding as FragmentComposeBinding).composeView.setContent {
             PackageContent(this)
         }
     }
@@ -184,7 +174,7 @@ class PackageFragment : BaseLifecycleFragment<FragmentComposeBinding>(
         initContext()
         if (!injected) {
             injected = true
-            generatedComponent() as PackageFragment_GeneratedComponent
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }

@@ -2,36 +2,33 @@ package app.purchase
 
 import android.util.Log
 import app.analytics.ScreenTransitionCoroutine
-import app.analytics.SubscriptionParams
-import app.bootstrap.getGlobalContext
+import app.analytics.ScreenEventOne
+import core.AppUtils
 import app.download4.PackageFetchAction
 import app.episode.QuadeVex
-import app.model.PackageInfo
 import app.packages4.BuyPackageButtonItem
 import app.packages4.PackageDetailsState
 import app.packages4.SetTitle
 import app.packages4.TvItem
 import app.subscription.buildPackageDescription
-import app.subscription2.findOfferForType
-import app.subscription2.findSubscriptionOffer
-import app.subscription2.withSubscriptionPrice
-import app.analytics.core.logEvent
-import app.ui.common.readStringSafely
-import app.ui.util2.storeTypeFor
+import offers.Offers.findOfferForType
+import offers.Offers.findSubscriptionTariff as findSubscriptionOffer
+import offers.Offers.withSubscriptionPrice
+import app.pricing.readStringSafely
+import app.store.storeTypeFor
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun PackageViewModel.loadPackageState() {
-    val packageInfo = packageRepository.deletePage(selectedIndex)
+    val packageInfo = packageRepository.loadPage(selectedIndex)
 
     // The store's localized price string wins; if the lookup throws or returns a blank string, the
     // price is built from the offer's numeric price and currency instead.
     val priceText = try {
-        val globalContext = getGlobalContext()
+        val globalContext = AppUtils.getAppContext()
         val storeProductId = findSubscriptionOffer(packageInfo.goods)?.storeProductId ?: ""
-        readStringSafely(
-            globalContext,
+        globalContext.readStringSafely(
             storeProductId,
             storeTypeFor(findSubscriptionOffer(packageInfo.goods)?.storeName)
         )
@@ -50,7 +47,7 @@ internal suspend fun PackageViewModel.loadPackageState() {
         }
     }
 
-    val goods = PackageInfo.withGoods(packageInfo, withSubscriptionPrice(packageInfo.goods, priceText))
+    val goods = packageInfo.withGoods(withSubscriptionPrice(packageInfo.goods, priceText))
 
     // Posters are tried in order: promo, then wide, then the plain poster, even if it is blank.
     val posterUrl = when {
@@ -60,24 +57,23 @@ internal suspend fun PackageViewModel.loadPackageState() {
     }
 
     val pageInfo = withContext(
-        Dispatchers.IO,
-        PackageFetchAction(packageRepository, selectedIndex, null)
-    )
+        Dispatchers.IO
+    ) { PackageFetchAction(packageRepository, selectedIndex)() }
 
-    val operations = policyRepository.loadSettings().subscriptionManagementEnabled
+    val operations = policyRepository.loadSettings().isBottomUnsubscribeButton
 
     // The flag is raised above 14 items, separately from the 20-item cap applied below.
     val topCollectionsTruncated = pageInfo.topCollections.size > 14
     val topCollections = pageInfo.topCollections.take(20).map {
         // Ratings appear only when positive and use US formatting, so 8.46 becomes "8.5" with a
         // dot.
-        QuadeVex(it.ekId, it.posterUrl, it.stickerImageUrl.takeUnless { it.isBlank() }, it.kinopoiskR.takeIf { it > 0f }?.let {
+        QuadeVex(it.id, it.posterUrl, it.stickerImageUrl.takeUnless { it.isBlank() }, it.kinopoiskR.takeIf { it > 0f }?.let {
             String.format(Locale.US, "%.1f", it)
         })
     }
     val ekSectionsTruncated = pageInfo.ekList.size > 14
     val ekSections = pageInfo.ekList.take(20).map {
-        QuadeVex(it.ekId, it.posterUrl, it.stickerImageUrl.takeUnless { it.isBlank() }, it.kinopoiskR.takeIf { it > 0f }?.let {
+        QuadeVex(it.id, it.posterUrl, it.stickerImageUrl.takeUnless { it.isBlank() }, it.kinopoiskR.takeIf { it > 0f }?.let {
             String.format(Locale.US, "%.1f", it)
         })
     }
@@ -92,16 +88,16 @@ internal suspend fun PackageViewModel.loadPackageState() {
     // and state.
     if (!isRefreshing) {
         isRefreshing = true
-        SubscriptionParams.logEvent("Подписка_Экран_Открыл", params = ScreenTransitionCoroutine(pendingPromoText, goods.goods, null))
+        ScreenEventOne.logEvent("Подписка_Экран_Открыл", params = ScreenTransitionCoroutine(pendingPromoText, goods.goods, null))
     }
     actionChannel.emit(SetTitle(goods.name))
 
     // Buy button state depends on the subscription status and on the store it was bought in
     val offer = findSubscriptionOffer(goods.goods)
-    val buttonTitle = offer?.title ?: ""
-    val buttonSubtitle = offer?.subtitle ?: ""
-    val isBundled = goods.goods.isBundled
-    val status = goods.goods.subscriptionStatus
+    val buttonTitle = offer?.payText ?: ""
+    val buttonSubtitle = offer?.payInfo ?: ""
+    val isBundled = goods.goods.isActiveParent
+    val status = goods.goods.status
     val isSuspended = !isBundled && status == "suspended"
     val canManage = operations && !listOf("not_purchased", "cancelled").contains(status)
     val isActive: Boolean
@@ -109,7 +105,7 @@ internal suspend fun PackageViewModel.loadPackageState() {
     val isVisible: Boolean
     if (!isBundled) {
         if (listOf("confirmed", "suspended").contains(status)) {
-            val purchaseSource = goods.goods.purchaseSource
+            val purchaseSource = goods.goods.storeType
             // Purchases made through play_store hide the buy button entirely.
             if (purchaseSource == "play_store") {
                 isActive = false

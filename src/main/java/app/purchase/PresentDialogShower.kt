@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.ui.MessageDialog
+import app.dialog.MessageDialog
 import info.zalvirex.btv.R
 
 class PresentDialogShower(
@@ -11,12 +11,12 @@ class PresentDialogShower(
      */
     suspend fun showPresentDialog() {
         val dialog = MessageDialog()
-        dialog.titleRes = R.string.present_dialog_title
-        dialog.messageRes = R.string.promo_present_message
+        dialog.dialogTitleId = R.string.present_dialog_title
+        dialog.messageStringId = R.string.promo_present_message
         // Both buttons share one listener type. Index 0 is positive and 1 is negative.
-        dialog.positiveAction = DialogButtonListener(fragment, 0)
-        dialog.negativeAction = DialogButtonListener(fragment, 1)
+        dialog.positiveBtnClickAction = DialogButtonListener(fragment, 0)
+        dialog.negativeBtnClickAction = DialogButtonListener(fragment, 1)
         val messageDialog = MessageDialog(dialog)
-        messageDialog.showDialog(fragment.requireContext())
+        messageDialog.show(fragment.requireContext())
     }
 }

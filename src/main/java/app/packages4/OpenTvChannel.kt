@@ -1,0 +1,4 @@
+package app.packages4
+
+/** Opens the TV channel [id]. */
+data class OpenTvChannel(val id: Int) : ScreenAction
