@@ -3,7 +3,9 @@ package app.channel
 import app.billing.BuyFrom
 import app.billing.BuyPackage
 import app.episodes.ui.ApiDisabledDialogData
+import app.intents.newIntent
 import info.zalvirex.btv.R
+import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 /**
  * Each event maps to one action; an unlisted event throws NoWhenBranchMatchedException instead of
@@ -16,7 +18,7 @@ internal fun StreamFragment.handleNavigationEvent(event: NavigationEvent) {
         }
         event is NavigationEvent.OpenPackage -> {
             startActivity(
-                namedActivityIntent(requireContext(), "tv.obteza.phone.presentation.packagescreen.PackageActivity", "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", event.id)
+                newIntent(requireContext(), PackageActivity::class.java, "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", event.id)
                     .putExtra("EXTRA_PREVIOUS_SCREEN", "из программы передач")
                     .putExtra("EXTRA_IS_GO_BACK_WHEN_BUY", true)
             )

@@ -15,6 +15,7 @@ import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 @AndroidEntryPoint
 internal class PackageListFragment : BaseLifecycleFragment(ComposeBindingInflater) {
@@ -37,7 +38,7 @@ internal class PackageListFragment : BaseLifecycleFragment(ComposeBindingInflate
                     // The extras name the package list as the previous screen and set the
                     // go-back-on-buy flag to false.
                     startActivity(
-                        createScreenIntent(context, Class.forName("tv.obteza.phone.presentation.packagescreen.PackageActivity"), "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", itemNumber)
+                        createScreenIntent(context, PackageActivity::class.java, "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", itemNumber)
                             .putExtra("EXTRA_PREVIOUS_SCREEN", "из списка пакетов")
                             .putExtra("EXTRA_IS_GO_BACK_WHEN_BUY", false)
                     )

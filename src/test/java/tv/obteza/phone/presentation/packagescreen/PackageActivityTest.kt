@@ -1,0 +1,74 @@
+package tv.obteza.phone.presentation.packagescreen
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.di.Injector
+import app.downloads.store.ContextRealmStore
+import app.error.RetrofitProvider
+import app.model.Token
+import app.packages4.PackageDetailsState
+import app.purchase.PackageFragment
+import app.purchase.PackageViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.BackendServer
+import tv.obteza.data.repository.rest.service.AuthService
+
+/** The package page (ACTION_PACKAGE) shows a seeded package's name and price from the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PackageActivityTest {
+    @Test
+    fun showsThePackagesNameAndPrice() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        signIn(server)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PackageActivity::class.java)
+            .setAction("ACTION_PACKAGE").putExtra("EXTRA_PACKAGE_ID", 1)
+        val controller = Robolectric.buildActivity(PackageActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.single() as PackageFragment
+        val viewModel = ViewModelProvider(fragment)[PackageViewModel::class.java]
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.packageState.value is PackageDetailsState) break
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = nodes(fragment.requireView()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        server.stop()
+        assertTrue(texts.toString(), texts.contains("Кинозал") && texts.any { "299" in it })
+    }
+
+    private fun signIn(server: BackendServer) = runBlocking {
+        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
+        auth.auth("+79991234567")
+        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
+        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
