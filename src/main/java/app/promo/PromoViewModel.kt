@@ -108,9 +108,9 @@ class PromoViewModel internal constructor(
         viewModelScope.launch { mutableEffects.emit(OpenMainScreen(giftMessage = null, okkoCode = promoCode)) }
     }
 
-    /** The purchase screen's result; the page reloads (AfterSubscribedJob's follow-ups are not in the build yet). */
+    /** The purchase screen's result, followed up by [AfterSubscribedJob]. */
     fun paymentResult(result: BillingResult?) {
-        viewModelScope.launch { refreshPackage() }
+        viewModelScope.launch { AfterSubscribedJob(this@PromoViewModel, result!!)() }
     }
 
     /** Loads the selected package into [state]. */

@@ -1,6 +1,6 @@
 package app.promo
 
-import app.analytics.PaywallAnalytics
+import app.analytics.ScreenEventOne
 import app.analytics.PurchaseBoughtParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,15 +12,15 @@ class PurchaseProxyJob(
     override suspend fun invoke() {
         val packageRepository = viewModel.packageRepository
         // The refresh runs before the load, and the report uses the loaded page's goods.
-        packageRepository.refreshPage(viewModel.selectedPackageId)
+        viewModel.refreshPackage()
         val packageInfo = packageRepository.loadPage(viewModel.selectedPackageId)
-        PaywallAnalytics.report(
+        ScreenEventOne.logEvent(
             "\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_\u041a\u0443\u043f\u0438\u043b",
             params = PurchaseBoughtParams(packageInfo.goods),
         )
         // withContext suspends until PurchaseCompletedTask finishes on Default, so checkPromoCode
         // always runs after it.
         withContext(Dispatchers.Default, PurchaseCompletedTask(viewModel))
-        viewModel.checkPromoCode(packageInfo)
+        viewModel.showPresentDialogIfNeeded(packageInfo)
     }
 }
