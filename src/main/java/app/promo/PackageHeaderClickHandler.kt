@@ -3,8 +3,8 @@ package app.promo
 import app.analytics.OpenSourceCoroutine
 import app.analytics.ScreenEventOne
 import app.analytics.SubscriptionPriceParams
-import app.intro.IntroState
-import app.logging.EventLogger
+import app.state.IntroState
+import app.analytics.core.EventLogger
 import app.subscribe.ui.AuthButtonClicked
 import app.subscribe.ui.BuyButtonClicked
 import app.subscribe.ui.OpenAuth
@@ -12,8 +12,8 @@ import app.subscribe.ui.PackageEvent
 import app.subscribe.ui.PromoCodeClicked
 import app.subscribe.ui.ShowSubscribePackage
 import app.subscribe.ui.SkipClicked
-import app.subscription2.SubscriptionUi
-import app.ui.util2.UiHelpers
+import app.store.storeTypeFor
+import offers.Offers as SubscriptionUi
 import io.sentry.android.core.SentryLogcatAdapter
 
 class PackageHeaderClickHandler(private val viewModel: PromoViewModel) {
@@ -28,8 +28,8 @@ class PackageHeaderClickHandler(private val viewModel: PromoViewModel) {
                         EventLogger.logEvent(ScreenEventOne, "Пэйвол_Купить_Нажал", null, OpenSourceCoroutine(event.packageInfo.goods, null))
                         val offer = SubscriptionUi.findOfferForType(event.packageInfo.goods)
                         // offer may be null, so storeTypeFor can receive a null store name.
-                        val storeType = UiHelpers.storeTypeFor(offer?.storeName)
-                        viewModel.actions.emit(ShowSubscribePackage(event.packageInfo.packageId, storeType, viewModel.buyFrom))
+                        val storeType = storeTypeFor(offer?.storeName)
+                        viewModel.mutableEffects.emit(ShowSubscribePackage(event.packageInfo.id, storeType, viewModel.buyFrom))
                     }
                 } catch (e: Throwable) {
                     SentryLogcatAdapter.e(viewModel.tag, "packageHeaderSubscribeButtonClickedFlow: error", e)
@@ -51,9 +51,9 @@ class PackageHeaderClickHandler(private val viewModel: PromoViewModel) {
             // These two branches have no try, so their exceptions reach the caller of handle.
             AuthButtonClicked -> {
                 EventLogger.logEvent(ScreenEventOne, "Пэйвол_Авторизация_Нажал")
-                viewModel.actions.emit(OpenAuth)
+                viewModel.mutableEffects.emit(OpenAuth)
             }
-            PromoCodeClicked -> viewModel.checkPromoCode()
+            PromoCodeClicked -> viewModel.checkOkkoPromoCode()
         }
     }
 }

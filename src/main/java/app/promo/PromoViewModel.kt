@@ -15,6 +15,7 @@ import app.model.PackageInfo
 import app.model.PackageType
 import app.subscribe.ui.InitialState
 import app.subscribe.ui.OpenMainScreen
+import app.subscribe.ui.PackageEvent
 import app.subscribe.ui.ShowPresentDialog
 import app.subscribe.ui.SkipAction
 import app.subscribe.ui.UiEvent
@@ -36,7 +37,7 @@ class PromoViewModel internal constructor(
     val packageRepository: SessionStore,
     val policyRepository: SettingsRepository,
     private val giftRepository: DeviceIdRepository,
-    private val introRepository: IntroRepository,
+    internal val introRepository: IntroRepository,
     private val promoCodeRepository: EpgRepository,
 ) : ScopedViewModel() {
 
@@ -50,11 +51,12 @@ class PromoViewModel internal constructor(
      * Stays -1 until a package is chosen; the promo code lookup reads it.
      */
     var selectedPackageId: Int = -1
-    private val buyFrom: BuyFrom = BuyFrom.PAYWALL
+    internal val buyFrom: BuyFrom = BuyFrom.PAYWALL
 
     override fun start() {
         actions.onEach { action ->
             if (action is SkipAction) afterSkip()
+            if (action is PackageEvent) PackageHeaderClickHandler(this@PromoViewModel).handle(action)
         }.launchIn(viewModelScope)
         viewModelScope.launch { RefreshPackageJob(this@PromoViewModel)() }
     }
@@ -90,7 +92,7 @@ class PromoViewModel internal constructor(
         }
     }
 
-    private suspend fun checkOkkoPromoCode() {
+    internal suspend fun checkOkkoPromoCode() {
         val promoCode = try {
             val packageInfo = packageRepository.loadPage(selectedPackageId)
             // Only packages listing this feature fetch a code; a null load result also gives a
