@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +16,8 @@ import app.downloads.store.ContextRealmStore
 import app.error.RetrofitProvider
 import app.model.Token
 import app.packages4.PackageDetailsState
+import app.promo.ProxyHostFragment
+import app.subscribe.ui.PackageScreenData
 import app.purchase.PackageFragment
 import app.purchase.PackageViewModel
 import com.google.gson.Gson
@@ -30,14 +33,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import tv.obteza.data.repository.rest.service.AuthService
+import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
-/** The package page (ACTION_PACKAGE) shows a seeded package's name and price from the backend. */
+/** The package page shows a seeded package's name and price from the backend; its promo form opens the payment screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PackageActivityTest {
     @Test
     fun showsThePackagesNameAndPrice() {
-        val server = BackendServer.start(0)
+        val server = shared
         System.setProperty("app.base.url", server.baseUrl())
         Injector.application = RuntimeEnvironment.getApplication()
         signIn(server)
@@ -53,8 +57,40 @@ class PackageActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         val texts = nodes(fragment.requireView()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        server.stop()
         assertTrue(texts.toString(), texts.contains("Кинозал") && texts.any { "299" in it })
+    }
+
+    @Test
+    fun promoPageBuyOpensThePaymentScreen() {
+        val server = shared
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        signIn(server)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PackageActivity::class.java)
+            .setAction("ACTION_PROMO_PACKAGE").putExtra("EXTRA_PACKAGE_ID", 1)
+        val activity = Robolectric.buildActivity(PackageActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as ProxyHostFragment
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (fragment.presenter.state.value is PackageScreenData) break
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val buy = nodes(fragment.requireView()).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        buy.config[SemanticsActions.OnClick].action!!()
+        val started = mutableListOf<Intent>()
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            if (started.any { it.component?.className == CardPayActivity::class.java.name }) break
+            Thread.sleep(50)
+        }
+        assertTrue(started.toString(), started.any { it.component?.className == CardPayActivity::class.java.name })
+    }
+
+    // One backend for the class: the injector keeps the first test's REST clients.
+    companion object {
+        private val shared by lazy { BackendServer.start(0) }
     }
 
     private fun signIn(server: BackendServer) = runBlocking {
