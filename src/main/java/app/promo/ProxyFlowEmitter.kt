@@ -13,6 +13,6 @@ class ProxyFlowEmitter(
      * The buy command carries the package info from the state given at construction.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.commands.emit(BuyButtonClicked(state.packageInfo))
+        viewModel.actions.emit(BuyButtonClicked(state.packageData))
     }
 }

@@ -14,7 +14,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.buttons.PrimaryButton
-import app.subscribe.ui.BuyButtonClicked
 import app.subscribe.ui.PackageScreenData
 import kotlinx.coroutines.launch
 import theme.AppTheme
@@ -36,7 +35,7 @@ fun ProxyHostScreen(fragment: ProxyHostFragment) {
             val button = data.buyPackageButtonItem
             if (button.isVisibleButton) {
                 PrimaryButton(Modifier.fillMaxWidth(), button.text, button.isEnabled, false) {
-                    scope.launch { viewModel.actions.emit(BuyButtonClicked(data.packageData)) }
+                    scope.launch(block = ProxyFlowEmitter(viewModel, data))
                 }
             }
             data.packageAccordion.forEach { Text(it, color = ThemeAccessors.colors.primaryText) }

@@ -12,9 +12,9 @@ class ProxyRowRenderer(
         // Row type 0 selects the main list and 1 the TV list. Any other value selects the
         // descriptions.
         val list = when (rowType) {
-            0 -> state.mainListItems
-            1 -> state.tvListItems
-            else -> state.descriptionItems
+            0 -> state.content
+            1 -> state.content2
+            else -> state.packageAccordion
         }
         val count = list.size
         val content = ProxyItemContent(rowType, list)

@@ -13,6 +13,6 @@ class SelectedProxyEmitter(
      * Sends the package info held by the state given at construction.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.commands.emit(PackageSelected(state.packageInfo))
+        viewModel.actions.emit(PackageSelected(state.packageData))
     }
 }
