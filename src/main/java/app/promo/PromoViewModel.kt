@@ -2,6 +2,7 @@ package app.promo
 
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
+import app.billing.BillingResult
 import app.billing.BuyFrom
 import app.download4.DataRepository
 import app.download4.DeviceIdRepository
@@ -14,6 +15,7 @@ import app.model.PackageInfo
 import app.model.PackageType
 import app.subscribe.ui.InitialState
 import app.subscribe.ui.OpenMainScreen
+import app.subscribe.ui.PackageEvent
 import app.subscribe.ui.ShowPresentDialog
 import app.subscribe.ui.SkipAction
 import app.subscribe.ui.UiEvent
@@ -35,7 +37,7 @@ class PromoViewModel internal constructor(
     val packageRepository: SessionStore,
     val policyRepository: SettingsRepository,
     private val giftRepository: DeviceIdRepository,
-    private val introRepository: IntroRepository,
+    internal val introRepository: IntroRepository,
     private val promoCodeRepository: EpgRepository,
 ) : ScopedViewModel() {
 
@@ -49,11 +51,12 @@ class PromoViewModel internal constructor(
      * Stays -1 until a package is chosen; the promo code lookup reads it.
      */
     var selectedPackageId: Int = -1
-    private val buyFrom: BuyFrom = BuyFrom.PAYWALL
+    internal val buyFrom: BuyFrom = BuyFrom.PAYWALL
 
     override fun start() {
         actions.onEach { action ->
             if (action is SkipAction) afterSkip()
+            if (action is PackageEvent) PackageHeaderClickHandler(this@PromoViewModel).handle(action)
         }.launchIn(viewModelScope)
         viewModelScope.launch { RefreshPackageJob(this@PromoViewModel)() }
     }
@@ -89,7 +92,7 @@ class PromoViewModel internal constructor(
         }
     }
 
-    private suspend fun checkOkkoPromoCode() {
+    internal suspend fun checkOkkoPromoCode() {
         val promoCode = try {
             val packageInfo = packageRepository.loadPage(selectedPackageId)
             // Only packages listing this feature fetch a code; a null load result also gives a
@@ -105,6 +108,11 @@ class PromoViewModel internal constructor(
         }
         // Launched in viewModelScope so the emit is not tied to the caller's coroutine.
         viewModelScope.launch { mutableEffects.emit(OpenMainScreen(giftMessage = null, okkoCode = promoCode)) }
+    }
+
+    /** The purchase screen's result, followed up by [AfterSubscribedJob]. */
+    fun paymentResult(result: BillingResult?) {
+        viewModelScope.launch { AfterSubscribedJob(this@PromoViewModel, result!!)() }
     }
 
     /** Loads the selected package into [state]. */
