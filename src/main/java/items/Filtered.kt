@@ -2,12 +2,11 @@ package items
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.MultiCreator
 
 data class Filtered(val filterItems: List<Parcelable>, private val title: String) : ParcelableToken(title) {
     companion object {
         @JvmField
-        val CREATOR = MultiCreator(28)
+        val CREATOR = FilteredCreator
     }
 
     override fun describeContents(): Int {

@@ -362,13 +362,6 @@ class MultiCreator(val kind: Int) : Parcelable.Creator<Any> {
 		// FAVORITE is a shared instance, so nothing from the parcel is stored. The int is still
 		// read to keep the position in step with the writer.
 		27 -> Favorite.FAVORITE.also { source.readInt() }
-		28 -> {
-			val size = source.readInt()
-			// Each element goes through readParcelable, so each one carries its own class name and
-			// may be null.
-			Filtered(MutableList(size) { source.readParcelable(Filtered::class.java.classLoader) },
-					source.readString())
-		}
 		else -> FilteredByTag(
 				id = source.readString(),
 				title = source.readString())
@@ -409,7 +402,6 @@ class MultiCreator(val kind: Int) : Parcelable.Creator<Any> {
 		25 -> arrayOfNulls<Layout2>(size)
 		26 -> arrayOfNulls<Collection2>(size)
 		27 -> arrayOfNulls<Favorite>(size)
-		28 -> arrayOfNulls<Filtered>(size)
 		else -> arrayOfNulls<FilteredByTag>(size)
 	} as Array<Any?>
 }

@@ -196,13 +196,6 @@ public class ClickDispatcher(public val target: Any, public val kind: Int) : Vie
           controlsView.overflowHideAnimator.start()
         }
       }
-      19 -> {
-        val f = target as PromoCodeFragment
-        val presenter = f.viewModel
-        // The code is read at click time, and binding must be non-null here or the !! throws.
-        val c = (f.binding!! as PromoCodeNewBinding).codeInput.text.toString()
-        presenter.viewModelScope.launch { promocode.PromoCodeSubmitter(c) }
-      }
       // Going through the dispatcher lets registered back callbacks run before the default back
       // handling.
       20 -> (target as BackActivity).onBackPressedDispatcher.onBackPressed()

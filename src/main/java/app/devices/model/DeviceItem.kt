@@ -6,8 +6,8 @@ import app.device3.Device
  * Data class: equality and copy cover all four fields, including device.
  */
 data class DeviceItem(
-    val id: String,
-    val name: String,
+    val deviceId: String,
+    val deviceName: String,
     val isEditing: Boolean,
     val device: Device
 )

@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.InputField
 import app.devices.model.DeviceItem
-import scheduling.CoroutineScopeHolder
-import app.theme.LocalColors
+import kotlinx.coroutines.CoroutineScope
+import theme.CompositionLocals.colorsLocal as LocalColors
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
 
@@ -47,7 +47,7 @@ class DeviceItemContent(
     val items: List<DeviceItem>,
     val editable: Boolean,
     val viewModel: DeviceNameViewModel,
-    val callbacks: CoroutineScopeHolder,
+    val callbacks: CoroutineScope,
 ) {
 
     @Composable
@@ -69,7 +69,7 @@ class DeviceItemContent(
                     .height(28.dp)
                     .align(Alignment.CenterVertically),
                 contentScale = ContentScale.Fit,
-                colorFilter = ColorFilter.tint(LocalColors.current.foreground),
+                colorFilter = ColorFilter.tint(LocalColors.current.primaryText),
             )
             // Shared by the toggle effect and both click handlers. It records that editing was
             // enabled, so NoName is sent once when editing turns off.
@@ -113,7 +113,7 @@ class DeviceItemContent(
                         .weight(1f)
                         .padding(start = 30.dp, end = 35.dp)
                         .align(Alignment.CenterVertically),
-                    color = LocalColors.current.foreground,
+                    color = LocalColors.current.primaryText,
                     fontSize = 16.sp,
                 )
             }
@@ -135,7 +135,7 @@ class DeviceItemContent(
                     .padding(12.dp)
                     .align(Alignment.CenterVertically),
                 contentScale = ContentScale.Fit,
-                colorFilter = ColorFilter.tint(LocalColors.current.foreground),
+                colorFilter = ColorFilter.tint(LocalColors.current.primaryText),
             )
         }
     }

@@ -2,13 +2,13 @@ package app.devices.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.devices.model.ItemsLoaded
-import scheduling.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
 
 class DeviceListContent(
     val state: ItemsLoaded,
     val editable: Boolean,
     val viewModel: DeviceNameViewModel,
-    val callbacks: CoroutineScopeHolder,
+    val callbacks: CoroutineScope,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(

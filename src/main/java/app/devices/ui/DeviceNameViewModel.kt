@@ -10,6 +10,7 @@ import app.devices.model.DeviceItemsState
 import app.devices.model.InitialState
 import app.devices.model.NameError
 import app.download.model.SourceHolder
+import app.download.model.SyncEntryAction
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,16 +33,16 @@ class DeviceNameViewModel(
    */
   private val refreshFlow = MutableSharedFlow<NameError>()
   val uiState = stateFlow
-  val eventFlow = MutableSharedFlow<DeviceEvent>()
-  val refreshes = refreshFlow
+  val events = MutableSharedFlow<DeviceEvent>()
+  val effects = refreshFlow
 
   override fun start() {
-    eventFlow
+    events
       .onEach(NameEventHandler(this)::handle)
       .launchIn(viewModelScope)
 
-    deviceConnectHelper.devicesChannelView
-      .onEach(ObserveDevicesEffect(this)::invoke)
+    deviceConnectHelper.deviceEvents
+      .onEach { ObserveDevicesEffect(it, this@DeviceNameViewModel) }
       .launchIn(viewModelScope)
   }
 
@@ -62,7 +63,7 @@ class DeviceNameViewModel(
         ?.let { known ->
           val knownDevice = KnownDevice(known.id, name)
           // Nothing is saved if the device is no longer listed, but the list is still refreshed.
-          withContext(Dispatchers.IO) { deviceRepository.saveKnownDevice(knownDevice) }
+          withContext(Dispatchers.IO) { SyncEntryAction(deviceRepository, knownDevice).run() }
         }
       refreshItems()
     } catch (e: Throwable) {

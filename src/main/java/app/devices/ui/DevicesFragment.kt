@@ -13,11 +13,10 @@ import info.zalvirex.btv.databinding.FragmentComposeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import tv.obteza.phone.presentation.back.BackActivity
 
 @AndroidEntryPoint
 class DevicesFragment :
-    BaseLifecycleFragment<FragmentComposeBinding, DeviceNameViewModel>(FragmentComposeBindingInflater) {
+    BaseLifecycleFragment(FragmentComposeBindingInflater) {
 
     /**
      * viewModels() scopes this to the fragment, so it survives configuration changes; the same
@@ -25,15 +24,13 @@ class DevicesFragment :
      */
     private val viewModel: DeviceNameViewModel by viewModels()
 
-    override fun getPresenter(): DeviceNameViewModel {
-        return viewModel
-    }
+    override val presenter: DeviceNameViewModel get() = viewModel
 
     /**
      * Each effect is shown as a toast of its toString(). Collection runs in lifecycleScope, so it
      * ends when the fragment is destroyed.
      */
-    override fun observeEffects(): Job {
+    override fun createViewJob(): Job {
         return viewModel.effects
             .onEach { effect ->
                 Toast.makeText(requireContext(), effect.toString(), Toast.LENGTH_SHORT).show()
@@ -42,13 +39,12 @@ class DevicesFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // After the base setup, the title is set through whichever of the two activity types hosts
-        // this fragment. Any other host keeps its title.
+        // After the base setup, the title is set when a BaseDrawerActivity hosts this fragment
+        // (BackActivity's setToolbarTitle comes back once BackActivity is in the build).
         super.onViewCreated(view, savedInstanceState)
         (activity as? BaseDrawerActivity)?.setPageTitle(R.string.tab_devices)
-        (activity as? BackActivity)?.setToolbarTitle(R.string.tab_devices)
 
-        getBinding().apply {
+        (binding as FragmentComposeBinding).apply {
             composeView.setContent {
                 DevicesScreen(viewModel)
             }

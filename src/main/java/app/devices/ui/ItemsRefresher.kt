@@ -4,6 +4,7 @@ import app.device3.ConnectionType
 import app.devices.model.DeviceItem
 import app.devices.model.ItemsEmpty
 import app.devices.model.ItemsLoaded
+import app.download.model.ClearAllAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ class ItemsRefresher(private val viewModel: DeviceNameViewModel) {
       }
 
     // A device with no stored entry keeps the name it reports.
-    val knownNames = withContext(Dispatchers.IO) { viewModel.deviceRepository.getKnownDevices() }
+    val knownNames = withContext(Dispatchers.IO) { ClearAllAction(viewModel.deviceRepository).run() }
 
     val items =
       devices.map { device ->

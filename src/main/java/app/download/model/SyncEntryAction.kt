@@ -13,7 +13,7 @@ class SyncEntryAction(
         val source = holder.source
         // Saves the known device on IO; run returns only after the save completes.
         withContext(Dispatchers.IO) {
-            SaveKnownDevice(source, request).run()
+            SaveKnownDevice(source, request)()
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.filters.fragment
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.filters.model.FilterEffect
 import items.Filtered
-import tv.obteza.phone.presentation.menu.MenuActivity
 
 /**
  * Each ShowResults effect opens MenuActivity with the effect's list and title wrapped in Filtered.
@@ -13,10 +13,9 @@ internal suspend fun Fragment.MenuLaunchCollector(effect: FilterEffect) {
         is FilterEffect.ShowResults -> {
             // requireContext throws if the fragment is not attached when the effect arrives.
             val intent =
-                MenuActivity.collectionIntent(
-                    requireContext(),
-                    Filtered(effect.list, effect.title),
-                )
+                Intent().setClassName(requireContext(), "tv.obteza.phone.presentation.menu.MenuActivity")
+                    .setAction("ACTION_COLLECTION")
+                    .putExtra("EXTRA_COLLECTION_TYPE", Filtered(effect.list, effect.title))
             startActivity(intent)
         }
     }

@@ -29,14 +29,6 @@ internal class EditorActionHandler(
             fragment.lifecycleScope.launch { submitCodeCoroutine(fragment, textView) }
             return true
         }
-        if (kind == 1) {
-            val viewModel = (target as PromoCodeFragment).viewModel
-            // The text is read before launching, so the code submitted is the text at the moment
-            // of the action.
-            val code = textView!!.text.toString()
-            viewModel.viewModelScope.launch { viewModel.submitCode(code) }
-            return true
-        }
         if (kind == 2) {
             val input = target as CardNumberInput
             if (actionId == EditorInfo.IME_ACTION_NEXT) {

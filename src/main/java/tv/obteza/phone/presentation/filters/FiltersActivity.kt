@@ -5,7 +5,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.FiltersBinding
+import info.zalvirex.btv.databinding.ActivityFiltersBinding
 import app.drawer.BaseDrawerActivity
 import app.filters.fragment.ActivityFiltersInflater
 import app.filters.fragment.FiltersFragment
@@ -16,7 +16,7 @@ class FiltersActivity : BaseDrawerActivity( ActivityFiltersInflater ) {
 
     override fun onLayoutReady(insets: Insets) {
         super.onLayoutReady(insets)
-        with( binding as FiltersBinding ){
+        with( binding as ActivityFiltersBinding ){
             // The main container takes all four insets, since no toolbar margin is adjusted here.
             mainContainer.updateLayoutParams<MarginLayoutParams>{
                 topMargin = insets.top

@@ -1,0 +1,4 @@
+package app.devices.model
+
+/** A rename that failed. */
+class NameError
