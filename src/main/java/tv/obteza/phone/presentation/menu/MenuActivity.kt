@@ -11,7 +11,7 @@ import app.collection.CollectionFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.devices.ui.DevicesFragment
 import app.drawer.BaseDrawerActivity
-import episodes.EpisodeFragment
+import app.download.episodes.EpisodeFragment
 import info.zalvirex.btv.R
 import items.Filtered
 import items.ParcelableToken
