@@ -75,8 +75,7 @@ class MenuActivity : BaseDrawerActivity(BaseWithRemoteBinding::inflate) {
                 "ACTION_PROMO_CODE" -> fragment = PromoCodeFragment()
                 "ACTION_DEVICES" -> fragment = DevicesFragment()
                 "ACTION_COLLECTION" -> {
-                    val type = getParcelableExtraCompat(
-                        intent,
+                    val type = intent.getParcelableExtraCompat(
                         "EXTRA_COLLECTION_TYPE",
                         ParcelableToken::class.java)
                     // Without a collection type, onCreate returns early and no fragment is added,
