@@ -3,6 +3,7 @@ package app.filters.fragment
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.filters.model.FilterEffect
+import app.model.FilterGroup
 import items.Filtered
 
 /**
@@ -15,7 +16,7 @@ internal suspend fun Fragment.MenuLaunchCollector(effect: FilterEffect) {
             val intent =
                 Intent().setClassName(requireContext(), "tv.obteza.phone.presentation.menu.MenuActivity")
                     .setAction("ACTION_COLLECTION")
-                    .putExtra("EXTRA_COLLECTION_TYPE", Filtered(effect.list, effect.title))
+                    .putExtra("EXTRA_COLLECTION_TYPE", Filtered(effect.list as List<FilterGroup>, effect.title))
             startActivity(intent)
         }
     }
