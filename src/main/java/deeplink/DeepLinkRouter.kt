@@ -12,6 +12,8 @@ import items.Collection2
 import items.History
 import navigation.ActorNavigator
 import routes.DeepLinkRoute
+import tv.obteza.phone.presentation.content.ContentScaleActivity
+import tv.obteza.phone.presentation.packagescreen.PackageActivity
 import java.util.Locale
 import javax.inject.Inject
 
@@ -68,7 +70,7 @@ class DeepLinkRouter(
                                 val packageId = it.toInt()
                                 IntentBuilder.build(
                                     context,
-                                    "tv.obteza.phone.presentation.packagescreen.PackageActivity",
+                                    PackageActivity::class.java,
                                     "ACTION_PACKAGE",
                                     "EXTRA_PACKAGE_ID",
                                     packageId,
@@ -82,7 +84,7 @@ class DeepLinkRouter(
                                 val packageId = it.toInt()
                                 IntentBuilder.build(
                                     context,
-                                    "tv.obteza.phone.presentation.packagescreen.PackageActivity",
+                                    PackageActivity::class.java,
                                     "ACTION_PACKAGE",
                                     "EXTRA_PACKAGE_ID",
                                     packageId,
@@ -98,7 +100,7 @@ class DeepLinkRouter(
                         4 -> params["id"]?.let {
                             IntentBuilder.build(
                                 context,
-                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
+                                ContentScaleActivity::class.java,
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
                                 it.toInt(),
@@ -110,7 +112,7 @@ class DeepLinkRouter(
                         3 -> params["id"]?.let {
                             IntentBuilder.build(
                                 context,
-                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
+                                ContentScaleActivity::class.java,
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
                                 it.toInt(),
@@ -122,7 +124,7 @@ class DeepLinkRouter(
                         2 -> params["id"]?.let {
                             IntentBuilder.build(
                                 context,
-                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
+                                ContentScaleActivity::class.java,
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
                                 it.toInt(),
@@ -158,7 +160,7 @@ class DeepLinkRouter(
                                     Uri.parse(uriStr.replace("/#", "")).lastPathSegment
                                         ?.let { it.toIntOrNull() }
                                         ?.let {
-                                            Intent().setClassName(context, "tv.obteza.phone.presentation.content.ContentScaleActivity")
+                                            Intent(context, ContentScaleActivity::class.java)
                                                 .setAction("ACTION_EK")
                                                 .putExtra("EXTRA_CONTENT_ID", it)
                                                 .putExtra("EXTRA_PREVIOUS_SCREEN", "из диплинка")
@@ -175,7 +177,7 @@ class DeepLinkRouter(
                             params["id"]?.toInt()?.let {
                                 IntentBuilder.build(
                                     context,
-                                    "tv.obteza.phone.presentation.content.ContentScaleActivity",
+                                    ContentScaleActivity::class.java,
                                     "ACTION_TV",
                                     "EXTRA_STREAM_ID",
                                     it,

@@ -14,6 +14,7 @@ import app.store.storeTypeFor
 import offers.Offers
 import info.zalvirex.btv.R
 import tv.obteza.phone.presentation.content.ContentScaleActivity
+import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 /**
  * Turns each ScreenAction from the favorites screen into navigation or UI work on the owning
@@ -90,7 +91,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             is OpenPackageScreen -> {
                 val packageId = event.packageId
                 val context = fragment.requireContext()
-                val intent = Intent().setClassName(context, PACKAGE_ACTIVITY).setAction("ACTION_PACKAGE").putExtra("EXTRA_PACKAGE_ID", packageId)
+                val intent = activityIntent(context, PackageActivity::class.java, "ACTION_PACKAGE", "EXTRA_PACKAGE_ID", packageId)
                     .putExtra("EXTRA_PREVIOUS_SCREEN", "из ЕК")
                     .putExtra("EXTRA_IS_GO_BACK_WHEN_BUY", true)
                 fragment.startActivity(intent)
@@ -172,4 +173,3 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
 private const val ACTOR_ACTIVITY = "tv.obteza.phone.presentation.actor.ActorActivity"
 private const val PLAYER_ACTIVITY = "tv.obteza.phone.presentation.player.PlayerActivity"
 private const val MENU_ACTIVITY = "tv.obteza.phone.presentation.menu.MenuActivity"
-private const val PACKAGE_ACTIVITY = "tv.obteza.phone.presentation.packagescreen.PackageActivity"

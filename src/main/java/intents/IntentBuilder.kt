@@ -8,9 +8,4 @@ object IntentBuilder {
     @JvmStatic
     fun build(context: Context, cls: Class<*>, action: String, extraKey: String, extraValue: Int): Intent =
         Intent(context, cls).setAction(action).putExtra(extraKey, extraValue)
-
-    /** The same for an activity named by [className], until that activity is in the build. */
-    @JvmStatic
-    fun build(context: Context, className: String, action: String, extraKey: String, extraValue: Int): Intent =
-        Intent().setClassName(context, className).setAction(action).putExtra(extraKey, extraValue)
 }

@@ -6,6 +6,7 @@ import items.ScreenAction
 import items.OpenBravoRio
 import items.OpenTvScreen
 import items.ScreenClosed
+import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 class ContentNavigationHandler(private val fragment: CollectionFragment) {
     suspend operator fun invoke(event: ScreenAction) {
@@ -15,7 +16,7 @@ class ContentNavigationHandler(private val fragment: CollectionFragment) {
                 is OpenTvScreen -> {
                     // The action string selects the TV mode; the extra keys are the contract with
                     // the started activity.
-                    val intent = Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity").apply  {
+                    val intent = Intent(fragment.requireContext(), ContentScaleActivity::class.java).apply  {
                         action = "ACTION_TV"
                         putExtra("EXTRA_STREAM_ID", event.streamId)
                         putExtra("EXTRA_PREVIOUS_SCREEN", "из списка ЕК")
@@ -26,7 +27,7 @@ class ContentNavigationHandler(private val fragment: CollectionFragment) {
 
                 is OpenBravoRio -> {
                     // Content-id mode; also marks the screen as not the welcome one.
-                    val intent = Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity").apply  {
+                    val intent = Intent(fragment.requireContext(), ContentScaleActivity::class.java).apply  {
                         action = "ACTION_EK"
                         putExtra("EXTRA_CONTENT_ID", event.ekId)
                         putExtra("EXTRA_PREVIOUS_SCREEN", "из списка ЕК")

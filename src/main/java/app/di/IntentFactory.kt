@@ -2,6 +2,8 @@ package app.di
 
 import android.content.Context
 import android.content.Intent
+import tv.obteza.phone.presentation.launch.LaunchActivity
+import tv.obteza.phone.presentation.main.MainActivity
 
 /** Собирает Intent для экрана запуска и главного экрана. */
 object IntentFactory {
@@ -20,7 +22,7 @@ object IntentFactory {
      * reads, newTask starts it in a fresh task (NEW_TASK | CLEAR_TASK | CLEAR_TOP | NO_ANIMATION).
      */
     private fun launchIntent(context: Context, skipNotificationPermission: Boolean, newTask: Boolean): Intent {
-        val intent = Intent().setClassName(context, "tv.obteza.phone.presentation.launch.LaunchActivity")
+        val intent = Intent(context, LaunchActivity::class.java)
             .putExtra("SKIP_NOTIFICATION_PERMISSION", skipNotificationPermission)
         return if (newTask) intent.setFlags(335642624) else intent
     }
@@ -31,15 +33,15 @@ object IntentFactory {
         giftMessage: String? = null,
         okkoCode: String? = null,
     ): Intent = when {
-        giftMessage != null -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity").putExtra(
+        giftMessage != null -> Intent(context, MainActivity::class.java).putExtra(
             "EXTRA_GIFT_MESSAGE",
             giftMessage,
         )
-        okkoCode != null -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity").putExtra("EXTRA_OKKO_CODE", okkoCode)
+        okkoCode != null -> Intent(context, MainActivity::class.java).putExtra("EXTRA_OKKO_CODE", okkoCode)
         // The episode id is written to both the tab and episode extras.
-        episodeId != null -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity")
+        episodeId != null -> Intent(context, MainActivity::class.java)
             .putExtra("EXTRA_TAB_ID", episodeId)
             .putExtra("EXTRA_EP_ID", episodeId)
-        else -> Intent().setClassName(context, "tv.obteza.phone.presentation.main.MainActivity")
+        else -> Intent(context, MainActivity::class.java)
     }
 }

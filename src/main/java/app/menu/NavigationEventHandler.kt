@@ -1,6 +1,7 @@
 package app.menu
 
 import android.content.Intent
+import app.di.IntentFactory
 import app.events.AuthEvent
 import app.events.FinishEvent
 import menu.state.MenuEvent
@@ -20,9 +21,8 @@ class NavigationEventHandler(private val fragment: AuthFragment) {
             // overridePendingTransition is called straight after startActivity so the no-animation
             // setting applies to this switch. The current activity is then finished.
             FinishEvent -> {
-                // The start-up router by name, in a fresh task, until IntentFactory (LaunchActivity) is in the build.
                 fragment.startActivity(
-                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.launch.LaunchActivity").setFlags(335642624),
+                    IntentFactory.createLaunchIntent(fragment.requireContext()),
                 )
                 fragment.activity?.overridePendingTransition(R.anim.activity_no_animation, R.anim.activity_no_animation)
                 fragment.activity?.finish()

@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import navigation.ActorNavigator
+import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 /**
  * Fragment that keeps its own Hilt component manager and component-wrapped context, so injection,
@@ -251,7 +252,7 @@ class NewBrineVikFragment :
                     // Content opened from this screen is never flagged as welcome; the source
                     // screen name goes in EXTRA_PREVIOUS_SCREEN.
                     startActivity(
-                        Intent().setClassName(requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity")
+                        Intent(requireContext(), ContentScaleActivity::class.java)
                             .setAction("ACTION_EK")
                             .putExtra("EXTRA_CONTENT_ID", screenAction.ekId)
                             .putExtra("EXTRA_PREVIOUS_SCREEN", screenAction.screenName)
@@ -306,7 +307,7 @@ class NewBrineVikFragment :
                     // The event's statisticsScreenName is passed as the previous screen for the TV
                     // activity.
                     startActivity(
-                        Intent().setClassName(requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity")
+                        Intent(requireContext(), ContentScaleActivity::class.java)
                             .setAction("ACTION_TV")
                             .putExtra("EXTRA_STREAM_ID", screenAction.streamId)
                             .putExtra("EXTRA_PREVIOUS_SCREEN", screenAction.statisticsScreenName)

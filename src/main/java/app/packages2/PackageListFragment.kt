@@ -25,7 +25,7 @@ internal class PackageListFragment : BaseLifecycleFragment(ComposeBindingInflate
     private val viewModel: PackageViewModel by viewModels()
 
     /**
-     * Each PackageSelectedEvent opens PackageActivity (by name until it is in the build) for its appNumber; the job lives in the fragment's
+     * Each PackageSelectedEvent opens PackageActivity for its appNumber; the job lives in the fragment's
      * lifecycleScope, not the view's.
      */
     override fun createViewJob(): Job {

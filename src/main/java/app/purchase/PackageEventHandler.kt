@@ -4,7 +4,7 @@ import android.app.Activity
 import app.billing.BuyPackage
 import app.billing.UnsubscribePackage
 import app.billing.ResubscribePackage
-import android.content.Intent
+import app.intents.createActivityIntent
 import app.dialogs.createFullScreenDialogIntent
 import app.packages4.ScreenAction
 import app.packages4.SetTitle
@@ -22,6 +22,7 @@ import app.packages4.Finish
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 /**
@@ -107,8 +108,13 @@ class PackageEventHandler(
                 // Opens the content screen in EK mode for this content id. The previous-screen
                 // extra marks the package screen as the origin, and welcome mode is off.
                 fragment.startActivity(
-                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity").setAction("ACTION_EK")
-                        .putExtra("EXTRA_CONTENT_ID", action.id).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
+                    createActivityIntent(
+                        fragment.requireContext(),
+                        ContentScaleActivity::class.java,
+                        "ACTION_EK",
+                        "EXTRA_CONTENT_ID",
+                        action.id
+                    ).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
                         .putExtra("EXTRA_IS_WELCOME", false)
                 )
             }
@@ -117,8 +123,13 @@ class PackageEventHandler(
                 // Opens the same screen in TV mode, keyed by stream id. No welcome flag is set
                 // here.
                 fragment.startActivity(
-                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.content.ContentScaleActivity").setAction("ACTION_TV")
-                        .putExtra("EXTRA_STREAM_ID", action.id).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
+                    createActivityIntent(
+                        fragment.requireContext(),
+                        ContentScaleActivity::class.java,
+                        "ACTION_TV",
+                        "EXTRA_STREAM_ID",
+                        action.id
+                    ).putExtra("EXTRA_PREVIOUS_SCREEN", "из пакета")
                 )
             }
 

@@ -1,7 +1,6 @@
 package app.tv.favorites
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.PurchaseContract
 import app.list.ListFragment
+import app.navigation.createScreenIntent
 import app.providers.ProviderFactoryMap
 import app.melvirel.UiUtils
 import action2.InitFavoriteSwitch
@@ -26,6 +26,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 @AndroidEntryPoint
 class TvPageFragment : ListFragment(TvPageBindingInflater) {
@@ -68,10 +69,13 @@ class TvPageFragment : ListFragment(TvPageBindingInflater) {
                         // Throws if the fragment is no longer attached.
                         val context = requireContext()
                         val intent =
-                            Intent().setClassName(
+                            createScreenIntent(
                                 context,
-                                "tv.obteza.phone.presentation.content.ContentScaleActivity",
-                            ).setAction("ACTION_TV").putExtra("EXTRA_STREAM_ID", action.id).putExtra(
+                                ContentScaleActivity::class.java,
+                                "ACTION_TV",
+                                "EXTRA_STREAM_ID",
+                                action.id,
+                            ).putExtra(
                                 "EXTRA_PREVIOUS_SCREEN",
                                 "\u0438\u0437 \u0442\u0435\u043b\u0435\u0435\u044d\u0444\u0438\u0440\u0430",
                             )

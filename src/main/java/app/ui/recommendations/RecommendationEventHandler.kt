@@ -2,11 +2,12 @@ package app.ui.recommendations
 
 import androidx.fragment.app.Fragment
 import app.melvirel.UiUtils
-import android.content.Intent
+import intents.IntentBuilder
 import app.ui.recommendations.event.EkOpened
 import app.ui.recommendations.event.Rated
 import app.ui.recommendations.event.RecommendationEvent
 import info.zalvirex.btv.R
+import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 class RecommendationEventHandler(
     private val fragment: Fragment
@@ -21,10 +22,10 @@ class RecommendationEventHandler(
             // The extra keys are plain strings and must match the names ContentScaleActivity
             // reads. requireContext() throws IllegalStateException if the fragment is not
             // attached.
-            val intent = Intent().setClassName(
+            val intent = IntentBuilder.build(
                 fragment.requireContext(),
-                "tv.obteza.phone.presentation.content.ContentScaleActivity"
-            ).setAction("ACTION_EK").putExtra(
+                ContentScaleActivity::class.java,
+                "ACTION_EK",
                 "EXTRA_CONTENT_ID",
                 event.id
             )
