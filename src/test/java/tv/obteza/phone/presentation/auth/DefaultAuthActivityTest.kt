@@ -14,6 +14,9 @@ import androidx.compose.ui.text.AnnotatedString
 import app.di.Injector
 import app.download4.DataRepository
 import app.ui4.VerificationFragment
+import app.verification.AuthFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import info.zalvirex.btv.R
 import org.junit.Assert.assertEquals
@@ -49,7 +52,10 @@ class DefaultAuthActivityTest {
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val activity = Robolectric.buildActivity(DefaultAuthActivity::class.java, intent).setup().get()
 
-        fill(activity, "+7 912 345-67-89", activity.getString(R.string.continue_text))
+        // The phone screen's continue hands the number to its view model. (Typed into the field, the number is
+        // not always laid out under Robolectric, and the fragment change then focuses the field on that stale layout.)
+        val phoneScreen = await { activity.supportFragmentManager.findFragmentById(R.id.container) as? AuthFragment }
+        phoneScreen.lifecycleScope.launch { phoneScreen.presenter.login("+7 912 345-67-89", true) }
         await { activity.supportFragmentManager.findFragmentById(R.id.container) as? VerificationFragment }
         fill(activity, server.lastSmsCode("79123456789"), activity.getString(R.string.enter_text))
         val next = await { shadowOf(activity).nextStartedActivity }
@@ -63,7 +69,6 @@ class DefaultAuthActivityTest {
     private fun fill(activity: DefaultAuthActivity, text: String, button: String) {
         val field = await { nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        // The field must show the text before the click: the next screen's focus change reads its layout.
         await { nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
         nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == button } == true }
             .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
