@@ -10,18 +10,19 @@ import app.download2.BackEvent
 import app.download2.ContentEvent
 import app.download2.PlayEvent
 import app.drawer.BaseDrawerActivity
-import app.intent.IntentUtils
+import app.channel.namedActivityIntent
 import app.ui.binding.ComposeFragmentBinding
+import intents.IntentBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import tv.obteza.phone.presentation.content.ContentScaleActivity
-import tv.obteza.phone.presentation.player.PlayerActivity
+import theme.AppTheme
 
 @AndroidEntryPoint
 class EpisodeFragment :
-    BaseLifecycleFragment<ComposeFragmentBinding, EpisodeSelectionViewModel>(ComposeBindingInflater.INFLATER) {
+    BaseLifecycleFragment(ComposeBindingInflater.INFLATER) {
 
     override val presenter: EpisodeSelectionViewModel by viewModels()
 
@@ -44,8 +45,8 @@ class EpisodeFragment :
             (activity as? BaseDrawerActivity)?.setPageTitle(it)
         }
 
-        binding.composeView.setContent {
-            AppTheme {
+        (binding as ComposeFragmentBinding).composeView.setContent {
+            AppTheme.ProvideTheme(null, null, null, null) {
                 // Every new uiState recomposes this block, so handleErrors runs on each change.
                 val uiState = presenter.uiState.collectAsState().value
                 uiState.handleErrors()
@@ -84,12 +85,12 @@ class EpisodeFragment :
             when (it) {
                 is PlayEvent -> {
                     val context = requireContext()
-                    startActivity(PlayerActivity.newIntent(context, it.episodeId, it.seriesId))
+                    startActivity(namedActivityIntent(context, "tv.obteza.phone.presentation.player.PlayerActivity", "ACTION_DOWNLOADED", "EXTRA_EP_ID", it.episodeId).putExtra("EXTRA_EK_ID", it.seriesId))
                 }
                 is ContentEvent -> {
                     val context = requireContext()
                     val intent =
-                        IntentUtils.createIntent(
+                        IntentBuilder.build(
                             context,
                             ContentScaleActivity::class.java,
                             "ACTION_EK",
