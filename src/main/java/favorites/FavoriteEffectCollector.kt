@@ -13,7 +13,9 @@ import app.intents.newIntent as activityIntent
 import app.store.storeTypeFor
 import offers.Offers
 import info.zalvirex.btv.R
+import app.menu.FilterListArgs
 import tv.obteza.phone.presentation.content.ContentScaleActivity
+import tv.obteza.phone.presentation.menu.MenuActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 /**
@@ -83,9 +85,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 val groups = listOf(FilterGroup("", 2, listOf(filter)))
                 // The title comes from the application context, not the fragment.
                 val title = BaseApplication.globalContext.getString(R.string.results)
-                // MenuActivity is not in the build yet: named by class name; its createIntent(context,
-                // FilterListArgs(groups, title)) adds the list (items.Filtered) once it is in.
-                val intent = Intent().setClassName(context, MENU_ACTIVITY).setAction("ACTION_COLLECTION")
+                val intent = MenuActivity.createIntent(context, FilterListArgs(groups, title))
                 fragment.startActivity(intent)
             }
             is OpenPackageScreen -> {
@@ -172,4 +172,3 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
 // Activities of other parts, not in the build yet.
 private const val ACTOR_ACTIVITY = "tv.obteza.phone.presentation.actor.ActorActivity"
 private const val PLAYER_ACTIVITY = "tv.obteza.phone.presentation.player.PlayerActivity"
-private const val MENU_ACTIVITY = "tv.obteza.phone.presentation.menu.MenuActivity"

@@ -3,7 +3,7 @@ package app.menu
 import android.content.Context
 import android.content.Intent
 import items.ParcelableToken
+import tv.obteza.phone.presentation.menu.MenuActivity
 
 /** The collection screen for the given collection type. */
-fun collectionIntent(context: Context, type: ParcelableToken): Intent = Intent().setClassName(context, "tv.obteza.phone.presentation.menu.MenuActivity")
-    .setAction("ACTION_COLLECTION").putExtra("EXTRA_COLLECTION_TYPE", type)
+fun collectionIntent(context: Context, type: ParcelableToken): Intent = MenuActivity.collectionIntent(context, type)

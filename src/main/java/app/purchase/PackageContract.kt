@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.dialogs.createFullScreenDialogIntent
 import items.ParcelableToken
+import tv.obteza.phone.presentation.menu.MenuActivity
 import unsubscribe.UnsubscribeDialogResult
 
 // The package page's kinds of PaymentContract (9: the unsubscribe dialog, other kinds: a collection
@@ -20,8 +21,7 @@ class PackageContract(val kind: Int) : ActivityResultContract<Any?, Any?>() {
         }
         else -> {
             // Every other kind value, including negative ones, expects a ParcelableToken.
-            Intent().setClassName(context, "tv.obteza.phone.presentation.menu.MenuActivity").setAction("ACTION_COLLECTION")
-                .putExtra("EXTRA_COLLECTION_TYPE", input as ParcelableToken)
+            MenuActivity.collectionIntent(context, input as ParcelableToken)
         }
     }
 
