@@ -35,7 +35,7 @@ data class EpisodesUiState(
 @HiltViewModel
 class EpisodeSelectionViewModel @Inject constructor(
     val releaseRepository: ReleaseRepository,
-    val clicks: ClickFlow,
+    val clickFlow: ClickFlow,
     val downloadEpisodeService: DownloadEpisodeService,
     val downloadActions: DownloadActions,
 ) : ScopedViewModel() {

@@ -1,6 +1,11 @@
 package tv.obteza.phone.presentation.menu
 
 import android.content.Intent
+import android.os.Looper
+import app.download.episodes.EpisodeFragment
+import io.realm.kotlin.UpdatePolicy
+import org.robolectric.Shadows.shadowOf
+import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
 import app.error.RetrofitProvider
@@ -13,6 +18,7 @@ import android.widget.EditText
 import info.zalvirex.btv.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +32,44 @@ import stubs.server.BackendServer
 class MenuActivityTest {
     @Test
     fun promoCodeEntryShowsThePromoCodeScreen() {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
         signIn(server)
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MenuActivity::class.java).setAction("ACTION_PROMO_CODE")
         val activity = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
-        server.stop()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is PromoCodeFragment)
         assertEquals(app.getString(R.string.enter_code), activity.findViewById<EditText>(R.id.etCode)!!.hint.toString())
+    }
+
+    /** The downloaded episodes of one title list that title's stored episodes only. */
+    @Test
+    fun downloadedEpisodesListTheTitlesStoredEpisodes() {
+        signIn(server)
+        runBlocking {
+            Injector.get(ContextRealmStore::class.java).realm().write {
+                for ((ek, ep) in listOf(5 to 50, 5 to 51, 6 to 60)) {
+                    copyToRealm(DownloadedReleaseRealm().apply { ekId = ek; epId = ep; episodeTitle = "Ep $ep"; downloadState = "DOWNLOADED" }, UpdatePolicy.ALL)
+                }
+            }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MenuActivity::class.java)
+            .setAction("ACTION_DOWNLOADED_EPISODES").putExtra("EXTRA_EK_ID", 5)
+        val activity = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as EpisodeFragment
+        var titles = emptyList<String>()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            titles = fragment.presenter.uiState.value.episodes.map { it.title }
+            if (titles.isNotEmpty()) return@repeat
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("Ep 50", "Ep 51"), titles)
+    }
+
+    companion object {
+        // One backend for the class: the injector keeps the first test's REST clients.
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
     }
 
     private fun signIn(server: BackendServer) = runBlocking {
