@@ -1,19 +1,12 @@
 package tv.obteza.phone.presentation.menu
 
 import android.content.Intent
-import android.os.Looper
 import app.download.episodes.EpisodeFragment
 import io.realm.kotlin.UpdatePolicy
-import org.robolectric.Shadows.shadowOf
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import tv.obteza.data.repository.rest.service.AuthService
 import android.widget.EditText
 import info.zalvirex.btv.R
 import org.junit.Assert.assertEquals
@@ -26,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import promocode.PromoCodeFragment
 import stubs.server.BackendServer
+import testsupport.signIn
+import testsupport.waitFor
 
 /** MenuActivity, opened as the menu's promo code entry opens it, shows the promo code screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +51,7 @@ class MenuActivityTest {
         val activity = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as EpisodeFragment
         var titles = emptyList<String>()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            titles = fragment.presenter.uiState.value.episodes.map { it.title }
-            if (titles.isNotEmpty()) return@repeat
-            Thread.sleep(100)
-        }
+        waitFor { titles = fragment.presenter.uiState.value.episodes.map { it.title }; titles.isNotEmpty() }
         assertEquals(listOf("Ep 50", "Ep 51"), titles)
     }
 
@@ -70,13 +60,5 @@ class MenuActivityTest {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
 
         @JvmStatic @AfterClass fun stopServer() = server.stop()
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val code = server.lastSmsCode("79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 }
