@@ -2,15 +2,8 @@ package promocode
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
 import app.ui.binding.PromoCodeNewBinding
-import com.google.gson.Gson
 import info.zalvirex.btv.R
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 
 /** The menu's promo code entry: an accepted code opens the page of the package it gave. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +38,5 @@ class PromoCodeFragmentTest {
         server.stop()
         assertEquals("tv.obteza.phone.presentation.packagescreen.PackageActivity", started!!.component!!.className)
         assertEquals(1, started!!.getIntExtra("EXTRA_PACKAGE_ID", 0))
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val code = server.lastSmsCode("79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 }

@@ -11,14 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
-import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
 import info.zalvirex.btv.R
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 
 /** The channel card (ACTION_TV_SCHEDULE's fragment) shows a seeded channel's name and, scrolled to it, the programme on air. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +47,6 @@ class StreamFragmentTest {
         }
         server.stop()
         assertTrue(texts.toString(), "Городской" in texts && onAir in texts)
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val code = server.lastSmsCode("79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

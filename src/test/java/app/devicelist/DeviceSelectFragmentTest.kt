@@ -10,16 +10,11 @@ import app.device3.DeviceMode
 import app.device3.MediaType2
 import app.device3.PlayerStatus
 import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
 import app.remote.DeviceSelectContract
-import com.google.gson.Gson
 import device2.DeviceItem
 import flows.ClickFlow
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 
 /** The device picker shows its empty state when no device is found, and a picked device goes back to DeviceSelectContract's caller. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,13 +56,5 @@ class DeviceSelectFragmentTest {
             if (done()) return
             Thread.sleep(100)
         }
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val code = server.lastSmsCode("79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 }

@@ -17,13 +17,8 @@ import androidx.fragment.app.FragmentActivity
 import app.billing.BuyFrom
 import app.di.Injector
 import app.download4.SessionStore
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
 /** The cancel-paywall checkout shows a seeded package's offer; paying opens the card payment through PurchaseContract, and a cancelled payment leaves the checkout open (unpaid). */
@@ -69,13 +64,6 @@ class CheckoutFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         server.stop()
         assertFalse(activity.isFinishing)
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

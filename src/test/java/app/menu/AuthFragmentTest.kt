@@ -13,12 +13,8 @@ import androidx.fragment.app.FragmentActivity
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
 import app.downloads.store.TokenQuery
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 
 /** The menu tab (as the tab switch creates it) shows the signed-in user's entries; a confirmed logout signs out. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,13 +67,6 @@ class AuthFragmentTest {
     private fun click(root: View, text: String) = nodes(root).first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && text in all(n).flatMap { it.texts() }
     }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
-    }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 

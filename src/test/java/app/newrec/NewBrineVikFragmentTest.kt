@@ -9,15 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
 import app.quadevex.QuadeVexView
 import app.tv.episodes.EpisodeSectionView
-import com.google.gson.Gson
 import info.zalvirex.btv.R
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 
 /** The home feed tab (as the tab switch creates it) shows the backend's rec blocks: each block's title and its titles' teasers. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,13 +51,6 @@ class NewBrineVikFragmentTest {
         assertEquals(listOf("Новинки", "Бесплатно", "Сериалы", "Рекомендуем"), sections.map { it.findViewById<TextView>(R.id.tvTitle)!!.text.toString() })
         assertEquals(listOf(3, 1, 1), sections.take(3).map { it.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount })
         assertEquals(3, views(sections[0]).filterIsInstance<QuadeVexView>().size)
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 
     private fun views(view: View): List<View> =

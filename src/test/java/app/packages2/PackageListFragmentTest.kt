@@ -11,13 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
 import info.zalvirex.btv.R
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 
 /** The subscriptions tab (as the tab switch creates it) lists the backend's packages. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,13 +51,6 @@ class PackageListFragmentTest {
         val texts = nodes(shown.requireView()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         server.stop()
         assertTrue(texts.toString(), texts.containsAll(listOf("КИНОЗАЛ", "ТВ БАЗОВЫЙ", "ПРЕМЬЕРЫ")))
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

@@ -12,17 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
 import app.packages4.PackageDetailsState
 import app.promo.ProxyHostFragment
 import app.subscribe.ui.PackageScreenData
 import app.purchase.PackageFragment
 import app.purchase.PackageViewModel
-import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
 /** The package page shows a seeded package's name and price from the backend; its promo form opens the payment screen. */
@@ -91,13 +85,6 @@ class PackageActivityTest {
     // One backend for the class: the injector keeps the first test's REST clients.
     companion object {
         private val shared by lazy { BackendServer.start(0) }
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

@@ -13,11 +13,7 @@ import app.di.Injector
 import app.download4.DataRepository
 import app.download4.RestStorageFacade
 import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import testsupport.signIn
 import tv.obteza.data.models.localstorage.EkMetadataRealm
 import tv.obteza.data.models.localstorage.EpisodeRealm
-import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.service.deeplinking.activity.DeepLinkingActivity
 
 /** A film stored half watched gets the reminder, whose tap opens its card through a CONTENT deep link. */
@@ -66,13 +62,5 @@ class WatchNotFinishedReminderTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(DeepLinkingActivity::class.java.name, tap.component!!.className)
         assertEquals("tvapp://tvapp.example/CONTENT?id=2", tap.dataString)
-    }
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val code = server.lastSmsCode("79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 }

@@ -15,15 +15,10 @@ import app.billing.CloudPayments
 import app.billing.PurchaseContract
 import app.di.Injector
 import app.download4.ProfileStore
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
 import app.payment.CardPayBottomSheet
 import app.payment.CheckCardPaymentFunction
-import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import payment.screen.AddCard
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 
 /** The card-pay screen as PurchaseContract opens it: a seeded package's price on the card form; a card payment opens 3-DS and, still pending after it, ends unpaid. */
@@ -91,13 +86,4 @@ class CardPayActivityTest {
     }
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
     private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
-
-    /** The sheet reads the profile's cards, so the app holds a session, as after sign-in. */
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val code = server.lastSmsCode("79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
-    }
 }

@@ -3,13 +3,6 @@ package tv.obteza.phone.service.deeplinking.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
-import tv.obteza.data.repository.rest.service.AuthService
+import testsupport.signIn
 
 /** A CONTENT deep link opens the launch screen with the content card of that id on top, then closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +38,5 @@ class DeepLinkingActivityTest {
         assertEquals("ACTION_EK", card.action)
         assertEquals(2, card.getIntExtra("EXTRA_CONTENT_ID", -1))
         assertTrue(activity.isFinishing)
-    }
-
-    /** The link first syncs the profile, so the app holds a session, as after sign-in. */
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val code = server.lastSmsCode("79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, code, null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
     }
 }
