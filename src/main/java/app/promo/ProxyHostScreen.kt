@@ -1,23 +1,12 @@
 package app.promo
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import app.buttons.PrimaryButton
+import app.purchase.PackagePage
 import app.subscribe.ui.PackageScreenData
 import kotlinx.coroutines.launch
-import theme.AppTheme
-import theme.ThemeAccessors
 
 /** The promo package page: the package's name, its buy button (price text) and description lines. */
 @Composable
@@ -25,20 +14,8 @@ fun ProxyHostScreen(fragment: ProxyHostFragment) {
     val viewModel = fragment.presenter
     val state by viewModel.state.collectAsState()
     val scope = rememberCoroutineScope()
-    AppTheme.ProvideTheme(null, null, null, null) {
-        Column(
-            Modifier.fillMaxSize().background(ThemeAccessors.colors.primaryBackground).padding(24.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            val data = state as? PackageScreenData ?: return@Column
-            Text(data.packageData.name, color = ThemeAccessors.colors.primaryText)
-            val button = data.buyPackageButtonItem
-            if (button.isVisibleButton) {
-                PrimaryButton(Modifier.fillMaxWidth(), button.text, button.isEnabled, false) {
-                    scope.launch(block = ProxyFlowEmitter(viewModel, data))
-                }
-            }
-            data.packageAccordion.forEach { Text(it, color = ThemeAccessors.colors.primaryText) }
-        }
+    val data = state as? PackageScreenData
+    PackagePage(data?.packageData?.name, data?.buyPackageButtonItem, data?.packageAccordion.orEmpty()) {
+        scope.launch(block = ProxyFlowEmitter(viewModel, data!!))
     }
 }

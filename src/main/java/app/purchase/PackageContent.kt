@@ -12,8 +12,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.buttons.PrimaryButton
+import app.packages4.BuyPackageButtonItem
 import app.packages4.PackageDetailsState
 import kotlinx.coroutines.launch
 import theme.AppTheme
@@ -25,21 +27,27 @@ fun PackageContent(fragment: PackageFragment) {
     val viewModel = fragment.presenter
     val state by viewModel.packageState.collectAsState()
     val scope = rememberCoroutineScope()
+    val data = state as? PackageDetailsState
+    PackagePage(data?.packageInfo?.name, data?.buyPackageButtonItem, data?.descriptionItems.orEmpty().map { AnnotatedString(it.toString()) }) {
+        scope.launch { viewModel.subscribeClickChannel.emit(data!!.packageInfo) }
+    }
+}
+
+/** The body of the package page and of the promo package page; nothing shows until the page has loaded. */
+@Composable
+fun PackagePage(name: String?, button: BuyPackageButtonItem?, lines: List<AnnotatedString>, onBuy: () -> Unit) {
     AppTheme.ProvideTheme(null, null, null, null) {
         Column(
             Modifier.fillMaxSize().background(ThemeAccessors.colors.primaryBackground).padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            val data = state as? PackageDetailsState ?: return@Column
-            Text(data.packageInfo.name, color = ThemeAccessors.colors.primaryText)
-            val button = data.buyPackageButtonItem
+            if (name == null || button == null) return@Column
+            Text(name, color = ThemeAccessors.colors.primaryText)
             if (button.isVisibleButton) {
-                PrimaryButton(Modifier.fillMaxWidth(), button.text, button.isEnabled, false) {
-                    scope.launch { viewModel.subscribeClickChannel.emit(data.packageInfo) }
-                }
+                PrimaryButton(Modifier.fillMaxWidth(), button.text, button.isEnabled, false, onBuy)
             }
             button.status?.takeIf { it.isNotBlank() }?.let { Text(it, color = ThemeAccessors.colors.primaryText) }
-            data.descriptionItems.forEach { Text(it.toString(), color = ThemeAccessors.colors.primaryText) }
+            lines.forEach { Text(it, color = ThemeAccessors.colors.primaryText) }
         }
     }
 }
