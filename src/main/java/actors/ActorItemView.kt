@@ -3,22 +3,22 @@ package actors
 import android.content.Context
 import app.actor.ClickListener
 import app.base.BaseBindingView
-import app.component.ComponentManager
-import app.di.ViewComponentImpl
-import app.flow.ClickFlow
-import app.generated.GeneratedComponentHolder
-import app.player.BasePlayerExoView
+import app.di.Injector
+import app.role.getRoleStringRes
 import app.ui.binding.ViewActorBinding
 import app.ui.player.ImageUtils
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ActorItemView(context: Context) : BaseBindingView<ViewActorBinding?>(
+class ActorItemView(context: Context) : BaseBindingView(
     context,
     ViewActorBinding::class.java
-), GeneratedComponentHolder {
+) {
 
-    private var delegate: ComponentManager? = null
     private var initialized = false
-    lateinit var actorClickedFlow: ClickFlow
+    @Inject @field:Named("actorHorizontalClickedFlow")
+    lateinit var actorClickedFlow: MutableSharedFlow<Any>
 
     init {
         // Skipped in the layout preview. There actorClickedFlow is never assigned, and reading it
@@ -27,34 +27,25 @@ class ActorItemView(context: Context) : BaseBindingView<ViewActorBinding?>(
             if (!initialized) {
                 initialized = true
 
-                // Field injection taken straight from the view component
-                actorClickedFlow = ((generatedComponent() as ActorItemComponent) as ViewComponentImpl)
-                    .singletonComponent.actorClickedFlowProvider.get() as ClickFlow
+                Injector.inject(this)
             }
         }
     }
 
-    private val imageLoader = ImageUtils()
+    private val imageLoader = ImageUtils
 
     private val binding: ViewActorBinding
-        get() = viewBinding as ViewActorBinding
-
-    override fun generatedComponent(): Any {
-        if (delegate == null) {
-            delegate = ComponentManager(this)
-        }
-        return delegate!!.generatedComponent()
-    }
+        get() = getViewBinding<ViewActorBinding>()
 
     fun bind(item: ActorHorizontalItem) {
         val actor = item.actor
 
-        this.binding.name.setText(actor.getActorName())
+        this.binding.name.setText(actor.actorName)
 
-        val origName = actor.getActorOrigName()
+        val origName = actor.actorOrigName
         // The original name is hidden when it is empty or repeats the display name. INVISIBLE
         // keeps its space, so the row height stays the same.
-        if (origName.isEmpty() || origName == actor.getActorName()) {
+        if (origName.isEmpty() || origName == actor.actorName) {
             this.binding.nameOrigin.setVisibility(INVISIBLE)
         } else {
             this.binding.nameOrigin.setText(origName)
@@ -63,17 +54,17 @@ class ActorItemView(context: Context) : BaseBindingView<ViewActorBinding?>(
 
 
 
-        val roleName = actor.getRoleName()
+        val roleName = actor.roleName
         // A blank role name falls back to a string resource chosen by the role type.
         if (!roleName.isBlank()) {
             this.binding.role.setText(roleName)
         } else {
             this.binding.role.setText(
-                BasePlayerExoView.getRoleStringRes(actor.getRoleType())
+                getRoleStringRes(actor.roleType)
             )
         }
 
-        this.imageLoader.loadCircleImage(this.binding.avatar, actor.getPhotoUrl())
+        this.imageLoader.loadCircleImage(this.binding.avatar, actor.photoUrl)
 
         // The listener is rebuilt on every bind, so a recycled view reports the item it currently
         // shows.

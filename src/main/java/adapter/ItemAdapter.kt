@@ -5,6 +5,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ContentType
 import device2.DeviceItem
+import actors.ActorHorizontalItem
+import actors.ActorItemView as ActorHorizontalView
+import actor.ActorViewHolder as ActorHorizontalViewHolder
 import device2.DeviceItemView as DeviceView
 import app.device2.DeviceItemViewHolder as DeviceViewHolder
 import app.quadevex.EkMetadataItem as EkBigItem
@@ -68,6 +71,11 @@ open class ItemAdapter(
                 2 -> when (holder) {
                     is EkBigViewHolder -> (model as? EkBigItem)?.let {
                         (holder.itemView as EkBigView).bind(it)
+                    }
+                }
+                4 -> when (holder) {
+                    is ActorHorizontalViewHolder -> (model as? ActorHorizontalItem)?.let {
+                        (holder.itemView as ActorHorizontalView).bind(it)
                     }
                 }
                 3 -> when (holder) {

@@ -1,6 +1,6 @@
 package api
 
-import mappers.IdMapper
+import app.downloads.store.RealmTransactionBlock
 import app.network.mapNotNull
 
 class ActorInfoRequest(
@@ -12,5 +12,5 @@ class ActorInfoRequest(
      */
     suspend operator fun invoke() = repository.service
         .getActorInfo(actorId)
-        .mapNotNull(IdMapper(actorId, 2))
+        .mapNotNull(RealmTransactionBlock(actorId, 2))
 }

@@ -1,8 +1,6 @@
 package api
 
 import app.network.mapNotNull
-import app.flow2.ResultMapper
-import strings.parseIntOrNull
 
 class ListActorsOfTypeRequest(
     private val repository: ActorsRepository,
@@ -14,6 +12,6 @@ class ListActorsOfTypeRequest(
      * A null pageToken is passed on as null without being parsed.
      */
     suspend operator fun invoke() = repository.service
-        .listActorsOfType(actorId, actorType, pageToken?.parseIntOrNull(), 20)
-        .mapNotNull(ResultMapper(19))
+        .listActorsOfType(actorId, actorType, pageToken?.toIntOrNull(), 20)
+        .mapNotNull(RoleActorListMapper)
 }

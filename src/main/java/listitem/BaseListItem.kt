@@ -8,4 +8,9 @@ import app.model.ContentType
 abstract class BaseListItem {
     abstract val id: Long
     abstract val type: ContentType
+
+    /** The paged lists' page that loaded the item, whether it is selected, and whether the list shows it (app.actor2.ActorViewModel). */
+    var page: String? = null
+    var selected = false
+    open val isActive: Boolean get() = true
 }

@@ -447,12 +447,12 @@ final class BackendState {
                 "actor_deathday", null, "actor_twitter_url", "", "actor_instagram_url", "", "groups", g);
     }
 
-    /** RoleActorRest list of a title, optionally of one role type. */
+    /** RoleActorRest list of a title, optionally of one role type ("ALL": every type, as the content card asks). */
     synchronized List<JsonObject> roles(int ekId, String type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement r : title(ekId).getAsJsonArray("actors")) {
             JsonObject ro = r.getAsJsonObject();
-            if (type != null && !type.isBlank() && !type.equalsIgnoreCase(str(ro, "type"))) continue;
+            if (type != null && !type.isBlank() && !type.equalsIgnoreCase("ALL") && !type.equalsIgnoreCase(str(ro, "type"))) continue;
             JsonObject a = actors.get(ro.get("actor_id").getAsInt());
             if (a == null) continue;
             out.add(obj("actor_id", a.get("actor_id"), "actor_photo_url", img("actor", a.get("actor_id").getAsInt()),

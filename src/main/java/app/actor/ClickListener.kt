@@ -1,14 +1,16 @@
 package app.actor
 
 import android.view.View
+import actors.ActorItemView
 import app.quadevex.QuadeVexView
 import device2.DeviceItemView
 import kotlinx.coroutines.launch
 
-/** A list row's click, by kind; kind 8: a device row, kind 9: a title teaser, each sends its item into its click flow (the other rows' kinds are not in the build). */
+/** A list row's click, by kind; kind 3: an actor row, kind 8: a device row, kind 9: a title teaser, each sends its item into its click flow (the other rows' kinds are not in the build). */
 class ClickListener(val kind: Int, val view: View, val item: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
+            3 -> (view as ActorItemView).run { viewScope.launch { actorClickedFlow.emit(item) } }
             8 -> (view as DeviceItemView).run { viewScope.launch { itemClickedFlow.emit(item) } }
             9 -> (view as QuadeVexView).run { viewScope.launch { itemClickedFlow.emit(item) } }
         }

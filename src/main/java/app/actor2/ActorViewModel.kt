@@ -4,8 +4,9 @@ import actor.screen.OpenActorScreen
 import actors.ActorHorizontalItem
 import adapter.BaseViewModel
 import app.download4.ContentRepository
-import app.errors.EmptyResultException
-import app.items.BaseListItem
+import app.errors.NoContentException as EmptyResultException
+import app.download4.fetch
+import listitem.BaseListItem
 import app.model.RoleActor
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +21,7 @@ class ActorViewModel @Inject constructor(
     private val actorsRepository: ContentRepository,
     private val actorHorizontalClickedFlow: kotlinx.coroutines.flow.MutableSharedFlow<ActorHorizontalItem>,
 
-    ) : BaseViewModel<ActorHorizontalItem>() {
+    ) : BaseViewModel() {
     var ekId = 0
     var actorRole: String? = null
     /**
@@ -38,7 +39,7 @@ class ActorViewModel @Inject constructor(
         }.launchIn(scope)
     }
 
-    override suspend fun loadNextPage(label: String?): List<ActorHorizontalItem> {
+    suspend fun loadNextPage(label: String?): List<ActorHorizontalItem> {
         return withContext(Dispatchers.IO) {
             val page =
                 if (label.isNullOrBlank()) "0" else label
@@ -61,9 +62,11 @@ class ActorViewModel @Inject constructor(
         }
     }
 
-    override fun headerItem(): Any? = null
+    fun headerItem(): Any? = null
 
-    override fun createFlow(): Flow<List<ActorHorizontalItem>> {
+    override val itemsFlow get() = createFlow()
+
+    fun createFlow(): Flow<List<ActorHorizontalItem>> {
         return flow<List<ActorHorizontalItem>> {
             // The first page is always "0" and is emitted once as a single list.
             actorsRepository.fetch(ekId, actorRole, "0").map { actor ->
@@ -76,7 +79,7 @@ class ActorViewModel @Inject constructor(
         }
     }
 
-    override fun isItemValid(item: BaseListItem?): Boolean {
+    fun isItemValid(item: BaseListItem?): Boolean {
         // Null and inactive items are rejected.
         return item != null && item.isActive
     }

@@ -90,6 +90,8 @@ object Injector {
         for (name in listOf("ekClickedFlow", "ekLikeClickedFlow")) {
             named[name] = { MutableSharedFlow<Any>() }
         }
+        // The actor list's clicks (app.actor2.ActorViewModel): the flow its rows emit into.
+        named["actorHorizontalClickedFlow"] = { MutableSharedFlow<Any>() }
         // The device picker's clicks: the rows' shared click flow.
         named["deviceClickedFlow"] = { get(flows.ClickFlow::class.java) }
         providers[app.download.DownloadActions::class.java] = {

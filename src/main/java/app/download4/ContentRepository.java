@@ -1,17 +1,17 @@
 package app.download4;
 
-import api.ContentApi;
+import api.ActorsRepository;
 
-import app.downloads.store.ContentStore;
+import app.downloads.store.ContextRealmStore;
 
 /**
  * Holds the content API and store; it has no behaviour of its own.
  */
 public final class ContentRepository {
-    public final ContentApi api;
-    public final ContentStore store;
+    public final ActorsRepository api;
+    public final ContextRealmStore store;
 
-    public ContentRepository(ContentApi contentApi, ContentStore contentStore) {
+    public ContentRepository(ActorsRepository contentApi, ContextRealmStore contentStore) {
         this.api = contentApi;
         this.store = contentStore;
     }

@@ -124,9 +124,6 @@ class ResultMapper(private val kind: Int) : Function1<Any?, Any?> {
         }
         // A null actors list gives an empty list, not null.
         18 -> (value as ActorsSummaryResponse).actors?.map { roleActorFromRest(it) } ?: emptyList()
-        // Each element must be a RoleActorRest, or the cast throws partway through the map. Kinds
-        // 23 and 25 work the same way.
-        19 -> (value as List<*>).map { roleActorFromRest(it as RoleActorRest) }
         20 -> (value as VerifyPhoneDataRest).toApp()
         // A missing next step defaults to "MAIN". Absent tokens become empty strings and expiresIn
         // becomes 0.

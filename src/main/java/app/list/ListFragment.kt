@@ -78,11 +78,6 @@ abstract class ListFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Show the presenter's items as they arrive
-        loadJob = getPresenter2().itemsFlow.onEach { items ->
-            showItems(items)
-        }.launchIn(lifecycleScope)
-
         super.onViewCreated(view, savedInstanceState)
         
         // Set up empty text
@@ -128,6 +123,11 @@ abstract class ListFragment(
         swipeRefreshLayout?.isEnabled = false
         
         onContentReady()
+
+        // Show the presenter's items as they arrive (after onContentReady, which sets what the presenter loads)
+        loadJob = getPresenter2().itemsFlow.onEach { items ->
+            showItems(items)
+        }.launchIn(lifecycleScope)
         
         // This collection runs in the view model's scope, so it is not cancelled with the view or
         // with loadJob.

@@ -317,15 +317,6 @@ abstract class AppHelpers {
             return ContentType.NONE
         }
 
-        @JvmStatic
-        fun formatDate(date: String?): String {
-            if (date == null) {
-                return ""
-            }
-            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            return SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(format.parse(date))
-        }
-
         // Every argument is optional, and a null argument leaves its slot null. Entry, card and
         // tile go through their toRealm mappers. The other three are copied field by field.
         @JvmStatic

@@ -495,17 +495,5 @@ abstract class QueueDrainObserver<T, U>(
             )
         }
 
-        // Maps each role to its label. Any role not listed here gets `R.string.empty`.
-        fun getRoleStringRes(roleType: ActorRole): Int = when(roleType) {
-            ActorRole.Director -> R.string.director
-            ActorRole.Cast -> R.string.actor
-            ActorRole.Producer -> R.string.producer
-            ActorRole.Writer -> R.string.screenwriter
-            ActorRole.Operator -> R.string.operator
-            ActorRole.Composer -> R.string.composer
-            ActorRole.Artist -> R.string.cast_artist
-            ActorRole.Editor -> R.string.editor
-            else -> R.string.empty
-        }
     }
 }

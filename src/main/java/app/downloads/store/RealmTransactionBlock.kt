@@ -1,7 +1,7 @@
 package app.downloads.store
 
 import io.realm.kotlin.MutableRealm
-import mapper.toEkMetadataFromRest
+import app.data.mapper.toEkMetadataFromRest
 import app.model.ActorInfo
 import app.model.Group
 import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
@@ -79,9 +79,9 @@ class RealmTransactionBlock(
                     rest.groups?.map { group ->
                         Group(
                             group.roleType ?: "",
-                            group.films?.map { toEkMetadataFromRest(it) } ?: emptyList(),
+                            group.films?.map { it.toEkMetadataFromRest() } ?: emptyList(),
                         )
-                    } ?: emptyList(),
+                    } ?: emptyList<Group>(),
                 )
             }
         }

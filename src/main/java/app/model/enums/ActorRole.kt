@@ -6,4 +6,13 @@ package app.model.enums
 enum class ActorRole {
     ACTOR,
     UNKNOWN,
+    // The role types that the actor rows name (app.role.getRoleStringRes).
+    Director,
+    Cast,
+    Producer,
+    Writer,
+    Operator,
+    Composer,
+    Artist,
+    Editor,
 }

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.actor2.ActorFragment
 import app.drawer.BaseDrawerActivity
-import app.drawer.config.DrawerConfig
 import app.ui.binding.BaseWithRemoteBinding
-import app.ui.insets.SystemInsets
+import androidx.core.graphics.Insets
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
 
@@ -17,8 +16,8 @@ import info.zalvirex.btv.R
  * Shows the actor list or actor details, picked by the intent action.
  */
 @AndroidEntryPoint
-class ActorActivity : BaseDrawerActivity(DrawerConfig.DEFAULT) {
-    override fun onLayoutReady(insets: SystemInsets) {
+class ActorActivity : BaseDrawerActivity(BaseWithRemoteBinding::inflate) {
+    override fun onLayoutReady(insets: Insets) {
         super.onLayoutReady(insets)
         // Assumes the layout binding is BaseWithRemoteBinding. Any other binding throws
         // ClassCastException here.
