@@ -8,6 +8,9 @@ import device2.DeviceItem
 import actors.ActorHorizontalItem
 import actors.ActorItemView as ActorHorizontalView
 import actor.ActorViewHolder as ActorHorizontalViewHolder
+import ui.actor.ActorDetailItem
+import ui.actor.ActorDetailView
+import norroto.ActorItemViewHolder as ActorDetailViewHolder
 import device2.DeviceItemView as DeviceView
 import app.device2.DeviceItemViewHolder as DeviceViewHolder
 import app.quadevex.EkMetadataItem as EkBigItem
@@ -76,6 +79,9 @@ open class ItemAdapter(
                 4 -> when (holder) {
                     is ActorHorizontalViewHolder -> (model as? ActorHorizontalItem)?.let {
                         (holder.itemView as ActorHorizontalView).bind(it)
+                    }
+                    is ActorDetailViewHolder -> (model as? ActorDetailItem)?.let {
+                        (holder.itemView as ActorDetailView).bindActor(it)
                     }
                 }
                 3 -> when (holder) {

@@ -14,6 +14,8 @@ import app.store.storeTypeFor
 import offers.Offers
 import info.zalvirex.btv.R
 import app.menu.FilterListArgs
+import navigation.ActorNavigator
+import tv.obteza.phone.presentation.actor.ActorActivity
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
@@ -35,9 +37,10 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             }
             is OpenActorScreen -> {
                 val actorId = event.actorId
-                // ActorActivity is not in the build yet: named by class name.
-                val i = Intent().setClassName(fragment.requireContext(), ACTOR_ACTIVITY).setAction("ACTION_ACTOR_DETAIL")
-                    .putExtra("EXTRA_ACTOR_ID", actorId)
+                val i = ActorNavigator.createIntent(
+                    context = fragment.requireContext(),
+                    actorId = actorId
+                )
                 fragment.startActivity(i)
             }
 
@@ -47,7 +50,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 val title = fragment.getString(R.string.cast_all_creators_header_text)
                 // The role extra "ALL" and the header title pick the full list of actors and
                 // creators for this EK id.
-                val i = Intent().setClassName(context, ACTOR_ACTIVITY).setAction("ACTION_ACTORS_BY_TYPE").putExtra("EXTRA_EK_ID", ekId)
+                val i = activityIntent(context, ActorActivity::class.java, "ACTION_ACTORS_BY_TYPE", "EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_ACTOR_ROLE", "ALL") // Все актёры и создатели
                     .putExtra("EXTRA_TITLE", title)
                 fragment.startActivity(i)
@@ -170,5 +173,4 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
 }
 
 // Activities of other parts, not in the build yet.
-private const val ACTOR_ACTIVITY = "tv.obteza.phone.presentation.actor.ActorActivity"
 private const val PLAYER_ACTIVITY = "tv.obteza.phone.presentation.player.PlayerActivity"

@@ -2,11 +2,12 @@ package actors.feed
 
 import adapter.BaseViewModel
 import ui.actor.ActorDetailItem
-import app.bootstrap.BaseApplication
+import core.AppUtils as BaseApplication
 import app.download4.ContentRepository
+import app.download4.getActor
 import app.quadevex.EkMetadataItem
 import app.model.ActorInfo
-import app.role.ActorRole
+import app.model.enums.ActorRole
 import app.role.getRoleStringRes
 import app.social.ShowEkBig
 import app.social.ShowInstagram
@@ -18,13 +19,14 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import listitem.BaseListItem
 
 class ActorsViewModel(
     private val actorsRepository: ContentRepository,
     private val actorDetailTwitterClickedFlow: SharedFlow<ActorDetailItem>,
     private val actorDetailInstagramClickedFlow: SharedFlow<ActorDetailItem>,
     private val ekBigClickedFlow: SharedFlow<EkMetadataItem>,
-) : BaseViewModel<Unit>() {
+) : BaseViewModel() {
 
     /**
      * Read only when contentFlow is collected, so set it first; left at 0 it requests actor 0.
@@ -38,7 +40,7 @@ class ActorsViewModel(
 
     val eventsFlow = clickChannel
 
-    override fun observeClicks() {
+    override fun create() {
         actorDetailTwitterClickedFlow.onEach {
             clickChannel.emit(ShowTwitter(it.actorInfo.twitterUrl))
         }.launchIn(scope)
@@ -48,22 +50,24 @@ class ActorsViewModel(
         }.launchIn(scope)
 
         ekBigClickedFlow.onEach {
-            clickChannel.emit(ShowEkBig(it.ekMetadata.ekId))
+            clickChannel.emit(ShowEkBig(it.ekMetadata.id))
         }.launchIn(scope)
     }
 
-    override fun contentFlow(): Flow<List<Any>> =
+    override val itemsFlow get() = contentFlow()
+
+    fun contentFlow(): Flow<List<BaseListItem>> =
         flow {
             // Each collection calls getActor again, using actorId as it is at that moment.
             emit(buildItems(actorsRepository.getActor(actorId)))
         }
 
-    override fun refreshFlow(): Flow<Unit> =
+    fun refreshFlow(): Flow<Unit> =
         flow {
             emit(Unit)
         }
 
-    private fun buildItems(actorInfo: ActorInfo): List<Any> =
+    private fun buildItems(actorInfo: ActorInfo): List<BaseListItem> =
         actorInfo
             .run {
                 // The actor header always comes first, then one section per group, in group order.
@@ -81,10 +85,9 @@ class ActorsViewModel(
                                 }
                             val context = BaseApplication.getAppContext()
                             SectionModel(
-                                identifier = group.roleType.hashCode(),
+                                id = group.roleType.hashCode(),
                                 title =
-                                    role
-                                        .getRoleStringRes()
+                                    getRoleStringRes(role)
                                         .let(context::getString),
                                 items = group.films.map(::EkMetadataItem),
                                 false,

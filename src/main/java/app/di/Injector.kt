@@ -92,6 +92,10 @@ object Injector {
         }
         // The actor list's clicks (app.actor2.ActorViewModel): the flow its rows emit into.
         named["actorHorizontalClickedFlow"] = { MutableSharedFlow<Any>() }
+        // The actor page's link buttons (ActorsViewModel); its titles' clicks share "ekBigClickedFlow".
+        for (name in listOf("actorDetailTwitterClickedFlow", "actorDetailInstagramClickedFlow")) {
+            named[name] = { MutableSharedFlow<Any>() }
+        }
         // The device picker's clicks: the rows' shared click flow.
         named["deviceClickedFlow"] = { get(flows.ClickFlow::class.java) }
         providers[app.download.DownloadActions::class.java] = {

@@ -11,7 +11,7 @@ class ActorInfo(
     val deathDate: String,
     val twitterUrl: String,
     val instagramUrl: String,
-    val groups: List<*>
+    val groups: List<Group>
 
 ) {
 

@@ -18,6 +18,7 @@ import app.view.factory.ViewFactory;
 import device2.DeviceItem;
 import actorfactory.ActorViewFactory;
 import actors.ActorHorizontalItem;
+import ui.actor.ActorDetailItem;
 
 /**
  * Holds one lookup table from type constants to view factories. The table is chosen by kind at
@@ -46,7 +47,8 @@ public final class ProviderFactoryMap {
             case 4:
                 // This table uses ActorViewFactory, whose numbers 0 to 6 are separate from the
                 // ViewFactory numbers.
-                map = MapsKt.mapOf(new Pair(ActorHorizontalItem.Companion.getDEFAULT_VIEW_TYPE(), new ActorViewFactory(context, 0)));
+                map = MapsKt.mapOf(new Pair(ActorHorizontalItem.Companion.getDEFAULT_VIEW_TYPE(), new ActorViewFactory(context, 0)),
+                        new Pair(ActorDetailItem.Companion.getTYPE(), new ActorViewFactory(context, 6)));
                 return;
             case 5:
                 // The only single-entry table, and the only one built with C_2.x rather than

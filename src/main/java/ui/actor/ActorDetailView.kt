@@ -1,55 +1,37 @@
 package ui.actor
 
 import android.content.Context
-import app.actor.ActorRole
+import app.model.enums.ActorRole
 import app.base.BaseBindingView
-import app.click.ClickFlow
-import app.component.ComponentManager
-import app.component.GeneratedComponentHolder
-import app.di.ServiceModuleBinding
-import app.strings.stringResId
+import app.di.Injector
+import app.role.getRoleStringRes
 import app.ui.player.ImageUtils
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.flow.MutableSharedFlow
 import info.zalvirex.btv.R
 import app.ui.binding.ViewActorDetailBinding
 
 class ActorDetailView(context: Context) :
-    BaseBindingView<ViewActorDetailBinding?>(context, ViewActorDetailBinding::class.java),
-    GeneratedComponentHolder {
+    BaseBindingView(context, ViewActorDetailBinding::class.java) {
 
-    private var componentHolder: ComponentManager? = null
     private var injected = false
 
-    lateinit var twitterClickedFlow: ClickFlow<ActorDetailItem>
-    lateinit var instagramClickedFlow: ClickFlow<ActorDetailItem>
+    @Inject @field:Named("actorDetailTwitterClickedFlow")
+    lateinit var twitterClickedFlow: MutableSharedFlow<Any>
+    @Inject @field:Named("actorDetailInstagramClickedFlow")
+    lateinit var instagramClickedFlow: MutableSharedFlow<Any>
 
     init {
         // Injection is skipped in edit mode (layout preview), so the lateinit flows stay unset
         // there; the flag prevents a second injection.
         if (!isInEditMode && !injected) {
             injected = true
-            // Throws ClassCastException if the component does not implement ServiceModuleBinding.
-            val component = this.component as ServiceModuleBinding
-            val viewModule = component.module
-            twitterClickedFlow = viewModule.twitterClickedFlowProvider.get()
-            instagramClickedFlow = viewModule.instagramClickedFlowProvider.get()
+            Injector.inject(this)
         }
     }
 
-    val imageLoader=ImageUtils()
-
-    override val component: Any
-        get() {
-            // Component manager is created lazily on first access
-            if (componentHolder == null) {
-                componentHolder = ComponentManager(this)
-            }
-            return componentHolder!!.getComponent()
-        }
-
-    override fun onDetachedFromWindow() {
-        imageLoader.onDetachedFromWindow()
-        super.onDetachedFromWindow()
-    }
+    val imageLoader=ImageUtils
 
     fun bindActor(item: ActorDetailItem) {
         imageLoader.loadCircleImage(binding.avatar, item.actorInfo.photoUrl)
@@ -70,7 +52,7 @@ class ActorDetailView(context: Context) :
                     }
                 }
             }
-            .map { it.stringResId }
+            .map { getRoleStringRes(it) }
             .map { context.getString(it) }
             .filter { it.isNotBlank() }
             .joinToString(", ")
@@ -113,5 +95,5 @@ class ActorDetailView(context: Context) :
      * Throws if viewBinding is null.
      */
     private val binding
-        get() = viewBinding as ViewActorDetailBinding
+        get() = getViewBinding<ViewActorDetailBinding>()
 }

@@ -81,7 +81,7 @@ class RealmTransactionBlock(
                             group.roleType ?: "",
                             group.films?.map { it.toEkMetadataFromRest() } ?: emptyList(),
                         )
-                    } ?: emptyList<Group>(),
+                    } ?: emptyList(),
                 )
             }
         }
