@@ -4,14 +4,8 @@ import app.actor.ActorBigItem
 import actorbig.ActorBigView
 import actorbig.ActorBigViewHolder
 import app.actor.ClickListener
-import ui.actor.ActorDetailItem
-import actordetail.ActorDetailView
-import actordetail.ActorDetailViewHolder
 import actorempty.ActorEmptyViewHolder
 import actorheader.ActorHeaderViewHolder
-import actors.ActorHorizontalItem
-import actorhorizontal.ActorHorizontalView
-import actorhorizontal.ActorHorizontalViewHolder
 import actorloading.ActorLoadingViewHolder
 import actorplaceholder.ActorPlaceholderViewHolder
 import deviceheader.DeviceHeaderViewHolder
@@ -131,18 +125,12 @@ internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model:
                 }
                 4 -> when (holder) {
                     is ActorPlaceholderViewHolder -> Unit
-                    is ActorHorizontalViewHolder -> (model as? ActorHorizontalItem)?.let {
-                        (holder.itemView as ActorHorizontalView).bind(it)
-                    }
                     is ActorHeaderViewHolder -> Unit
                     is ActorEmptyViewHolder -> Unit
                     is ActorBigViewHolder -> (model as? ActorBigItem)?.let {
                         (holder.itemView as ActorBigView).bind(it)
                     }
                     is ActorLoadingViewHolder -> Unit
-                    is ActorDetailViewHolder -> (model as? ActorDetailItem)?.let {
-                        (holder.itemView as ActorDetailView).bind(it)
-                    }
                 }
                 else -> if (holder is SearchHintViewHolder) {
                     (model as? SearchHintItem)?.let {

@@ -7,7 +7,6 @@ import actorcard.ActorCardItem;
 import actorfactory.ActorViewFactory;
 import norroto.HorizontalSliderItem;
 import actorlist.ActorListItem;
-import actors.ActorHorizontalItem;
 import app.actor.ActorBigItem;
 import app.carousel.CarouselItem;
 import app.episodes3.EpisodeItem;
@@ -30,7 +29,6 @@ import normedex.SearchHintItem;
 import sections.GridSectionModel;
 import tvchannels.TvChannelItem;
 import app.ui.tvstream.TvStreamSmallItem;
-import ui.actor.ActorDetailItem;
 import ui.roles.RoleDefaults;
 import android.content.Context;
 import kotlin.Pair;
@@ -65,13 +63,11 @@ final class ProviderFactoryMapPendingKinds {
             case 4:
                 // This table uses ActorViewFactory, whose numbers 0 to 6 are separate from the
                 // ViewFactory numbers.
-                return B_2.J(new Pair(ActorHorizontalItem.DEFAULT_VIEW_TYPE, new ActorViewFactory(context, 0)),
-                        new Pair(ActorListItem.DEFAULT_VIEW_TYPE, new ActorViewFactory(context, 1)),
+                return B_2.J(new Pair(ActorListItem.DEFAULT_VIEW_TYPE, new ActorViewFactory(context, 1)),
                         new Pair(RoleDefaults.roles, new ActorViewFactory(context, 2)),
                         new Pair(ActorCardItem.DEFAULT_VIEW_TYPE, new ActorViewFactory(context, 3)),
                         new Pair(ActorBigItem.DEFAULT_VIEW_TYPE, new ActorViewFactory(context, 4)),
-                        new Pair(BaseActorConfig.defaultActorType, new ActorViewFactory(context, 5)),
-                        new Pair(ActorDetailItem.TYPE, new ActorViewFactory(context, 6)));
+                        new Pair(BaseActorConfig.defaultActorType, new ActorViewFactory(context, 5)));
             case 5:
                 // The only single-entry table, and the only one built with C_2.x rather than
                 // B_2.J.
