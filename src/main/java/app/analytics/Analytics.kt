@@ -1,9 +1,16 @@
 package app.analytics
 
+import app.analytics.core.AnalyticsSink
 import app.analytics.core.EventLogger
+import app.download4.ReleaseRepository
 
 /** The app-wide event logger, for events that have no screen logger of their own. */
 object Analytics : EventLogger() {
     @JvmField
     val instance = this
+
+    /** The downloads screen's parameter: how many downloaded releases are stored. */
+    suspend fun appendParams(sink: AnalyticsSink, source: ReleaseRepository) {
+        sink.add(source.getAll().size, "количество_загрузок")
+    }
 }

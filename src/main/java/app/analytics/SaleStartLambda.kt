@@ -8,7 +8,7 @@ import app.download4.ReleaseRepository
  */
 internal class SaleStartLambda(
     private val source: ReleaseRepository,
-) : suspend AnalyticsSink.() -> Unit {
+) : suspend (AnalyticsSink) -> Unit {
     override suspend operator fun invoke(receiver: AnalyticsSink) {
         Analytics.appendParams(receiver, source)
     }

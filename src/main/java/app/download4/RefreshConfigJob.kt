@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class RefreshConfigJob(private val repository: SyncRepository) {
     /**
-     * Builds the request on the IO dispatcher and hands it back untyped.
+     * Runs the request on the IO dispatcher and hands its invite back untyped.
      */
-    suspend fun run(): Any? = withContext(Dispatchers.IO) { InviteLinkRequest(repository.restClient) }
+    suspend fun run(): Any? = withContext(Dispatchers.IO) { InviteLinkRequest(repository.rest)() }
 }

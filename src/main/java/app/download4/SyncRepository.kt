@@ -11,6 +11,7 @@ import app.auth.AuthNextStep
 import app.coroutines.IoDispatcher
 import app.downloads.store.ContextRealmStore
 import app.model.AuthorizeData
+import app.model.Invite
 import app.model.Profile
 import app.model.Token
 import app.model.VerifyPhoneData
@@ -74,6 +75,11 @@ class SyncRepository @Inject constructor(
 
     /** Refreshes the stored token by its refresh token (RefreshCardDataLambda). */
     suspend fun refreshCardData() = RefreshCardDataLambda(this)()
+
+    /** The profile's invite (share text and link). */
+    suspend fun refreshConfigJob() = RefreshConfigJob(this).run() as Invite
+
+    suspend fun markBadgeShownJob() = MarkBadgeShownJob(this)()
 
     /** Forgets the sign-in data (address, abonent, phone) once sign-in is done; the session stays. */
     suspend fun clear() = localStorage.clearAuthorizeData()

@@ -8,7 +8,6 @@ import app.analytics.AnalyticsTracker3
 import app.analytics.AnalyticsTracker4
 import app.analytics.AuthScreenEvents
 import app.analytics.SaleStartLambda
-import app.common.AppHelper
 import app.menu2.MenuType
 import app.menu2.ProfileRefreshBlock
 import app.menu2.ShareProfileScope
@@ -22,7 +21,6 @@ import menu.state.ItemClickedEvent
 import menu.state.LogoutEvent
 import menu.state.MenuEventSink
 import menu.state.RefreshEvent
-import tv.obteza.phone.presentation.back.BackActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
 import tv.obteza.phone.presentation.recommendation.RecommendationActivity
 
@@ -38,28 +36,28 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 MenuType.LOGIN -> {
                     AuthScreenEvents.instance.logAuthScreenOpened("из меню")
                     // Each branch that opens a screen does nothing when intentCallback is null.
-                    helper.intentCallback?.invoke(io.sentry.config.a_2.o(context))
+                    helper.intentCallback?.invoke(MenuContextHelpers.authIntent(context))
                 }
                 MenuType.HISTORY -> {
                     EventLogger.logEvent(AnalyticsTracker2.instance, "История_Экран_Открыл")
-                    helper.intentCallback?.invoke(AppHelper.collectionIntent(context, History.HISTORY))
+                    helper.intentCallback?.invoke(collectionIntent(context, History))
                 }
                 MenuType.FAVORITES -> helper.intentCallback?.invoke(
-                    AppHelper.collectionIntent(context, Favorite.FAVORITE)
+                    collectionIntent(context, Favorite)
                 )
                 MenuType.SUPPORT -> {
                     // The work runs in the owner's lifecycleScope, so it is cancelled with that
                     // owner. A null result makes this item do nothing.
-                    io.sentry.config.a_2.s(context)?.let { owner ->
+                    MenuContextHelpers.findLifecycleOwner(context)?.let { owner ->
                         owner.lifecycleScope.launch {
-                            SupportEmailLauncher(helper, context)
+                            SupportEmailLauncher(helper, context).run { execute() }
                         }
                     }
                 }
                 MenuType.SHARE -> {
-                    io.sentry.config.a_2.s(context)?.let { owner ->
+                    MenuContextHelpers.findLifecycleOwner(context)?.let { owner ->
                         owner.lifecycleScope.launch {
-                            ShareProfileScope(helper, context)
+                            ShareProfileScope(helper, context).run { execute() }
                         }
                     }
                 }
@@ -76,7 +74,7 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 }
                 MenuType.DEBUG -> {
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_DEBUG_MENU")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_DEBUG_MENU")
                     )
                 }
                 MenuType.DOWNLOADS -> {
@@ -84,10 +82,10 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                     EventLogger.logEvent(
                         AnalyticsTracker4.instance,
                         "Загрузки_Экран_Открыл",
-                        paramsProvider = SaleStartLambda(helper.tokenStore)
+                        params = SaleStartLambda(helper.tokenStore)
                     )
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_DOWNLOAD_SETTINGS")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_DOWNLOAD_SETTINGS")
                     )
                 }
                 MenuType.RECOMMENDATIONS -> {
@@ -99,12 +97,12 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 MenuType.TV_LOGIN -> {
                     EventLogger.logEvent(AnalyticsTracker4.instance, "ВойтиТВ_Экран_Открыл")
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_TV_CODE")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_TV_CODE")
                     )
                 }
                 MenuType.PUSH_LIST -> {
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_PUSH_PERMISSIONS")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_PUSH_PERMISSIONS")
                     )
                 }
                 MenuType.NOTIFICATIONS -> {
@@ -120,17 +118,17 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 }
                 MenuType.SUBSCRIBER_FLOW -> {
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_PROFILE_CHANGE")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_PROFILE_CHANGE")
                     )
                 }
                 MenuType.CARD_LIST -> {
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_CARDS")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_CARDS")
                     )
                 }
                 MenuType.AGREEMENT -> {
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_POLICY")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_POLICY")
                     )
                 }
                 MenuType.SUBSCRIPTIONS -> {
@@ -138,7 +136,7 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                     // GlobalScope is not tied to this view model or screen, so the refresh
                     // outlives both. The screen opens without waiting for the refresh to finish.
                     GlobalScope.launch {
-                        ProfileRefreshBlock(helper)
+                        ProfileRefreshBlock(helper).run { execute() }
                     }
                     helper.intentCallback?.invoke(
                         Intent(context, MenuActivity::class.java).setAction("ACTION_SUBSCRIPTIONS")
@@ -146,12 +144,12 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 }
                 MenuType.PURCHASE_HISTORY -> {
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_RECEIPTS")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_RECEIPTS")
                     )
                 }
                 MenuType.VERIFY_PROMO -> {
                     helper.intentCallback?.invoke(
-                        Intent(context, BackActivity::class.java).setAction("ACTION_PROMO_CODE_LIST")
+                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_PROMO_CODE_LIST")
                     )
                 }
             }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import menu.state.Loading
 import menu.state.LogoutClicked
 import menu.state.MenuEvent
+import menu.state.MenuEventSink
 import menu.state.MenuItem2
 import menu.state.ProfileState
 import push.PushHelper
@@ -76,9 +77,11 @@ class ProfileViewModel(
     override fun start() {
         with(eventChannel) {
             onEach {
-                // Only LogoutClicked is handled; other events are ignored.
+                // LogoutClicked logs out; menu events go to the menu's click handling; others are ignored.
                 if (it is LogoutClicked) {
                     logout()
+                } else if (it is MenuEventSink) {
+                    handleMenuClick(it)
                 }
             }.launchIn(scope)
         }
@@ -101,7 +104,7 @@ class ProfileViewModel(
      * Push is unregistered before the user is deleted. The session is cleared and LoggedOut
      * emitted only if both succeed; any failure is just logged.
      */
-    private suspend fun logout() {
+    internal suspend fun logout() {
         try {
             withContext(Dispatchers.IO) {
                pushHelper.unregister()

@@ -2,8 +2,8 @@ package app.menu2
 
 import android.content.Context
 import android.content.Intent
-import app.analytics.MenuAnalytics
-import app.util.invokeSuspendSafely
+import app.analytics.Analytics
+import account.MediaHelper.Companion.invokeSuspendSafely
 import info.zalvirex.btv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class ShareProfileScope(
             }
 
             // Logged once the invite has loaded, even if no callback is set.
-            MenuAnalytics.logEvent("Меню_Пригласить_Нажал")
+            Analytics.logEvent("Меню_Пригласить_Нажал")
 
             val sendIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"

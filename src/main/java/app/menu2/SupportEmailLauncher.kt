@@ -3,7 +3,7 @@ package app.menu2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.analytics.FeedbackAnalytics
+import app.analytics.Analytics
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class SupportEmailLauncher(
                 email.selector = Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:"))
 
                 // Logged before the activity starts, so it is logged even if the start fails.
-                FeedbackAnalytics.logEvent("Баготряска_Экран_Открыл")
+                Analytics.logEvent("Баготряска_Экран_Открыл")
                 context.startActivity(email)
             } catch (t: Throwable) {
                 SentryLogcatAdapter.d("FeedBackHelper", "openFeedBack: error", t)

@@ -21,6 +21,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,32 +33,60 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import tv.obteza.data.repository.rest.service.AuthService
+import tv.obteza.phone.presentation.auth.DefaultAuthActivity
+import tv.obteza.phone.presentation.menu.MenuActivity
 
 /** The menu tab (as the tab switch creates it) shows the signed-in user's entries; a confirmed logout signs out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthFragmentTest {
+    @Before
+    fun setUp() {
+        Injector.application = RuntimeEnvironment.getApplication()
+    }
+
     @Test
     fun showsTheProfileAndLogsOut() {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
-        Injector.application = RuntimeEnvironment.getApplication()
         signIn(server)
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = AuthFragment()
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val (activity, fragment) = showMenu()
         val texts = await { texts(fragment.requireView()).takeIf { "Log out" in it } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Account", "Policy", "Feedback")) && texts.any { it.replace(Regex("\\D"), "") == "79991234567" })
+
+        // An entry opens its screen through the menu's click handling.
+        click(fragment.requireView(), "Enter promo code")
+        val promo = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name to "ACTION_PROMO_CODE", promo.component!!.className to promo.action)
 
         click(fragment.requireView(), "Log out")
         await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         click(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")
         val next = await { shadowOf(activity).nextStartedActivity }
-        server.stop()
         assertEquals("tv.obteza.phone.presentation.launch.LaunchActivity", next.component!!.className)
         assertTrue(runCatching { runBlocking { TokenQuery(Injector.get(ContextRealmStore::class.java))() } }.isFailure)
+    }
+
+    /** A guest (signed in by device) is offered sign-in instead of logout; the entry opens the sign-in screen. */
+    @Test
+    fun guestSignsInFromTheMenu() {
+        runBlocking {
+            val rest = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
+                .authApp("k", "s", "mega", "", "DEVICE", "", "guest-uid", "android", "14", 0, null, null).response!!
+            Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
+        }
+        val (activity, fragment) = showMenu()
+        val texts = await { texts(fragment.requireView()).takeIf { "Sign in" in it } }
+        assertTrue(texts.toString(), "Log out" !in texts)
+        click(fragment.requireView(), "Sign in")
+        assertEquals(DefaultAuthActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component!!.className)
+    }
+
+    private fun showMenu(): Pair<FragmentActivity, AuthFragment> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = AuthFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return activity to fragment
     }
 
     private fun <T> await(value: () -> T?): T {
@@ -90,4 +120,11 @@ class AuthFragmentTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        // One backend for the class: the injector keeps the first test's REST clients.
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
 }

@@ -2117,11 +2117,6 @@ abstract class a_2 {
     }
 
     @JvmStatic
-    fun authIntent(context: Context): Intent {
-      return Intent(context, DefaultAuthActivity::class.java)
-    }
-
-    @JvmStatic
     fun stringResourceOf(resId: Int, composer: GroupComposer): String {
       composer.consume(AndroidCompositionLocals_androidKt.a)
       return (composer.consume(AndroidCompositionLocals_androidKt.b) as Context).resources.getString(resId)
@@ -2131,23 +2126,6 @@ abstract class a_2 {
     fun indexSegment(value: Int, shift: Int): Int {
       // The result is a 5-bit chunk in 0..31. For value 100, shift 5 gives 3 and shift 0 gives 4.
       return (value shr shift) and 0x1f
-    }
-
-    @JvmStatic
-    fun findLifecycleOwner(context: Context): LifecycleOwner? {
-      var current = context
-      // This checks the given context and at most 20 base contexts beneath it, then returns null.
-      // A context that is neither an owner nor a ContextWrapper makes the cast below throw
-      // ClassCastException.
-      var remaining = 20
-      while (true) {
-        val next = remaining - 1
-        if (remaining <= 0 || current is LifecycleOwner) {
-          return if (current is LifecycleOwner) current else null
-        }
-        current = (current as ContextWrapper).baseContext
-        remaining = next
-      }
     }
 
     @JvmStatic
