@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import testsupport.signIn
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
@@ -101,13 +102,6 @@ class AuthFragmentTest {
     private fun click(root: View, text: String) = nodes(root).first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && text in all(n).flatMap { it.texts() }
     }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun signIn(server: BackendServer) = runBlocking {
-        val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-        auth.auth("+79991234567")
-        val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-        Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
-    }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
