@@ -256,8 +256,8 @@ public final class BackendServer {
         on("POST", "/v1/tv/favourites/remove", r -> { s.favChannel(r.me(), r.need("channel_id"), false); return OK; });
         on("GET", "/v1/tv/schedule", r -> s.schedule(r.need("channel_id"), r.str("from"), r.str("to")));
         on("GET", "/v1/tv/schedule/short", r -> s.scheduleShort(r.ints("channel_ids")));
-        // ReleaseService
-        on("GET", "/v1/releases/{id}", r -> s.release(r.need("id"), "true".equals(r.str("is_trial")) || "1".equals(r.str("is_trial")), r.user()));
+        // ReleaseService: the title in the path, its episode as page
+        on("GET", "/v1/releases/{id}", r -> s.release(r.need("page"), "true".equals(r.str("is_trial")) || "1".equals(r.str("is_trial")), r.user()));
         on("GET", "/v1/tv/channels/{id}/stream", r -> s.channelStream(r.need("id"), r.user()));
         on("POST", "/v1/releases/{id}/size", r -> OK);
         // PackageService

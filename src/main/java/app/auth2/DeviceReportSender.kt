@@ -1,7 +1,7 @@
 package app.auth2
 
 import android.os.Build
-import app.download4.UpdateRecordCoroutine
+import api.ReleaseLoadCoroutine
 import app.image.size.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class DeviceReportSender(
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
         // Device model and resolution label are read on every call; the last two arguments are
         // always null here.
-        UpdateRecordCoroutine(
+        ReleaseLoadCoroutine(
             controller.releaseRepository,
             typeId,
             versionCode,

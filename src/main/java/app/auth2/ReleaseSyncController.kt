@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.download4.ReleaseRepository
+import api.ReleaseRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

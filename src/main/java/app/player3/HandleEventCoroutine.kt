@@ -10,7 +10,7 @@ internal suspend fun handleEventCoroutine(
     // Idle is reported as a Close event through errorChannel.
     when (event) {
         PlayerState.Idle -> {
-            viewModel.errorChannel.send(PlayerEvent.Close)
+            viewModel.errorChannel.emit(PlayerEvent.Close)
         }
     }
 }

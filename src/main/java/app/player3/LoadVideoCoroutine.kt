@@ -26,7 +26,7 @@ internal suspend fun loadVideo(presenter: VideoPlayerPresenter, resume: Boolean,
         val content = try {
             presenter.contentRepository.loadPage(contentId)
         } catch (notFound: NotFoundException) {
-            presenter.contentRepository.refreshPage(contentId)
+            presenter.contentRepository.fetchAndStore(contentId)
             presenter.contentRepository.loadPage(contentId)
         }
         presenter.content = content
@@ -36,15 +36,15 @@ internal suspend fun loadVideo(presenter: VideoPlayerPresenter, resume: Boolean,
         if (episode == null) {
             throw IllegalArgumentException()
         }
-        val release: Release = presenter.releaseInteractor.fetchReleaseList(contentId, releaseId)
+        val release = presenter.releaseInteractor.fetchReleaseList(contentId, releaseId) as Release
         withContext(Dispatchers.Main) {
-            playVideo(presenter, release, episode, content, contentId)
+            playVideoCoroutine(presenter, release, episode, content, contentId)
         }
         // Without a player the UI state is left unchanged.
         val player = presenter.player ?: return
         val state = ReadyState(
             content.title,
-            BaseApplication.getGlobalContext().getString(R.string.trailer),
+            BaseApplication.globalContext.getString(R.string.trailer),
             player.playerController,
             player,
         )

@@ -19,8 +19,8 @@ suspend fun playVideoCoroutine(
         val posterUrl = episode.ekPosterUrl
         // fromSec only shapes the title. For example, epId 7 and fromSec 90 give "7_90", and
         // playback starts at 0.
-        val playTitle = "${ekInfo.epId}_${fromSec}"
-        val contentUrl = Uri.parse(release.findStream(posterUrl).url)
+        val playTitle = "${episode.id}_${fromSec}"
+        val contentUrl = Uri.parse(release.contentUrl)
         setupVideoPlayer(
             player = it,
             videoUri = contentUrl,

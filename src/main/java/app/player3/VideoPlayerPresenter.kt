@@ -7,9 +7,10 @@ import app.base.ScopedViewModel
 import app.download4.RestStorageFacade
 import app.model.EkInfo
 import app.model.Episode
-import app.playerstate.CloseEvent
 import app.playerstate.ErrorState
 import app.playerstate.LoadingState
+import app.player3.state.PlayerEvent
+import app.player3.state.PlayerState
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,8 +37,8 @@ class VideoPlayerPresenter(
     var source: Episode? = null
     val uiState = MutableStateFlow<Any>(LoadingState)
     val uiStateFlow: StateFlow<Any> = uiState
-    private val contentEvents: MutableSharedFlow<Any> = MutableSharedFlow()
-    private val errorChannel: MutableSharedFlow<Any> = MutableSharedFlow()
+    internal val contentEvents: MutableSharedFlow<Any> = MutableSharedFlow()
+    internal val errorChannel: MutableSharedFlow<Any> = MutableSharedFlow()
     val errorFlow: SharedFlow<Any> = errorChannel
     /**
      * Stays -1 until loadVideo assigns it.
@@ -60,19 +61,19 @@ class VideoPlayerPresenter(
             return
         }
         try {
-            PlayerErrorLogger.logError(source?.id, content, error)
+            PlayerErrorLogger.logPlayerError(source?.id, content, error)
             uiState.value = ErrorState(error.localizedMessage ?: "Ошибка воспроизведения")
             // Keeps the error state visible for two seconds before asking to close.
             delay(2000L)
             // With no replay, the event is dropped if nothing collects errorFlow at this moment.
-            errorChannel.emit(CloseEvent)
+            errorChannel.emit(PlayerEvent.Close)
         } catch (e: Throwable) {
             SentryLogcatAdapter.e(tag, "handleError: error", e)
         }
     }
 
     override fun start() {
-        contentEvents.onEach { event -> handleEvent(this@VideoPlayerPresenter, event) }.launchIn(viewModelScope)
+        contentEvents.onEach { event -> handleEventCoroutine(event as PlayerState, this@VideoPlayerPresenter) }.launchIn(viewModelScope)
     }
 
     override fun stop() {
@@ -90,7 +91,7 @@ class VideoPlayerPresenter(
             it.onError = { event: Throwable ->
                 viewModelScope.launch { reportError(this@VideoPlayerPresenter, event) }
             }
-            it.onResume2(false, false)
+            it.onResume(false, false)
         }
     }
 

@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.ui.SubtitleView
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import display.MetadataListener
+import app.di.Injector
 import app.model.DrmExtra
 import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
@@ -38,6 +39,11 @@ class DefaultVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     @Inject
     override lateinit var playerController: MediaPlayer
+
+    init {
+        // Hilt's generated view base injected the player here.
+        if (!isInEditMode) Injector.inject(this)
+    }
 
     var canChangeScaleType: Boolean = false
         private set

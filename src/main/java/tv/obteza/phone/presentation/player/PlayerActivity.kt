@@ -1,24 +1,21 @@
 package tv.obteza.phone.presentation.player
 
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import binding.ActivityBaseWithRemoteBinding
-import browser.BrowserFragment
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.browser.BrowserFragment
+import app.menu.ActivityBaseWithRemoteInflater
 import dagger.hilt.android.AndroidEntryPoint
-import decor.DecorViewController
 import downloaded.DownloadedPlayerFragment
 import ekbrowser.EkBrowserPlayerFragment
 import episode.EpisodePlayerFragment
 import info.zalvirex.btv.R
-import insetscontrol.SystemBarsController
-import insetscontrol.SystemBarsController26
-import insetscontrol.SystemBarsController35
 import playback.PlayerFragment
-import systemui.SystemWindows
 import trailer.TrailerPlayerFragment
 import app.playback3.HiltPlayerFragment
 import util.getParcelableExtraCompat
@@ -27,12 +24,12 @@ import util.getParcelableExtraCompat
  * Activity плеера: выбирает фрагмент для контейнера по action Intent.
  */
 @AndroidEntryPoint
-class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseWithRemoteBinding::inflate) {
+class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
 
     /**
      * Locks the player to landscape, while either landscape direction still follows the sensor.
      */
-    override val orientationOverride: Int = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    override fun getOrientation(): Int? = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,13 +133,12 @@ class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseW
                             browserUrl = ""
                         }
                         // data may be null. putParcelable then stores a null ARG_DATA.
-                        val data = getParcelableExtraCompat(
-                            intent,
+                        val data = intent.getParcelableExtraCompat(
                             "EXTRA_DATA",
                             Parcelable::class.java)
                         fragment = BrowserFragment()
                         val args = Bundle()
-                        args.putString("ARG_CONTENT_URL", browserUrl)
+                        args.putString("ARG_URL", browserUrl)
                         args.putParcelable("ARG_DATA", data)
                         fragment.setArguments(args)
                     }
@@ -163,17 +159,9 @@ class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseW
         super.onResume()
         // Repeated on every resume rather than once in onCreate, so the window setup is reapplied
         // whenever the screen returns.
-        SystemWindows.setDecorFits(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val decorView = window.decorView
-        val decorController = DecorViewController(decorView)
-        // SDK 35 and above use SystemBarsController35. SDK 30–34 use SystemBarsController with 1,
-        // SDK 26–29 use SystemBarsController26 with 0, and anything older uses
-        // SystemBarsController with 0. For example, SDK 33 gets SystemBarsController(window,
-        // decorController, 1).
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) SystemBarsController35(window, decorController, 1)
-        else if (sdkInt >= 30) SystemBarsController(window, decorController, 1)
-        else if (sdkInt >= 26) SystemBarsController26(window, decorController, 0)
-        else SystemBarsController(window, decorController, 0)).hideSystemBars()
+        // androidx's controller picks its implementation by SDK level (35, 30, 26, older).
+        WindowInsetsControllerCompat(window, decorView).hide(WindowInsetsCompat.Type.systemBars())
     }
 }

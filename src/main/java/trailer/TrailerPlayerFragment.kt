@@ -1,11 +1,14 @@
-package app.player3
+package trailer
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
+import app.player3.VideoPlayerPresenter
 import app.player3.state.PlayerEvent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.databinding.FragmentPlayerBinding
 import kotlinx.coroutines.Job
@@ -14,16 +17,17 @@ import kotlinx.coroutines.flow.onEach
 
 // Hilt generates the component holder, context wrapping and injection for this fragment.
 @AndroidEntryPoint
-class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlayerBinding::inflate) {
+class TrailerPlayerFragment : BaseLifecycleFragment(FragmentPlayerBinding::inflate) {
 
-    override val viewModel: VideoPlayerPresenter by viewModels()
+    val viewModel: VideoPlayerPresenter by viewModels()
+    override val presenter get() = viewModel
 
     /**
      * Close finishes the host activity. When the fragment is detached, activity is null and
      * nothing happens.
      */
     override fun createViewJob(): Job {
-        return viewModel.uiState.onEach {
+        return viewModel.errorFlow.onEach {
             when (it) {
                 PlayerEvent.Close -> activity?.finish()
             }
@@ -34,17 +38,23 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlay
         // Arguments must be present. A missing key reads as 0.
         val ekId = requireNotNull(arguments) { "ekId == null" }.getInt("ARG_EK_ID")
         val epId = requireNotNull(arguments) { "epId == null" }.getInt("ARG_EP_ID")
-        viewModel.ekId = ekId
-        viewModel.epId = epId
+        viewModel.contentId = ekId
+        viewModel.releaseId = epId
         // The ids and the player are assigned before super.onViewCreated runs the base view setup.
-        viewModel.player = binding!!.videoPlayer
+        viewModel.player = (binding as FragmentPlayerBinding).videoPlayer
 
 
         super.onViewCreated(view, savedInstanceState)
-        binding!!.composeView.setContent {
+        (binding as FragmentPlayerBinding).composeView.setContent {
             PlayerStateContent(this)
         }
 
 
+    }
+
+    // Hilt's generated base gave the views a fragment context wrapper; the player view reads it.
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 }

@@ -1,0 +1,4 @@
+package app.player3.state
+
+/** What the trailer player's view model asks of its fragment. */
+enum class PlayerEvent { Close }

@@ -1,0 +1,4 @@
+package app.playerstate
+
+/** The player screen before its stream is ready. */
+object LoadingState
