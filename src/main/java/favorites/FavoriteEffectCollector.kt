@@ -17,6 +17,7 @@ import app.menu.FilterListArgs
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
+import tv.obteza.phone.presentation.player.PlayerActivity
 
 /**
  * Turns each ScreenAction from the favorites screen into navigation or UI work on the owning
@@ -57,7 +58,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 val context = fragment.requireContext()
                 // Same extras as the trailer branch; only the action string tells PlayerActivity
                 // which mode to start.
-                val i = Intent().setClassName(context, PLAYER_ACTIVITY)
+                val i = Intent(context, PlayerActivity::class.java)
                     .setAction("ACTION_EK_BROWSER")
                     .putExtra("EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_EP_ID", event.epId)
@@ -65,7 +66,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             }
             is OpenEkPlayerScreen -> {
                 val ekId = event.ekId
-                val i = Intent().setClassName(fragment.requireContext(), PLAYER_ACTIVITY).setAction("ACTION_EK")
+                val i = Intent(fragment.requireContext(), PlayerActivity::class.java).setAction("ACTION_EK")
                     .putExtra("EXTRA_EK_ID", ekId).putExtra("EXTRA_EP_ID", event.epId)
                 fragment.startActivity(i)
             }
@@ -99,7 +100,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             is OpenTrailerScreen -> {
                 val ekId = event.ekId
                 val context = fragment.requireContext()
-                val i = Intent().setClassName(context, PLAYER_ACTIVITY)
+                val i = Intent(context, PlayerActivity::class.java)
                     .setAction("ACTION_TRAILER")
                     .putExtra("EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_EP_ID", event.epId)
@@ -171,4 +172,3 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
 
 // Activities of other parts, not in the build yet.
 private const val ACTOR_ACTIVITY = "tv.obteza.phone.presentation.actor.ActorActivity"
-private const val PLAYER_ACTIVITY = "tv.obteza.phone.presentation.player.PlayerActivity"

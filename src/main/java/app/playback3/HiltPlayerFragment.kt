@@ -10,32 +10,25 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
-import app.checks.StateChecks
-import app.component.ComponentManager
-import app.component.FragmentContextWrapper
-import app.component.GeneratedComponentHolder
-import app.player.util.PlayerUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import app.ui.binding.PlayerBinding2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import theme.AppTheme
 
-class HiltPlayerFragment : BaseLifecycleFragment(ConfigUtils.DEFAULT), GeneratedComponentHolder {
+class HiltPlayerFragment : BaseLifecycleFragment(PlayerBinding2::inflate), GeneratedComponentManager<Any> {
     private var injected = false
 
     private val viewModelLazy: Lazy<FiltersViewModel> = viewModels()
 
-    override fun getNamed(): ScopedViewModel = viewModelLazy.value
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val base = super.defaultViewModelProviderFactory
-            return PlayerUtils.createFragmentViewModel(this, base)
-        }
+    override val presenter: ScopedViewModel get() = viewModelLazy.value
 
     override fun createViewJob(): Job {
         val evFlow = viewModelLazy.value.events
-        val collector = AutoScrollController(this)
+        val collector = PlayerFinishSuspend(this)
         return evFlow.onEach(collector).launchIn(lifecycleScope)
     }
 
@@ -45,7 +38,7 @@ class HiltPlayerFragment : BaseLifecycleFragment(ConfigUtils.DEFAULT), Generated
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -54,10 +47,10 @@ class HiltPlayerFragment : BaseLifecycleFragment(ConfigUtils.DEFAULT), Generated
 
     private val componentLock = Any()
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private var contextReady: Boolean = false
-    private var contextWrapper: FragmentContextWrapper? = null
+    private var contextWrapper: android.content.ContextWrapper? = null
     override fun getContext(): Context? {
         // Before attach this returns null unless the context fix flag was already turned on;
         // otherwise the wrapper is returned even when detached.
@@ -70,9 +63,8 @@ class HiltPlayerFragment : BaseLifecycleFragment(ConfigUtils.DEFAULT), Generated
 
     fun ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            // The flag is read only once, when the wrapper is first built.
-            contextReady = PlayerUtils.isGetContextFixEnabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -81,8 +73,8 @@ class HiltPlayerFragment : BaseLifecycleFragment(ConfigUtils.DEFAULT), Generated
         val wrapper = contextWrapper
         // The wrapper is never rebuilt, so attaching to a second activity fails this check instead
         // of keeping the old context.
-        StateChecks.checkState(
-            wrapper == null || ComponentManager.unwrapContext(wrapper) == activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                     "should not be retained."
         )
@@ -102,14 +94,14 @@ class HiltPlayerFragment : BaseLifecycleFragment(ConfigUtils.DEFAULT), Generated
         // later attach.
         if (!injected) {
             injected = true
-            (generatedComponent() as PaymentType).javaClass
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the wrapped context rather than the activity's.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(
@@ -133,7 +125,7 @@ class HiltPlayerFragment : BaseLifecycleFragment(ConfigUtils.DEFAULT), Generated
 
         super.onViewCreated(view, savedInstanceState)
         (binding as PlayerBinding2).composeView.setContent {
-            AppTheme {
+            AppTheme.ProvideTheme(null, null, null, null) {
                 AppPlayer()
             }
         }

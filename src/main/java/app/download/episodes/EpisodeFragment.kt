@@ -10,7 +10,8 @@ import app.download2.BackEvent
 import app.download2.ContentEvent
 import app.download2.PlayEvent
 import app.drawer.BaseDrawerActivity
-import app.channel.namedActivityIntent
+import android.content.Intent
+import tv.obteza.phone.presentation.player.PlayerActivity
 import app.ui.binding.ComposeFragmentBinding
 import intents.IntentBuilder
 import dagger.hilt.android.AndroidEntryPoint
@@ -85,7 +86,7 @@ class EpisodeFragment :
             when (it) {
                 is PlayEvent -> {
                     val context = requireContext()
-                    startActivity(namedActivityIntent(context, "tv.obteza.phone.presentation.player.PlayerActivity", "ACTION_DOWNLOADED", "EXTRA_EP_ID", it.episodeId).putExtra("EXTRA_EK_ID", it.seriesId))
+                    startActivity(Intent(context, PlayerActivity::class.java).setAction("ACTION_DOWNLOADED").putExtra("EXTRA_EP_ID", it.episodeId).putExtra("EXTRA_EK_ID", it.seriesId))
                 }
                 is ContentEvent -> {
                     val context = requireContext()

@@ -11,13 +11,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.browser.BrowserFragment
 import app.menu.ActivityBaseWithRemoteInflater
 import dagger.hilt.android.AndroidEntryPoint
-import downloaded.DownloadedPlayerFragment
-import ekbrowser.EkBrowserPlayerFragment
-import episode.EpisodePlayerFragment
 import info.zalvirex.btv.R
-import playback.PlayerFragment
-import trailer.TrailerPlayerFragment
 import app.playback3.HiltPlayerFragment
+import trailer.TrailerPlayerFragment
 import util.getParcelableExtraCompat
 
 /**
@@ -43,46 +39,6 @@ class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
             // разный запуск в зависимости от типа контента
             if (action != null) {
                 when (action) {
-                    "ACTION_URL" -> {
-                        // A missing URL or title becomes an empty string, so the fragment always
-                        // receives non-null strings.
-                        var url = intent.getStringExtra("EXTRA_URL")
-                        if (url == null) {
-                            url = ""
-                        }
-                        var title = intent.getStringExtra("EXTRA_TITLE")
-                        if (title == null) {
-                            title = ""
-                        }
-                        fragment = PlayerFragment()
-                        val args = Bundle()
-                        args.putString("ARG_CONTENT_URL", url)
-                        args.putString("ARG_TITLE", title)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_EK_BROWSER" -> {
-                        // In this and the trailer, episode and downloaded branches, a missing ek
-                        // or ep id becomes -1 in the arguments.
-                        val ekIdBrowser = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epIdBrowser = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = EkBrowserPlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekIdBrowser)
-                        args.putInt("ARG_EP_ID", epIdBrowser)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_EK" -> {
-                        val ekId = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epId = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = EpisodePlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekId)
-                        args.putInt("ARG_EP_ID", epId)
-                        fragment.setArguments(args)
-                    }
-
                     "ACTION_TRAILER" -> {
                         val ekIdTrailer = intent.getIntExtra("EXTRA_EK_ID", -1)
                         val epIdTrailer = intent.getIntExtra("EXTRA_EP_ID", -1)
@@ -90,16 +46,6 @@ class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
                         val args = Bundle()
                         args.putInt("ARG_EK_ID", ekIdTrailer)
                         args.putInt("ARG_EP_ID", epIdTrailer)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_DOWNLOADED" -> {
-                        val ekIdDownloaded = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epIdDownloaded = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = DownloadedPlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekIdDownloaded)
-                        args.putInt("ARG_EP_ID", epIdDownloaded)
                         fragment.setArguments(args)
                     }
 

@@ -1,0 +1,42 @@
+package tv.obteza.phone.presentation.player
+
+import android.content.Intent
+import info.zalvirex.btv.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendServer
+import testsupport.signIn
+import testsupport.waitFor
+import tv.obteza.core.service.player.DefaultVideoPlayer
+
+/** PlayerActivity, opened as the content card opens a trailer (title and episode), gives the player the episode's stream. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun trailerPlaysTheEpisodesStream() = assertPlays(intent("ACTION_TRAILER").putExtra("EXTRA_EK_ID", 3).putExtra("EXTRA_EP_ID", 301), "/media/ep301/index.m3u8")
+
+    /** A TV channel, opened live as the channel card opens it, plays the channel's stream. */
+    @Test
+    fun tvChannelPlaysItsStream() = assertPlays(intent("ACTION_TV").putExtra("EXTRA_TV_STREAM_ID", 10), "/media/tv10/index.m3u8")
+
+    private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
+
+    private fun assertPlays(intent: Intent, path: String) {
+        signIn(server)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
+        assertTrue(waitFor { player.videoUri != null })
+        assertEquals(server.baseUrl() + path, player.videoUri.toString())
+    }
+}
