@@ -362,6 +362,8 @@ final class BackendState {
     synchronized JsonObject ekInfo(int id, Profile p) {
         JsonObject t = title(id);
         JsonObject o = item(t, p);
+        // The card names its kind as the app's card code compares it (Film, TVShow); lists keep FILM/SERIAL.
+        o.addProperty("EK_type", "SERIAL".equals(str(t, "EK_type")) ? "TVShow" : "Film");
         for (String k : new String[]{"EK_title_orig", "EK_description", "age_rating", "country"}) o.add(k, json(str(t, k)));
         for (String k : new String[]{"is_HD", "is_3D", "is_4K"}) o.addProperty(k, t.has(k) && t.get(k).getAsBoolean());
         List<String> tagNames = new ArrayList<>();
