@@ -19,6 +19,7 @@ import tv.obteza.phone.presentation.actor.ActorActivity
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
+import tv.obteza.phone.presentation.player.PlayerActivity
 
 /**
  * Turns each ScreenAction from the favorites screen into navigation or UI work on the owning
@@ -60,7 +61,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
                 val context = fragment.requireContext()
                 // Same extras as the trailer branch; only the action string tells PlayerActivity
                 // which mode to start.
-                val i = Intent().setClassName(context, PLAYER_ACTIVITY)
+                val i = Intent(context, PlayerActivity::class.java)
                     .setAction("ACTION_EK_BROWSER")
                     .putExtra("EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_EP_ID", event.epId)
@@ -68,7 +69,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             }
             is OpenEkPlayerScreen -> {
                 val ekId = event.ekId
-                val i = Intent().setClassName(fragment.requireContext(), PLAYER_ACTIVITY).setAction("ACTION_EK")
+                val i = Intent(fragment.requireContext(), PlayerActivity::class.java).setAction("ACTION_EK")
                     .putExtra("EXTRA_EK_ID", ekId).putExtra("EXTRA_EP_ID", event.epId)
                 fragment.startActivity(i)
             }
@@ -102,7 +103,7 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             is OpenTrailerScreen -> {
                 val ekId = event.ekId
                 val context = fragment.requireContext()
-                val i = Intent().setClassName(context, PLAYER_ACTIVITY)
+                val i = Intent(context, PlayerActivity::class.java)
                     .setAction("ACTION_TRAILER")
                     .putExtra("EXTRA_EK_ID", ekId)
                     .putExtra("EXTRA_EP_ID", event.epId)
@@ -171,6 +172,3 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
         }
     }
 }
-
-// Activities of other parts, not in the build yet.
-private const val PLAYER_ACTIVITY = "tv.obteza.phone.presentation.player.PlayerActivity"

@@ -1,38 +1,31 @@
 package tv.obteza.phone.presentation.player
 
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
-import binding.ActivityBaseWithRemoteBinding
-import browser.BrowserFragment
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.browser.BrowserFragment
+import app.menu.ActivityBaseWithRemoteInflater
 import dagger.hilt.android.AndroidEntryPoint
-import decor.DecorViewController
-import downloaded.DownloadedPlayerFragment
-import ekbrowser.EkBrowserPlayerFragment
-import episode.EpisodePlayerFragment
 import info.zalvirex.btv.R
-import insetscontrol.SystemBarsController
-import insetscontrol.SystemBarsController26
-import insetscontrol.SystemBarsController35
-import playback.PlayerFragment
-import systemui.SystemWindows
-import trailer.TrailerPlayerFragment
 import app.playback3.HiltPlayerFragment
+import trailer.TrailerPlayerFragment
 import util.getParcelableExtraCompat
 
 /**
  * Activity плеера: выбирает фрагмент для контейнера по action Intent.
  */
 @AndroidEntryPoint
-class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseWithRemoteBinding::inflate) {
+class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
 
     /**
      * Locks the player to landscape, while either landscape direction still follows the sensor.
      */
-    override val orientationOverride: Int = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    override fun getOrientation(): Int? = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,46 +39,6 @@ class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseW
             // разный запуск в зависимости от типа контента
             if (action != null) {
                 when (action) {
-                    "ACTION_URL" -> {
-                        // A missing URL or title becomes an empty string, so the fragment always
-                        // receives non-null strings.
-                        var url = intent.getStringExtra("EXTRA_URL")
-                        if (url == null) {
-                            url = ""
-                        }
-                        var title = intent.getStringExtra("EXTRA_TITLE")
-                        if (title == null) {
-                            title = ""
-                        }
-                        fragment = PlayerFragment()
-                        val args = Bundle()
-                        args.putString("ARG_CONTENT_URL", url)
-                        args.putString("ARG_TITLE", title)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_EK_BROWSER" -> {
-                        // In this and the trailer, episode and downloaded branches, a missing ek
-                        // or ep id becomes -1 in the arguments.
-                        val ekIdBrowser = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epIdBrowser = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = EkBrowserPlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekIdBrowser)
-                        args.putInt("ARG_EP_ID", epIdBrowser)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_EK" -> {
-                        val ekId = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epId = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = EpisodePlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekId)
-                        args.putInt("ARG_EP_ID", epId)
-                        fragment.setArguments(args)
-                    }
-
                     "ACTION_TRAILER" -> {
                         val ekIdTrailer = intent.getIntExtra("EXTRA_EK_ID", -1)
                         val epIdTrailer = intent.getIntExtra("EXTRA_EP_ID", -1)
@@ -93,16 +46,6 @@ class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseW
                         val args = Bundle()
                         args.putInt("ARG_EK_ID", ekIdTrailer)
                         args.putInt("ARG_EP_ID", epIdTrailer)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_DOWNLOADED" -> {
-                        val ekIdDownloaded = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epIdDownloaded = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = DownloadedPlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekIdDownloaded)
-                        args.putInt("ARG_EP_ID", epIdDownloaded)
                         fragment.setArguments(args)
                     }
 
@@ -136,13 +79,12 @@ class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseW
                             browserUrl = ""
                         }
                         // data may be null. putParcelable then stores a null ARG_DATA.
-                        val data = getParcelableExtraCompat(
-                            intent,
+                        val data = intent.getParcelableExtraCompat(
                             "EXTRA_DATA",
                             Parcelable::class.java)
                         fragment = BrowserFragment()
                         val args = Bundle()
-                        args.putString("ARG_CONTENT_URL", browserUrl)
+                        args.putString("ARG_URL", browserUrl)
                         args.putParcelable("ARG_DATA", data)
                         fragment.setArguments(args)
                     }
@@ -163,17 +105,9 @@ class PlayerActivity : BaseActivity<ActivityBaseWithRemoteBinding>(ActivityBaseW
         super.onResume()
         // Repeated on every resume rather than once in onCreate, so the window setup is reapplied
         // whenever the screen returns.
-        SystemWindows.setDecorFits(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val decorView = window.decorView
-        val decorController = DecorViewController(decorView)
-        // SDK 35 and above use SystemBarsController35. SDK 30–34 use SystemBarsController with 1,
-        // SDK 26–29 use SystemBarsController26 with 0, and anything older uses
-        // SystemBarsController with 0. For example, SDK 33 gets SystemBarsController(window,
-        // decorController, 1).
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) SystemBarsController35(window, decorController, 1)
-        else if (sdkInt >= 30) SystemBarsController(window, decorController, 1)
-        else if (sdkInt >= 26) SystemBarsController26(window, decorController, 0)
-        else SystemBarsController(window, decorController, 0)).hideSystemBars()
+        // androidx's controller picks its implementation by SDK level (35, 30, 26, older).
+        WindowInsetsControllerCompat(window, decorView).hide(WindowInsetsCompat.Type.systemBars())
     }
 }
