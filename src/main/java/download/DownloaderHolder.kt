@@ -1,6 +1,6 @@
 package download
 
-import downloader.Downloader
+import com.google.android.exoplayer2.offline.Downloader
 
 /**
  * Equality and hashCode compare the episode id, downloader and thread number.

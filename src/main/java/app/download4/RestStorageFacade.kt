@@ -22,6 +22,9 @@ class RestStorageFacade(val rest: ContentStore, val localStorage: ContextRealmSt
         loadPage(i)
     }
 
+    /** Refreshes a title; returns the ids of the packages it is sold in. */
+    suspend fun updateEkInfo(i: Int): List<Int> = listOf(loadPage(i).goods.packageId)
+
     /** The stored episode (its position and duration); NotFoundException if none is stored. */
     suspend fun getEpisodeProgress(id: Int) = withContext(Dispatchers.IO) { LoadEpisodeSuspend(localStorage, id)() }
 

@@ -8,13 +8,16 @@ import app.di.Injector;
 import tasks.DownloadScheduler;
 import tasks.DownloadTracker;
 
-import settings.QualitySettings;
+import app.download.quality.DownloadRepositories;
 
 import java.util.Arrays;
 import java.util.List;
 
 import download.ReleaseRepositoryHolder;
 import storage.DownloadStorage;
+
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import android.content.Context;
 
@@ -31,11 +34,7 @@ import app.download4.SessionStore;
 import app.download4.DataRepository;
 import app.download4.RestStorageFacade;
 
-import downloads.DownloadHelper;
-
 import dagger.Lazy;
-
-import app.auth2.ReleaseSyncController;
 
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker;
 import tv.obteza.core.service.player.download.downloadersservice.common.UpdateDownloadDataWorker;
@@ -81,16 +80,16 @@ public final class AppWorkerFactory extends WorkerFactory {
                         Injector.INSTANCE.get(SessionStore.class),
                         Injector.INSTANCE.get(PrefsHolder.class),
                         Injector.INSTANCE.get(DataRepository.class),
-                        Injector.INSTANCE.get(ReleaseSyncController.class),
-                        Injector.INSTANCE.get(QualitySettings.class),
+                        Injector.INSTANCE.get(api.ReleaseRepository.class),
+                        Injector.INSTANCE.get(DownloadRepositories.class),
                         Injector.INSTANCE.get(DownloadScheduler.class),
                         Injector.INSTANCE.get(DownloadTracker.class),
                         Injector.INSTANCE.get(ReleaseRepositoryHolder.class),
                         Injector.INSTANCE.get(DownloadStorage.class),
                         Injector.INSTANCE.get(OkHttpClient.class),
-                        Injector.INSTANCE.get(ClickFlow.class),
-                        Injector.INSTANCE.get(ClickFlow.class),
-                        Injector.INSTANCE.get(DownloadHelper.class));
+                        (MutableSharedFlow) Injector.INSTANCE.get(ClickFlow.class),
+                        (MutableSharedFlow) Injector.INSTANCE.get(ClickFlow.class),
+                        new DefaultHttpDataSource.Factory());
                 break;
             }
             case 1: {

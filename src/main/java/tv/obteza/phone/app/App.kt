@@ -1,7 +1,9 @@
 package tv.obteza.phone.app
 
 import android.util.Log
+import androidx.work.Configuration
 import app.bootstrap.BaseApplication
+import app.work.factory.AppWorkerFactory
 import dagger.Lazy
 import dagger.hilt.android.HiltAndroidApp
 import io.appmetrica.analytics.push.AppMetricaPush
@@ -14,7 +16,11 @@ import app.download4.GlobalRepository
 import app.ui.common2.DurationChecker
 
 @HiltAndroidApp
-class App : BaseApplication() {
+class App : BaseApplication(), Configuration.Provider {
+
+    /** WorkManager builds the app's workers through AppWorkerFactory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(AppWorkerFactory()).build()
 
     @Inject
     lateinit var analyticsTracker: Lazy<AnalyticsTracker>

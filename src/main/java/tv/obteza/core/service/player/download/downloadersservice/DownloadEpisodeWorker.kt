@@ -1,15 +1,12 @@
 package tv.obteza.core.service.player.download.downloadersservice
 
-import B.SpeedTracker
-import L2.G_2
-import Pc.DrmHelper
-import Pc.ExoHelper
-import Uc.DownloadRepositories
-import Y7.SchedulerState
-import Zc.CacheReadDataSourceFactory
-import Zc.DownloadTask
-import Zc.DownloaderHolder
-import Zc.ReleaseRepositoryHolder
+import tasks.DownloadTracker as DrmHelper
+import tasks.DownloadScheduler as ExoHelper
+import app.download.quality.DownloadRepositories
+import download.DownloaderHolder as DownloadTask
+import storage.DownloadStorage as DownloaderHolder
+import download.ReleaseRepositoryHolder
+import com.google.android.exoplayer2.upstream.FileDataSource
 import hls.MultiThreadDashDownloader
 import hls.MultiThreadHlsDownloader
 import android.app.NotificationChannel
@@ -37,11 +34,8 @@ import com.google.gson.JsonParser
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
 import app.subscription.episodesStringInfo
-import account.findEpisode
-import account.findSeason
-import account.formatEpisodeName
-import app.subscription2.findTariff
-import app.userdelete.getDownloadsDirectory
+import account.MediaHelper
+import app.userdelete.getExternalOrInternalFilesDir
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,22 +48,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.common.ChannelNotificationHelper
-import app.model.AccessMode
-import app.model.DownloadSizeInfo
+import app.model.ReleaseType as AccessMode
+import app.model.ReleaseQuality as DownloadSizeInfo
 import app.model.DownloadState
 import app.model.DownloadedEkInfo
 import app.model.DownloadedEpisode
 import app.model.DownloadedRelease
 import app.model.DownloadedSeason
 import okhttp3.OkHttpClient
-import pd.DownloadQuality
+import app.model.enums.ReleaseQualityType as DownloadQuality
 import app.download4.DataRepository
 import app.download4.PrefsHolder
 import app.download4.ReleaseRepository
 import app.download4.RestStorageFacade
 import app.download4.SessionStore
-import app.auth2.ReleaseListLoader
-import vd.NotFoundException
+import api.getStreamInfo
+import app.errors.NotFoundException
 import java.io.File
 import java.net.URLDecoder
 import java.util.Date
@@ -87,7 +81,7 @@ internal class DownloadEpisodeWorker(
     private val packageRepository: SessionStore,
     private val settingsRepository: PrefsHolder,
     private val profileRepository: DataRepository,
-    private val releaseInteractor: ReleaseListLoader,
+    private val releaseInteractor: api.ReleaseRepository,
     private val downloadQualityHelper: DownloadRepositories,
     private val exoPlayerDataHelper: ExoHelper,
     private val drmLicenceHelper: DrmHelper,
@@ -240,7 +234,7 @@ internal class DownloadEpisodeWorker(
                 it.downloadState == DownloadState.LOADING
                 || it.downloadState == DownloadState.PREPARING
                 || it.downloadState == DownloadState.QUEUE }
-                .sortedBy { it.createdAt }
+                .sortedBy { it.lastUpdate }
                 .forEach { item ->
                 val hasDownloader = hasDownloader(item.epId)
                 // The live downloader is cancelled before the jobs and the status change, so it
@@ -271,7 +265,7 @@ internal class DownloadEpisodeWorker(
                 ?: items1
 
             selected.filter { it.downloadState == DownloadState.PAUSED }
-                .sortedBy { it.createdAt }
+                .sortedBy { it.lastUpdate }
                 .forEach { item ->
                     val hasDownloader = hasDownloader(item.epId)
                     if (hasDownloader) {
@@ -299,7 +293,7 @@ internal class DownloadEpisodeWorker(
                 ?.let { ids -> items1.filter { it.epId in ids } }
                 ?: items1
 
-            selected.sortedBy { it.createdAt }.forEach { item ->
+            selected.sortedBy { it.lastUpdate }.forEach { item ->
                 val hasDownloader = hasDownloader(item.epId)
                 if (hasDownloader) {
                     removeDownloader(item.epId)
@@ -337,9 +331,9 @@ internal class DownloadEpisodeWorker(
 
             // If this fails, the error is logged and no download starts. The records created above
             // stay in QUEUE.
-            contentRepository.refreshEk(ekId)
-            val ekInfo = contentRepository.loadEk(ekId)
-            packageRepository.loadPackage(ekInfo.packageInfo.id)
+            contentRepository.fetchAndStore(ekId)
+            val ekInfo = contentRepository.loadPage(ekId)
+            packageRepository.loadPage(ekInfo.goods.packageId)
 
             // With forceStart, the first epId starts directly, even for an existing record. This
             // path skips the canStartDownload check and the 5-minute error skip. An empty epIds
@@ -384,9 +378,9 @@ internal class DownloadEpisodeWorker(
                 listOf(DownloadState.LOADING, DownloadState.PREPARING, DownloadState.QUEUE).contains(it.downloadState)
                     && it.epId != excludedEpId
                     // недавно сбойные загрузки пропускаются на 5 минут
-                    && it.errorDate.let { date -> date == null || System.currentTimeMillis() - date.time > 300_000L }
+                    && it.lastErrorDate.let { date -> date == null || System.currentTimeMillis() - date.time > 300_000L }
             }
-            val itemToDownload = itemsToDownload.minByOrNull { it.createdAt }
+            val itemToDownload = itemsToDownload.minByOrNull { it.lastUpdate }
 
             itemToDownload?.let {
                 Log.d("DownloadEpisodeWorker", "startTaskIfNeeded start download ${describe(it)}")
@@ -398,7 +392,7 @@ internal class DownloadEpisodeWorker(
         // Если нашли элемент для удаления, то удалить
         if (scheduler.canStartRemove(0)) {
             items.filter { it.downloadState == DownloadState.REMOVE && it.epId != excludedEpId }
-                .maxByOrNull { it.createdAt }
+                .maxByOrNull { it.lastUpdate }
                 ?.let {
                     Log.d("DownloadEpisodeWorker", "startTaskIfNeeded start remove ${describe(it)}")
                     val epId = it.epId
@@ -438,24 +432,24 @@ internal class DownloadEpisodeWorker(
         }
 
         val ekInfo = try {
-            contentRepository.loadEk(ekId)
+            contentRepository.loadPage(ekId)
         } catch (e: NotFoundException) {
-            contentRepository.refreshEk(ekId)
-            contentRepository.loadEk(ekId)
+            contentRepository.fetchAndStore(ekId)
+            contentRepository.loadPage(ekId)
         }
 
-        val season = ekInfo.findSeason(epId)
-        val episode = ekInfo.findEpisode(epId)
+        val season = MediaHelper.findSeasonByEpisodeId(ekInfo, epId)
+        val episode = MediaHelper.findEpisodeById(ekInfo, epId)
         val movies = ArrayList<DownloadedEpisode>()
         val seasons = ArrayList<DownloadedSeason>()
         if (episode != null) {
             val downloadedEpisode = DownloadedEpisode(
                 episode.id,
-                episode.number,
+                episode.orderNumber,
                 episode.duration,
-                episode.name,
-                episode.imageUrl,
-                episode.hasSubtitles
+                episode.title,
+                episode.posterUrl,
+                episode.isFree
             )
             // For a TVShow whose season is not found, the episode goes into neither list.
             if (ekInfo.type == "TVShow") {
@@ -470,9 +464,9 @@ internal class DownloadEpisodeWorker(
             DownloadedEkInfo(
                 ekInfo.ekId,
                 ekInfo.title,
-                ekInfo.imageUrl,
+                ekInfo.posterUrl,
                 ekInfo.type,
-                ekInfo.packageInfo.id,
+                ekInfo.goods.packageId,
                 movies,
                 seasons,
                 emptyList()
@@ -480,8 +474,8 @@ internal class DownloadEpisodeWorker(
         )
 
         val context = applicationContext
-        val releaseSeason = ekInfo.findSeason(epId)
-        val releaseEpisode = ekInfo.findEpisode(epId)
+        val releaseSeason = MediaHelper.findSeasonByEpisodeId(ekInfo, epId)
+        val releaseEpisode = MediaHelper.findEpisodeById(ekInfo, epId)
         var title = ekInfo.title
         if (releaseSeason != null) {
             val seasonTitle = String.format(
@@ -492,17 +486,17 @@ internal class DownloadEpisodeWorker(
             title = "$title: $seasonTitle"
         }
         val episodeTitle = if (releaseEpisode != null) {
-            formatEpisodeName(context, releaseEpisode.number, releaseEpisode.name) ?: ""
+            MediaHelper.getEpisodeTitle(ekInfo, context, epId)
         } else {
             ""
         }
-        var imageUrl = ekInfo.imageUrl
+        var imageUrl = ekInfo.posterUrl
         // A Film always keeps the ek image. Other types use the episode image when there is one.
         if (ekInfo.type != "Film" && releaseEpisode != null) {
-            releaseEpisode.imageUrl?.let { imageUrl = it }
+            releaseEpisode.posterUrl.takeIf { it.isNotEmpty() }?.let { imageUrl = it }
         }
         // PREVIEW applies unless the tariff type is "FREE", including when no tariff is found.
-        val accessMode = if (!listOf("FREE").contains(findTariff(ekInfo.packageInfo)?.type)) {
+        val accessMode = if (!ekInfo.goods.isFree) {
             AccessMode.PREVIEW
         } else {
             AccessMode.NONE
@@ -519,7 +513,7 @@ internal class DownloadEpisodeWorker(
             title,
             episodeTitle,
             imageUrl,
-            ekInfo.rating,
+            ekInfo.rating.toFloat(),
             ekInfo.ageRating,
             ekInfo.description,
             ByteArray(0),
@@ -529,8 +523,8 @@ internal class DownloadEpisodeWorker(
             DownloadState.QUEUE,
             false,
             Date(),
-            releaseEpisode?.duration ?: 0,
             releaseEpisode?.position ?: 0,
+            releaseEpisode?.duration ?: 0,
             null,
             null,
             accessMode
@@ -549,6 +543,7 @@ internal class DownloadEpisodeWorker(
         // job from cancelling others.
         val job = CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             prepareDownload(epId)
+            download(epId)
             updateDownloadedSize(epId)
             setStatus(epId, DownloadState.DOWNLOADED, null)
         }
@@ -559,24 +554,24 @@ internal class DownloadEpisodeWorker(
     private suspend fun prepareDownload(epId: Int): Any? {
         val release = setStatus(epId, DownloadState.PREPARING, null)
         val stream = releaseInteractor.getStreamInfo(release.ekId, release.epId, true)
-        val url = withContext(Dispatchers.IO) { stream.url }
-        val prepared = release.copy(url = url, drm = stream.drm, streamToken = stream.streamToken)
+        val url = withContext(Dispatchers.IO) { stream.contentUrl }
+        val prepared = release.copy(url = url, drmExtra = stream.drmExtra, vendorName = stream.vendorName)
         val context = applicationContext
         // The stored index must be within DownloadQuality.entries, or this throws.
-        val quality = DownloadQuality.entries[settingsRepository.getDownloadQualityIndex()]
+        val quality = DownloadQuality.entries[settingsRepository.loadSelectedIndex()]
 
         val uri = Uri.parse(prepared.url)
-        val drm = prepared.drm
+        val drm = prepared.drmExtra
         val mediaItem = MediaItem.Builder()
             .setUri(uri)
-            .setDrmConfiguration(drm?.let { G_2.H(it, null) })
+            .setDrmConfiguration(drm?.let { d -> Util.getDrmUuid(d.type ?: "")?.let { MediaItem.DrmConfiguration.Builder(it).setLicenseUri(d.licenseServer).build() } })
             .build()
         val renderersFactory = DefaultRenderersFactory(context)
         val dataSourceFactory = exoPlayerDataHelper.getDataSourceFactory(uri)
 
         val drmSessionManager = if (drm != null) {
             // Заголовки лицензии передаются строкой вида key=value&key=value
-            val headers = drm.headers?.let { query ->
+            val headers = drm.extra?.let { query ->
                 val map = LinkedHashMap<String, String>()
                 // The headers arrive as "a=1&b=2" and become {a=1, b=2}. A trailing "&" is
                 // ignored, and a repeated key keeps its last value. A pair without "=" makes
@@ -588,13 +583,13 @@ internal class DownloadEpisodeWorker(
                 }
                 map
             }
-            val scheme = drm.scheme
+            val scheme = drm.type
             val uuid = if (scheme != null) Util.getDrmUuid(scheme) else null
             if (uuid != null) {
                 try {
                     // An unsupported DRM scheme is logged and the download is prepared without a
                     // session manager.
-                    drmLicenceHelper.createDrmSessionManager(uri, uuid, drm.licenseUrl, headers)
+                    drmLicenceHelper.createDrmSessionManager(uri, uuid, drm.licenseServer, headers)
                 } catch (e: UnsupportedDrmException) {
                     SentryLogcatAdapter.e("DefaultVideoPlayer", "initDrmSessionManager: message = ${e.message}")
                     null
@@ -616,12 +611,12 @@ internal class DownloadEpisodeWorker(
 
         return downloadQualityHelper.selectTracks(
             downloadHelper,
-            prepared.streamToken,
+            prepared.vendorName,
             quality,
-            stream.tracks,
+            stream.availableReleaseQuality,
             context,
             prepared,
-            prepared.title
+            prepared.ekTitle
         )
     }
 
@@ -632,24 +627,24 @@ internal class DownloadEpisodeWorker(
         val cacheDataSourceFactory = CacheDataSource.Factory()
             .setCache(cache)
             .setUpstreamDataSourceFactory(upstreamDataSourceFactory)
-            .setCacheReadDataSourceFactory(CacheReadDataSourceFactory(downloadDataHelper))
+            .setCacheReadDataSourceFactory(FileDataSource.Factory())
             .setCacheWriteDataSinkFactory { downloadDataHelper.createDataSink(cache) }
 
         val builder = MediaItem.Builder()
         builder.setUri(uri)
-        val request = downloadKeysHelper.gson.fromJson(
-            Util.fromUtf8Bytes(release.downloadRequest),
+        val request = downloadKeysHelper.releaseRepository.gson.fromJson(
+            Util.fromUtf8Bytes(release.action),
             DownloadRequest::class.java
         )
         // Without a stored request, no stream keys are set and every stream is downloaded.
         builder.setStreamKeys(request?.streamKeys ?: emptyList())
-        val drm = release.drm
+        val drm = release.drmExtra
         if (drm != null) {
-            val uuid = Util.getDrmUuid(drm.scheme ?: "")
+            val uuid = Util.getDrmUuid(drm.type ?: "")
             if (uuid != null) {
                 builder.setDrmConfiguration(
                     MediaItem.DrmConfiguration.Builder(uuid)
-                        .setLicenseUri(drm.licenseUrl)
+                        .setLicenseUri(drm.licenseServer)
                         .build()
                 )
             }
@@ -668,27 +663,41 @@ internal class DownloadEpisodeWorker(
         }
     }
 
+    /** Runs the prepared release's downloader (one thread) while the release is LOADING; the tick reads its progress. */
+    private suspend fun download(epId: Int) {
+        val release = setStatus(epId, DownloadState.LOADING, null)
+        val task = DownloadTask(epId, createDownloader(release, 0, 1), 0)
+        downloaders["e${epId}p0"] = task
+        try {
+            withContext(Dispatchers.IO) {
+                task.downloader.download { _, bytes, percent -> progressByDownloader[task.downloader] = bytes to percent }
+            }
+        } finally {
+            downloaders.remove("e${epId}p0")
+        }
+    }
+
     private suspend fun updateDownloadedSize(epId: Int) {
         var release = releaseRepository.getDownloadedRelease(epId)
             ?: error("Not found DownloadedRelease with epId: $epId")
 
-        val downloadInfo = release.downloadInfo
+        val downloadInfo = release.releaseQuality
         if (downloadInfo != null) {
             // The folder name comes from the epId string hash, multiplied in Int arithmetic. It
             // can wrap and turn negative, so the name may start with "-". Changing this formula
             // changes which folder under "c" gets measured.
             val dirName = (release.epId.toString().hashCode() * 84).toString()
-            val root = getDownloadsDirectory(downloadDataHelper.context)
+            val root = downloadDataHelper.context.getExternalOrInternalFilesDir()
             val size = calculateSize(File(File(root, "c"), dirName))
             val quality = downloadInfo.quality
-            release = release.copy(downloadInfo = DownloadSizeInfo(quality, size, downloadInfo.estimatedSize))
-            releaseRepository.updateDownloadInfo(epId, quality.name, downloadInfo.size, downloadInfo.estimatedSize)
+            release = release.copy(releaseQuality = DownloadSizeInfo(quality, size, downloadInfo.bitrate))
+            releaseRepository.updateDownloadInfo(epId, quality.name, downloadInfo.size, downloadInfo.bitrate)
         }
         releaseRepository.save(release)
     }
 
     private suspend fun updateProgress() {
-        val all = releaseRepository.getAll().sortedBy { it.createdAt }
+        val all = releaseRepository.getAll().sortedBy { it.lastUpdate }
         val items = all.filter { it.downloadState == DownloadState.LOADING }
         val itemsRemove = all.filter { it.downloadState == DownloadState.REMOVE }
 

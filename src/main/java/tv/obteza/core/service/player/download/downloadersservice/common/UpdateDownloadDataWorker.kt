@@ -5,22 +5,22 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
-import app.download4.ContentRepository
-import app.download4.PackageRepository
+import app.download4.RestStorageFacade
+import app.download4.SessionStore
 import app.download4.ReleaseRepository
 
 class UpdateDownloadDataWorker(
     applicationContext: Context,
     workerParameters: WorkerParameters,
     val releaseRepository: ReleaseRepository,
-    val contentRepository: ContentRepository,
-    val packageRepository: PackageRepository,
+    val contentRepository: RestStorageFacade,
+    val packageRepository: SessionStore,
 ) : CoroutineWorker(applicationContext, workerParameters) {
     override suspend fun doWork(): Result {
         return try {
             Log.d(TAG, "doWork: start")
             // Set removes duplicate ekIds, so each ek is refreshed once.
-            val ekIds = releaseRepository.loadAll().map { it.ekId }.toSet()
+            val ekIds = releaseRepository.getAll().map { it.ekId }.toSet()
 
             // Filled while refreshing the ek info, then refreshed in a second pass
             val packageIds = mutableSetOf<Int>()
@@ -37,7 +37,7 @@ class UpdateDownloadDataWorker(
             for (packageId in packageIds) {
                 Log.d(TAG, "    update for packageId: $packageId")
                 coroutineScope {
-                    packageRepository.updatePackageInfo(packageId)
+                    packageRepository.loadPage(packageId)
                 }
             }
             Log.d(TAG, "doWork: done")
