@@ -1,12 +1,12 @@
 package download.episode
 
-import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.bootstrap.BaseApplication
 import com.google.gson.Gson
 import javax.inject.Inject
+import tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
 
 /**
@@ -16,14 +16,9 @@ import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
 class DownloadEpisodeService @Inject constructor() {
 
     fun sendEvent(event: DownloadEvent) {
-        val request = OneTimeWorkRequest.Builder(Class.forName(WORKER).asSubclass(ListenableWorker::class.java))
+        val request = OneTimeWorkRequest.Builder(DownloadEpisodeWorker::class.java)
             .setInputData(workDataOf("DATA" to Gson().toJson(event)))
             .build()
         WorkManager.getInstance(BaseApplication.globalContext).enqueue(request)
-    }
-
-    companion object {
-        // Named rather than referenced: the worker is not in the build yet (see README).
-        private const val WORKER = "tv.obteza.core.service.player.download.downloadersservice.DownloadEpisodeWorker"
     }
 }
