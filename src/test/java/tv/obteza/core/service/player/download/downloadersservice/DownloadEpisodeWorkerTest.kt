@@ -1,0 +1,65 @@
+package tv.obteza.core.service.player.download.downloadersservice
+
+import app.di.Injector
+import app.download4.ReleaseRepository
+import app.model.DownloadState
+import download.episode.DownloadEpisodeService
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendServer
+import testsupport.signIn
+import testsupport.waitFor
+
+/** Downloads through the app's WorkManager (App hands it AppWorkerFactory): start, pause, delete. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadEpisodeWorkerTest {
+    private val releases get() = Injector.get(ReleaseRepository::class.java)
+    private fun state(epId: Int) = runBlocking { releases.getDownloadedRelease(epId)?.downloadState }
+    private fun waitLong(done: () -> Boolean) = (1..8).any { waitFor(done) }
+
+    @Test
+    fun aStartedEpisodeIsDownloadedIntoTheCache() {
+        signIn(server)
+        Injector.get(DownloadEpisodeService::class.java).sendEvent(DownloadEvent.StartDownloads(1, listOf(101), false))
+        assertTrue(waitLong { state(101) == DownloadState.DOWNLOADED })
+        val release = runBlocking { releases.getDownloadedRelease(101)!! }
+        assertEquals(100F, release.percentage)
+        assertTrue(release.url.endsWith("/media/ep101/index.m3u8"))
+        // The playlist and its three segments of 188 * 64 bytes.
+        val cached = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null) ?: RuntimeEnvironment.getApplication().filesDir, "c")
+        assertTrue(cached.walk().filter { it.isFile && it.name.endsWith(".exo") }.sumOf { it.length() } >= 3 * 188 * 64)
+    }
+
+    @Test
+    fun aQueuedEpisodeIsPausedAndADeletedOneRemoved() {
+        signIn(server)
+        val service = Injector.get(DownloadEpisodeService::class.java)
+        runBlocking { releases.save(release(301, DownloadState.QUEUE)); releases.save(release(401, DownloadState.DOWNLOADED)) }
+        service.sendEvent(DownloadEvent.PauseDownloads(listOf(301)))
+        assertTrue(waitLong { state(301) == DownloadState.PAUSED })
+        service.sendEvent(DownloadEvent.DeleteDownloads(listOf(401)))
+        assertTrue(waitLong { state(401) == null })
+        assertEquals(DownloadState.PAUSED, state(301))
+    }
+
+    private fun release(epId: Int, state: DownloadState) = app.model.DownloadedRelease(
+        epId / 100, epId, 0F, 0L, "", "Title", "", "", 0F, "", "", ByteArray(0), null, ByteArray(0), "", state,
+        false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE
+    )
+
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}
