@@ -9,6 +9,7 @@ import tasks.DownloadScheduler;
 import tasks.DownloadTracker;
 
 import app.download.quality.DownloadRepositories;
+import app.download.DownloadDependencies;
 
 import java.util.Arrays;
 import java.util.List;
@@ -87,8 +88,9 @@ public final class AppWorkerFactory extends WorkerFactory {
                         Injector.INSTANCE.get(ReleaseRepositoryHolder.class),
                         Injector.INSTANCE.get(DownloadStorage.class),
                         Injector.INSTANCE.get(OkHttpClient.class),
-                        (MutableSharedFlow) Injector.INSTANCE.get(ClickFlow.class),
-                        (MutableSharedFlow) Injector.INSTANCE.get(ClickFlow.class),
+                        // The download state and progress flows, which DownloadDependencies shares with the downloads screens.
+                        (MutableSharedFlow) Injector.INSTANCE.get(DownloadDependencies.class).settings,
+                        (MutableSharedFlow) Injector.INSTANCE.get(DownloadDependencies.class).cache,
                         new DefaultHttpDataSource.Factory());
                 break;
             }
