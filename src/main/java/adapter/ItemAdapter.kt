@@ -11,6 +11,9 @@ import app.quadevex.EkMetadataItem as EkBigItem
 import app.quadevex.QuadeVexView as EkBigView
 import app.quadevex.ItemViewHolder as EkBigViewHolder
 import app.providers.ProviderFactoryMap
+import app.tvstream.ui.TvStreamItem
+import app.tvstream.ui.TvStreamItemView as TvStreamView
+import app.tvstream.ui.ViewHolderItem as TvStreamViewHolder
 import app.tv.episodes.SectionModel as HorizontalListWithTitleItem
 import app.tv.episodes.EpisodeSectionView as HorizontalListWithTitleView
 import app.tv.episodes.EpisodeSectionViewHolder as HorizontalListWithTitleViewHolder
@@ -60,6 +63,11 @@ open class ItemAdapter(
             when (factory.kind) {
                 // A model that is not the expected item class is silently left unbound, and
                 // placeholder, header, empty and loading holders have no data to bind.
+                0 -> when (holder) {
+                    is TvStreamViewHolder -> (model as? TvStreamItem)?.let {
+                        (holder.itemView as TvStreamView).bind(it)
+                    }
+                }
                 1 -> when (holder) {
                     is DeviceViewHolder -> (model as? DeviceItem)?.let {
                         (holder.itemView as DeviceView).bind(it)

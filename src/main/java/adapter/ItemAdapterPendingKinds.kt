@@ -56,9 +56,6 @@ import tvalllistitem.TvAllListItem
 import tvalllistitem.TvAllListItemView
 import tvalllistitem.TvAllListItemViewHolder
 import tvplaceholder.TvPlaceholderViewHolder
-import app.tvstream.ui.TvStreamItem
-import tvstream.TvStreamView
-import tvstream.TvStreamViewHolder
 import app.ui.tvstream.TvStreamSmallItem
 import tvstreamsmall.TvStreamSmallView
 import tvstreamsmall.TvStreamSmallViewHolder
@@ -73,9 +70,6 @@ import listitem.BaseListItem
 internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model: BaseListItem) {
             when (kind) {
                 0 -> when (holder) {
-                    is TvStreamViewHolder -> (model as? TvStreamItem)?.let {
-                        (holder.itemView as TvStreamView).bind(it)
-                    }
                     is TvStreamSmallViewHolder -> (model as? TvStreamSmallItem)?.let {
                         (holder.itemView as TvStreamSmallView).bind(it)
                     }

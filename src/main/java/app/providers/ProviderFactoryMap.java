@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.quadevex.EkMetadataItem;
 import app.tv.episodes.SectionModel;
+import app.tvstream.ui.TvStreamItem;
 import app.view.factory.ViewFactory;
 import device2.DeviceItem;
 
@@ -52,7 +53,7 @@ public final class ProviderFactoryMap {
                 map = MapsKt.emptyMap();
                 return;
             default:
-                map = MapsKt.emptyMap();
+                map = MapsKt.mapOf(new Pair(TvStreamItem.DEFAULT_TYPE, new ViewFactory(context, 1)));
                 return;
         }
     }

@@ -14,7 +14,6 @@ import app.episodes3.EpisodeItem;
 import app.episodes4.EpisodeRowModel;
 import app.episodes5.HorizontalRowModel;
 import app.tvlist.TvListItem;
-import app.tvstream.ui.TvStreamItem;
 import app.ui.card.ContentItem;
 import app.ui.holder.EkContinueItem;
 import app.ui.itemclick.ClickableItem;
@@ -77,8 +76,7 @@ final class ProviderFactoryMapPendingKinds {
                 // B_2.J.
                 return C_2.x(new Pair(SearchHintItem.DEFAULT_VIEW_TYPE, new ViewFactory(context, 0)));
             default:
-                return B_2.J(new Pair(TvStreamItem.DEFAULT_TYPE, new ViewFactory(context, 1)),
-                        new Pair(TvStreamSmallItem.DEFAULT_TYPE, new ViewFactory(context, 2)),
+                return B_2.J(new Pair(TvStreamSmallItem.DEFAULT_TYPE, new ViewFactory(context, 2)),
                         new Pair(TvListItem.DEFAULT_TYPE, new ViewFactory(context, 3)),
                         new Pair(TvChannelItem.DEFAULT_TYPE, new ViewFactory(context, 4)));
         }

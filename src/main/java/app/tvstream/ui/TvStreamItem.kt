@@ -21,12 +21,12 @@ data class TvStreamItem(
     /**
      * contentType is always TV_STREAM.
      */
-    private val contentType: ContentType = defaultType
+    private val contentType: ContentType = DEFAULT_TYPE
 
     override val type: ContentType
         get() = contentType
 
     companion object {
-        val defaultType: ContentType = ContentType.TV_STREAM
+        @JvmField val DEFAULT_TYPE: ContentType = ContentType.TV_STREAM
     }
 }

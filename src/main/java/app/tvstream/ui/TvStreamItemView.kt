@@ -5,12 +5,11 @@ import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingView
-import app.di.ServiceModule
-import app.di.ServiceModuleBinding
+import app.di.Injector
 import app.ui.binding.TvStreamItemBinding
 import app.ui.player.ImageUtils
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.text.DateFormat
@@ -19,16 +18,18 @@ import java.util.Locale
 
 class TvStreamItemView(
     context: Context
-) : BaseBindingView<TvStreamItemBinding>(context, TvStreamItemBinding::class.java), GeneratedComponentManager<Any> {
-    private var componentHolder: ViewComponentManager? = null
+) : BaseBindingView(context, TvStreamItemBinding::class.java) {
     private var injected = false
 
-    private val imageLoader = ImageUtils()
+    private val imageLoader = ImageUtils
 
+    @Inject @field:Named("tvStreamClickedFlow")
     lateinit var tvStreamClickedFlow: MutableSharedFlow<TvStreamItem>
 
+    @Inject @field:Named("favoriteClickedFlow")
     lateinit var favoriteClickedFlow: MutableSharedFlow<Pair<TvStreamItem, Boolean>>
 
+    @Inject @field:Named("sendToDeviceClickedFlow")
     lateinit var sendToDeviceClickedFlow: MutableSharedFlow<TvStreamItem>
 
     /**
@@ -38,31 +39,12 @@ class TvStreamItemView(
         // Field injection through the generated component
         if (!isInEditMode && !injected) {
             injected = true
-            // Throws ClassCastException unless the component implements ServiceModuleBinding.
-            val component: ServiceModuleBinding = generatedComponent() as ServiceModuleBinding
-            val serviceModule: ServiceModule = component.serviceModule
-            // These casts are unchecked, so element types are not verified at runtime.
-            tvStreamClickedFlow =
-                serviceModule.tvStreamClickedFlowProvider.get() as MutableSharedFlow<TvStreamItem>
-            favoriteClickedFlow =
-                serviceModule.favoriteClickedFlowProvider.get() as MutableSharedFlow<Pair<TvStreamItem, Boolean>>
-            sendToDeviceClickedFlow =
-                serviceModule.sendToDeviceClickedFlowProvider.get() as MutableSharedFlow<TvStreamItem>
+            Injector.inject(this)
         }
     }
 
-    /**
-     * Creates the manager on the first call and reuses it afterwards.
-     */
-    override fun generatedComponent(): Any {
-        if (componentHolder == null) {
-            componentHolder = ViewComponentManager(this)
-        }
-        return componentHolder!!.generatedComponent()
-    }
-
-    fun bindItem(item: TvStreamItem) {
-        viewBinding.apply {
+    fun bind(item: TvStreamItem) {
+        getViewBinding<TvStreamItemBinding>().apply {
             val tvStream = item.tvStream
             tvTitle.text = tvStream.name
             // GONE hides the archive badge so it takes no layout space.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import info.zalvirex.btv.R;
 
-import app.compose.ComposeHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the trigger button layout: a single ImageView inside a FrameLayout root.
@@ -37,7 +37,7 @@ public final class TriggerButtonBinding implements ViewBinding {
     @NonNull
     public static TriggerButtonBinding bind(@NonNull View rootView) {
         int id = R.id.ivContainer;
-        ImageView ivContainer = (ImageView) ComposeHelpers.findDescendantView(rootView, R.id.ivContainer);
+        ImageView ivContainer = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivContainer);
         if (ivContainer != null) {
             return new TriggerButtonBinding((FrameLayout) rootView, ivContainer);
         }

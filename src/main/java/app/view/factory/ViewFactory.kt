@@ -9,6 +9,8 @@ import app.device2.DeviceItemViewHolder
 import app.quadevex.QuadeVexView
 import app.tv.episodes.EpisodeSectionView
 import app.tv.episodes.EpisodeSectionViewHolder
+import app.tvstream.ui.TvStreamItemView
+import app.tvstream.ui.ViewHolderItem
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -18,6 +20,12 @@ import app.tv.episodes.EpisodeSectionViewHolder
  */
 internal class ViewFactory(private val context: Context, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
+        1 -> {
+            val type = ViewHolderItem.VIEW_TYPE
+            TvStreamItemView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(-1, -2)
+            }.let { ViewHolderItem(it) }
+        }
         // Only this view branch sets no layout params and creates no holder, so the caller has to
         // size and wrap the WebView itself.
         5 -> WebView(context)

@@ -29,8 +29,6 @@ import app.tvlist.TvListView
 import app.tvlist.TvListViewHolder
 import app.ui.tvstream.TvStreamSmallView
 import app.tvstream.small.TvStreamSmallViewHolder
-import app.tvstream.ui.TvStreamItemView
-import app.tvstream.ui.ViewHolderItem
 import app.ui.card.ContentCardView
 import app.ui.card.ContentCardViewHolder
 import app.ui.holder.ViewHostView
@@ -64,12 +62,6 @@ internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
                 // and its height follows its content.
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { SearchHintViewHolder(it) }
-        }
-        1 -> {
-            val type = ViewHolderItem.VIEW_TYPE
-            TvStreamItemView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ViewHolderItem(it) }
         }
         2 -> {
             val type = TvStreamSmallViewHolder.VIEW_TYPE

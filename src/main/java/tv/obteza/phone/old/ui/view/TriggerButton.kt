@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import app.base.BaseBindingView
 import app.ui.binding.TriggerButtonBinding
-import app.ui3.AppUiUtils
+import androidx.appcompat.content.res.AppCompatResources
 import info.zalvirex.btv.R
 
 /**
@@ -16,10 +16,10 @@ import info.zalvirex.btv.R
  * and secondDrawable.
  */
 class TriggerButton(context: Context, attrs: AttributeSet?) :
-    BaseBindingView<TriggerButtonBinding>(TriggerButtonBinding::class.java, context, attrs, 0) {
+    BaseBindingView(TriggerButtonBinding::class.java, context, attrs, 0) {
 
     private val binding: TriggerButtonBinding
-        get() = viewBinding
+        get() = getViewBinding()
 
     var onTriggered: ((Boolean) -> Unit)? = null
     private val firstDrawable: Drawable
@@ -48,7 +48,7 @@ class TriggerButton(context: Context, attrs: AttributeSet?) :
                 firstDrawable
             ) else arrayOf(firstDrawable, secondDrawable)
         transition = TransitionDrawable(layers).apply { setCrossFadeEnabled(true) }
-        binding.containerImage.setImageDrawable(transition)
+        binding.ivContainer.setImageDrawable(transition)
     }
 
     init {
@@ -69,7 +69,7 @@ class TriggerButton(context: Context, attrs: AttributeSet?) :
             val resourceId = typedArray.getResourceId(2, -1)
 
             // Both images are required. A missing one throws IllegalArgumentException.
-            val drawable = AppUiUtils.loadDrawable(
+            val drawable = AppCompatResources.getDrawable(
                 getContext(),
                 resourceId
             ) ?: throw IllegalArgumentException("need imageRes1")
@@ -79,7 +79,7 @@ class TriggerButton(context: Context, attrs: AttributeSet?) :
             this.firstDrawable = drawable
 
             val resourceId2 = typedArray.getResourceId(3, -1)
-            val drawable2 = AppUiUtils.loadDrawable(
+            val drawable2 = AppCompatResources.getDrawable(
                 getContext(),
                 resourceId2
             ) ?: throw IllegalArgumentException("need imageRes2")
@@ -98,14 +98,14 @@ class TriggerButton(context: Context, attrs: AttributeSet?) :
             // The index is a position in ImageView.ScaleType.values(). A negative index keeps the
             // scale type set in the layout.
             val scaleType = ImageView.ScaleType.values()[scaleTypeIndex]
-            binding.containerImage.scaleType = scaleType
+            binding.ivContainer.scaleType = scaleType
         }
 
-        val typedArray2: ImageView.ScaleType? = binding.containerImage.scaleType
+        val typedArray2: ImageView.ScaleType? = binding.ivContainer.scaleType
         updateDrawables()
         // Example: starting unselected, the layers are [first, second]. The first click selects,
         // the check is false, and the fade runs forward to second. The next click reverses it.
-        binding.containerImage.setOnClickListener {
+        binding.ivContainer.setOnClickListener {
             isSelected = !isSelected
             // Layers were ordered by the initial state, so going back to it reverses the fade
             if (isSelected == (layers.firstOrNull() === secondDrawable)) {
