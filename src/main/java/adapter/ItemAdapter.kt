@@ -14,6 +14,13 @@ import app.providers.ProviderFactoryMap
 import app.tvstream.ui.TvStreamItem
 import app.tvstream.ui.TvStreamItemView as TvStreamView
 import app.tvstream.ui.ViewHolderItem as TvStreamViewHolder
+import app.ui.tvstream.TvStreamSmallItem
+import app.ui.tvstream.TvStreamSmallView
+import app.tvstream.small.TvStreamSmallViewHolder
+import app.actor.ClickListener
+import app.tvlist.TvListItem as TvAllListItem
+import app.items.ItemListView as TvAllListItemView
+import app.items.ItemListViewHolder as TvAllListItemViewHolder
 import app.tv.episodes.SectionModel as HorizontalListWithTitleItem
 import app.tv.episodes.EpisodeSectionView as HorizontalListWithTitleView
 import app.tv.episodes.EpisodeSectionViewHolder as HorizontalListWithTitleViewHolder
@@ -66,6 +73,15 @@ open class ItemAdapter(
                 0 -> when (holder) {
                     is TvStreamViewHolder -> (model as? TvStreamItem)?.let {
                         (holder.itemView as TvStreamView).bind(it)
+                    }
+                    is TvStreamSmallViewHolder -> (model as? TvStreamSmallItem)?.let {
+                        (holder.itemView as TvStreamSmallView).bind(it)
+                    }
+                    is TvAllListItemViewHolder -> (model as? TvAllListItem)?.let {
+                        val view = holder.itemView as TvAllListItemView
+                        // This row gets no bind call; only its click listener is replaced, so a
+                        // recycled view never keeps the previous item's listener.
+                        view.setOnClickListener(ClickListener(4, view, it))
                     }
                 }
                 1 -> when (holder) {

@@ -52,13 +52,7 @@ import recblocksmall.BrineVikSmallViewHolder
 import normedex.SearchHintItem
 import searchhint.SearchHintView
 import searchhint.SearchHintViewHolder
-import tvalllistitem.TvAllListItem
-import tvalllistitem.TvAllListItemView
-import tvalllistitem.TvAllListItemViewHolder
 import tvplaceholder.TvPlaceholderViewHolder
-import app.ui.tvstream.TvStreamSmallItem
-import tvstreamsmall.TvStreamSmallView
-import tvstreamsmall.TvStreamSmallViewHolder
 import app.model.ContentType
 import androidx.recyclerview.widget.RecyclerView
 import listitem.BaseListItem
@@ -70,16 +64,7 @@ import listitem.BaseListItem
 internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model: BaseListItem) {
             when (kind) {
                 0 -> when (holder) {
-                    is TvStreamSmallViewHolder -> (model as? TvStreamSmallItem)?.let {
-                        (holder.itemView as TvStreamSmallView).bind(it)
-                    }
                     is TvPlaceholderViewHolder -> Unit
-                    is TvAllListItemViewHolder -> (model as? TvAllListItem)?.let {
-                        val view = holder.itemView as TvAllListItemView
-                        // This row gets no bind call; only its click listener is replaced, so a
-                        // recycled view never keeps the previous item's listener.
-                        view.setOnClickListener(ClickListener(4, view, it))
-                    }
                 }
                 1 -> when (holder) {
                     is DevicePlaceholderViewHolder -> Unit

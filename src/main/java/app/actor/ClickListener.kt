@@ -1,14 +1,16 @@
 package app.actor
 
 import android.view.View
+import app.items.ItemListView
 import app.quadevex.QuadeVexView
 import device2.DeviceItemView
 import kotlinx.coroutines.launch
 
-/** A list row's click, by kind; kind 8: a device row, kind 9: a title teaser, each sends its item into its click flow (the other rows' kinds are not in the build). */
+/** A list row's click, by kind; kind 4: the "all channels" tile, kind 8: a device row, kind 9: a title teaser, each sends its item into its click flow (the other rows' kinds are not in the build). */
 class ClickListener(val kind: Int, val view: View, val item: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
+            4 -> (view as ItemListView).run { viewScope.launch { itemClickedFlow.emit(item) } }
             8 -> (view as DeviceItemView).run { viewScope.launch { itemClickedFlow.emit(item) } }
             9 -> (view as QuadeVexView).run { viewScope.launch { itemClickedFlow.emit(item) } }
         }

@@ -2,37 +2,28 @@ package app.items
 
 import android.content.Context
 import app.base.BaseBindingView
-import app.di.ServiceModuleBinding
+import app.di.Injector
 import app.ui.player.ImageUtils
 import app.ui.binding.TvListItemBinding
+import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * The isInEditMode check keeps injection out of layout previews, and the initialized flag limits
  * injection to one run per instance.
  */
-class ItemListView(context: Context?) : BaseBindingView<TvListItemBinding?>(context, TvListItemBinding::class.java), dagger.hilt.internal.GeneratedComponentManager<Any> {
-    private var delegate: R8.f_2? = null
+class ItemListView(context: Context) : BaseBindingView(context, TvListItemBinding::class.java) {
     private var initialized = false
+    @Inject @field:Named("tvAllListItemClickedFlow")
     lateinit var itemClickedFlow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>
-    val imageLoaderHelper = ImageUtils()
+    val imageLoaderHelper = ImageUtils
     private val binding: TvListItemBinding
-        private get() = getViewBinding() as TvListItemBinding
+        private get() = getViewBinding<TvListItemBinding>()
 
     init {
         if (!isInEditMode && !initialized) {
             initialized = true
-            val appComponent = this.generatedComponent() as ItemListViewInjector
-            val serviceModule = appComponent as ServiceModuleBinding
-            itemClickedFlow = serviceModule.singletonComponent.itemClickedFlowProvider.get() as kotlinx.coroutines.flow.MutableSharedFlow<Any?>
+            Injector.inject(this)
         }
-    }
-
-    override fun generatedComponent(): Any {
-        // The delegate is created on the first call and reused afterwards, so every call answers
-        // from the same instance.
-        if (delegate == null) {
-            delegate = R8.f_2(this)
-        }
-        return delegate!!.generatedComponent()
     }
 }

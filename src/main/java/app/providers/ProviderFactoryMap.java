@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function0;
 import app.quadevex.EkMetadataItem;
 import app.tv.episodes.SectionModel;
 import app.tvstream.ui.TvStreamItem;
+import app.ui.tvstream.TvStreamSmallItem;
+import app.tvlist.TvListItem;
 import app.view.factory.ViewFactory;
 import device2.DeviceItem;
 
@@ -53,7 +55,9 @@ public final class ProviderFactoryMap {
                 map = MapsKt.emptyMap();
                 return;
             default:
-                map = MapsKt.mapOf(new Pair(TvStreamItem.DEFAULT_TYPE, new ViewFactory(context, 1)));
+                map = MapsKt.mapOf(new Pair(TvStreamItem.DEFAULT_TYPE, new ViewFactory(context, 1)),
+                        new Pair(TvStreamSmallItem.DEFAULT_TYPE, new ViewFactory(context, 2)),
+                        new Pair(TvListItem.DEFAULT_TYPE, new ViewFactory(context, 3)));
                 return;
         }
     }

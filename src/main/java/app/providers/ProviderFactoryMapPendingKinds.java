@@ -13,7 +13,6 @@ import app.carousel.CarouselItem;
 import app.episodes3.EpisodeItem;
 import app.episodes4.EpisodeRowModel;
 import app.episodes5.HorizontalRowModel;
-import app.tvlist.TvListItem;
 import app.ui.card.ContentItem;
 import app.ui.holder.EkContinueItem;
 import app.ui.itemclick.ClickableItem;
@@ -28,7 +27,6 @@ import brinevik.BrineVikItem;
 import normedex.SearchHintItem;
 import sections.GridSectionModel;
 import tvchannels.TvChannelItem;
-import app.ui.tvstream.TvStreamSmallItem;
 import ui.actor.ActorDetailItem;
 import ui.roles.RoleDefaults;
 import android.content.Context;
@@ -76,9 +74,7 @@ final class ProviderFactoryMapPendingKinds {
                 // B_2.J.
                 return C_2.x(new Pair(SearchHintItem.DEFAULT_VIEW_TYPE, new ViewFactory(context, 0)));
             default:
-                return B_2.J(new Pair(TvStreamSmallItem.DEFAULT_TYPE, new ViewFactory(context, 2)),
-                        new Pair(TvListItem.DEFAULT_TYPE, new ViewFactory(context, 3)),
-                        new Pair(TvChannelItem.DEFAULT_TYPE, new ViewFactory(context, 4)));
+                return B_2.J(new Pair(TvChannelItem.DEFAULT_TYPE, new ViewFactory(context, 4)));
         }
     }
 }

@@ -9,6 +9,6 @@ class TvListItem(id: Int, val title: String, val brineVikType: String) : BaseLis
     override val type: ContentType = DEFAULT_TYPE
 
     companion object {
-        val DEFAULT_TYPE = ContentType.TV_ALL_LIST_ITEM
+        @JvmField val DEFAULT_TYPE = ContentType.TV_ALL_LIST_ITEM
     }
 }

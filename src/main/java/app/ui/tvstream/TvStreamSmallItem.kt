@@ -13,9 +13,9 @@ data class TvStreamSmallItem(
      */
     override val id: Long = tvStream.id.toLong()
 
-    override val type: ContentType = DEFAULT_VIEW_TYPE
+    override val type: ContentType = DEFAULT_TYPE
 
     companion object {
-        val DEFAULT_VIEW_TYPE = ContentType.TV_STREAM_SMALL
+        @JvmField val DEFAULT_TYPE = ContentType.TV_STREAM_SMALL
     }
 }

@@ -11,6 +11,10 @@ import app.tv.episodes.EpisodeSectionView
 import app.tv.episodes.EpisodeSectionViewHolder
 import app.tvstream.ui.TvStreamItemView
 import app.tvstream.ui.ViewHolderItem
+import app.ui.tvstream.TvStreamSmallView
+import app.tvstream.small.TvStreamSmallViewHolder
+import app.items.ItemListView
+import app.items.ItemListViewHolder
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -25,6 +29,20 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
             TvStreamItemView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { ViewHolderItem(it) }
+        }
+        2 -> {
+            val type = TvStreamSmallViewHolder.VIEW_TYPE
+            TvStreamSmallView(context).apply {
+                // Both dimensions are -2 (WRAP_CONTENT), so this view sizes to its content in
+                // width as well as height.
+                layoutParams = ViewGroup.LayoutParams(-2, -2)
+            }.let { TvStreamSmallViewHolder(it) }
+        }
+        3 -> {
+            val type = ItemListViewHolder.VIEW_TYPE
+            ItemListView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(-1, -2)
+            }.let { ItemListViewHolder(it) }
         }
         // Only this view branch sets no layout params and creates no holder, so the caller has to
         // size and wrap the WebView itself.

@@ -18,8 +18,6 @@ import app.episodes6.SeasonItemView
 import app.episodes6.SeasonItemViewHolder
 import feed.SettingsViewHolder
 import app.image.size.ImageViewRequests
-import app.items.ItemListView
-import app.items.ItemListViewHolder
 import brinevik.BrineVikView
 import app.brinevik.BrineVikViewHolder
 import normedex.SearchHintView
@@ -27,8 +25,6 @@ import app.normedex.SearchHintViewHolder
 import app.text.Texts
 import app.tvlist.TvListView
 import app.tvlist.TvListViewHolder
-import app.ui.tvstream.TvStreamSmallView
-import app.tvstream.small.TvStreamSmallViewHolder
 import app.ui.card.ContentCardView
 import app.ui.card.ContentCardViewHolder
 import app.ui.holder.ViewHostView
@@ -62,20 +58,6 @@ internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
                 // and its height follows its content.
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { SearchHintViewHolder(it) }
-        }
-        2 -> {
-            val type = TvStreamSmallViewHolder.VIEW_TYPE
-            TvStreamSmallView(context).apply {
-                // Both dimensions are -2 (WRAP_CONTENT), so this view sizes to its content in
-                // width as well as height.
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { TvStreamSmallViewHolder(it) }
-        }
-        3 -> {
-            val type = ItemListViewHolder.VIEW_TYPE
-            ItemListView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ItemListViewHolder(it) }
         }
         4 -> {
             val type = TvListViewHolder.VIEW_TYPE
