@@ -153,6 +153,9 @@ public final class BackendServer {
     /** The SMS code last sent to this phone (any formatting), or null. */
     public String lastSmsCode(String phone) { return state.lastSmsCode(phone); }
 
+    /** A code as a TV shows it to be signed in from the phone (TV code screen); each code signs in one TV. */
+    public String newTvCode() { return state.newTvCode(); }
+
     /** Marks pending payments for the package paid (or, with none pending, grants it to every profile); returns profiles affected. */
     public int markPaid(int packageId) { return state.markPaid(packageId); }
 

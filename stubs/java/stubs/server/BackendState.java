@@ -69,6 +69,7 @@ final class BackendState {
     private final Map<String, Integer> refreshTokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> smsExpiry = new HashMap<>();
+    private final Set<String> tvCodes = new HashSet<>();
     private final Map<String, Payment> payments = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
@@ -969,8 +970,16 @@ final class BackendState {
 
     synchronized Set<String> pushTokens(Profile p) { return new LinkedHashSet<>(p.pushTokens); }
 
+    synchronized String newTvCode() {
+        String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        StringBuilder code = new StringBuilder();
+        while (code.length() < 4) code.append(letters.charAt(random.nextInt(letters.length())));
+        tvCodes.add(code.toString());
+        return code.toString();
+    }
+
     synchronized JsonObject pairTv(Profile p, String code) {
-        if (code == null || !code.trim().matches("\\d{4,8}")) throw new ApiError(404, "Pairing code not found");
+        if (code == null || !tvCodes.remove(code.trim())) throw new ApiError(404, "Pairing code not found");
         JsonObject d = obj("dev_id", nextId++, "pair_mac", "", "dev_name", "TV " + code.trim(), "pair_token", "pt-" + UUID.randomUUID(),
                 "dev_type", "TV", "is_deleted", false, "owner", p.phone);
         p.devices.add(d);

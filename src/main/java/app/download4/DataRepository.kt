@@ -2,9 +2,11 @@ package app.download4
 
 import android.content.Context
 import api.ProfileRemote
+import api.SavePushPermissionsJob
 import app.data.mapper.toProfileModel
 import app.downloads.store.ContextRealmStore
 import app.model.Profile
+import app.model.PushPermission
 import app.network.ResponseMapper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +44,12 @@ class DataRepository(
 
     /** The profile kept locally, or the backend's when none is kept yet. */
     suspend fun getProfile(): Profile = localStorage.profile ?: refresh()
+
+    /** The profile's push permissions, as the backend has them now. */
+    suspend fun loadRecordFieldCoroutine(): List<PushPermission> = refresh().pushPermissions
+
+    /** Sends the whole list of push permissions to the backend. */
+    suspend fun sendList(permissions: List<PushPermission>) = SavePushPermissionsJob(rest, permissions)()
 
     /**
      * Fetches the profile data and stores it locally.

@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import api.AuthRepository
 import api.authAppCall
 import api.authCall
+import api.PairingCodeCall
 import api.ProfileRemote
 import app.auth.AuthNextStep
 import app.coroutines.IoDispatcher
@@ -91,6 +92,9 @@ class SyncRepository @Inject constructor(
         if (runCatching { uploadPending() }.isFailure) authorizeDevice()
         ResponseMapper.map(profileRemote.profileService.getProfile()) { it.toProfileModel() }
     }
+
+    /** Signs a TV in to this profile by the code the TV shows; ApiException when the backend refuses it. */
+    suspend fun authorizeTv(code: String) = withContext(IoDispatcher.context) { PairingCodeCall(rest, code)() }
 
     /** Sends the sign-in SMS code to [phone]; how long the code is valid. */
     suspend fun fetchProfile(phone: String): VerifyPhoneData = withContext(IoDispatcher.context) { rest.authCall(phone) }

@@ -20,7 +20,7 @@ class DownloadSettingsFragment: BaseLifecycleFragment(ComposeBindingInflater) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? BaseDrawerActivity)?.pageTitle = R.string.download_settings
+        (activity as? BaseDrawerActivity)?.setPageTitle(R.string.download_settings)
         (activity as? BackActivity)?.setToolbarTitle(R.string.download_settings)
         FragmentComposeBinding.bind(view).composeView.setContent {
             // requireContext gives the attached context, so the title resolves through the

@@ -2,9 +2,7 @@ package app.notifications2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentComposeBinding
-import app.util2.CommonUtils
-import kotlin.jvm.functions.Function3
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 
 /**
  * Binding factory passed to the base fragment; the single shared instance holds no state.
@@ -16,5 +14,5 @@ class ComposeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fr
     }
 
     override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentComposeBinding =
-        CommonUtils.inflateBinding(p3, p1, "p0", p1, p2)
+        FragmentComposeBinding.inflate(p1, p2, p3)
 }

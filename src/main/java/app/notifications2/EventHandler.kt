@@ -1,6 +1,5 @@
 package app.notifications2
 
-import app.exceptions.ExceptionFactory
 import app.notificationstate.NotificationEvent
 import app.notificationstate.PermissionChanged
 import app.notificationstate.RefreshRequest
@@ -21,7 +20,7 @@ class EventHandler(
             RefreshRequest -> {
                 viewModel.updates.emit(SettingsAction.OpenSettings)
             }
-            else -> throw ExceptionFactory(false)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

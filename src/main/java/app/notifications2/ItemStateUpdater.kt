@@ -26,7 +26,7 @@ class ItemStateUpdater(
                     name = item.name,
                     id = item.id,
                     title = item.title,
-                    selected = selected,
+                    isActive = selected,
                 )
             )
         )

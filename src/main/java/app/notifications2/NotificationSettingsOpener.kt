@@ -3,7 +3,6 @@ package app.notifications2
 import android.content.Intent
 import android.os.Build
 import androidx.fragment.app.Fragment
-import app.exceptions.ExceptionFactory
 import app.notificationstate.SettingsAction
 
 class NotificationSettingsOpener(
@@ -28,7 +27,7 @@ class NotificationSettingsOpener(
                 }
             }
 
-            else -> throw ExceptionFactory(false)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

@@ -6,16 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.components.ComponentManager
-import app.components.FragmentContextWrapper
-import app.components.GeneratedComponentHolder
-import app.compose.ComposeHelpers
 import app.drawer.BaseDrawerActivity
-import app.player.util.PlayerUtils
-import app.ui.binding.FragmentComposeBinding
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -26,18 +23,18 @@ import tv.obteza.phone.presentation.back.BackActivity
  * Holds a lazily built ComponentManager and injects itself once on attach.
  */
 class NotificationsFragment :
-    BaseLifecycleFragment<FragmentComposeBinding>(ComposeBindingInflater.instance),
-    GeneratedComponentHolder {
+    BaseLifecycleFragment(ComposeBindingInflater.instance),
+    GeneratedComponentManager<Any> {
 
     private val viewModel = viewModels<NotificationsViewModel>()
 
-    private var componentManager: FragmentContextWrapper? = null
+    private var componentManager: android.content.ContextWrapper? = null
     private var disableGetContext = false
     /**
      * Volatile so the unlocked null check in generatedComponent() sees a fully built manager.
      */
     @Volatile
-    private var generatedComponent: ComponentManager? = null
+    private var generatedComponent: FragmentComponentManager? = null
     private val componentLock = Any()
     private var injected = false
 
@@ -57,7 +54,7 @@ class NotificationsFragment :
     }
 
     override fun generatedComponent(): Any {
-        fun holder() = ComponentManager(this)
+        fun holder() = FragmentComponentManager(this)
 
         // Double-checked lazy creation of the component manager
         if (generatedComponent == null) {
@@ -78,21 +75,16 @@ class NotificationsFragment :
         .onEach(NotificationSettingsOpener(this)::invoke)
         .launchIn(lifecycleScope)
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        PlayerUtils.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
-
     /**
      * The wrapper is created once and kept for the fragment's lifetime.
      */
     private fun ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(
+            componentManager = FragmentComponentManager.createContextWrapper(
                 super.getContext(),
                 this
             )
-            // Read once, together with the wrapper's creation.
-            disableGetContext =
-                PlayerUtils.isGetContextFixEnabled(super.getContext())
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -102,7 +94,7 @@ class NotificationsFragment :
         // Both onAttach overloads can run, so the flag keeps injection to a single pass.
         if (!injected) {
             injected = true
-            (generatedComponent() as ChannelViewModel)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
@@ -110,7 +102,7 @@ class NotificationsFragment :
         var result = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater receive the fragment's context wrapper instead of
         // the plain one.
-        val contextWrapper = FragmentContextWrapper(
+        val contextWrapper = FragmentComponentManager.createContextWrapper(
             result,
             this
         )
@@ -129,7 +121,7 @@ class NotificationsFragment :
         (activity as? BackActivity)?.setToolbarTitle(
             R.string.push_permissions
         )
-        val content = binding.composeView
+        val content = (binding as FragmentComposeBinding).composeView
         content.setContent {
             NotificationsScreen(this)
         }
@@ -140,8 +132,8 @@ class NotificationsFragment :
         val currentWrapper = componentManager
         // A retained fragment re-attached to a new activity would still hold a wrapper bound to
         // the old one, so this fails fast.
-        ComposeHelpers.checkState(
-            (currentWrapper == null || ComponentManager.contextOf(
+        Preconditions.checkState(
+            (currentWrapper == null || FragmentComponentManager.findActivity(
                 currentWrapper
             ) === activity),
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -149,7 +141,7 @@ class NotificationsFragment :
         ensureComponentManager()
         if (!injected) {
             injected = true
-            (generatedComponent() as ChannelViewModel)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 

@@ -2,7 +2,7 @@ package app.notifications2
 
 import android.app.NotificationManager
 import android.os.Build
-import app.bootstrap.AppUtils
+import core.AppUtils
 import app.model.PushPermission
 import app.notificationstate.ItemsLoaded
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +19,8 @@ class NotificationsLoader(
     suspend operator fun invoke() {
         // System-level notification state is only checked on Android 13 and newer
         val isSystemPushEnabled: Boolean =
-            Build.VERSION.SDK_INT < 33 || AppUtils.getGlobalContext()
-                .getSystemService(NotificationManager::class.java)
+            Build.VERSION.SDK_INT < 33 || AppUtils.getAppContext()
+                .getSystemService(NotificationManager::class.java)!!
                 .areNotificationsEnabled()
 
         val permissions: List<PushPermission> = withContext(Dispatchers.IO) {

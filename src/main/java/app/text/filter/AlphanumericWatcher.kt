@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher
 import java.util.Locale
-import textutil.TextUtils2
 
 class AlphanumericWatcher(@JvmField val maxLength: Int) : TextWatcher {
     // Set while the text is rewritten, so the change made here is not handled again.
@@ -29,7 +28,7 @@ class AlphanumericWatcher(@JvmField val maxLength: Int) : TextWatcher {
         val filteredText = "[^A-Za-z0-9]".toRegex().replace(text, "").uppercase(Locale.ROOT)
 
         s.clear()
-        s.append(TextUtils2.limitLength(maxLength, filteredText))
+        s.append(filteredText.take(maxLength))
 
         // One dropped character moves the cursor back one, e.g. "AB-" with cursor 3 becomes "AB"
         // with cursor 2.

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import drawer.RemoteControlFragment
+import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
 import info.zalvirex.btv.databinding.FragmentTvCodeBinding
 import kotlinx.coroutines.Job
@@ -22,7 +22,7 @@ import app.text.filter.AlphanumericWatcher
 import tv.obteza.phone.presentation.back.BackActivity
 
 @AndroidEntryPoint
-class TvCodeFragment : BaseLifecycleFragment<FragmentTvCodeBinding>(TvCodeInflaterFunction()) {
+class TvCodeFragment : BaseLifecycleFragment(TvCodeInflaterFunction()) {
     internal val viewModel: TvCodeViewModel by viewModels()
 
     override val presenter: ScopedViewModel
@@ -38,9 +38,9 @@ class TvCodeFragment : BaseLifecycleFragment<FragmentTvCodeBinding>(TvCodeInflat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val string = getString(R.string.tv_authorization)
-        (activity as? RemoteControlFragment)?.setPageTitle(string)
-        (activity as? BackActivity)?.let { backActivity -> backActivity.binding!!.toolbar.title = string }
-        binding!!.let { binding ->
+        (activity as? BaseDrawerActivity)?.setPageTitle(string)
+        (activity as? BackActivity)?.let { backActivity -> backActivity.setToolbarTitle(R.string.tv_authorization) }
+        (binding as FragmentTvCodeBinding).let { binding ->
             binding.activateButton.setOnClickListener {
                 lifecycleScope.launch { sendCodeCoroutine(this@TvCodeFragment) }
             }

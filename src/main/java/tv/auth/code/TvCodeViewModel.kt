@@ -1,11 +1,11 @@
 package tv.auth.code
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import androidx.lifecycle.viewModelScope
 import authevent.AuthEvent
 import authevent.CodeInput
 import app.base.ScopedViewModel
-import bootstrap.AppUtils
+import core.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import info.zalvirex.btv.R
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import network.ApiException
+import api.ApiException
 import app.download4.SyncRepository
 
 @HiltViewModel
@@ -31,7 +31,7 @@ internal class TvCodeViewModel @Inject constructor(
     val publicEvents: Flow<AuthEvent> = navEvents
 
     override fun start() {
-        events.onEach { event -> submitEventCoroutine(this, event) }.launchIn(viewModelScope)
+        events.onEach { event -> submitEventCoroutine(this, event) }.launchIn(scope)
     }
 
     internal suspend fun submitCode(code: String) {
@@ -48,7 +48,7 @@ internal class TvCodeViewModel @Inject constructor(
             val message = if (e is ApiException) {
                 e.message
             } else {
-                AppUtils.appContext().getString(R.string.wrong_code)
+                AppUtils.getAppContext().getString(R.string.wrong_code)
             }
             // An ApiException with a null message emits nothing, so the user sees no error.
             if (message != null) {
