@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import backui.BackActivityInflater
 import app.base.BaseActivity
+import app.ui.binding.ActivityBackBinding
 import app.cards.CardManagementFragment
 import dagger.hilt.android.AndroidEntryPoint
 import debugmenu.DebugMenuFragment
@@ -30,7 +31,7 @@ class BackActivity : BaseActivity(BackActivityInflater) {
 
     override fun onLayoutReady(windowInsets: Insets) {
         // Throws if binding is null, so this relies on binding being set before insets arrive.
-        val b = binding!!
+        val b = binding as ActivityBackBinding
 
         // The toolbar takes the top inset. The container takes the other three, so together they
         // keep content clear of the system bars.
@@ -50,7 +51,7 @@ class BackActivity : BaseActivity(BackActivityInflater) {
 
     fun setToolbarTitle(@StringRes res: Int) {
         // The title comes from a string resource id. This throws if binding is null.
-        val b = binding!!
+        val b = binding as ActivityBackBinding
         b.toolbar.setTitle(res)
     }
 
@@ -61,7 +62,7 @@ class BackActivity : BaseActivity(BackActivityInflater) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val b = binding!!
+        val b = binding as ActivityBackBinding
 
         b.toolbar.setNavigationIcon(R.drawable.ic_arrow_toolbar)
         // Goes through the back dispatcher so any registered callbacks, including fragments' own,

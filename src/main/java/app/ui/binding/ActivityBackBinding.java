@@ -10,16 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import info.zalvirex.btv.R;
-
-import app.compose.ComposeHelpers;
 
 /**
  * Binding for the back-navigation activity layout: a ConstraintLayout root holding a FrameLayout
  * container and a Toolbar.
  */
-public final class BackActivityBinding implements ViewBinding {
+public final class ActivityBackBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -30,7 +29,7 @@ public final class BackActivityBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public BackActivityBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container, @NonNull Toolbar toolbar) {
+    public ActivityBackBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout container, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.container = container;
         this.toolbar = toolbar;
@@ -41,26 +40,26 @@ public final class BackActivityBinding implements ViewBinding {
      * The root cast to ConstraintLayout runs only after both were found.
      */
     @NonNull
-    public static BackActivityBinding bind(@NonNull View rootView) {
+    public static ActivityBackBinding bind(@NonNull View rootView) {
         int id = R.id.container;
-        FrameLayout container = (FrameLayout) ComposeHelpers.findDescendantView(rootView, R.id.container);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container);
         if (container != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ComposeHelpers.findDescendantView(rootView, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar != null) {
-                return new BackActivityBinding((ConstraintLayout) rootView, container, toolbar);
+                return new ActivityBackBinding((ConstraintLayout) rootView, container, toolbar);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @NonNull
-    public static BackActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityBackBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static BackActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params even though attaching happens separately. It must be
         // non-null when attachToParent is true.
         View root = inflater.inflate(R.layout.activity_back, parent, false);
