@@ -4,9 +4,10 @@ import app.analytics.Analytics
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import contact.ContactData
-import contact.ContactDataDefaults
+import contact.ContactIdle
 import contact.ContactDismiss
 import contact.ContactEvent
+import contact.SaveClicked
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,20 +19,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.form.validation.ProfileAnalytics
-import phone.NavListenerWrapper
-import repository.ProfileRepository2
+import app.phone.NavListenerWrapper
+import app.download4.DataRepository
 import app.download4.SettingsRepository
 import app.analytics.core.logEvent
 import app.userdelete.DeleteUserHelper
 import java.util.Locale
 
 class AccountViewModel(
-    private val profileRepository: ProfileRepository2,
+    private val profileRepository: DataRepository,
     private val policyRepository: SettingsRepository,
     private val deleteUserHelper: DeleteUserHelper,
 ) : ScopedViewModel() {
 
-    private val mutableState = MutableStateFlow<Any>(ContactDataDefaults.Empty)
+    private val mutableState = MutableStateFlow<Any>(ContactIdle)
     val state: StateFlow<Any> = mutableState
     val events = MutableSharedFlow<ContactEvent>()
     private val actions = MutableSharedFlow<Any>()
@@ -43,7 +44,7 @@ class AccountViewModel(
         // onEach suspends per event, so a second click waits until the current save or delete
         // finishes.
         events.onEach { event ->
-            if (event is ContactEvent.SaveClicked) {
+            if (event is SaveClicked) {
                 saveClicked(event.email)
             } else if (event is ContactEvent.DeleteProfileDialogClicked) {
                 deleteProfileDialogClicked()
@@ -77,14 +78,14 @@ class AccountViewModel(
             if (phone.isNotBlank()) {
                 // A blank phone stays blank, and any other becomes "+" followed by the helper's
                 // result.
-                phone = "+${countryHelper.countryName(phone)}"
+                phone = "+${countryHelper.format(phone)}"
             }
             val name = profile.email
             // A good-line profile always shows false, and settings are only loaded otherwise.
             val previous = if (profile.isZalviRex) {
                 false
             } else {
-                policyRepository.loadSettings().isEnabled
+                policyRepository.loadSettings().isShowDeleteProfile
             }
             mutableState.emit(ContactData(phone, name, previous, false))
         }
@@ -99,7 +100,7 @@ class AccountViewModel(
             SentryLogcatAdapter.d(tag, "deleteProfileDialogClicked: error", e)
         }
         Analytics.instance.logEvent("Профиль_УдалитьАккаунт_Удалил")
-        ProfileAnalytics.trackDeleteAccount()
+        ProfileAnalytics.reset()
         deleteUserHelper.deleteUser()
         actions.emit(ContactDismiss)
     }

@@ -1,12 +1,12 @@
 package account
 
-import T.M0_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -25,13 +25,13 @@ import contact.ContactData
 import contact.ContactIdle
 import contact.ContactLoading
 import controls.LinkButton
-import dialog.ConfirmDialog
+import app.ui.helpers2.ConfirmDialog
 import info.zalvirex.btv.R
-import progress.LoadingIndicator
-import theme.MetaAppColors
+import app.common.LoadingScreen
+import theme.ThemeAccessors
 import ui.applyScrollState
 import ui.rememberSubscriptionState
-import widget.ProgressButton
+import app.buttons.PrimaryButton
 
 /** The account screen (moved out of MediaHelper, where R8 had merged it; ScreenContent calls it here). */
 @Composable
@@ -54,38 +54,38 @@ fun ProfileScreen(viewModel: AccountViewModel) {
             // keyboard Done action.
             val emailChanged = emailValid && currentState.email != email
 
-            val scrollModifier = applyScrollState(Modifier.fillMaxSize(), scrollState)
+            val scrollModifier = Modifier.fillMaxSize().applyScrollState(scrollState)
 
             Column(modifier = scrollModifier.padding(vertical = 16.dp)) {
                 Row(modifier = Modifier.padding(top = 12.dp, bottom = 12.dp)) {
-                    M0_2.a(
+                    Text(
                         text = stringResource(R.string.phone),
                         modifier = Modifier.padding(start = 16.dp)
                             .defaultMinSize(minWidth = 72.dp)
                             .align(Alignment.CenterVertically),
-                        color = MetaAppColors().primaryText,
+                        color = ThemeAccessors.colors.primaryText,
                         fontSize = 14.sp
                     )
-                    M0_2.a(
+                    Text(
                         text = currentState.phone,
-                        modifier = A.c_2.H(Modifier.padding(start = 16.dp), 1.0f)
+                        modifier = Modifier.padding(start = 16.dp).weight(1.0f)
                             .align(Alignment.CenterVertically),
-                        color = MetaAppColors().primaryText,
+                        color = ThemeAccessors.colors.primaryText,
                         fontSize = 16.sp
                     )
                 }
                 Row(modifier = Modifier.padding(top = 12.dp, bottom = 12.dp)) {
-                    M0_2.a(
+                    Text(
                         text = stringResource(R.string.email),
                         modifier = Modifier.padding(start = 16.dp)
                             .defaultMinSize(minWidth = 72.dp)
                             .align(Alignment.CenterVertically),
-                        color = MetaAppColors().primaryText,
+                        color = ThemeAccessors.colors.primaryText,
                         fontSize = 14.sp
                     )
                     // Email editor
                     EmailInput(
-                        modifier = A.c_2.H(Modifier.padding(start = 16.dp), 1.0f)
+                        modifier = Modifier.padding(start = 16.dp).weight(1.0f)
                             .align(Alignment.CenterVertically),
                         email = currentState.email,
                         enabled = !currentState.progress,
@@ -95,7 +95,7 @@ fun ProfileScreen(viewModel: AccountViewModel) {
                     )
                 }
                 // Save button
-                ProgressButton(
+                PrimaryButton(
                     Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth(),
                     stringResource(R.string.save),
                     emailChanged,
@@ -117,13 +117,13 @@ fun ProfileScreen(viewModel: AccountViewModel) {
             } // end Column
             if (showDeleteDialog.value) {
                 ConfirmDialog(
-                    show = showDeleteDialog,
+                    openDialog = showDeleteDialog,
                     title = stringResource(R.string.delete_profile_title),
-                    message = stringResource(R.string.delete_profile_text),
-                    positiveButton = stringResource(R.string.yes),
-                    negativeButton = stringResource(R.string.no),
-                    onConfirm = { viewModel.deleteProfile(scope) },
-                    onDismiss = { viewModel.cancelDeleteProfile(scope) }
+                    text = stringResource(R.string.delete_profile_text),
+                    confirmText = stringResource(R.string.yes),
+                    dismissText = stringResource(R.string.no),
+                    onConfirmClick = { viewModel.deleteProfile(scope) },
+                    onDismissClick = { viewModel.cancelDeleteProfile(scope) }
                 )
             }
             // Keeps the dialog in sync with the view model's request
@@ -134,7 +134,7 @@ fun ProfileScreen(viewModel: AccountViewModel) {
             }
         }
         ContactLoading -> {
-            LoadingIndicator()
+            LoadingScreen()
         }
         // Nothing is drawn until contact data or loading begins.
         ContactIdle -> {

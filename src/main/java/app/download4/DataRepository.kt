@@ -1,7 +1,9 @@
 package app.download4
 
 import android.content.Context
+import api.DeleteProfileCall
 import api.ProfileRemote
+import api.SetParamsLauncher
 import app.data.mapper.toProfileModel
 import app.downloads.store.ContextRealmStore
 import app.model.Profile
@@ -10,6 +12,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 class DataRepository(
     val context: Context,
@@ -42,6 +45,16 @@ class DataRepository(
 
     /** The profile kept locally, or the backend's when none is kept yet. */
     suspend fun getProfile(): Profile = localStorage.profile ?: refresh()
+
+    /** Keeps [profile] locally. */
+    suspend fun saveLocal(profile: Profile) = saveLocalBlock(this, profile)
+
+    /** Sends the profile's name and email to the backend. */
+    suspend fun saveDateRecord(profile: Profile) =
+        SetParamsLauncher(rest, JSONObject().put("profile_name", profile.name).put("profile_email", profile.email).toString())()
+
+    /** Deletes the profile on the backend. */
+    suspend fun deleteProfile() = DeleteProfileCall(rest, getProfile().id.toString())()
 
     /**
      * Fetches the profile data and stores it locally.

@@ -336,11 +336,6 @@ fun hasUpperBoundRecursive(
         (selfConstructor == null || upperBound.constructor == selfConstructor)
 }
 
-@Composable
-fun rememberSubscriptionState(): ScrollState = rememberSaveable(saver = ScrollState.Saver) {
-    ScrollState(initial = 0)
-}
-
 fun KotlinType.replaceAnnotations(newAnnotations: Annotations): KotlinType {
     // When both sets are empty the same instance is returned. Otherwise the attributes are
     // rebuilt, and an empty newAnnotations clears existing annotations.
@@ -392,6 +387,3 @@ fun KotlinType.replaceArgumentsWithParameterProjections(): UnwrappedType {
     return TypeUtils.inheritEnhancement(replaced, unwrapped)
 }
 
-fun Modifier.applyScrollState(
-    scrollState: ScrollState,
-): Modifier = verticalScroll(scrollState)
