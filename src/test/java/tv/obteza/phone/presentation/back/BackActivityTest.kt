@@ -1,0 +1,48 @@
+package tv.obteza.phone.presentation.back
+
+import account.ChangeProfileFragment
+import account.save
+import android.content.Intent
+import app.di.Injector
+import app.download4.DataRepository
+import contact.ContactData
+import info.zalvirex.btv.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendServer
+import testsupport.signIn
+import testsupport.waitFor
+
+/** BackActivity, opened with the menu's actions, shows each screen. */
+@RunWith(RobolectricTestRunner::class)
+class BackActivityTest {
+    private fun open(action: String) = Robolectric.buildActivity(
+        BackActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BackActivity::class.java).setAction(action),
+    ).setup().get()
+
+    /** The profile screen shows the signed-in phone, and a saved email reaches the backend. */
+    @Test
+    fun profileChangeSavesTheEmailOnTheBackend() {
+        signIn(server)
+        val fragment = open("ACTION_PROFILE_CHANGE").supportFragmentManager.findFragmentById(R.id.container) as ChangeProfileFragment
+        val vm = fragment.viewModel
+        assertTrue(waitFor { vm.state.value is ContactData })
+        assertEquals("79991234567", (vm.state.value as ContactData).phone.filter { it.isDigit() })
+        vm.save(vm.scope, "me@example.org")
+        assertTrue(waitFor { (vm.state.value as ContactData).email == "me@example.org" })
+        assertEquals("me@example.org", runBlocking { Injector.get(DataRepository::class.java).refresh().email })
+    }
+
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
