@@ -10,4 +10,4 @@ class ReleaseRepository(restClient: RestClient) : AuthViewModel<ReleaseService>(
 
 /** The release (stream address, DRM, qualities) of an episode of the title, as the player loads it. */
 suspend fun ReleaseRepository.getStreamInfo(ekId: Int, epId: Int, isTrial: Boolean): app.model.Release =
-    ReleaseLoadCoroutine(this, epId, ekId, null, null, isTrial, null, null)() as app.model.Release
+    ReleaseLoadCoroutine(this, ekId, epId, null, null, isTrial, null, null)() as app.model.Release
