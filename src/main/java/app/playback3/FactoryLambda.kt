@@ -14,7 +14,7 @@ import app.login.OnboardingFragment
 import app.menu.AuthFragment
 import app.notifications2.NotificationsFragment
 import app.packages2.PackageListFragment
-import app.player4.PlayerFragment
+import playback.PlayerFragment
 import app.promocodes.PromoCodesFragment
 import app.purchase.PackageFragment
 import app.tv.favorites.TvPageFragment

@@ -2,7 +2,7 @@ package app.player4
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentPlayerBinding
+import info.zalvirex.btv.databinding.FragmentPlayerBinding
 
 /**
  * Passed to the base fragment as its binding factory; p3 is the attachToParent flag.

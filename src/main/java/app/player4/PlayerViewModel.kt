@@ -1,11 +1,15 @@
 package app.player4
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
-import app.player5.ClosePlayerEffect
 import app.player5.ErrorState
+import app.player5.PlayerAction
+import app.player5.PlayerEvent
 import app.player5.PlayerIdleState
+import app.player5.PlayerState
 import app.player5.VideoPlayingState
+import app.playback.setupVideoPlayer
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,25 +24,25 @@ import tv.obteza.core.service.player.DefaultVideoPlayer
 class PlayerViewModel : ScopedViewModel() {
     var player: DefaultVideoPlayer? = null
     private var retryCount = 0
-    private val _state = MutableStateFlow<PlayerUiState>(PlayerIdleState)
+    private val _state = MutableStateFlow<PlayerState>(PlayerIdleState)
     val state = _state
-    val events = MutableSharedFlow<PlayerUiEvent>()
-    private val _effects = MutableSharedFlow<PlayerEffect>()
+    val events = MutableSharedFlow<PlayerAction>()
+    private val _effects = MutableSharedFlow<PlayerEvent>()
     val effectFlow = _effects
 
     var url = ""
     var title = ""
     private val maxRetries = 2
 
-    override fun init() {
+    override fun start() {
         events
-            .onEach(PlayerActionHandler(this))
+            .onEach(handleActionBlock())
             .launchIn(scope)
     }
 
-    override fun pause() {
+    override fun stop() {
         player?.onPause()
-        super.pause()
+        super.stop()
     }
 
     override fun resume() {
@@ -46,12 +50,12 @@ class PlayerViewModel : ScopedViewModel() {
         player?.let {
             // The error callback is set again on every resume; the callback cannot suspend, so
             // handling is launched in viewModelScope.
-            it.setOnError { error -> viewModelScope.launch { handleError(error) } }
-            it.onResume2(false, false)
+            it.onError = { error: Throwable -> viewModelScope.launch { handleError(error) } }
+            it.onResume(false, false)
         }
     }
 
-    override fun load() {
+    override fun create() {
         viewModelScope.launch {
             // load always starts a fresh attempt, resetting the retry count.
             play(false, url, title)
@@ -93,13 +97,13 @@ class PlayerViewModel : ScopedViewModel() {
             _state.emit(ErrorState(error.localizedMessage ?: "Ошибка воспроизведения"))
             // The error state stays visible for 2000 ms before the close effect is sent.
             delay(2000)
-            _effects.emit(ClosePlayerEffect)
+            _effects.emit(PlayerEvent.CLOSE)
         } catch (e: Throwable) {
             SentryLogcatAdapter.e(tag, "handleError: error", e)
         }
     }
 
     private fun loadPlayer(url: String) {
-        player?.load(url)
+        player?.let { setupVideoPlayer(it, Uri.parse(url), 0, true, null, title) }
     }
 }

@@ -13,6 +13,7 @@ import app.menu.ActivityBaseWithRemoteInflater
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
 import app.playback3.HiltPlayerFragment
+import playback.PlayerFragment
 import trailer.TrailerPlayerFragment
 import util.getParcelableExtraCompat
 
@@ -70,6 +71,24 @@ class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
                         if (scheduleEnd != null) {
                             args.putLong("ARG_END", scheduleEnd)
                         }
+                        fragment.setArguments(args)
+                    }
+
+                    "ACTION_URL" -> {
+                        // A missing URL or title becomes an empty string, so the fragment always
+                        // receives non-null strings.
+                        var url = intent.getStringExtra("EXTRA_URL")
+                        if (url == null) {
+                            url = ""
+                        }
+                        var title = intent.getStringExtra("EXTRA_TITLE")
+                        if (title == null) {
+                            title = ""
+                        }
+                        fragment = PlayerFragment()
+                        val args = Bundle()
+                        args.putString("ARG_CONTENT_URL", url)
+                        args.putString("ARG_TITLE", title)
                         fragment.setArguments(args)
                     }
 

@@ -3,28 +3,9 @@ package tv.obteza.phone.presentation.player
 import downloaded.DownloadedPlayerFragment
 import ekbrowser.EkBrowserPlayerFragment
 import episode.EpisodePlayerFragment
-import playback.PlayerFragment
 
 // Branches of PlayerActivity.onCreate's `when (action)` whose fragments are not in the build yet
 // (out of the build; moved back one by one as each fragment compiles).
-
-                    "ACTION_URL" -> {
-                        // A missing URL or title becomes an empty string, so the fragment always
-                        // receives non-null strings.
-                        var url = intent.getStringExtra("EXTRA_URL")
-                        if (url == null) {
-                            url = ""
-                        }
-                        var title = intent.getStringExtra("EXTRA_TITLE")
-                        if (title == null) {
-                            title = ""
-                        }
-                        fragment = PlayerFragment()
-                        val args = Bundle()
-                        args.putString("ARG_CONTENT_URL", url)
-                        args.putString("ARG_TITLE", title)
-                        fragment.setArguments(args)
-                    }
 
                     "ACTION_EK_BROWSER" -> {
                         // In this and the trailer, episode and downloaded branches, a missing ek

@@ -30,6 +30,10 @@ class PlayerActivityTest {
     @Test
     fun tvChannelPlaysItsStream() = assertPlays(intent("ACTION_TV").putExtra("EXTRA_TV_STREAM_ID", 10), "/media/tv10/index.m3u8")
 
+    /** A media URL, opened with ACTION_URL, is what the player plays. */
+    @Test
+    fun urlPlaysTheGivenUrl() = assertPlays(intent("ACTION_URL").putExtra("EXTRA_URL", server.baseUrl() + "/media/ep101/index.m3u8"), "/media/ep101/index.m3u8")
+
     private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
 
     private fun assertPlays(intent: Intent, path: String) {

@@ -1,30 +1,31 @@
-package app.player4
+package playback
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
+import app.player4.PlayerBindingInflater
+import app.player4.PlayerViewModel
 import app.player5.PlayerEvent
-import app.ui.binding.FragmentPlayerBinding
+import info.zalvirex.btv.databinding.FragmentPlayerBinding
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
+class PlayerFragment : BaseLifecycleFragment(
     PlayerBindingInflater,
 ), GeneratedComponentManager<Any> {
     @Volatile
     protected var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
-    protected var hiltContext: ViewComponentManager.FragmentContextWrapper? = null
+    protected var hiltContext: ContextWrapper? = null
     protected var contextInjected: Boolean = false
     protected var injected: Boolean = false
     override val presenter: PlayerViewModel by viewModels()
@@ -53,11 +54,8 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
         return hiltContext
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = Xd.b_2.y(this, super.defaultViewModelProviderFactory)
-
     override fun createViewJob(): Job {
-        return presenter.effects.onEach { effect ->
+        return presenter.effectFlow.onEach { effect ->
             when (effect) {
                 // Does nothing when detached, because activity is then null.
                 PlayerEvent.CLOSE -> activity?.finish()
@@ -69,8 +67,8 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
         // The wrapper is built once; later calls keep the first one.
         if (hiltContext == null) {
             val context = super.getContext()
-            hiltContext = ViewComponentManager.FragmentContextWrapper(context, this)
-            contextInjected = Xd.b_2.G(super.getContext())
+            hiltContext = FragmentComponentManager.createContextWrapper(context, this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -81,15 +79,14 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
         // the other one skips it.
         if (!injected) {
             injected = true
-            val injector = generatedComponent() as PlayerFragment_GeneratedInjector
-            injector.injectPlayerFragment(this)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is wrapped so that views inflated here get the fragment-scoped context.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,13 +95,13 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
         val url = requireNotNull(arguments?.getString("ARG_CONTENT_URL")) { "contentUrl == null" }
         val title = arguments?.getString("ARG_TITLE")
         val viewModel = presenter
-        val player = binding.videoPlayer
+        val player = (binding as FragmentPlayerBinding).videoPlayer
         // These fields are assigned before super.onViewCreated is called; keep that order.
-        viewModel.contentUrl = url
+        viewModel.url = url
         viewModel.title = title.orEmpty()
         viewModel.player = player
         super.onViewCreated(view, savedInstanceState)
-        binding.composeView.setContent {
+        (binding as FragmentPlayerBinding).composeView.setContent {
             PlayerScreen(viewModel = presenter)
         }
     }
@@ -118,8 +115,7 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(
         initContext()
         if (!injected) {
             injected = true
-            val injector = generatedComponent() as PlayerFragment_GeneratedInjector
-            injector.injectPlayerFragment(this)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }

@@ -1,0 +1,4 @@
+package app.player5
+
+/** What the URL player's view model asks of its fragment. */
+enum class PlayerEvent { CLOSE }
