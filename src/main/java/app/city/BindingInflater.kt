@@ -2,7 +2,7 @@ package app.city
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentComposeBinding
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 
 /**
  * This is handed to BaseLifecycleFragment as its inflater. p2 is the attachToParent flag.

@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listing.events.CitySelected
+import listing.events.ListingState
+import listing.events.NavigationEvent
 import listing.events.Initial
 
 class CityViewModel(val authRepository: SyncRepository) : ScopedViewModel() {
     
-    val cityState = MutableStateFlow<DataState<City>>(Initial)
+    val cityState = MutableStateFlow<ListingState>(Initial)
     val cityStateView = cityState
     
     /**
@@ -23,7 +24,7 @@ class CityViewModel(val authRepository: SyncRepository) : ScopedViewModel() {
      */
     val cityClicks = MutableSharedFlow<City>()
     
-    val navigationEvents = MutableSharedFlow<CityNavEvent>()
+    val navigationEvents = MutableSharedFlow<NavigationEvent>()
     val navigationEventsView = navigationEvents
     var searchQuery = ""
 
@@ -31,20 +32,20 @@ class CityViewModel(val authRepository: SyncRepository) : ScopedViewModel() {
     private suspend fun onCityClicked(city: City) {
         // Any failure while reading or saving is only logged, and CitySelected is not emitted.
         try {
-            val authorizeData = authRepository.getAuthorizeData()
+            val authorizeData = authRepository.syncAll()
             // Picking a city resets street to null and house and flat to empty strings.
             val newData = authorizeData.copy(
                 city = city,
                 street = null, house = "", flat = ""
             )
             authRepository.saveItem(newData)
-            navigationEvents.emit(CitySelected)
+            navigationEvents.emit(NavigationEvent.Finish)
         } catch (e: Throwable) {
             SentryLogcatAdapter.e(tag, "cityClickedFlow: error", e)
         }
     }
 
-    override fun setup() {
+    override fun start() {
         // onEach handles clicks one at a time, in the order they arrive.
         cityClicks
             .onEach { onCityClicked(it) }

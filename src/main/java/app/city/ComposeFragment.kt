@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.base.ScopedViewModel
-import app.ui.binding.FragmentComposeBinding
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
 class ComposeFragment : BaseLifecycleFragment(BindingInflater) {
-    override fun getPresenter(): ScopedViewModel = viewModel
+    override val presenter: ScopedViewModel get() = viewModel
 
     private val viewModel: CityViewModel by viewModels()
 

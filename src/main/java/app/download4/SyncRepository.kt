@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.AuthRepository
+import api.CitiesRequest
+import api.StreetsRequest
 import api.authAppCall
 import api.authCall
 import api.PairingCodeCall
@@ -12,6 +14,8 @@ import app.auth.AuthNextStep
 import app.coroutines.IoDispatcher
 import app.downloads.store.ContextRealmStore
 import app.model.AuthorizeData
+import app.model.City
+import app.model.Street
 import app.model.Invite
 import app.model.Profile
 import app.model.Token
@@ -51,6 +55,12 @@ class SyncRepository @Inject constructor(
         }
         localStorage.authorizeData()
     }
+
+    /** The cities the backend serves (GET v1/auth/cities). */
+    suspend fun refreshLocal(): List<City> = withContext(IoDispatcher.context) { CitiesRequest(rest)() }
+
+    /** The streets of [cityId] the backend serves (GET v1/auth/streets). */
+    suspend fun getStreets(cityId: Int): List<Street> = withContext(IoDispatcher.context) { StreetsRequest(rest, cityId)() }
 
     suspend fun saveItem(item: AuthorizeData) {
         withContext(IoDispatcher.context) {

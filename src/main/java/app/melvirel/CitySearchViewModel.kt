@@ -1,6 +1,6 @@
 package app.melvirel
 
-import Dc.ScopedViewModel
+import app.base.ScopedViewModel
 import androidx.lifecycle.viewModelScope
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -9,10 +9,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import le.CitiesInitial
-import le.CitiesLoaded
-import le.NavigateToHouses
+import app.melvirel.CitiesState.Idle as CitiesInitial
+import app.melvirel.CitiesState.Loaded as CitiesLoaded
+import cityevents.CloseActivityEvent as NavigateToHouses
 import app.model.Street
 import app.download4.SyncRepository
 import java.util.Locale
@@ -53,7 +54,7 @@ class CitySearchViewModel(
                 // swallowed here, so the collector keeps handling later clicks.
                 _navigation.emit(NavigateToHouses)
             } catch (e: Throwable) {
-                SentryLogcatAdapter.d(TAG, "cityClickedFlow: error", e)
+                SentryLogcatAdapter.d(tag, "cityClickedFlow: error", e)
             }
         }.launchIn(scope)
     }
@@ -80,5 +81,18 @@ class CitySearchViewModel(
                 .sortedWith(compareBy<Street> { it.name })
             _cities.emit(CitiesLoaded(cities))
         }
+    }
+
+    /** Filters the streets by [text]. */
+    fun search(text: String) {
+        query = text
+        updateCities()
+    }
+
+    fun clearSearch() = search("")
+
+    /** Saves [street] as the address's street (cityClickedFlow), then the screen closes. */
+    fun selectCity(street: Street, scope: CoroutineScope) {
+        scope.launch { cityClickedFlow.emit(street) }
     }
 }

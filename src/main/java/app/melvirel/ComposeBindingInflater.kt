@@ -2,7 +2,7 @@ package app.melvirel
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentComposeBinding
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 
 /**
  * Matches the (inflater, parent, attachToParent) constructor argument of BaseLifecycleFragment.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.ui.binding.FragmentComposeBinding
+import info.zalvirex.btv.databinding.FragmentComposeBinding
 import cityevents.CloseActivityEvent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
@@ -15,14 +15,13 @@ import kotlinx.coroutines.flow.onEach
 /** Compose-based city selection screen; the selected city id is read from [ARG_CITY_ID]. */
 @AndroidEntryPoint
 class MelviRelFragment :
-  BaseLifecycleFragment<CitySearchViewModel, FragmentComposeBinding>(ComposeBindingInflater) {
+  BaseLifecycleFragment(ComposeBindingInflater) {
   override val presenter: CitySearchViewModel by viewModels()
 
   /**
    * Collection runs in the fragment's lifecycleScope and stops when that scope is cancelled.
    */
-  override val viewJob: Job
-    get() =
+  override fun createViewJob(): Job =
       presenter.navigation
         .onEach {
           when (it) {
@@ -39,14 +38,13 @@ class MelviRelFragment :
     if (args != null) {
       // With no arguments the presenter keeps its own position; a missing key makes getInt return
       // 0.
-      presenter.selectedPosition = args.getInt(ARG_CITY_ID)
+      presenter.selLocId = args.getInt(ARG_CITY_ID)
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // The fragment itself is passed into the composable content.
-    binding.composeView.setContent { MelviRelContent(this) }
+    (binding as FragmentComposeBinding).composeView.setContent { StreetSelector(presenter) }
   }
 
   companion object {

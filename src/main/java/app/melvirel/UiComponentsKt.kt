@@ -294,43 +294,6 @@ fun SectionHeader(modifier: Modifier, title: String) {
     }
 }
 
-@Composable
-fun StreetSelector(viewModel: CitySearchViewModel) {
-    val state by viewModel.cities.collectAsState()
-    val scope = rememberCoroutineScope()
-
-    Column(modifier = Modifier.fillMaxSize().imePadding()) {
-        ValidatedTextField(
-            null,
-            stringResource(R.string.select_street),
-            { query -> scope.launch { viewModel.search(query) } },
-            { scope.launch { viewModel.clearSearch() } }
-        )
-
-        when (state) {
-            is CitiesState.Loading -> CircularProgressIndicator()
-            is CitiesState.Loaded -> {
-                // The cast is needed because state is a delegated property, which rules out a
-                // smart cast.
-                val cities = (state as CitiesState.Loaded).cities
-                LazyColumn {
-                    items(cities) { city ->
-                        Text(
-                            text = city.name,
-                            modifier = Modifier.clickable {
-                                // The composition scope is passed along, so work started there is
-                                // cancelled when this screen leaves composition.
-                                viewModel.selectCity(city, scope)
-                            }
-                        )
-                    }
-                }
-            }
-            is CitiesState.Idle -> Unit
-        }
-    }
-}
-
 // Upper-cases the first character only when it is an ASCII letter a-z.
 fun String.capitalize(): String {
     val len = length

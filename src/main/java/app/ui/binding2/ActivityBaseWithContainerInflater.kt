@@ -1,7 +1,7 @@
 package app.ui.binding2
 
 import android.view.LayoutInflater
-import tv.obteza.core.databinding.ActivityBaseWithContainerBinding
+import info.zalvirex.btv.databinding.ActivityBaseWithContainerBinding
 
 /**
  * Singleton function object, so the binding inflater can be passed wherever a

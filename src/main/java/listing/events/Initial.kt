@@ -1,0 +1,3 @@
+package listing.events
+
+object Initial : ListingState
