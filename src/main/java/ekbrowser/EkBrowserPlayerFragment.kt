@@ -1,11 +1,14 @@
-package app.player2
+package ekbrowser
 
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.base.BaseViewModel
+import app.player2.INFLATER
+import app.player2.PlayerScreen
+import app.player2.TopicModel
+import app.player2.UiFlowUtils
 import app.player2.model.PlayerAction
 import app.ui.binding.PlayerBinding2
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,11 +20,11 @@ import kotlinx.coroutines.flow.onEach
  * Shows the player screen for the ids passed in the fragment arguments.
  */
 @AndroidEntryPoint
-class PlayerFragment : BaseLifecycleFragment<PlayerBinding2>(INFLATER) {
+class EkBrowserPlayerFragment : BaseLifecycleFragment(INFLATER) {
 
     private val viewModel: TopicModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override val presenter get() = viewModel
 
     // Closes the hosting activity when the view model asks for it.
     override fun createViewJob(): Job = viewModel.states.onEach { action ->
@@ -42,7 +45,7 @@ class PlayerFragment : BaseLifecycleFragment<PlayerBinding2>(INFLATER) {
 
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.composeView.setContent {
+        (binding as PlayerBinding2).composeView.setContent {
             // isFree is true unless UiFlowUtils.isImserialization() returns true.
             val isFree = if (UiFlowUtils.isImserialization()) false else true
             PlayerScreen(viewModel, onClose = { requireActivity().finish() }, isFree = isFree)

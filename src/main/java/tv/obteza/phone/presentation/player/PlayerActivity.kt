@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.browser.BrowserFragment
 import app.menu.ActivityBaseWithRemoteInflater
 import dagger.hilt.android.AndroidEntryPoint
+import ekbrowser.EkBrowserPlayerFragment
 import info.zalvirex.btv.R
 import app.playback3.HiltPlayerFragment
 import trailer.TrailerPlayerFragment
@@ -39,6 +40,18 @@ class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
             // разный запуск в зависимости от типа контента
             if (action != null) {
                 when (action) {
+                    "ACTION_EK_BROWSER" -> {
+                        // In this and the trailer, episode and downloaded branches, a missing ek
+                        // or ep id becomes -1 in the arguments.
+                        val ekIdBrowser = intent.getIntExtra("EXTRA_EK_ID", -1)
+                        val epIdBrowser = intent.getIntExtra("EXTRA_EP_ID", -1)
+                        fragment = EkBrowserPlayerFragment()
+                        val args = Bundle()
+                        args.putInt("ARG_EK_ID", ekIdBrowser)
+                        args.putInt("ARG_EP_ID", epIdBrowser)
+                        fragment.setArguments(args)
+                    }
+
                     "ACTION_TRAILER" -> {
                         val ekIdTrailer = intent.getIntExtra("EXTRA_EK_ID", -1)
                         val epIdTrailer = intent.getIntExtra("EXTRA_EP_ID", -1)

@@ -1,7 +1,6 @@
 package tv.obteza.phone.presentation.player
 
 import downloaded.DownloadedPlayerFragment
-import ekbrowser.EkBrowserPlayerFragment
 import episode.EpisodePlayerFragment
 import playback.PlayerFragment
 
@@ -23,18 +22,6 @@ import playback.PlayerFragment
                         val args = Bundle()
                         args.putString("ARG_CONTENT_URL", url)
                         args.putString("ARG_TITLE", title)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_EK_BROWSER" -> {
-                        // In this and the trailer, episode and downloaded branches, a missing ek
-                        // or ep id becomes -1 in the arguments.
-                        val ekIdBrowser = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epIdBrowser = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = EkBrowserPlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekIdBrowser)
-                        args.putInt("ARG_EP_ID", epIdBrowser)
                         fragment.setArguments(args)
                     }
 
