@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
@@ -29,6 +30,18 @@ class PlayerActivityTest {
     /** A TV channel, opened live as the channel card opens it, plays the channel's stream. */
     @Test
     fun tvChannelPlaysItsStream() = assertPlays(intent("ACTION_TV").putExtra("EXTRA_TV_STREAM_ID", 10), "/media/tv10/index.m3u8")
+
+    /** The EK browser player, opened as the favourites screen opens it (EK and episode, no title), opens the release's page in the browser and closes. */
+    @Test
+    fun ekBrowserOpensTheReleaseInTheBrowser() {
+        signIn(server)
+        val intent = intent("ACTION_EK_BROWSER").putExtra("EXTRA_EK_ID", 3).putExtra("EXTRA_EP_ID", 301)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { activity.isFinishing })
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(server.baseUrl() + "/media/ep301/index.m3u8", opened.dataString)
+    }
 
     private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
 
