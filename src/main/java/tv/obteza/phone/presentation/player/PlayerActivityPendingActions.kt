@@ -1,23 +1,10 @@
 package tv.obteza.phone.presentation.player
 
 import downloaded.DownloadedPlayerFragment
-import ekbrowser.EkBrowserPlayerFragment
 import episode.EpisodePlayerFragment
 
 // Branches of PlayerActivity.onCreate's `when (action)` whose fragments are not in the build yet
 // (out of the build; moved back one by one as each fragment compiles).
-
-                    "ACTION_EK_BROWSER" -> {
-                        // In this and the trailer, episode and downloaded branches, a missing ek
-                        // or ep id becomes -1 in the arguments.
-                        val ekIdBrowser = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epIdBrowser = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = EkBrowserPlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekIdBrowser)
-                        args.putInt("ARG_EP_ID", epIdBrowser)
-                        fragment.setArguments(args)
-                    }
 
                     "ACTION_EK" -> {
                         val ekId = intent.getIntExtra("EXTRA_EK_ID", -1)

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
@@ -33,6 +34,18 @@ class PlayerActivityTest {
     /** A media URL, opened with ACTION_URL, is what the player plays. */
     @Test
     fun urlPlaysTheGivenUrl() = assertPlays(intent("ACTION_URL").putExtra("EXTRA_URL", server.baseUrl() + "/media/ep101/index.m3u8"), "/media/ep101/index.m3u8")
+
+    /** The EK browser player, opened as the favourites screen opens it (EK and episode, no title), opens the release's page in the browser and closes. */
+    @Test
+    fun ekBrowserOpensTheReleaseInTheBrowser() {
+        signIn(server)
+        val intent = intent("ACTION_EK_BROWSER").putExtra("EXTRA_EK_ID", 3).putExtra("EXTRA_EP_ID", 301)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { activity.isFinishing })
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(server.baseUrl() + "/media/ep301/index.m3u8", opened.dataString)
+    }
 
     private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
 
