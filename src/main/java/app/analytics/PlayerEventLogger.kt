@@ -1,6 +1,7 @@
 package app.analytics
 
 import app.model.Goods
+import app.model.SbpBank
 import app.analytics.core.EventLogger
 
 object PlayerEventLogger : EventLogger() {
@@ -10,18 +11,18 @@ object PlayerEventLogger : EventLogger() {
      */
     fun logPlayerEvent(
         event: String,
-        openFrom: OpenSource,
+        openFrom: ScreenId,
         ekInfo: Goods?,
         paymentType: PaymentType?,
         googlePay: Boolean,
         payPal: Boolean,
-        showSbpBanks: List<Bank>,
+        showSbpBanks: List<SbpBank>,
         card: Boolean,
         bank: String?,
     ) {
         log(
             event,
-            block = PaymentMethodParams(ekInfo, openFrom, paymentType, googlePay, payPal, card, showSbpBanks, bank)
+            block = PaymentMethodParams(ekInfo, openFrom, paymentType, googlePay, payPal, card, showSbpBanks, bank, null)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.cards
 
+import app.download4.getCards
 import cards.CardsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,8 +9,8 @@ class CardDeletionStatusChecker(
     private val viewModel: SubscriptionViewModel
 ) {
     suspend fun invoke() {
-        val pendingCards = withContext(Dispatchers.IO) { viewModel.billingRepository.loadAll() }
-        val packages = viewModel.packageRepository.loadPackages()
+        val pendingCards = withContext(Dispatchers.IO) { viewModel.billingRepository.getCards("pay") }
+        val packages = viewModel.packageRepository.clearAll()
         // A package with status confirmed or cancelled counts as a subscription.
         val hasSubscription =
                 packages.any { package2 ->

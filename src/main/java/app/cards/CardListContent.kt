@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.Card2
+import app.ui.helpers2.ConfirmDialog
 import cards.CardsState
 import info.zalvirex.btv.R
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ fun CardListContent(
           card = card,
           hideCrossVisible = true,
           onDeleteClick = {
-            if (state.hasSubscription) isSubscribed.value = true else isUnsubscribed.value = true
+            if (state.hasActiveSubscriptions) isSubscribed.value = true else isUnsubscribed.value = true
           })
 
   // Bounds come from state.cards, not cards, so both lists must have the same size for the last
@@ -42,26 +43,22 @@ fun CardListContent(
   // Each dialog closes through the same MutableState that opened it.
   if (isSubscribed.value)
           ConfirmDialog(
-                  showDialog = isSubscribed,
+                  openDialog = isSubscribed,
                   title = null,
-                  message = stringResource(R.string.delete_card_subscribed_title),
-                  positiveButtonText = stringResource(R.string.ok),
-                  negativeButtonText = null,
-                  onConfirm = {},
-                  customTitle = null,
-                  dialogContent = null
+                  text = stringResource(R.string.delete_card_subscribed_title),
+                  confirmText = stringResource(R.string.ok),
+                  dismissText = null,
+                  onConfirmClick = {},
           )
   if (isUnsubscribed.value)
           ConfirmDialog(
-                  showDialog = isUnsubscribed,
+                  openDialog = isUnsubscribed,
                   title = stringResource(R.string.delete_card_unsubscribed_title),
-                  message = stringResource(R.string.delete_card_unsubscribed_text),
-                  positiveButtonText = stringResource(R.string.yes),
-                  negativeButtonText = stringResource(R.string.no),
-                  onConfirm = {
+                  text = stringResource(R.string.delete_card_unsubscribed_text),
+                  confirmText = stringResource(R.string.yes),
+                  dismissText = stringResource(R.string.no),
+                  onConfirmClick = {
                     scope.launch { CardDeleteEventCollector(subscriptionViewModel, card)() }
                   },
-                  customTitle = null,
-                  dialogContent = null
           )
 }

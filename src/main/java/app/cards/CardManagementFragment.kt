@@ -8,7 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.BillingResult
 import app.billing.PurchaseContract
-import app.drawer.RemoteControlFragment
+import app.base.ScopedViewModel
+import app.drawer.BaseDrawerActivity
 import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
 import info.zalvirex.btv.databinding.FragmentComposeBinding
@@ -20,7 +21,7 @@ import tv.obteza.phone.presentation.back.BackActivity
 
 @AndroidEntryPoint
 class CardManagementFragment :
-    BaseLifecycleFragment<FragmentComposeBinding, SubscriptionViewModel>(
+    BaseLifecycleFragment(
         FragmentComposeBindingInflater
     ) {
 
@@ -36,18 +37,16 @@ class CardManagementFragment :
         activityResultLauncher = registerForActivityResult(PurchaseContract<Any, BillingResult>(0)) {
             // Each payment result is handled on lifecycleScope, so handling stops when the
             // fragment is destroyed.
-            lifecycleScope.launch { DeleteCardAnalyticsEffect(it, viewModel)() }
+            lifecycleScope.launch { DeleteCardAnalyticsEffect(it!!, viewModel)() }
         }
     }
 
-    override fun createViewJob(): SubscriptionViewModel {
-        return viewModel
-    }
+    override val presenter: ScopedViewModel get() = viewModel
 
     /**
      * Every view model event starts the payment contract with that event as its input.
      */
-    override fun collectEvents(): Job {
+    override fun createViewJob(): Job {
         return viewModel.events
             .onEach { activityResultLauncher.launch(it) }
             .launchIn(lifecycleScope)
@@ -58,9 +57,9 @@ class CardManagementFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? RemoteControlFragment.Host)?.setPageTitle(R.string.connected_card_management)
+        (activity as? BaseDrawerActivity)?.setPageTitle(R.string.connected_card_management)
         (activity as? BackActivity)?.setToolbarTitle(R.string.connected_card_management)
-        binding.composeView.setContent {
+        (binding as FragmentComposeBinding).composeView.setContent {
             CardManagementContent(viewModel = viewModel)
         }
     }

@@ -5,6 +5,7 @@ import app.analytics.CardNumberAttr
 import app.analytics.MaskedCardAttr
 import app.analytics.CardNumberParams
 import app.billing.BillingResult2
+import app.billing.BillingStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,31 +17,31 @@ class DeleteCardAnalyticsEffect(private val event: BillingResult2, private val v
    */
   suspend operator fun invoke() {
     when (event.status) {
-      Status.SUCCESS -> {
+      BillingStatus.SUCCESS -> {
         viewModel.selectedPackage?.let {
-          PlayerEventLogger.logPlayerEvent(
+          PlayerEventLogger.logEvent(
                   "Карта_Удалить_Удалил",
-                  storeTypeParams = MaskedCardAttr(it.number)
+                  params = MaskedCardAttr(it.number, null)
           )
         }
         viewModel.selectedPackage = null
         // Only a successful deletion reloads the cards and publishes a new state.
         withContext(Dispatchers.Default) { CardDeletionStatusChecker(viewModel).invoke() }
       }
-      Status.CANCEL -> {
+      BillingStatus.CANCELLED -> {
         viewModel.selectedPackage?.let {
-          PlayerEventLogger.logPlayerEvent(
+          PlayerEventLogger.logEvent(
                   "Карта_Удалить_Отмена",
-                  storeTypeParams = CardNumberParams(it.number)
+                  params = CardNumberParams(it.number, null)
           )
         }
         viewModel.selectedPackage = null
       }
-      Status.ERROR -> {
+      BillingStatus.ERROR -> {
         viewModel.selectedPackage?.let {
-          PlayerEventLogger.logPlayerEvent(
+          PlayerEventLogger.logEvent(
                   "Карта_Удалить_Ошибка",
-                  storeTypeParams = CardNumberAttr(it.number)
+                  params = CardNumberAttr(it.number, null)
           )
         }
 

@@ -2,6 +2,8 @@ package app.cards
 
 import app.analytics.PlayerEventLogger
 import app.analytics.CardMaskAttr
+import app.billing.DeleteCard
+import app.store.storeTypeFor
 import cards.DeleteCardClicked
 
 class DeleteCardClickedCollector(
@@ -12,10 +14,10 @@ class DeleteCardClickedCollector(
         // The card is stored before the request goes out so the payment result can be logged
         // against it.
         viewModel.selectedPackage = card
-        PlayerEventLogger.logPlayerEvent(
+        PlayerEventLogger.logEvent(
                 "Карта_Удалить_Нажал",
-            storeTypeParams = CardMaskAttr(card.number)
+            params = CardMaskAttr(card.number, null)
             )
-        viewModel.resultChannel.send(CardDeleteResult(card, card.storeType.toStoreType()))
+        viewModel.resultChannel.send(DeleteCard(card, storeTypeFor(card.storeType)))
     }
 }

@@ -5,7 +5,10 @@ import app.download4.ProfileStore
 import app.download4.SessionStore
 import app.model.Card2
 import androidx.lifecycle.viewModelScope
-import cards.PaymentType
+import cards.CardsEvent
+import cards.DeleteCardClicked
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,44 +20,29 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SubscriptionViewModel(
-    private val billingRepository: ProfileStore,
-    private val packageRepository: SessionStore,
+    val billingRepository: ProfileStore,
+    val packageRepository: SessionStore,
 ) : ScopedViewModel() {
 
-    private val itemsState = MutableStateFlow<PaymentType>(PaymentType.Initial)
-    val items: StateFlow<PaymentType> = itemsState
+    /** The saved cards, or Unsubscribed when there are none; null until the first load. */
+    val results = MutableStateFlow<CardsEvent?>(null)
 
     /**
      * With no replay or buffer, events emitted while nothing collects are dropped.
      */
-    private val closeChannel = MutableSharedFlow<CardEvent>()
-    private val resultChannel = MutableSharedFlow<CardResult>()
-    val results = resultChannel
+    val deleteClicks = MutableSharedFlow<DeleteCardClicked>()
+    val resultChannel = Channel<Any>(Channel.UNLIMITED)
+    /** What the fragment hands to the card-payment screen (a DeleteCard). */
+    val events = resultChannel.receiveAsFlow()
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var selectedPackage: Card2
+    /** The card whose deletion is under way; null when none is. */
+    var selectedPackage: Card2? = null
 
     override fun start() {
         // Events are handled one at a time in arrival order, so a slow delete delays later events;
         // collection stops when scope ends.
-        closeChannel.onEach { event ->
-            when (event) {
-
-                is CardEvent.DeleteCardClicked -> {
-
-                    // Only delete events switch to the IO dispatcher; other events run on the
-                    // collector's context.
-                    withContext(Dispatchers.IO) {
-                        billingRepository.yourCardIsPropagateValue(event);
-                    };
-                }
-
-                else -> {
-                    packageRepository.restartSystem(event)
-                }
-            }
+        deleteClicks.onEach { event ->
+            DeleteCardClickedCollector(this).emit(event)
         }.launchIn(scope)
     }
 
@@ -63,7 +51,7 @@ class SubscriptionViewModel(
             // Any failure is logged and not rethrown.
             try {
                 withContext(Dispatchers.IO) {
-                    packageRepository.checkCardDeleteStatus()
+                    CardDeletionStatusChecker(this@SubscriptionViewModel).invoke()
                 }
             } catch (e: Throwable) {
                 SentryLogcatAdapter.e(tag, "updateItems: error", e);

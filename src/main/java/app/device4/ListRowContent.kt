@@ -37,6 +37,7 @@ import app.model.LoadMarkersContinuation
 import app.model.LoadRelatedContinuation
 import app.model.PromoCode
 import app.navigation.Navigator
+import app.promocodes.PromoCodeRow
 import app.promocodes.PromoCodesViewModel
 import app.router.AppRouter
 import action.TvScheduleItem
@@ -188,46 +189,7 @@ class ListRowContent(
             val promo = items[index] as PromoCode
             val navigator = firstCallback as Navigator
             val viewModel = secondCallback as PromoCodesViewModel
-            // The order matters: clipping before clickable keeps the ripple inside the card shape,
-            // and padding after clickable makes the padded area part of the tap target.
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(ThemeAccessors.colors.surface, ThemeAccessors.shapes.card)
-                    .clip(ThemeAccessors.shapes.card)
-                    .clickable { viewModel.onPromoCodeClick(navigator, promo) }
-                    .padding(horizontal = 24.dp, vertical = 24.dp),
-            ) {
-                Text(
-                    modifier = Modifier.align(Alignment.Start),
-                    text = promo.title,
-                    style = ThemeAccessors.typography.body,
-                    color = ThemeAccessors.colors.onBackground,
-                    fontSize = 21.sp,
-                )
-                Row(
-                    modifier = Modifier.padding(top = 14.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Text(
-                        text = promo.code,
-                        style = ThemeAccessors.typography.body,
-                        color = ThemeAccessors.colors.secondaryText,
-                        fontWeight = FontWeight.Medium,
-                        fontSize = 16.sp,
-                    )
-                    // The copy icon has no click handler of its own; tapping anywhere on the card
-                    // goes to onPromoCodeClick.
-                    Image(
-                        modifier = Modifier
-                            .padding(start = 16.dp)
-                            .size(20.dp),
-                        painter = painterResource(R.drawable.ic_copy),
-                        contentDescription = "Copy",
-                        colorFilter = ColorFilter.tint(ThemeAccessors.colors.secondaryText),
-                    )
-                }
-            }
+            PromoCodeRow(promo) { viewModel.onPromoCodeClick(navigator, promo) }
         }
 
         else -> with(scope) {

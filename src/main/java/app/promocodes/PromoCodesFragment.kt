@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.base.BaseLifecycleFragment
+import app.base.ScopedViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.drawer.BaseDrawerActivity
 import info.zalvirex.btv.R
@@ -13,12 +14,14 @@ import app.analytics.core.logEvent
 import tv.obteza.phone.presentation.back.BackActivity
 
 @AndroidEntryPoint
-class PromoCodesFragment : BaseLifecycleFragment<FragmentComposeBinding>(FragmentComposeBinding::inflate) {
+class PromoCodesFragment : BaseLifecycleFragment(FragmentComposeBinding::inflate) {
 
     /**
      * Scoped to this fragment, so the same view model and its state survive view recreation.
      */
-    override val viewModel: PromoCodesViewModel by viewModels()
+    private val viewModel: PromoCodesViewModel by viewModels()
+
+    override val presenter: ScopedViewModel get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +39,7 @@ class PromoCodesFragment : BaseLifecycleFragment<FragmentComposeBinding>(Fragmen
         (activity as? BaseDrawerActivity)?.setPageTitle(R.string.promo_codes)
         (activity as? BackActivity)?.setToolbarTitle(R.string.promo_codes)
         // The Compose tree is rebuilt with each new view, but reuses the retained view model.
-        binding.composeView.setContent {
+        (binding as FragmentComposeBinding).composeView.setContent {
             PromoCodesScreen(viewModel = viewModel)
         }
     }
