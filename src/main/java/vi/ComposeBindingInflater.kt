@@ -3,7 +3,6 @@ package vi
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ComposeFragmentBinding
-import app.util2.CommonUtils
 
 /**
  * Singleton passed to the base fragment as its binding factory; one instance serves every
@@ -11,5 +10,5 @@ import app.util2.CommonUtils
  */
 object ComposeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ComposeFragmentBinding> {
     override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ComposeFragmentBinding =
-        CommonUtils.inflateBinding(attachToParent, inflater, "p0", inflater, parent)
+        ComposeFragmentBinding.inflate(inflater, parent, attachToParent)
 }

@@ -6,25 +6,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
+import app.base.ScopedViewModel
 import app.drawer.BaseDrawerActivity
-import app.player.util.PlayerUtils
 import app.ui.binding.ComposeFragmentBinding
-import E7.a_2
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import tv.obteza.phone.presentation.back.BackActivity
 import info.zalvirex.btv.R
-import account.ScreenUtils
 import account.BrowserIntent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmentBinding>(ComposeBindingInflater) , GeneratedComponentManager<Any> {
+class ReceiptsFragment : BaseLifecycleFragment(ComposeBindingInflater) , GeneratedComponentManager<Any> {
     private var componentContext: ContextWrapper? = null
     private var disableGetContext: Boolean = false
     private val componentLock = Any()
@@ -34,7 +32,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
     /**
      * Double-checked locking with a volatile field ensures only one FragmentComponentManager is created per fragment.
      */
-    public override fun generatedComponent(): Any? {
+    public override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
@@ -44,7 +42,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         }
         return componentManager!!.generatedComponent()
     }
-    public override fun getPresenter(): ReceiptsViewModel? = viewModel
+    override val presenter: ScopedViewModel get() = viewModel
     public override fun getContext(): Context? {
         // While detached this returns null unless disableGetContext is set; otherwise callers get
         // the wrapped componentContext, not the host context.
@@ -53,9 +51,6 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         }
         initComponentManager()
         return componentContext
-    }
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return PlayerUtils.createFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
     }
     public override fun createViewJob(): Job? {
         // Each receipt request opens a browser intent while this view job runs.
@@ -68,7 +63,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         // Created once and kept across reattaches.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContext = PlayerUtils.isGetContextFixEnabled(super.getContext())
+            // (Hilt's FragmentGetContextFix flag needs its component; the app has none, so it stays off.)
         }
     }
     public override fun onAttach(activity: Activity) {
@@ -76,7 +71,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         val e1 = componentContext
         // componentContext stays bound to the first activity, so attaching to a different one
         // fails this check.
-        a_2.r(
+        Preconditions.checkState(
             e1 == null || FragmentComponentManager.findActivity(e1) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -84,8 +79,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         // The flag makes injection happen once, whichever onAttach overload runs first.
         if (!injected) {
             injected = true
-            // The generated component must be the fragment's injector
-            (this.generatedComponent() as FragmentInjector)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
     public override fun onAttach(context: Context) {
@@ -93,8 +87,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         initComponentManager()
         if (!injected) {
             injected = true
-            // The generated component must be the fragment's injector
-            (this.generatedComponent() as FragmentInjector)
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -114,7 +107,7 @@ class ReceiptsFragment : BaseLifecycleFragment<ReceiptsViewModel, ComposeFragmen
         val backActivity:BackActivity? = activity as? BackActivity
         backActivity?.setToolbarTitle(R.string.receipts)
         // The binding exists here because onViewCreated follows view creation.
-        val composeView = binding!!.composeView
+        val composeView = (binding as ComposeFragmentBinding).composeView
         composeView.setContent {
             ReceiptsScreen(viewModel)
         }

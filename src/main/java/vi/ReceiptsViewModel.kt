@@ -3,6 +3,7 @@ package vi
 import androidx.lifecycle.viewModelScope
 import app.base.ScopedViewModel
 import app.download4.ProfileStore
+import app.download4.getTransactionHistoryAction
 import model.ItemsData
 import model.OpenReceiptRequest
 import model.PurchaseRequest

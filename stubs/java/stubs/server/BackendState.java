@@ -869,7 +869,7 @@ final class BackendState {
     private void receipt(Profile p, JsonObject pkg, double amount) {
         String id = "r-" + (nextId++);
         p.receipts.add(0, obj("id", id, "description", "Подписка «" + str(pkg, "package_name") + "»", "registered_at", date(System.currentTimeMillis()),
-                "price", String.format(Locale.ROOT, "%.2f ₽", amount), "url", baseUrl + "/receipts/" + id));
+                "price", String.format(Locale.ROOT, "%.2f", amount), "url", baseUrl + "/receipts/" + id));
     }
 
     synchronized JsonObject cards(Profile p) { return obj("cards", p.cards, "is_recurrent", !p.cards.isEmpty()); }

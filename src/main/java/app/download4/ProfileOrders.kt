@@ -1,6 +1,7 @@
 package app.download4
 
 import app.model.Card2
+import app.model.Receipt
 import app.model.SbpBank
 import app.model.Tariff
 import app.network.mapResponse
@@ -19,6 +20,9 @@ suspend fun ProfileStore.cancelOrder(orderId: String) {
 
 /** The profile's saved cards of one use ("pay"). */
 suspend fun ProfileStore.getCards(type: String): List<Card2> = saveEntryAction(this, type)
+
+/** The profile's receipts (GET v1/receipts). */
+suspend fun ProfileStore.getTransactionHistoryAction(): List<Receipt> = syncAction(this)
 
 /** The bank apps that pay by SBP. */
 suspend fun ProfileStore.loadSbpBanks(): List<SbpBank> = refreshAction(this)
