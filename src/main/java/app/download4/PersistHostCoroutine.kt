@@ -1,6 +1,6 @@
 package app.download4
 
-import account.SharedHelpers
+import preferences.SharedHelpers
 import app.coroutines.IoDispatcher
 import app.model.Server
 import kotlinx.coroutines.withContext

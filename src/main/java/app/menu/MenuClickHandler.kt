@@ -1,6 +1,7 @@
 package app.menu
 
 import android.content.Intent
+import tv.obteza.phone.presentation.back.BackActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker2
@@ -74,7 +75,7 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 }
                 MenuType.DEBUG -> {
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_DEBUG_MENU")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_DEBUG_MENU")
                     )
                 }
                 MenuType.DOWNLOADS -> {
@@ -85,7 +86,7 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                         params = SaleStartLambda(helper.tokenStore)
                     )
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_DOWNLOAD_SETTINGS")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_DOWNLOAD_SETTINGS")
                     )
                 }
                 MenuType.RECOMMENDATIONS -> {
@@ -97,12 +98,12 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 MenuType.TV_LOGIN -> {
                     EventLogger.logEvent(AnalyticsTracker4.instance, "ВойтиТВ_Экран_Открыл")
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_TV_CODE")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_TV_CODE")
                     )
                 }
                 MenuType.PUSH_LIST -> {
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_PUSH_PERMISSIONS")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_PUSH_PERMISSIONS")
                     )
                 }
                 MenuType.NOTIFICATIONS -> {
@@ -118,17 +119,17 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 }
                 MenuType.SUBSCRIBER_FLOW -> {
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_PROFILE_CHANGE")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_PROFILE_CHANGE")
                     )
                 }
                 MenuType.CARD_LIST -> {
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_CARDS")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_CARDS")
                     )
                 }
                 MenuType.AGREEMENT -> {
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_POLICY")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_POLICY")
                     )
                 }
                 MenuType.SUBSCRIPTIONS -> {
@@ -144,12 +145,12 @@ suspend fun ProfileViewModel.handleMenuClick(event: MenuEventSink) {
                 }
                 MenuType.PURCHASE_HISTORY -> {
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_RECEIPTS")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_RECEIPTS")
                     )
                 }
                 MenuType.VERIFY_PROMO -> {
                     helper.intentCallback?.invoke(
-                        Intent().setClassName(context, "tv.obteza.phone.presentation.back.BackActivity").setAction("ACTION_PROMO_CODE_LIST")
+                        Intent(context, BackActivity::class.java).setAction("ACTION_PROMO_CODE_LIST")
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package app.menu
 
 import android.content.Intent
+import tv.obteza.phone.presentation.back.BackActivity
 import app.di.IntentFactory
 import app.events.AuthEvent
 import app.events.FinishEvent
@@ -36,7 +37,7 @@ class NavigationEventHandler(private val fragment: AuthFragment) {
             // the receiving side must use this exact string.
             ProfileChangeEvent -> {
                 fragment.startActivity(
-                    Intent().setClassName(fragment.requireContext(), "tv.obteza.phone.presentation.back.BackActivity")
+                    Intent(fragment.requireContext(), BackActivity::class.java)
                         .setAction("ACTION_PROFILE_CHANGE"),
                 )
             }

@@ -7,16 +7,21 @@ import app.download4.DataRepository
 import app.download4.DeviceIdTask
 import app.download4.DownloadStreamCountJob
 import app.download4.HostResolver
-import app.download4.PersistHostCoroutine
+import app.download4.persistHost
 import app.download4.PrefsHolder
 import app.download4.ReadDebugFlagJob
-import app.download4.ReadMediaBarFlagContinuation
+import app.download4.readMediaBarFlagBlock
 import app.download4.SaveDebugFlagJob
-import app.download4.SaveStatusCoroutine
+import app.download4.saveStatus
+import app.home.event.BackendSwitchItem
+import app.home.event.BackendSwitchOption
+import app.home.event.HomeEvent
 import app.home.event.ProfileUpdated
 import app.home.event.ScreenData
 import app.home.event.ScreenState
+import app.home.event.ServerSelected
 import app.home.event.ShowServerSelector
+import app.home.event.TestBackendSwitchState
 import app.model.Server
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
@@ -40,18 +45,22 @@ class ProfileViewModel(
     private val uiState = MutableStateFlow<Any>(ScreenState)
     val publicUiState = uiState
 
-    val actionChannel = MutableSharedFlow<ContinueButtonClicked>()
+    val actionChannel = MutableSharedFlow<BackendSwitchOption>()
 
     /**
      * No replay and no buffer: emit waits for current collectors, and an event sent while nothing
      * collects is dropped.
      */
-    private val itemsChannel = MutableSharedFlow<SelectServerOpenGraph>()
+    private val itemsChannel = MutableSharedFlow<HomeEvent>()
     val itemsFlow = itemsChannel
 
     override fun start() {
         actionChannel.onEach {
-            TODO()
+            when (it) {
+                is BackendSwitchItem -> loadItems()
+                is ServerSelected -> applyProfile(it.server)
+                is TestBackendSwitchState -> updateSetting(it.selected)
+            }
         }.launchIn(scope)
     }
 
@@ -70,11 +79,11 @@ class ProfileViewModel(
 
     private suspend fun loadProfileState() {
         val userId = profileRepository.refresh().id.toString()
-        val sessionToken = withContext(Dispatchers.IO, DeviceIdTask(profileRepository))
+        val sessionToken = withContext(Dispatchers.IO) { DeviceIdTask(profileRepository).run() }
         val networkInfo = networkRepository.resolveHosts()
-        val enabled = withContext(Dispatchers.IO, ReadMediaBarFlagContinuation(settingsRepository))
-        val limit = withContext(Dispatchers.IO, DownloadStreamCountJob(settingsRepository))
-        val booleanValue = withContext(Dispatchers.IO, ReadDebugFlagJob(settingsRepository))
+        val enabled = withContext(Dispatchers.IO) { readMediaBarFlagBlock(settingsRepository) }
+        val limit = withContext(Dispatchers.IO) { DownloadStreamCountJob(settingsRepository).run() }
+        val booleanValue = withContext(Dispatchers.IO) { ReadDebugFlagJob(settingsRepository).run() }
 
         // True only on API 33 or later.
         val showSelectLanguage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -91,14 +100,14 @@ class ProfileViewModel(
     }
 
     private suspend fun loadItems() {
-        val list: List<Server> = withContext(Dispatchers.IO, SaveStatusCoroutine(networkRepository))
-        itemsChannel.emit(ShowServerSelector(list))
+        val list: List<Server> = withContext(Dispatchers.IO) { networkRepository.saveStatus() }
+        itemsChannel.emit(ShowServerSelector(list.map { ServerSelected(it) }))
     }
 
     private suspend fun applyProfile(server: Server) {
         // The host is saved before reloading, so the new ScreenData reflects it before
         // ProfileUpdated is sent.
-        withContext(Dispatchers.IO, PersistHostCoroutine(networkRepository, server))
+        withContext(Dispatchers.IO) { networkRepository.persistHost(server) }
         withContext(Dispatchers.Default) {
             loadProfileState()
         }
@@ -108,7 +117,7 @@ class ProfileViewModel(
     private suspend fun updateSetting(enabled: Boolean) {
         // The flag is written before ProfileUpdated, so collectors reacting to it read the new
         // value.
-        withContext(Dispatchers.IO, SaveDebugFlagJob(settingsRepository, enabled))
+        withContext(Dispatchers.IO) { SaveDebugFlagJob(settingsRepository, enabled).run() }
         itemsChannel.emit(ProfileUpdated)
     }
 }
