@@ -23,6 +23,6 @@ fun clickRow(view: View, text: String): Boolean {
         else -> emptyList()
     }
     val row = nodes(view).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-        n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        (n.children + n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
     return row?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
 }

@@ -5,6 +5,9 @@ import account.save
 import android.content.Intent
 import app.di.Injector
 import app.download4.DataRepository
+import app.download4.GlobalRepository
+import app.home.event.ScreenData
+import debugmenu.DebugMenuFragment
 import contact.ContactData
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import tv.obteza.phone.presentation.browser.BrowserActivity
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
@@ -38,6 +43,29 @@ class BackActivityTest {
         vm.save(vm.scope, "me@example.org")
         assertTrue(waitFor { (vm.state.value as ContactData).email == "me@example.org" })
         assertEquals("me@example.org", runBlocking { Injector.get(DataRepository::class.java).refresh().email })
+    }
+
+    /** The agreement screen opens the privacy policy in the browser screen. */
+    @Test
+    fun policyOpensThePrivacyPolicyInTheBrowser() {
+        val activity = openBack("ACTION_POLICY")
+        assertTrue(waitFor { clickRow(activity.window.decorView, activity.getString(R.string.privacy_policy)) })
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("EXTRA_URL").orEmpty().endsWith("confidentiality.txt"))
+    }
+
+    /** The debug menu shows the device uid, and its test backend row sets the flag requests read. */
+    @Test
+    fun debugMenuSwitchesTheTestBackend() {
+        signIn(server)
+        val activity = openBack("ACTION_DEBUG_MENU")
+        val vm = (activity.supportFragmentManager.findFragmentById(R.id.container) as DebugMenuFragment).viewModel
+        assertTrue(waitFor { vm.publicUiState.value is ScreenData })
+        assertTrue((vm.publicUiState.value as ScreenData).deviceUid.endsWith(activity.getString(R.string.device_id_append)))
+        assertTrue(waitFor { clickRow(activity.window.decorView, activity.getString(R.string.test_backend)) })
+        assertTrue(waitFor { (vm.publicUiState.value as ScreenData).isAppEnvDebug })
+        assertTrue(runBlocking { GlobalRepository(activity.applicationContext).isDebugEnabled() })
     }
 
     companion object {
