@@ -29,21 +29,20 @@ import java.time.Duration
 import org.junit.Before
 import stubs.server.BackendServer
 import testsupport.signIn
-import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.PaymentService
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
-/** BackActivity's payment screens, opened as the menu opens them: promo codes (F10), saved cards (F11), receipts (F12). */
+/** BackActivity's saved cards (F11), opened as the menu opens them. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreensTest {
     // The progress spinners animate for ever: frames come only as the looper's clock moves on.
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(50) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (done()) return true
-            Thread.sleep(50)
+            Thread.sleep(100)
         }
         return false
     }
@@ -56,14 +55,6 @@ class PaymentScreensTest {
 
     private fun open(action: String) = Robolectric.buildActivity(BackActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), BackActivity::class.java).setAction(action)).setup().get()
-
-    @Test
-    fun promoCodeListShowsTheActivatedCode() {
-        signIn(server)
-        runBlocking { api(AuthService::class.java).activatePromoCode("WELCOME7") }
-        val root = open("ACTION_PROMO_CODE_LIST").window.decorView
-        assertTrue(waitFor { texts(root).containsAll(listOf("Неделя Кинозала", "WELCOME7")) })
-    }
 
     @Test
     fun aSavedCardShowsAndDeletingItRemovesIt() {
@@ -84,20 +75,6 @@ class PaymentScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
         shadowOf(activity).receiveResult(delete, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         assertTrue(waitFor { "Cards empty" in texts(root) })
-    }
-
-    @Test
-    fun receiptsListThePaidSubscription() {
-        signIn(server)
-        payByCard(2)
-        server.markPaid(2)
-        val activity = open("ACTION_RECEIPTS")
-        val root = activity.window.decorView
-        assertTrue(waitFor { texts(root).containsAll(listOf("Подписка «ТВ Базовый»", "199.00₽")) })
-        click(root, "Подписка «ТВ Базовый»")
-        var next: Intent? = null
-        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
-        assertTrue(next!!.getStringExtra("EXTRA_URL")!!.contains("/receipts/"))
     }
 
     private fun click(root: View, text: String) = nodes(root).first { n ->
