@@ -1,0 +1,36 @@
+package deeplink
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import tv.obteza.phone.presentation.actor.ActorActivity
+import tv.obteza.phone.presentation.packagescreen.PackageActivity
+
+/** The route table: a link's first path segment picks its screen and the intents before it; no match gives none. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeepLinkRouterTest {
+    private val router = DeepLinkRouter(RuntimeEnvironment.getApplication())
+    private fun targets(link: String) = router.resolveIntents(link).map { it.component?.className }
+
+    @Test
+    fun eachRouteOpensItsScreen() {
+        val pack = router.resolveIntents("tvapp://tvapp.example/tvpack?id=5").single()
+        assertEquals(PackageActivity::class.java.name, pack.component!!.className)
+        assertEquals(5, pack.getIntExtra("EXTRA_PACKAGE_ID", -1))
+        assertEquals(listOf(ActorActivity::class.java.name), targets("tvapp://tvapp.example/ACTOR_INFO?id=7"))
+        // The home feed's and the promo's links open the launch screen only.
+        assertEquals(1, targets("tvapp://tvapp.example/BRINEVIK").size)
+    }
+
+    @Test
+    fun unknownOrEmptyLinkGivesNoIntents() {
+        assertTrue(router.resolveIntents("tvapp://tvapp.example/NOPE?id=1").isEmpty())
+        assertTrue(router.resolveIntents(" ").isEmpty())
+    }
+}
