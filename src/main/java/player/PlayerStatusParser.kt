@@ -4,9 +4,9 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import data.StatusHttpClient
+import app.download4.RestStorageFacade
+import com.google.gson.JsonParser
 import extension.fetchTitleDetails
-import parsing.parseJson
 import app.device3.DeviceMode
 import app.device3.MediaType2
 import app.device3.PlayerStatus
@@ -14,12 +14,12 @@ import tv.obteza.deviceconnect.btvconnect.data.model.RpcStatus
 
 class PlayerStatusParser(
     private val json: String,
-    private val client: StatusHttpClient,
+    private val client: RestStorageFacade,
     private val gson: Gson,
 ) {
     suspend fun parse(): PlayerStatus {
         // A root that is not a JSON object makes asJsonObject throw.
-        val root = json.parseJson().asJsonObject
+        val root = JsonParser.parseString(json).asJsonObject
         // The status object comes either as a call result or inside notification params
         val rawNode = when {
             root.has("result") -> {
@@ -80,8 +80,8 @@ class PlayerStatusParser(
                     val div = winVal / 100f
                     div
                 } ?: -1f,
-                volumeKodi = it.volume ?: 0,
-                state = when (it.state) {
+                volumeNumber = it.volume ?: 0,
+                playerState = when (it.state) {
                     // Unknown or missing state codes map to NONE.
                     2 -> DeviceMode.PAUSED
                     1 -> DeviceMode.PLAYING
@@ -90,8 +90,8 @@ class PlayerStatusParser(
                     5 -> DeviceMode.SEEK
                     else -> DeviceMode.NONE
                 },
-                id = it.id ?: "",
-                poster = it.posterUrl ?: "",
+                contentId = it.id ?: "",
+                posterUrl = it.posterUrl ?: "",
                 mediaType = when (it.mediaType) {
                     "STREAM" -> MediaType2.STREAM
                     "YOUTUBE" -> MediaType2.YOUTUBE
@@ -107,10 +107,10 @@ class PlayerStatusParser(
                 title = "",
                 subtitle = "",
                 volume = 0f,
-                volumeKodi = 0,
-                state = DeviceMode.NONE,
-                id = "",
-                poster = "",
+                volumeNumber = 0,
+                playerState = DeviceMode.NONE,
+                contentId = "",
+                posterUrl = "",
                 mediaType = MediaType2.EMPTY,
             )
         Log.d("StatusExtension", "playerStatus: $status")

@@ -23,7 +23,7 @@ internal suspend fun BtvDeviceConnector.connectDevice(device: Device?) {
             lookupPendingService(resolver, device)
         } ?: throw IllegalArgumentException("device not found: ${device?.id}")
         // The device may advertise several addresses separated by '|'
-        val addresses = btvDevice.address.split("|").toSet().toList()
+        val addresses = btvDevice.port.split("|").toSet().toList()
         var connected = false
         // Addresses are tried in order; once one connects, the rest are skipped.
         for (addr in addresses) {

@@ -4,6 +4,7 @@ import android.util.Log
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import player.PlayerStatusParser
 
 internal suspend fun BtvDeviceConnector.fetchDeviceStatus() {
     Log.d("BtvDeviceConnector", "fetchDeviceStatus")
@@ -12,7 +13,7 @@ internal suspend fun BtvDeviceConnector.fetchDeviceStatus() {
         if (connectedDevice == null) return
         val json = sendRequest("Player.getStatus", emptyMap(), 0)
         val status = withContext(Dispatchers.Default) {
-            PlayerStatusParser(json, restStorage, gson)
+            PlayerStatusParser(json, restStorage, gson).parse()
         }
         // The device may have been disconnected while waiting for the reply
         val connected = connectedDevice
@@ -20,7 +21,7 @@ internal suspend fun BtvDeviceConnector.fetchDeviceStatus() {
             // The status is attached to the device read after the reply, not the one at request
             // time.
             val updated = connected.toLocalDescriptor()
-                .copy(playerStatus = status, connectionType = null)
+                .copy(playerStatus = status)
             clickFlow.emit(updated)
         }
     } catch (e: Throwable) {

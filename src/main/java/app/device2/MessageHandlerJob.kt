@@ -5,6 +5,7 @@ import device.BtvDevice
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import player.PlayerStatusParser
 import java.net.URLDecoder
 
 internal suspend fun BtvDeviceConnector.handleMessage(text: String?, deviceInfo: BtvDevice) {
@@ -26,10 +27,10 @@ internal suspend fun BtvDeviceConnector.handleMessage(text: String?, deviceInfo:
     Log.d("BtvDeviceConnector", "[n] $text)")
     try {
         val status = withContext(Dispatchers.Default) {
-            PlayerStatusParser(text, restStorage, gson)
+            PlayerStatusParser(text.orEmpty(), restStorage, gson).parse()
         }
         val updated = deviceInfo.toLocalDescriptor()
-            .copy(playerStatus = status, connectionType = null)
+            .copy(playerStatus = status)
         clickFlow.emit(updated)
     } catch (e: Throwable) {
         SentryLogcatAdapter.d("BtvDeviceConnector", "onMessage error", e)

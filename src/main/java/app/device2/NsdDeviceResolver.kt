@@ -1,14 +1,19 @@
 package app.device2
 
-import coroutines.Coroutines
-import coroutines.Dispatchers
-import contexts.CoroutineContexts
+import android.content.Context
+import android.util.Log
+import app.device.DeviceResolver
+import app.device3.Device
 import flows.ClickFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import app.bootstrap.BaseApplication
 import device.BtvDevice
 import info.zalvirex.btv.R
 import io.sentry.instrumentation.file.SentryFileReader
-import scheduling.CoroutineScopeHolder
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
@@ -21,18 +26,50 @@ import java.util.concurrent.ConcurrentHashMap
 class NsdDeviceResolver(
   val clickFlow: ClickFlow,
   val secondaryClickFlow: ClickFlow
-) {
+) : DeviceResolver {
   val pendingResolves = ConcurrentHashMap<NsdServiceInfo, Any>()
-  val devices = Collections.synchronizedList(mutableListOf<BtvDevice>())
+  val devices = Collections.synchronizedList(mutableListOf<String>())
 
-  var scope: CoroutineScopeHolder =
-    Coroutines.createScope(CoroutineContexts.plus(Coroutines.newJob(), Dispatchers.Default))
+  var scope: CoroutineScope =
+    CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
   var nsdManager: NsdManager? = null
 
   var resolver: SearchDiscoveryListener? = null
 
   val initResult: Unit = Unit
+
+  /** Found services by name: the service and the device it resolved to. */
+  val pending = ConcurrentHashMap<String, Pair<NsdServiceInfo, BtvDevice>>()
+  val lock = Any()
+  /** Found and lost devices go out on the two flows this resolver is built with. */
+  val dispatcher get() = clickFlow
+  val context get() = secondaryClickFlow
+
+  // The bodies of StartDiscoveryAction, StopDiscoveryAction and CollectDevicesAction.
+  override suspend fun startDiscovery(context: Context) {
+    Log.d("BtvDeviceSearch", "startDeviceDiscovery")
+    if (!scope.isActive) scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val manager = context.getSystemService(NsdManager::class.java)
+    nsdManager = manager
+    val listener = SearchDiscoveryListener(this)
+    resolver = listener
+    // Protocol 1 is DNS-SD, the only protocol NsdManager supports.
+    manager?.discoverServices("_btv._tcp.", 1, listener)
+  }
+
+  override suspend fun stopDiscovery() {
+    Log.d("BtvDeviceSearch", "stopDeviceDiscovery")
+    scope.cancel()
+    resolver?.let { nsdManager?.stopServiceDiscovery(it) }
+    resolver = null
+    nsdManager = null
+    pending.clear()
+    devices.clear()
+  }
+
+  override suspend fun getAllDevices(): List<Device> =
+    pending.values.sortedBy { it.first.serviceName }.map { it.second.toLocalDescriptor() }
 
   companion object {
     @JvmStatic
@@ -57,7 +94,7 @@ class NsdDeviceResolver(
       // A non-blank ip is joined with the service port, e.g. "abc" and 8080 give "abc|8080";
       // otherwise the result is just "8080".
       val port = ip?.takeIf { it.isNotBlank() }?.let { "$it|${this.port}" } ?: this.port.toString()
-      return BtvDevice(deviceId, deviceIp, port, BaseApplication.TAG.getString(R.string.remote_device), serviceName)
+      return BtvDevice(deviceId, deviceIp, port, BaseApplication.globalContext.getString(R.string.remote_device), serviceName)
     }
 
     // Looks up the MAC address of the given IP in the kernel ARP table.

@@ -4,8 +4,8 @@ import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 
 internal class ResolveListenerAdapter(
-    private val successCallback: TaskLambda,
-    private val failureCallback: ServiceCallbacks,
+    private val successCallback: ResolvedCallback,
+    private val failureCallback: ResolveFailedCallback,
 ) : NsdManager.ResolveListener {
     override fun onResolveFailed(
         serviceInfo: NsdServiceInfo,

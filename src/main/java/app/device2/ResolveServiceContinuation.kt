@@ -2,7 +2,6 @@ package app.device2
 
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
-import app.compose.ComposeHelpers
 import device.BtvDevice
 
 /**
@@ -30,10 +29,7 @@ internal suspend fun handleResolved(
             )
 
             manager.dispatcher.emit(
-                ComposeHelpers
-                    .toLocalDescriptor(
-                        entry,
-                    ),
+                entry.toLocalDescriptor(),
             )
         }
     }

@@ -7,7 +7,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class SearchDiscoveryListener(
+class SearchDiscoveryListener(
     private val manager: NsdDeviceResolver,
 ) : NsdManager.DiscoveryListener {
     override fun onDiscoveryStarted(regType: String) {
@@ -20,8 +20,8 @@ internal class SearchDiscoveryListener(
     override fun onServiceFound(service: NsdServiceInfo) {
         // A fresh listener per found service, since NsdManager rejects a ResolveListener that is
         // already in use.
-        val successCallback = TaskLambda(0, manager, service)
-        val failureCallback = ServiceCallbacks(0)
+        val successCallback = ResolvedCallback(manager, service)
+        val failureCallback = ResolveFailedCallback()
         // The NsdManager may be released concurrently, so it is only used under the lock
         synchronized(manager.lock) {
             // Once nsdManager is null the found service is simply not resolved.

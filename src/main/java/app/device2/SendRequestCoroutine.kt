@@ -51,7 +51,7 @@ class SendRequestCoroutine(
         try {
             // A timeout is thrown as an exception, so the catch below treats it like any other
             // send failure.
-            withTimeout(800L, SendMessageJob(connector, message, null))
+            withTimeout(800L) { connector.sendMessage(message) }
         }
         catch (e: Throwable) {
             SentryLogcatAdapter.d("BtvDeviceConnector", "sendRequest error", e)
@@ -60,7 +60,7 @@ class SendRequestCoroutine(
             if (attempt < 5) {
                 // The reconnect must finish before the resend, or the retry would use the broken
                 // connection.
-                withContext(Dispatchers.IO, ReconnectJob(connector, null))
+                withContext(Dispatchers.IO) { connector.reconnect() }
                 connector.sendRequest(method, params, attempt = attempt + 1)
             } else {
                 // The last failure is rethrown unchanged to the caller.

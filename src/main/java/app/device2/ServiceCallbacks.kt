@@ -22,19 +22,6 @@ internal class ServiceCallbacks(
     ): Any? =
         when (kind) {
             // Resolve failure callback
-            0 -> {
-                // Argument order matches ResolveListener.onResolveFailed (service info, then error
-                // code); logging is the only effect.
-                val a =
-                    p1 as
-                    NsdServiceInfo
-                val b = p2 as Int
-                SentryLogcatAdapter.e(
-                    "BtvDeviceSearch",
-                    "Resolve failed: $b serviceInfo: $a",
-                )
-                Unit
-            }
             1 -> {
                 // The boolean accumulator is returned unchanged whatever the element.
                 val a = p1 as Boolean

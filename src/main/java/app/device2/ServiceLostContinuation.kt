@@ -2,7 +2,7 @@ package app.device2
 
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
-import app.compose.ComposeHelpers
+import app.device2.NsdDeviceResolver.Companion.toDevice
 import kotlinx.coroutines.delay
 
 /**
@@ -22,14 +22,7 @@ internal suspend fun handleServiceLost(
 
         val device =
             entry?.first?.let {
-                ComposeHelpers
-                    .toLocalDescriptor(
-                        NsdDeviceResolver
-                            .toDevice(
-                                it,
-                                null,
-                            ),
-                    )
+                it.toDevice(null).toLocalDescriptor()
             }
 
         // A service found again within this window cancels the loss

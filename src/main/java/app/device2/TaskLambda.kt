@@ -71,19 +71,6 @@ class TaskLambda(
      * at construction. A selector paired with the wrong types fails with ClassCastException.
      */
     override fun invoke(selectorArg: Any?): Any? = when (selector) {
-        0 -> {
-            val info = selectorArg as NsdServiceInfo
-            val resolver = receiver as NsdDeviceResolver
-            // Pending entries are keyed by service name and overwritten on each resolve. The port
-            // from an earlier entry's device is kept for the new one.
-            val pair = resolver.pending[info.serviceName]
-            val fromApi = pair?.second
-            val pingPort = fromApi?.port
-            val dev = NsdDeviceResolver.toDevice(info, pingPort)
-            resolver.pending[info.serviceName] = info to dev
-            resolver.scope.launch(block = ResolveDeviceJob(resolver, argument as NsdServiceInfo, info, dev, null))
-            Unit
-        }
         1 -> {
             (receiver as Ib.d_2).c.removeCallbacks(argument as Runnable)
             Unit
