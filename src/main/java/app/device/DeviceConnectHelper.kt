@@ -27,9 +27,9 @@ import kotlinx.coroutines.withContext
  * */
 class DeviceConnectHelper(
         private val scanner: SourceHolder,
-        private val reconnectFlow: MutableSharedFlow<Boolean>,
+        private val reconnectFlow: MutableSharedFlow<Any>,
         private val startFlow: MutableSharedFlow<Context>,
-        private val stopFlow: MutableSharedFlow<Unit>,
+        private val stopFlow: MutableSharedFlow<Any>,
         private val errorFlow: MutableSharedFlow<Device>,
         private val devices: List<ContentRepositoryResult>
 ) {

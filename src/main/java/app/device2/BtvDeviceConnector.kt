@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 class BtvDeviceConnector(
     val gson: Gson,
-    val restStorage: RestStorageFacade,
+    restStorageLazy: Lazy<RestStorageFacade>,
     val clickFlow: MutableSharedFlow<Any>,
     val disconnectedFlow: MutableSharedFlow<Any>,
     val resolver: NsdDeviceResolver,
@@ -43,6 +43,8 @@ class BtvDeviceConnector(
         OkHttpClient.Builder().pingInterval(30, TimeUnit.SECONDS).connectTimeout(5, TimeUnit.SECONDS)
             .readTimeout(5, TimeUnit.SECONDS).writeTimeout(5, TimeUnit.SECONDS).build()
     }
+    // Read on the first status: building it at app start would fix the REST clients before the app's settings are read.
+    val restStorage by restStorageLazy
     var webSocket: WebSocket? = null
     var scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     var connecting = false

@@ -1,4 +1,7 @@
 package app.device2
 
 /** Controls playback on a connected device. */
-interface PlayerManager
+interface PlayerManager {
+    /** Sends one command with its positional arguments to the connected device. */
+    suspend fun sendRequest(path: String, args: List<Any>)
+}

@@ -3,8 +3,8 @@ package app.device2
 import app.device.HttpClient
 import io.sentry.android.core.SentryLogcatAdapter
 
-class RequestSender(val client: HttpClient) {
-  suspend fun sendRequest(path: String, args: List<Any>) {
+class RequestSender(val client: HttpClient) : PlayerManager {
+  override suspend fun sendRequest(path: String, args: List<Any>) {
     // Arguments are keyed by position, e.g. [a, b] becomes {"0": a, "1": b}.
     val argsMap: Map<String, Any> = args.withIndex().associate { (k, v) -> "$k" to v }
 

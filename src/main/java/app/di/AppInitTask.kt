@@ -93,7 +93,7 @@ class AppInitTask(
             }
             else -> {
                 val lifecycle = ProcessLifecycleOwner.get().lifecycle
-                val repository = application.rateAppRepository
+                val repository = application.rateAppRepository.value
                 val observer = DeviceLifecycleObserver(repository, 2)
                 lifecycle.addObserver(observer)
             }

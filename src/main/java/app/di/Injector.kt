@@ -61,9 +61,19 @@ object Injector {
         bindings[app.player.util.AuthorizeRouter::class.java] = app.player.util.MainRouter::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
         providers[OkHttpClient::class.java] = { OkHttpClient.Builder().addInterceptor(get(HeaderInterceptor::class.java)).addInterceptor(get(AuthInterceptor::class.java)).build() }
-        // The device transports (tv.obteza.connect) are not in the build yet, so the helper gets no connection services.
+        // The TV boxes on the local network: found through NSD, controlled over a WebSocket (app.device2). A found
+        // or lost box refreshes the device list; each status reaches the helper, each closed connection asks for a reconnect.
         providers[DeviceConnectHelper::class.java] = {
-            DeviceConnectHelper(get(SourceHolder::class.java), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), MutableSharedFlow(), emptyList())
+            val found = flows.ClickFlow()
+            val status = flows.ClickFlow()
+            val closed = flows.ClickFlow()
+            val resolver = app.device2.NsdDeviceResolver(found, found)
+            val connector = app.device2.BtvDeviceConnector(get(Gson::class.java), lazy { get(app.download4.RestStorageFacade::class.java) }, status, closed, resolver)
+            // No content is sent to a box yet (its sender connect.ContentSender is absent), so it gets no content context.
+            val service = app.device2.ContentRepositoryResult(connector, app.device2.RequestSender(connector), null, resolver)
+            @Suppress("UNCHECKED_CAST")
+            DeviceConnectHelper(get(SourceHolder::class.java), found, MutableSharedFlow(), closed,
+                status as MutableSharedFlow<app.device3.Device>, listOf(service))
         }
         // The realm that DeleteUserHelper reads (no Realm module is built): the app's one realm, which holds its DeleteUserRealm.
         providers[Realm::class.java] = { get(ContextRealmStore::class.java).store.value }

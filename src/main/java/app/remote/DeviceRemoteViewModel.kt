@@ -5,6 +5,7 @@ import app.device.DeviceConnectHelper
 import app.device3.Device
 import app.tv.device.BannerModel
 import app.tv.device.Idle
+import app.tv.device.IndexAction
 import app.tv.device.UpdateDeviceState
 import app.tv.device.ViewState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,10 +26,14 @@ class DeviceRemoteViewModel(val deviceConnectHelper: DeviceConnectHelper) : Scop
     var streaming = false
     var retryTimer: Timer? = null
     var activeId = 0
+    /** The screen's one-off events (a local key, a request). */
+    val mutableState = MutableSharedFlow<Any>()
 
     override fun start() {
         super.start()
         deviceConnectHelper.connectedFlow.onEach { SessionHandler(this).handle(it) }.launchIn(scope)
+        // A button's code becomes its key command for the connected box.
+        dataState.onEach { action -> (action as? IndexAction)?.let { keyCommandOf(it.index) }?.let { KeyCommandDispatcher(this).dispatch(it) } }.launchIn(scope)
     }
 
     override fun stop() {

@@ -13,22 +13,22 @@ class KeyCommandDispatcher(private val viewModel: DeviceRemoteViewModel) {
             Power -> send("Device.power", emptyList())
             Audio -> send("Input.audio", emptyList())
             Mute -> send("Input.mute", emptyList())
-            PlayerManager -> send("Input.subtitle", emptyList())
+            Subtitle -> send("Input.subtitle", emptyList())
             // Directional and volume keys send a pressed flag: true for the press command, false
             // for its matching release, so each press needs a later release.
-            EpisodeCallback -> send("Input.up", listOf(true))
+            UpPressed -> send("Input.up", listOf(true))
             UpReleased -> send("Input.up", listOf(false))
             LeftPressed -> send("Input.left", listOf(true))
             LeftReleased -> send("Input.left", listOf(false))
-            SubscriptionViewModel -> send("Input.right", listOf(true))
+            RightPressed -> send("Input.right", listOf(true))
             RightReleased -> send("Input.right", listOf(false))
             DownPressed -> send("Input.down", listOf(true))
             DownReleased -> send("Input.down", listOf(false))
-            ChannelViewModel -> send("Input.volumeDown", listOf(true))
+            VolumeDownPressed -> send("Input.volumeDown", listOf(true))
             VolumeDownReleased -> send("Input.volumeDown", listOf(false))
-            ErrorMapperLambda -> send("Input.volumeUp", listOf(true))
+            VolumeUpPressed -> send("Input.volumeUp", listOf(true))
             VolumeUpReleased -> send("Input.volumeUp", listOf(false))
-            PreviewViewModel -> send("Input.mediaPrev", emptyList())
+            MediaPrev -> send("Input.mediaPrev", emptyList())
             MediaNext -> send("Input.mediaNext", emptyList())
             Menu -> send("Input.menu", emptyList())
             Select -> send("Input.select", emptyList())
@@ -40,10 +40,10 @@ class KeyCommandDispatcher(private val viewModel: DeviceRemoteViewModel) {
     }
 
     // Does nothing when no device is connected
-    private suspend fun send(method: String, params: Any) {
+    private suspend fun send(method: String, params: List<Any>) {
         // The connected device is looked up on every call, so a key sent after disconnecting is
         // silently dropped.
         val device = viewModel.deviceConnectHelper.findConnectedDevice()
-        device?.let { it.client.call(method, params) }
+        device?.let { it.playerManager.sendRequest(method, params) }
     }
 }

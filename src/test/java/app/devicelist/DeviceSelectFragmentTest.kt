@@ -37,7 +37,7 @@ class DeviceSelectFragmentTest {
         val activity = controller.setup().get()
         val fragment = DeviceSelectFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        // No device transport is in the build, so discovery finds none.
+        // No TV box is announced, so discovery finds none.
         val empty = fragment.requireView().findViewById<View>(R.id.tvEmptyView)!!
         waitFor { empty.visibility == View.VISIBLE }
         // A device row's click sends its item into the rows' click flow.
