@@ -3,6 +3,7 @@ package app.menu
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
+import app.events.AuthEvent
 import app.events.FinishEvent
 import app.events.ProfileChangeEvent
 import app.base.ScopedViewModel
@@ -70,8 +71,9 @@ class ProfileViewModel(
     internal val countryFormatter = NavListenerWrapper(Locale.getDefault().country)
 
     override fun create() {
-        // The menu's intent callback routes back into this view model.
+        // Both menu callbacks route back into this view model.
         menuHelper.intentCallback = ::handleIntent
+        menuHelper.router = ::onEffect
     }
 
     override fun start() {
@@ -121,6 +123,11 @@ class ProfileViewModel(
 
     private fun handleIntent(intent: Intent) {
         viewModelScope.launch { sendIntentEvent(intent) }
+    }
+
+    /** The router's effect: the one menu effect that carries no screen of its own (the fragment opens sign-in). */
+    private fun onEffect() {
+        viewModelScope.launch { effectChannel.send(AuthEvent) }
     }
 
     suspend fun onAccountClick() = effectChannel.send(ProfileChangeEvent)

@@ -1,6 +1,15 @@
 package app.menu
 
 import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import api.AuthRepository
+import api.ContentStore
+import api.checkAbonIdPhoneCall
+import api.addFavouriteCall
+import app.collection.SearchViewModel
+import items.Data
+import items.Ek
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +27,8 @@ import app.model.Token
 import com.google.gson.Gson
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
+import kotlin.io.path.createTempFile
+import kotlin.io.path.writeText
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +75,47 @@ class AuthFragmentTest {
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals("tv.obteza.phone.presentation.launch.LaunchActivity", next.component!!.className)
         assertTrue(runCatching { runBlocking { TokenQuery(Injector.get(ContextRealmStore::class.java))() } }.isFailure)
+    }
+
+    /** Each entry the menu builds for a phone user opens its screen (feedback: the e-mail app). */
+    @Test
+    fun everyEntryOpensItsScreen() {
+        signIn(server)
+        val (activity, fragment) = showMenu()
+        val back = "tv.obteza.phone.presentation.back.BackActivity"
+        val menu = MenuActivity::class.java.name
+        val expected = mapOf("New content tab title" to (menu to "ACTION_NEW_CONTENT"), "Download settings" to (back to "ACTION_DOWNLOAD_SETTINGS"),
+            "Push permissions" to (back to "ACTION_PUSH_PERMISSIONS"), "Enter promo code" to (menu to "ACTION_PROMO_CODE"),
+            "Cards" to (back to "ACTION_CARDS"), "Receipts" to (back to "ACTION_RECEIPTS"), "Promo codes" to (back to "ACTION_PROMO_CODE_LIST"),
+            "Policy" to (back to "ACTION_POLICY"), "Feedback" to (null to Intent.ACTION_SEND), "Buys" to (menu to "ACTION_SUBSCRIPTIONS"),
+            "Debug menu" to (back to "ACTION_DEBUG_MENU"))
+        val texts = await { texts(fragment.requireView()).takeIf { "Log out" in it } }
+        assertTrue(texts.toString(), texts.containsAll(expected.keys))
+        for ((entry, screen) in expected) {
+            click(fragment.requireView(), entry)
+            val next = await { shadowOf(activity).nextStartedActivity }
+            assertEquals(entry, screen, next.component?.className to next.action)
+        }
+    }
+
+    /** An ISP subscriber's favourites entry opens the favourites collection, which lists the backend's favourites. */
+    @Test
+    fun favouritesEntryListsTheFavourites() {
+        signIn(server, "79990000777")
+        runBlocking {
+            Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500)
+            addFavouriteCall(Injector.get(ContentStore::class.java), 2)
+        }
+        val (activity, fragment) = showMenu()
+        await { texts(fragment.requireView()).takeIf { "Devices" in it } }
+        for ((entry, action) in listOf("History" to "ACTION_COLLECTION", "Devices" to "ACTION_DEVICES")) {
+            click(fragment.requireView(), entry)
+            assertEquals(action, await { shadowOf(activity).nextStartedActivity }.action)
+        }
+        click(fragment.requireView(), "Favorite screen name")
+        val collection = Robolectric.buildActivity(MenuActivity::class.java, await { shadowOf(activity).nextStartedActivity }).setup().get()
+        val viewModel = ViewModelProvider(collection.supportFragmentManager.findFragmentById(R.id.container)!!)[SearchViewModel::class.java]
+        assertEquals(listOf(2), await { (viewModel.uiState.value as? Data)?.items }.map { (it as Ek).quadeVex.ekId })
     }
 
     /** A guest (signed in by device) is offered sign-in instead of logout; the entry opens the sign-in screen. */
@@ -116,8 +168,10 @@ class AuthFragmentTest {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
-        // One backend for the class: the injector keeps the first test's REST clients.
-        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        // One backend for the class: the injector keeps the first test's REST clients. Its policy turns on the
+        // switches that the menu's remaining entries need (the ISP switch, debug, subscriptions outside the tabs).
+        val server = BackendServer.start(0, createTempFile().apply { writeText(BackendServer::class.java.getResource("seed.json")!!.readText()
+            .replace("\"debug\": false", "\"debug\": true, \"zalvirex_switch\": true").replace("\"subscription_tab\": true", "\"subscription_tab\": false")) }).also { System.setProperty("app.base.url", it.baseUrl()) }
 
         @JvmStatic @AfterClass fun stopServer() = server.stop()
     }
