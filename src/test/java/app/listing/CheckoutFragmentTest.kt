@@ -6,9 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
+import testsupport.mergedNodes
 import testsupport.signIn
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
@@ -52,7 +50,7 @@ class CheckoutFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             // Compose lays out the new state when the view draws, which Robolectric does not do by itself.
             fragment.requireView().draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
-            button = nodes(fragment.requireView()).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "30 дней за 299 ₽" } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            button = mergedNodes(fragment.requireView()).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "30 дней за 299 ₽" } && n.config.getOrNull(SemanticsActions.OnClick) != null }
             Thread.sleep(100)
         }
         button!!.config[SemanticsActions.OnClick].action!!()
@@ -65,12 +63,4 @@ class CheckoutFragmentTest {
         server.stop()
         assertFalse(activity.isFinishing)
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -2,13 +2,6 @@ package app.menu
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
@@ -19,9 +12,9 @@ import com.google.gson.Gson
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.nodes
 import testsupport.signIn
+import testsupport.texts
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
@@ -98,22 +94,6 @@ class AuthFragmentTest {
         }
         error("timed out")
     }
-
-    private fun click(root: View, text: String) = nodes(root).first { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && text in all(n).flatMap { it.texts() }
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun texts(view: View) = nodes(view).flatMap { it.texts() }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
         // One backend for the class: the injector keeps the first test's REST clients.

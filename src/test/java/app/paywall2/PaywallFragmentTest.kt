@@ -3,11 +3,7 @@ package app.paywall2
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
@@ -28,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import testsupport.nodes
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.presentation.intro.IntroActivity
 import tv.obteza.phone.presentation.main.MainActivity
@@ -40,12 +37,6 @@ class PaywallFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun skipOnTheImagePayWallOpensTheMainScreen() {

@@ -3,24 +3,20 @@ package tv.obteza.phone.presentation.auth
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.lifecycleScope
 import app.di.Injector
 import app.download4.DataRepository
 import app.ui4.VerificationFragment
 import app.verification.AuthFragment
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import info.zalvirex.btv.R
-import org.junit.Assert.assertEquals
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import stubs.server.BackendServer
+import testsupport.nodes
 
 /** Sign-in as the start-up router opens it: the phone, then the SMS code the backend sent; the session is kept and the main screen opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,12 +80,4 @@ class DefaultAuthActivityTest {
         }
         error("timed out")
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -2,20 +2,18 @@ package tv.obteza.phone.presentation.back
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
 import app.error.RestClient
 import app.error.RetrofitProvider
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,11 +22,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import android.os.Looper
-import java.time.Duration
-import org.junit.Before
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.nodes
 import testsupport.signIn
+import testsupport.texts
 import tv.obteza.data.repository.rest.service.PaymentService
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
@@ -76,19 +74,6 @@ class PaymentScreensTest {
         shadowOf(activity).receiveResult(delete, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         assertTrue(waitFor { "Cards empty" in texts(root) })
     }
-
-    private fun click(root: View, text: String) = nodes(root).first { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && text in all(n).flatMap { it.texts() }
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    private fun texts(view: View) = nodes(view).flatMap { it.texts() }
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }

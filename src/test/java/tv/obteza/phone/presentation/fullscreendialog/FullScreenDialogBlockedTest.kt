@@ -2,11 +2,7 @@ package tv.obteza.phone.presentation.fullscreendialog
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import info.zalvirex.btv.R
@@ -19,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import testsupport.nodes
 
 /** Started as LaunchStateHandler starts it for a blocked user (ACTION_BLOCK_GOOD_LINE), the dialog shows the blocked screen's text, and its close button closes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +38,4 @@ class FullScreenDialogBlockedTest {
         assertTrue(activity.isFinishing)
         server.stop()
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

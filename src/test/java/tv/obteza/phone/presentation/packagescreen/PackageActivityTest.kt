@@ -3,20 +3,16 @@ package tv.obteza.phone.presentation.packagescreen
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.di.Injector
 import app.packages4.PackageDetailsState
 import app.promo.ProxyHostFragment
-import app.subscribe.ui.PackageScreenData
 import app.purchase.PackageFragment
 import app.purchase.PackageViewModel
+import app.subscribe.ui.PackageScreenData
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import testsupport.nodes
 import testsupport.signIn
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
@@ -86,12 +83,4 @@ class PackageActivityTest {
     companion object {
         private val shared by lazy { BackendServer.start(0) }
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

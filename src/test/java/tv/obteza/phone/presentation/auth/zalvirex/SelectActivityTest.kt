@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
+import testsupport.mergedNodes
 import testsupport.waitFor
 
 /** The city picker lists the backend's cities, its search narrows them, and a pick is saved as the address's city. */
@@ -39,25 +38,17 @@ class SelectActivityTest {
         val root = activity.findViewById<View>(R.id.container)!!
         fun texts(): List<SemanticsNode> {
             root.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
-            return nodes(root).filter { it.config.getOrNull(SemanticsProperties.Text) != null && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null }
+            return mergedNodes(root).filter { it.config.getOrNull(SemanticsProperties.Text) != null && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null }
         }
         fun names() = texts().map { it.config[SemanticsProperties.Text].joinToString { t -> t.text } }
         assertTrue(waitFor { names() == listOf("Казань", "Москва") })
-        val field = nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = mergedNodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString("моск"))
         assertTrue(waitFor { names() == listOf("Москва") })
         texts().single().config[SemanticsActions.OnClick].action!!()
         assertTrue(waitFor { activity.isFinishing })
         assertEquals(City(1, "Москва"), runBlocking { Injector.get(SyncRepository::class.java).syncAll().city })
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.rootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }

@@ -2,9 +2,6 @@ package tv.obteza.phone.service.billing.cardpay
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -29,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import payment.screen.AddCard
 import stubs.server.BackendServer
+import testsupport.mergedNodes
 import testsupport.signIn
 import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 
@@ -78,12 +76,6 @@ class CardPayActivityTest {
         throw AssertionError("timed out: " + sheet.bottomSheetBehavior.mutableState.value + " " + sheet.nodes().mapNotNull { it.text() })
     }
 
-    private fun CardPayBottomSheet.nodes(): List<SemanticsNode> = roots(dialog!!.window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    private fun CardPayBottomSheet.nodes(): List<SemanticsNode> = mergedNodes(dialog!!.window!!.decorView)
     private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 }

@@ -1,0 +1,32 @@
+package testsupport
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** Every semantics node of the Compose views under [view], from the unmerged tree. */
+fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+/** Every semantics node of the Compose views under [view], from the merged tree. */
+fun mergedNodes(view: View): List<SemanticsNode> = roots(view).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+
+private fun roots(view: View): List<RootForTest> = when (view) {
+    is RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+fun texts(view: View) = nodes(view).flatMap { it.texts() }
+
+/** Clicks the first clickable node that holds [text] itself or in a child. */
+fun click(root: View, text: String) = nodes(root).first { n ->
+    n.config.getOrNull(SemanticsActions.OnClick) != null && text in all(n).flatMap { it.texts() }
+}.config[SemanticsActions.OnClick].action!!.invoke()
