@@ -11,13 +11,6 @@ import app.collection.SearchViewModel
 import items.Data
 import items.Ek
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
@@ -30,9 +23,9 @@ import kotlinx.coroutines.runBlocking
 import kotlin.io.path.createTempFile
 import kotlin.io.path.writeText
 import okhttp3.OkHttpClient
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +36,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.nodes
 import testsupport.signIn
+import testsupport.texts
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
@@ -150,22 +146,6 @@ class AuthFragmentTest {
         }
         error("timed out")
     }
-
-    private fun click(root: View, text: String) = nodes(root).first { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && text in all(n).flatMap { it.texts() }
-    }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun texts(view: View) = nodes(view).flatMap { it.texts() }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
         // One backend for the class: the injector keeps the first test's REST clients. Its policy turns on the
