@@ -9,11 +9,13 @@ import app.base.ScopedViewModel
 import account.MediaHelper
 import app.bootstrap.BaseApplication
 import cast.CastSender
+import data.LoadContentItemsTask
+import data.LoadPageItemsTask
 import app.device.DeviceConnectHelper
 import app.download.DownloadActions
 import download.episode.DownloadEpisodeService
 import app.download4.ChannelRepository
-import api.ContentRepository
+import app.download4.ContentRepository
 import app.download4.PrefsHolder
 import app.download4.DataRepository
 import app.download4.RestStorageFacade
@@ -351,6 +353,11 @@ class ContentViewModel(
             val filters = try { sessionRepository.loadSession() } catch (e: Throwable) { emptyList() }
             val screen = BravoRio(info.ekId, info, episodeId, seasonId, emptyList(), emptyList())
             state.value = EkContentData(DetailsLoader().load(screen, this, filters, hasError))
+            // PageLoadContinuation's later stages: the actors, then the similar titles, each shown when loaded.
+            val withActors = screen.copy(actors = withContext(Dispatchers.IO) { LoadContentItemsTask(actorsRepository, selectedContentId)() })
+            state.value = EkContentData(DetailsLoader().load(withActors, this, filters, hasError))
+            val loaded = withActors.copy(similar = withContext(Dispatchers.IO) { LoadPageItemsTask(contentRepository, selectedContentId)() })
+            state.value = EkContentData(DetailsLoader().load(loaded, this, filters, hasError))
         } catch (throwable: Throwable) {
             Log.d(tag, "loadContent: error", throwable)
         }

@@ -1,11 +1,16 @@
 package favorites
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
@@ -15,13 +20,18 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.episodes.ui.EkContentItem
+import app.episodes.ui.OpenActorScreen
+import app.episodes.ui.OpenBravoRio
+import coil.compose.AsyncImage
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
 
-/** The content card: title, tags, rating line, play and trailer buttons, and the description. */
+/** The content card: title, tags, rating line, play and trailer buttons, the description, similar titles and persons. */
 @Composable
 fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: ContentViewModel) {
     val scope = rememberCoroutineScope()
@@ -40,5 +50,27 @@ fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: Conten
             }
         }
         item.description?.let { Text(it, style = MaterialTheme.typography.body1) }
+        // The similar titles, then the persons, as the card's compiled form (ScreenHelpers.ContentDetailScreen) lists them.
+        if (item.similar.isNotEmpty()) {
+            Text(stringResource(R.string.similar), Modifier.padding(top = 16.dp), fontSize = 20.sp)
+            LazyRow(Modifier.padding(top = 10.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(item.similar) { ek ->
+                    AsyncImage(ek.posterUrl, null, Modifier.size(96.dp, 144.dp).testTag("similar")
+                        .clickable { scope.launch { viewModel.actionChannel.emit(OpenBravoRio(ek.ekId)) } })
+                }
+            }
+        }
+        if (item.actors.isNotEmpty()) {
+            Text(stringResource(R.string.person), Modifier.padding(top = 16.dp), fontSize = 20.sp)
+            LazyRow(Modifier.padding(top = 10.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(item.actors) { actor ->
+                    Column(Modifier.width(96.dp).clickable { scope.launch { viewModel.actionChannel.emit(OpenActorScreen(actor.actorId)) } }) {
+                        AsyncImage(actor.imageUrl, null, Modifier.size(96.dp))
+                        Text(actor.name, style = MaterialTheme.typography.body2)
+                        actor.role?.let { Text(it, style = MaterialTheme.typography.caption) }
+                    }
+                }
+            }
+        }
     }
 }

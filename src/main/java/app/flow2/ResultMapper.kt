@@ -1,6 +1,5 @@
 package app.flow2
 
-import app.data.mapper.roleActorFromRest
 import app.data.mapper.toAbon
 import app.data.mapper.toApp
 import app.data.mapper.toCities
@@ -40,7 +39,6 @@ import tv.obteza.data.models.localstorage.BrineVikRealm
 import tv.obteza.data.models.localstorage.BrineVikScreenRealm
 import tv.obteza.data.models.localstorage.StreetRealm
 import tv.obteza.data.models.localstorage.TvStreamRealm
-import tv.obteza.data.models.rest.ActorsSummaryResponse
 import tv.obteza.data.models.rest.AuthAppResponse
 import tv.obteza.data.models.rest.AuthData
 import tv.obteza.data.models.rest.BankPayConfirmDataRest
@@ -122,8 +120,6 @@ class ResultMapper(private val kind: Int) : Function1<Any?, Any?> {
             transaction.addModel(PushPermissionRealm::class)
             Unit
         }
-        // A null actors list gives an empty list, not null.
-        18 -> (value as ActorsSummaryResponse).actors?.map { roleActorFromRest(it) } ?: emptyList()
         20 -> (value as VerifyPhoneDataRest).toApp()
         // A missing next step defaults to "MAIN". Absent tokens become empty strings and expiresIn
         // becomes 0.

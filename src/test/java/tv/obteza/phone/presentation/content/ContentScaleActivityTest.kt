@@ -7,12 +7,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
 import info.zalvirex.btv.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,11 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import testsupport.signIn
+import testsupport.waitFor
 
 /** The content card, opened as the feeds open it (ACTION_EK), shows a seeded title's name and description. */
 @RunWith(RobolectricTestRunner::class)
 class ContentScaleActivityTest {
-    private val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
 
     @Test
     fun showsTitleAndDescription() {
@@ -41,8 +48,32 @@ class ContentScaleActivityTest {
             if ("Северный маршрут" in texts) return@repeat
             Thread.sleep(100)
         }
-        server.stop()
         assertTrue(texts.toString(), "Северный маршрут" in texts && "Экспедиция идёт через льды к забытой станции." in texts)
+    }
+
+    /** A seeded title's card lists its persons and similar titles; a person opens the actor's page, a similar title its card. */
+    @Test
+    fun listsActorsAndSimilarTitles() {
+        signIn(server)
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 1)
+        val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(R.id.container)!!
+        fun find(p: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            root.draw(Canvas(Bitmap.createBitmap(320, 2000, Bitmap.Config.ARGB_8888)))
+            return nodes(root).filter { n -> n.config.contains(SemanticsActions.OnClick) && p(n) }
+        }
+        fun named(name: String) = find { n -> all(n).any { name in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        waitFor { find { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }.isNotEmpty() }
+        assertEquals(1, find { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }.size)
+        assertEquals(1, named("М. Светлова").size)
+        named("И. Орлов").single().config[SemanticsActions.OnClick].action!!()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val actor = shadowOf(activity).nextStartedActivity
+        assertEquals("ACTION_ACTOR_DETAIL" to 1, actor.action to actor.getIntExtra("EXTRA_ACTOR_ID", 0))
+        find { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }.single().config[SemanticsActions.OnClick].action!!()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("EXTRA_CONTENT_ID", 0))
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
