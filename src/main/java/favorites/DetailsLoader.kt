@@ -363,7 +363,7 @@ class DetailsLoader {
                     mainService.packageDescription,
                 ),
             packageId = packageId,
-            genres = genreLabels.map { it.filterTitle },
+            genres = genreLabels,
             actors = actorsResult,
             similar = mappedSimilar,
             tvStream = tvItem,

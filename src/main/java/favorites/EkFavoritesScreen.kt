@@ -1,5 +1,6 @@
 package favorites
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
@@ -20,18 +22,21 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.episodes.ui.EkContentItem
 import app.episodes.ui.OpenActorScreen
 import app.episodes.ui.OpenBravoRio
+import app.episodes.ui.OpenFilteredEkListScreen
 import coil.compose.AsyncImage
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
 
-/** The content card: title, tags, rating line, play and trailer buttons, the description, similar titles and persons. */
+/** The content card: title, tags, rating line, play and trailer buttons, the description, genres, similar titles and persons. */
 @Composable
 fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: ContentViewModel) {
     val scope = rememberCoroutineScope()
@@ -50,7 +55,13 @@ fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: Conten
             }
         }
         item.description?.let { Text(it, style = MaterialTheme.typography.body1) }
-        // The similar titles, then the persons, as the card's compiled form (ScreenHelpers.ContentDetailScreen) lists them.
+        // The genre chips, the similar titles, then the persons, as the card's compiled form (ScreenHelpers.ContentDetailScreen) lists them.
+        LazyRow(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            items(item.genres) { genre ->
+                Text(genre.filterTitle, Modifier.clip(RoundedCornerShape(50.dp)).border(1.dp, colorResource(R.color.newGrey), RoundedCornerShape(50.dp))
+                    .clickable { scope.launch { viewModel.actionChannel.emit(OpenFilteredEkListScreen(genre.filter)) } }.padding(16.dp, 6.dp))
+            }
+        }
         if (item.similar.isNotEmpty()) {
             Text(stringResource(R.string.similar), Modifier.padding(top = 16.dp), fontSize = 20.sp)
             LazyRow(Modifier.padding(top = 10.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {

@@ -42,7 +42,7 @@ public data class EkContentItem(
   public val packageDetails: String,
   public val packageAboutFilm: String,
   public val packageId: Int?,
-  public val genres: List<String>,
+  public val genres: List<GenreItem>,
   public val actors: List<ActorItem>,
   public val similar: List<QuadeVex>,
   public val tvStream: TvStreamItem?,

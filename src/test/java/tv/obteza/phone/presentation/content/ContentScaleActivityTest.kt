@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
+import tv.obteza.phone.presentation.menu.MenuActivity
 
 /** The content card, opened as the feeds open it (ACTION_EK), shows a seeded title's name and description. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class ContentScaleActivityTest {
         assertTrue(texts.toString(), "Северный маршрут" in texts && "Экспедиция идёт через льды к забытой станции." in texts)
     }
 
-    /** A seeded title's card lists its persons and similar titles; a person opens the actor's page, a similar title its card. */
+    /** A seeded title's card lists its persons, similar titles and genres; each opens its page (actor, card, filtered list). */
     @Test
     fun listsActorsAndSimilarTitles() {
         signIn(server)
@@ -74,6 +75,9 @@ class ContentScaleActivityTest {
         find { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }.single().config[SemanticsActions.OnClick].action!!()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("EXTRA_CONTENT_ID", 0))
+        named("Драма").single().config[SemanticsActions.OnClick].action!!()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
