@@ -5,23 +5,22 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
 import info.zalvirex.btv.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.nodes
 import testsupport.signIn
 import testsupport.waitFor
 import tv.obteza.phone.presentation.menu.MenuActivity
@@ -59,32 +58,19 @@ class ContentScaleActivityTest {
         val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 1)
         val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
         val root = activity.findViewById<View>(R.id.container)!!
-        fun find(p: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+        fun similar() = nodes(root.apply {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            root.draw(Canvas(Bitmap.createBitmap(320, 2000, Bitmap.Config.ARGB_8888)))
-            return nodes(root).filter { n -> n.config.contains(SemanticsActions.OnClick) && p(n) }
-        }
-        fun named(name: String) = find { n -> all(n).any { name in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
-        waitFor { find { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }.isNotEmpty() }
-        assertEquals(1, find { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }.size)
-        assertEquals(1, named("М. Светлова").size)
-        named("И. Орлов").single().config[SemanticsActions.OnClick].action!!()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val actor = shadowOf(activity).nextStartedActivity
-        assertEquals("ACTION_ACTOR_DETAIL" to 1, actor.action to actor.getIntExtra("EXTRA_ACTOR_ID", 0))
-        find { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }.single().config[SemanticsActions.OnClick].action!!()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(2, shadowOf(activity).nextStartedActivity.getIntExtra("EXTRA_CONTENT_ID", 0))
-        named("Драма").single().config[SemanticsActions.OnClick].action!!()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+            draw(Canvas(Bitmap.createBitmap(320, 2000, Bitmap.Config.ARGB_8888)))
+        }).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }
+        fun opened(): Intent = shadowOf(activity).run { waitFor { peekNextStartedActivity() != null }; nextStartedActivity }
+        waitFor { similar().isNotEmpty() }
+        assertEquals(1, similar().size)
+        assertTrue(testsupport.texts(root).containsAll(listOf("И. Орлов", "М. Светлова")))
+        click(root, "И. Орлов")
+        assertEquals("ACTION_ACTOR_DETAIL" to 1, opened().let { it.action to it.getIntExtra("EXTRA_ACTOR_ID", 0) })
+        similar().single().config[SemanticsActions.OnClick].action!!()
+        assertEquals(2, opened().getIntExtra("EXTRA_CONTENT_ID", 0))
+        click(root, "Драма")
+        assertEquals(MenuActivity::class.java.name, opened().component?.className)
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
