@@ -1,5 +1,6 @@
 package app.channel
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,11 +20,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.events.PlayClick
 import app.schedule.ScheduleData
 import app.schedule.ScheduleError
 import info.zalvirex.btv.R
 import theme.AppTheme
 import theme.CompositionLocals
+import kotlinx.coroutines.launch
 
 /** The channel's schedule (StreamFragment's screen, absent in the shrunk build): the channel's name over its programmes by day. */
 @Composable
@@ -41,7 +45,9 @@ fun ChannelScreen(viewModel: ChannelViewModel) = AppTheme.ProvideTheme(null, nul
                     for (day in schedule.list) {
                         item { Text(text = day.dayTitle, modifier = Modifier.padding(top = 16.dp), color = colors.primaryText) }
                         items(day.items) { programme ->
-                            Row(modifier = Modifier.padding(vertical = 4.dp)) {
+                            Row(modifier = Modifier.padding(vertical = 4.dp).clickable(enabled = programme.canClick) {
+                                viewModel.viewModelScope.launch { viewModel.actions.emit(PlayClick(programme.tvStream, programme.tvSchedule)) }
+                            }) {
                                 Text(text = programme.time ?: "", modifier = Modifier.padding(end = 12.dp), color = colors.primaryText)
                                 Text(text = programme.title, color = colors.primaryText)
                             }

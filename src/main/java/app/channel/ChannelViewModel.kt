@@ -11,6 +11,7 @@ import app.billing.BillingStatus
 import app.episodes.ui.ApiDisabledDialogData
 import app.download4.SyncHelper
 import app.episodes2.SendTvUseCase
+import app.events.ChannelAction
 import action.TvScheduleItem
 import app.model.TvSchedule
 import app.model.TvStream
@@ -47,11 +48,14 @@ class ChannelViewModel(val profileRepository: DataRepository,
   private val eventChannel = MutableSharedFlow<TvSchedule>()
   val messageChannel = MutableSharedFlow<NavigationEvent>()
   val messages = messageChannel
+  /** The rows' clicks, handled one at a time by PlayClickCoroutine. */
+  val actions = MutableSharedFlow<ChannelAction>()
 
 
   override fun start() {
     // Each emitted TvSchedule becomes selectedItem.
     eventChannel.onEach { episode -> selectedItem = episode }.launchIn(scope)
+    actions.onEach { PlayClickCoroutine(it) }.launchIn(scope)
   }
 
   override fun resume() {

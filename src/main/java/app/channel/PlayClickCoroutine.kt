@@ -6,15 +6,15 @@ import app.analytics.TransferParams
 import app.billing.BuyFrom
 import app.events.BackClick
 import app.events.ChannelAction
-import app.events.NavigateBack
-import app.events.OpenPlayer
-import app.events.OpenPurchase
+import app.channel.NavigationEvent.Back as NavigateBack
+import app.channel.NavigationEvent.OpenPlayer
+import app.channel.NavigationEvent.PurchaseRequested as OpenPurchase
 import app.events.PlayClick
 import app.events.SendClick
-import app.events.ShowMessage
-import app.subscription2.SubscriptionUi
+import app.channel.NavigationEvent.ShowApiDisabled as ShowMessage
+import offers.Offers as SubscriptionUi
 import app.tv.isStreamAlive
-import app.ui.util2.UiHelpers
+import app.store.storeTypeFor
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ import java.util.TimeZone
 internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): Unit {
     when (event) {
         BackClick -> {
-            messageChannel.send(NavigateBack)
+            messageChannel.emit(NavigateBack)
         }
         is PlayClick -> {
             val program = event.program
@@ -47,9 +47,9 @@ internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): 
                     AnalyticsTracker.logEvent(
                         "Канал_Воспроизведение_Нажал",
                         params = TransferParams(
-                            channelName = event.channel.name,
-                            transferName = event.program?.title,
-                            transferType = "live",
+                            event.channel.name,
+                            event.program?.title,
+                            "live",
                             null
                         )
                     )
@@ -65,17 +65,17 @@ internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): 
                             val wallet = SubscriptionUi.findOfferForType(pkg.goods)
                             // The store comes from the matching offer's store name, which may be
                             // absent.
-                            val store = UiHelpers.storeTypeFor(wallet?.storeName)
+                            val store = storeTypeFor(wallet?.storeName)
                             val bl = BuyFrom.NONE
-                            messageChannel.send(OpenPurchase(pkg.id, store))
+                            messageChannel.emit(OpenPurchase(pkg.id, store))
                         } else {
                             val disabledMsg = pkg.goods.message
                             // A disabled package with a non-empty message shows that message
                             // instead of starting playback.
                             if (pkg.goods.isApiDisabled == true && !disabledMsg.isNullOrEmpty()) {
-                                messageChannel.send(ShowMessage(disabledMsg))
+                                messageChannel.emit(ShowMessage(disabledMsg))
                             } else {
-                                messageChannel.send(OpenPlayer(event.channel.id, null, null))
+                                messageChannel.emit(OpenPlayer(event.channel.id, null, null))
                             }
                         }
                     } catch (e: Throwable) {
@@ -99,9 +99,9 @@ internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): 
                 AnalyticsTracker.logEvent(
                     "Канал_Воспроизведение_Нажал",
                     params = TransferParams(
-                        channelName = event.channel.name,
-                        transferName = event.program?.title,
-                        transferType = "архив",
+                        event.channel.name,
+                        event.program?.title,
+                        "архив",
                         null
                     )
                 )
@@ -113,15 +113,15 @@ internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): 
                             .contains(pkg.goods.status) && !pkg.goods.isFree
                     if (need) {
                         val wallet = SubscriptionUi.findOfferForType(pkg.goods)
-                        val store = UiHelpers.storeTypeFor(wallet?.storeName)
+                        val store = storeTypeFor(wallet?.storeName)
                         val bl = BuyFrom.NONE
-                        messageChannel.send(OpenPurchase(pkg.id, store))
+                        messageChannel.emit(OpenPurchase(pkg.id, store))
                     } else {
                         val airStart = event.program?.tvAirDateStart?.time
                         val airEnd = event.program?.tvAirDateEnd?.time
                         // Archive passes the programme's start and end millis, while live passes
                         // null.
-                        messageChannel.send(OpenPlayer(event.channel.id, airStart, airEnd))
+                        messageChannel.emit(OpenPlayer(event.channel.id, airStart, airEnd))
                     }
                 } catch (e: Throwable) {
                     SentryLogcatAdapter.d(tag, "PlayClicked error", e)
@@ -135,18 +135,18 @@ internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): 
             AnalyticsTracker.logEvent(
                 "Канал_Отправить_Нажал",
                 params = TransferDetailsAttrs(
-                    channelName = event.channel.name,
-                    transferName = transferName,
-                    transferType = transferType,
+                    event.channel.name,
+                    transferName,
+                    transferType,
                     null
                 )
             )
             rateAppHelper.sendClicked = true
             // A live programme is passed as null, an ended one as the programme itself.
             val startTime = if (isStreamAlive(program)) null else program
-            // PlayerManager runs on Dispatchers.Default, off the caller's thread.
+            // The send runs on Dispatchers.Default, off the caller's thread.
             withContext(Dispatchers.Default) {
-                PlayerManager(startTime, event.channel, this@PlayClickCoroutine)
+                sendVideoHelper.send(event.channel.id, startTime)
             }
         }
     }

@@ -3,11 +3,13 @@ package app.download4
 import android.annotation.SuppressLint
 import android.content.Context
 import api.AddFavChannelRequest
+import api.ChannelPackageRequest
 import api.DayRestClient
 import api.TvChannelRequest
 import api.removeFavChannelCall
 import api.tvScheduleShortCall
 import app.coroutines.IoDispatcher
+import app.model.PackageInfo
 import app.downloads.store.DayStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.SimpleDateFormat
@@ -46,6 +48,11 @@ class SyncHelper @Inject constructor(
   suspend fun addFavoriteChannel(channelId: Int) = AddFavChannelRequest(bookRepository, channelId)()
 
   suspend fun removeFavoriteChannel(channelId: Int) = bookRepository.removeFavChannelCall(channelId)
+
+  /** The package that sells the channel, with its goods (PlayClickCoroutine's purchase check). */
+  suspend fun getPackageInfo(channelId: Int) = withContext(IoDispatcher.context) {
+    ChannelPackageRequest(bookRepository, channelId)() as PackageInfo
+  }
 
   // Start of the given day, formatted in GMT; empty when it can't be formatted.
   fun formatDayStart(date: Date): String {
