@@ -1,20 +1,23 @@
-package app.playback2
+package episode
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.tvshows.HistoryModel
-import app.ui.binding.PlayerBinding2
+import app.playback2.PlayerPresenter
+import app.playback2.finishOnNavigationEvent
+import app.playback2.playerBindingInflater
+import info.zalvirex.btv.databinding.FragmentPlayerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class EpisodeFragment : BaseLifecycleFragment<PlayerBinding2>(PlayerBinding2::inflate) {
+class EpisodePlayerFragment : BaseLifecycleFragment(playerBindingInflater) {
     companion object {
         const val ARG_EK_ID = "ARG_EK_ID"
         const val ARG_EP_ID = "ARG_EP_ID"
@@ -22,15 +25,12 @@ class EpisodeFragment : BaseLifecycleFragment<PlayerBinding2>(PlayerBinding2::in
 
     private val viewModel: PlayerPresenter by viewModels()
 
-    @Inject
-    lateinit var seriesHelper: HistoryModel
-
     override val presenter: PlayerPresenter get() = viewModel
 
     override fun createViewJob(): Job {
         return viewModel
-            .uiStateFlow
-            .onEach { state -> createNewEpisodeDetails(state, AutoScrollController(this)) }
+            .navigationEvents
+            .onEach(finishOnNavigationEvent(this))
             .launchIn(lifecycleScope)
     }
 
@@ -43,17 +43,21 @@ class EpisodeFragment : BaseLifecycleFragment<PlayerBinding2>(PlayerBinding2::in
         // The presenter is configured before super.onViewCreated, so these fields are set before
         // the base class continues setup.
         presenter.apply {
-            player = binding.videoPlayer
-            playbackInfo = seriesHelper
-            seasonNumber = ekId
-            episodeNumber = epId
+            player = (binding as FragmentPlayerBinding).videoPlayer
+            releaseId = ekId
+            episodeId = epId
         }
 
         super.onViewCreated(view, savedInstanceState)
 
-        binding.composeView.setContent {
+        (binding as FragmentPlayerBinding).composeView.setContent {
             ContentPlaceholder(isLoadMoreIndicatorVisible = false)
         }
     }
 
+    // Hilt's generated base gave the views a fragment context wrapper; the player view reads it.
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
 }

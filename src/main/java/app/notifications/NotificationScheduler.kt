@@ -23,6 +23,9 @@ class NotificationScheduler(
      */
     val context: Context = applicationContext
 
+    /** A film was closed unfinished: schedules the watch-not-finished reminder for it. */
+    suspend fun onFilmClosed(ekId: Int, epId: Int) = watchNotFinishedNotificationCoroutine(this, ekId, epId)
+
 /**
  * Computes the delay in whole days; the result is not used.
  */

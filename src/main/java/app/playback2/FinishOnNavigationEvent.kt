@@ -1,9 +1,10 @@
 package app.playback2
 
 import app.playerstate.NavigationEvent
+import episode.EpisodePlayerFragment
 
 fun finishOnNavigationEvent(
-  host: EpisodeFragment
+  host: EpisodePlayerFragment
 ): suspend (NavigationEvent) -> Unit = { event ->
   when (event) {
     NavigationEvent.Finish -> {

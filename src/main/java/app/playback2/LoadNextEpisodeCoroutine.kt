@@ -1,7 +1,7 @@
 package app.playback2
 
 import account.MediaHelper
-import app.exceptions.NotFoundException
+import app.errors.NotFoundException
 import app.model.EkInfo
 import app.model.Episode
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.model.EkInfo
 import app.model.Episode
 import app.model.Release
-import app.ui.util2.UiHelpers
+import app.playback.setupVideoPlayer
 
 class PlaybackStarter(
     private val playbackController: PlayerPresenter,
@@ -19,17 +19,17 @@ class PlaybackStarter(
     fun start() {
         // Without a player nothing starts.
         val player = playbackController.player ?: return
-        val uri = Uri.parse(source.copy(ekId = episode.posterUrl).contentUrl)
+        val uri = Uri.parse(source.copy(posterUrl = episode.posterUrl).contentUrl)
         // Keeps the start five units before the end, e.g. duration 1200 and start 1198 give 1195.
         val playAt = startPosition.coerceAtMost(episode.duration - 5)
-        val drmExtra = source.drmExtra
+        player.drmExtra = source.drmExtra
         val messageKey = "${show.title}_$requestId"
-        UiHelpers.setupVideoPlayer(
+        setupVideoPlayer(
             player,
             uri,
             playAt,
             autoPlay,
-            drmExtra,
+            source.smartTvUrl,
             messageKey
         )
     }

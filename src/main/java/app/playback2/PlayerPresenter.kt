@@ -2,12 +2,12 @@ package app.playback2
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.analytics.PlayerAnalytics
+import app.analytics.PlayerErrorLogger
 import app.auth2.ReleaseSyncController
 import app.auth2.SeasonRepository
 import app.base.ScopedViewModel
 import download.episode.DownloadEpisodeService
-import app.errors.ApiException
+import api.ApiException
 import app.errors.NotFoundException
 import app.model.EkInfo
 import app.model.Episode
@@ -15,10 +15,10 @@ import app.notifications.NotificationScheduler
 import player2.PlayerState
 import app.playerext.awaitDuration
 import episode.state.EpisodeState
+import episode.state.ErrorState
 import app.playerstate.NavigationEvent
 import app.playerstate.PlayerAction
-import app.releases.episodeToPlay
-import app.tvshows.HistoryModel
+import account.MediaHelper
 import app.ui.common2.DurationChecker
 import app.download4.ReleaseRepository
 import app.download4.RestStorageFacade
@@ -32,7 +32,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import player2.PlayerListener
+import listener.PlayerListener
+import app.model.Release
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.NonCancellable
 import tv.obteza.core.service.player.DefaultVideoPlayer
 
 /**
@@ -41,24 +44,23 @@ import tv.obteza.core.service.player.DefaultVideoPlayer
  */
 class PlayerPresenter(
   private val releaseRepository: ReleaseRepository,
-  private val contentRepository: RestStorageFacade,
+  val contentRepository: RestStorageFacade,
   private val releaseInteractor: ReleaseSyncController,
-  private val contentInteractor: SeasonRepository,
+  val contentInteractor: SeasonRepository,
   private val downloadEpisodeService: DownloadEpisodeService,
-  private val rateAppHelper: DurationChecker,
-  private val localNotificationHelper: NotificationScheduler
+  val rateAppHelper: DurationChecker,
+  val localNotificationHelper: NotificationScheduler
 ) : ScopedViewModel(), PlayerListener {
-  private var player: DefaultVideoPlayer? = null
-  private var playbackInfo: HistoryModel? = null
+  var player: DefaultVideoPlayer? = null
 
   private var retryCount = 0
-  private var startTimeMillis: Long = 0
-  private var watchedSeconds: Int = 0
+  var startTimeMillis: Long = 0
+  var watchedSeconds: Int = 0
 
-  private var releaseId: Int = -1
-  private var episodeId: Int = -1
-  private var currentRelease: EkInfo? = null
-  private var currentEpisode: Episode? = null
+  var releaseId: Int = -1
+  var episodeId: Int = -1
+  var currentRelease: EkInfo? = null
+  var currentEpisode: Episode? = null
 
   private var destroyed = false
 
@@ -85,18 +87,19 @@ class PlayerPresenter(
     }.launchIn(viewModelScope)
   }
 
-  override fun onPlayerEvent(state: PlayerState) {
+  override fun onPlaybackStateChanged(state: PlayerState) {
     viewModelScope.launch {
       when (state) {
-        is PlayerState.Playing -> startPlayerDurationChecker()
-        is PlayerState.Ended -> actions.emit(PlayerAction.Next)
-        is PlayerState.Error -> handleError(state.error)
+        PlayerState.STATE_PLAYING -> startPlayerDurationChecker()
+        PlayerState.STATE_ENDED -> actions.emit(PlayerAction.Next)
         else -> Unit
       }
     }
   }
 
   override fun stop() {
+    // The watch is stopped (its progress saved) while the player still holds the position.
+    viewModelScope.launch(NonCancellable, CoroutineStart.UNDISPATCHED) { saveProgress() }
     player?.let {
       it.playerController.removeListener(this)
       it.onPause()
@@ -109,12 +112,13 @@ class PlayerPresenter(
     super.resume()
     viewModelScope.launch(Dispatchers.Main) {
       player?.playerController?.addListener(this@PlayerPresenter)
+      player?.onError = { e -> viewModelScope.launch { handleError(e) } }
     }
   }
 
   override fun create() {
     viewModelScope.launch {
-      actions.emit(PlayerAction.Close)
+      playEpisode(releaseId, episodeId)
     }
   }
 
@@ -135,8 +139,8 @@ class PlayerPresenter(
       return
     }
     try {
-      PlayerAnalytics.sendPlaybackError(currentEpisode?.number, currentRelease, error)
-      uiStateFlow.value = EpisodeState.Error(error.localizedMessage ?: "Ошибка воспроизведения")
+      PlayerErrorLogger.logPlayerError(currentEpisode?.id, currentRelease, error)
+      uiStateFlow.value = ErrorState(error.localizedMessage ?: "Ошибка воспроизведения")
       // Keeps the error message on screen for two seconds before finishing.
       delay(2000L)
       navigationFlow.emit(NavigationEvent.Finish)
@@ -151,7 +155,7 @@ class PlayerPresenter(
     val fromReleaseId = releaseId
     val fromEpisodeId = episodeId
     val episode = withContext(Dispatchers.IO) {
-      contentInteractor.getNextEpisode(fromReleaseId, fromEpisodeId)
+      loadNextEpisodeCoroutine(this@PlayerPresenter, fromReleaseId, fromEpisodeId)
     }
     if (episode != null) {
       playEpisode(releaseId, episode.id)
@@ -162,7 +166,7 @@ class PlayerPresenter(
     val fromReleaseId = releaseId
     val fromEpisodeId = episodeId
     val episode = withContext(Dispatchers.IO) {
-      contentInteractor.getPreviousEpisode(fromReleaseId, fromEpisodeId)
+      PreviousEpisodeLoader(this@PlayerPresenter, fromReleaseId, fromEpisodeId).load()
     }
     if (episode != null) {
       playEpisode(releaseId, episode.id)
@@ -171,13 +175,13 @@ class PlayerPresenter(
 
   private suspend fun playRelease(releaseId: Int) {
     val release = try {
-      contentRepository.getRelease(releaseId)
+      contentRepository.loadPage(releaseId)
     } catch (e: NotFoundException) {
       // Not cached yet: load it and read it again.
-      contentRepository.loadRelease(releaseId)
-      contentRepository.getRelease(releaseId)
+      contentRepository.fetchAndStore(releaseId)
+      contentRepository.loadPage(releaseId)
     }
-    val episode = release.episodeToPlay()
+    val episode = MediaHelper.findDefaultEpisode(release)
     if (episode != null) {
       playEpisode(releaseId, episode.id)
     }
@@ -195,10 +199,9 @@ class PlayerPresenter(
     watchedSeconds = duration
     if (release == null) return
     // Skips the update and analytics when the episode is the release's last episode or unknown.
-    if (episode?.id == release.lastEpisode?.id || episode == null) return
+    if (episode?.id == release.trailerEpisode?.id || episode == null) return
     try {
-      contentRepository.updateCurrentEpisode(release.id, episode.id, episode.title)
-      PlayerAnalytics.sendEkWatchStartSuspend(release, episode, duration, episode.duration)
+      contentRepository.sendEkWatchStart(release.ekId, episode.id)
     } catch (e: Throwable) {
       Log.e(tag, "startPlayerDurationChecker: sendEkWatchStartSuspend error", e)
     }
@@ -217,16 +220,17 @@ class PlayerPresenter(
       this@PlayerPresenter.releaseId = releaseId
       this@PlayerPresenter.episodeId = episodeId
       startTimeMillis = 0L
-      currentRelease = contentRepository.getRelease(releaseId)
-      currentEpisode = contentInteractor.getEpisode(releaseId, episodeId)
-      player?.play(releaseId, episodeId, playWhenReady)
+      val release = contentRepository.loadPage(releaseId)
+      currentRelease = release
+      val episode = contentInteractor.getEpisode(releaseId, episodeId)
+      currentEpisode = episode
+      val stream = releaseInteractor.fetchReleaseList(releaseId, episodeId) as Release
+      if (episode != null) withContext(Dispatchers.Main) { PlaybackStarter(this@PlayerPresenter, stream, episode, episode.position, playWhenReady, release, episodeId).start() }
     }
   }
 
   private suspend fun saveProgress() {
-    withContext(Dispatchers.Default) {
-      releaseInteractor.saveProgress(releaseId, episodeId, watchedSeconds)
-    }
+    SaveWatchProgressStep(this)()
   }
 
 }

@@ -1,8 +1,7 @@
 package app.playback2
 
 import account.MediaHelper
-import app.download4.itemLookup
-import app.error.NotFoundException
+import app.errors.NotFoundException
 import app.model.EkInfo
 import app.model.Episode
 import app.model.Season
@@ -65,12 +64,11 @@ class PreviousEpisodeLoader(
                 .takeIf { it.episodes.isNotEmpty() }?.episodes?.firstOrNull()
                 ?: kotlin.run {
                     // The previous season has no episodes cached yet: load them first
-                    playbackController.contentInteractor.loadSeason(episodeId, previousEpisode!!.id)
+                    playbackController.contentInteractor.fetchSeason(episodeId, previousEpisode!!.id)
                     // Reads the season's items on the IO dispatcher after loadSeason has loaded
                     // them.
                     withContext(Dispatchers.IO) {
-                        itemLookup(
-                            playbackController.contentRepository,
+                        playbackController.contentRepository.loadSeasonEpisodes(
                             episodeId,
                             previousEpisode!!.id
                         )

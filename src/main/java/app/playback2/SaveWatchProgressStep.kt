@@ -1,6 +1,7 @@
 package app.playback2
 
 import app.analytics.player.PlayerAnalytics
+import app.analytics.player.playbackParams
 import app.player.getCurrentPosition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,21 +51,21 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
             }
 
             // Only subscribers with an active or suspended subscription who watched longer than 300 seconds
-            if (release?.subscription?.status in listOf("confirmed", "suspended")) {
-                val rateAppManager = session.rateAppManager
+            if (release?.goods?.status in listOf("confirmed", "suspended")) {
+                val rateAppManager = session.rateAppHelper
                 // Integer division: 300,999 ms gives 300, so at least 301,000 ms is needed.
                 if (intensifyTime / 1000 > 300) {
-                    rateAppManager.shouldAsk = true
+                    rateAppManager.wasPlayed = true
                 }
             }
 
             if (release == null) return
             // No finish report without an episode or for the release's last episode.
-            if (episode?.id == release.lastEpisode?.id || episode == null) return
+            if (episode?.id == release.trailerEpisode?.id || episode == null) return
 
             try {
                 val contentRepository = session.contentRepository
-                val releaseId = release.id
+                val releaseId = release.ekId
                 val episodeId = episode.id
                 // Duration is read on Main and the report is sent on IO.
                 val totalDuration = withContext(Dispatchers.Main) {
@@ -78,7 +79,7 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
                         intensifyCnt,
                         currentPosition,
                         totalDuration,
-                        episode.ekId
+                        episode.watchId
                     )
                 }
 
@@ -91,8 +92,8 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
 
                 // Only "Film" releases notify the film tracker.
                 if (release.type == "Film") {
-                    val filmTracker = session.filmTracker
-                    val filmId = release.id
+                    val filmTracker = session.localNotificationHelper
+                    val filmId = release.ekId
                     val filmEpisodeId = episode.id
                     withContext(Dispatchers.Main) {
                         filmTracker.onFilmClosed(filmId, filmEpisodeId)

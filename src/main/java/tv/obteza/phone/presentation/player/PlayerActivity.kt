@@ -12,6 +12,7 @@ import app.browser.BrowserFragment
 import app.menu.ActivityBaseWithRemoteInflater
 import dagger.hilt.android.AndroidEntryPoint
 import ekbrowser.EkBrowserPlayerFragment
+import episode.EpisodePlayerFragment
 import info.zalvirex.btv.R
 import app.playback3.HiltPlayerFragment
 import playback.PlayerFragment
@@ -50,6 +51,16 @@ class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
                         val args = Bundle()
                         args.putInt("ARG_EK_ID", ekIdBrowser)
                         args.putInt("ARG_EP_ID", epIdBrowser)
+                        fragment.setArguments(args)
+                    }
+
+                    "ACTION_EK" -> {
+                        val ekId = intent.getIntExtra("EXTRA_EK_ID", -1)
+                        val epId = intent.getIntExtra("EXTRA_EP_ID", -1)
+                        fragment = EpisodePlayerFragment()
+                        val args = Bundle()
+                        args.putInt("ARG_EK_ID", ekId)
+                        args.putInt("ARG_EP_ID", epId)
                         fragment.setArguments(args)
                     }
 
