@@ -7,6 +7,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import player2.PlayerState
+import androidx.work.WorkManager
+import app.di.Injector
+import app.download4.RestStorageFacade
+import episode.EpisodePlayerFragment
+import kotlinx.coroutines.runBlocking
+import favorites.FavoritesFragment
+import kotlinx.coroutines.launch
+import tv.obteza.phone.presentation.content.ContentScaleActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,6 +54,36 @@ class PlayerActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(server.baseUrl() + "/media/ep301/index.m3u8", opened.dataString)
+    }
+
+    /** The content card's play on a free film opens PlayerActivity ACTION_EK (title and episode), which gives the player the episode's stream. */
+    @Test
+    fun cardPlayOpensTheEpisodePlayer() {
+        signIn(server)
+        val card = Robolectric.buildActivity(ContentScaleActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ContentScaleActivity::class.java)
+            .setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 3)).setup().get()
+        val fragment = card.supportFragmentManager.fragments.filterIsInstance<FavoritesFragment>().single()
+        fragment.viewModel.scope.launch { fragment.viewModel.playClicked(3, 301) }
+        var opened: Intent? = null
+        assertTrue(waitFor { opened = shadowOf(card).nextStartedActivity; opened != null })
+        assertEquals("ACTION_EK", opened!!.action)
+        assertPlays(opened!!, "/media/ep301/index.m3u8")
+    }
+
+    /** Leaving the episode player stores the episode's progress (what the watch-not-finished reminder reads) and schedules that reminder for a film. */
+    @Test
+    fun stopSavesProgressAndSchedulesTheReminder() {
+        signIn(server)
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 3).putExtra("EXTRA_EP_ID", 301)).setup()
+        val presenter = controller.get().supportFragmentManager.fragments.filterIsInstance<EpisodePlayerFragment>().single().presenter
+        // The backend's stream has no media to play under Robolectric, so the player's "playing" report is given here.
+        assertTrue(waitFor { presenter.player?.videoUri != null })
+        presenter.onPlaybackStateChanged(PlayerState.STATE_PLAYING)
+        assertTrue(waitFor { presenter.startTimeMillis != 0L })
+        controller.pause().stop().destroy()
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        assertTrue(waitFor { work.getWorkInfosByTag("watch_not_finished_film_notification").get().isNotEmpty() })
+        assertEquals(301, runBlocking { Injector.get(RestStorageFacade::class.java).getEpisodeProgress(301) }.id)
     }
 
     private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
