@@ -17,17 +17,17 @@ class PaymentActionThunk(
         when (variant) {
             0 -> {
                 ctx.viewModelScope.launch {
-                    PurchaseFlow(PaymentMethod.SBERPAY, ctx, params.goods)
+                    PurchaseFlow(PaymentMethod.SBERPAY, ctx, params.goods).run()
                 }
             }
             1 -> {
                 ctx.viewModelScope.launch {
-                    PaymentFlowRunner(ctx, params.goods, null)
+                    PaymentFlowRunner(ctx, params.goods, null).start()
                 }
             }
             2 -> {
                 ctx.viewModelScope.launch {
-                    PurchaseFlow(PaymentMethod.TINKOFFPAY, ctx, params.goods)
+                    PurchaseFlow(PaymentMethod.TINKOFFPAY, ctx, params.goods).run()
                 }
             }
             else -> {

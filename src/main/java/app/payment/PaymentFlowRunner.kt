@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.billing.BillingStatus
 import app.download4.CreateOrderCall
 import app.bootstrap.BaseApplication
-import app.error.ApiException
+import app.error.ApiException2
 import app.model.BankPayPaymentData
 import app.model.Goods
 import app.model.SbpBank
-import app.text.ListBuilderUtil
-import app.ui.util.launchSbpPurchase
+import app.util.ListBuilderUtil
+import tracking.logSbpBuyClick
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,14 +36,14 @@ class PaymentFlowRunner(
 ) {
     /**
      * Executes the SBP purchase sequence:
-     * 1. Calls [launchSbpPurchase] and shows the loading state.
+     * 1. Calls [logSbpBuyClick] and shows the loading state.
      * 2. Fetches the payment URL from the server.
      * 3. Opens the payment URL, or closes the screen with an error when it is blank.
      *
      * An exception while creating the order is converted to a [CloseScreen] event.
      */
     suspend fun start() {
-        launchSbpPurchase(
+        logSbpBuyClick(
             viewModel.buyFrom, order, viewModel.isBusy, viewModel.isRetrying,
             viewModel.banks, viewModel.isDismissed, partner
         )
@@ -56,23 +56,23 @@ class PaymentFlowRunner(
             // SALE and RENT pass ekId, SUBSCRIPTION passes packageId, and other types pass
             // neither.
             if (order.goodType == "SALE") {
-                productId = order.ekId
+                productId = order.id
             } else if (order.goodType == "SUBSCRIPTION") {
                 purchaseId = order.packageId
             }else if (order.goodType == "RENT") {
-                productId = order.ekId
+                productId = order.id
             }
             // The request runs on the IO dispatcher with the fixed SBP purchase type, device type
             // and URL.
             withContext(
                 Dispatchers.IO,
                 CreateOrderCall(
-                    repository = viewModel.billingRepository,
+                    repository = viewModel.cardRepository,
                     subscriptionPackageId = purchaseId,
                     effectProductId = productId,
-                    purchaseType = PaymentMethod.SBP.purchaseType,
-                    deviceType = PaymentMethod.SBP.deviceType,
-                    url = PaymentMethod.SBP.url,
+                    purchaseType = PaymentMethod.NSPK.paymentType,
+                    deviceType = PaymentMethod.NSPK.paymentSystem,
+                    url = PaymentMethod.NSPK.code,
                     effectType = null
                 )
             )
@@ -101,7 +101,7 @@ class PaymentFlowRunner(
             viewModel.mutableEffects.emit(
                 CloseScreen(
                     status = BillingStatus.ERROR,
-                    error = ApiException(-1)
+                    error = ApiException2(-1)
                 )
             )
 

@@ -1,10 +1,10 @@
 package app.payment
 
-import app.analytics.BuyType
+import app.analytics.PaymentType
 import app.analytics.CancelPaywall
 import app.analytics.DownloadsScreen
 import app.analytics.BravoRio
-import app.analytics.core.EventLogger
+import analytics.PaymentEvents
 import app.analytics.MultiPaywallScreen
 import app.analytics.PaywallScreen
 import app.analytics.PlayerScreen
@@ -26,7 +26,8 @@ import payment.screen.PaymentMethod
 import cardpay.CancelableState
 import cardpay.CloseScreen
 import tracking.logSbpBuyClick
-import util.ListBuilderUtil
+import app.util.ListBuilderUtil
+import app.download4.createOrder
 
 /**
  * Logs the buy click for the chosen method, shows loading, creates the order, then opens the
@@ -49,28 +50,28 @@ internal class PurchaseFlow(
                 // Matched by BuyFrom ordinal, so reordering the BuyFrom constants changes which
                 // event and screen are logged. Ordinals outside 1..8 give a null event name.
                 val pair: Pair<String?, ScreenId> = when (buyFrom.ordinal) {
-                    1 -> Pair("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", SubscriptionScreen)
-                    2 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", PaywallScreen)
-                    3 -> Pair("\u041f\u043b\u0435\u0435\u0440_\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", PlayerScreen)
-                    4 -> Pair("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0438_\u041f\u0440\u0435\u0434\u043f\u0440\u043e\u0441\u043c\u043e\u0442\u0440_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", DownloadsScreen)
-                    5 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0443\u0441\u0435\u043b\u044c_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", MultiPaywallScreen)
-                    6 -> Pair("\u0415\u043a_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", BravoRio)
-                    7 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041e\u0442\u043c\u0435\u043d\u044b_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", CancelPaywall)
-                    8 -> Pair("\u0422\u0432_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", TvScreen)
-                    else -> Pair(null, UnknownScreen)
+                    1 -> Pair("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", SubscriptionScreen.SUBSCRIPTION)
+                    2 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", PaywallScreen.PAYWALL)
+                    3 -> Pair("\u041f\u043b\u0435\u0435\u0440_\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", PlayerScreen.PLAYER)
+                    4 -> Pair("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0438_\u041f\u0440\u0435\u0434\u043f\u0440\u043e\u0441\u043c\u043e\u0442\u0440_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", DownloadsScreen.DOWNLOADS)
+                    5 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0443\u0441\u0435\u043b\u044c_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", MultiPaywallScreen.MULTI_PAYWALL)
+                    6 -> Pair("\u0415\u043a_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", BravoRio.EK)
+                    7 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041e\u0442\u043c\u0435\u043d\u044b_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", CancelPaywall.instance)
+                    8 -> Pair("\u0422\u0432_\u041a\u0443\u043f\u0438\u0442\u044c_Sberpay", TvScreen.TV)
+                    else -> Pair(null, UnknownScreen.UNKNOWN)
                 }
                 val eventName = pair.first
                 // With no event name nothing is logged, but the purchase still goes ahead.
                 if (eventName != null) {
-                    EventLogger.logBuyClick(
+                    PaymentEvents.logBuyClick(
                         eventName,
                         pair.second,
                         goods,
-                        BuyType.SBERPAY,
-                        viewModel.hasTrial,
-                        viewModel.hasDiscount,
-                        viewModel.showSbpBanks,
-                        viewModel.isRepeatPurchase,
+                        PaymentType.SBERPAY,
+                        viewModel.isBusy,
+                        viewModel.isRetrying,
+                        viewModel.banks,
+                        viewModel.isDismissed,
                         null
                     )
                 }
@@ -80,35 +81,35 @@ internal class PurchaseFlow(
             PaymentMethod.NSPK -> logSbpBuyClick(
                 buyFrom,
                 goods,
-                viewModel.hasTrial,
-                viewModel.hasDiscount,
-                viewModel.showSbpBanks,
-                viewModel.isRepeatPurchase,
+                viewModel.isBusy,
+                viewModel.isRetrying,
+                viewModel.banks,
+                viewModel.isDismissed,
                 null
             )
             PaymentMethod.TINKOFFPAY -> {
                 val pair: Pair<String?, ScreenId> = when (buyFrom.ordinal) {
-                    1 -> Pair("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", SubscriptionScreen)
-                    2 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", PaywallScreen)
-                    3 -> Pair("\u041f\u043b\u0435\u0435\u0440_\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", PlayerScreen)
-                    4 -> Pair("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0438_\u041f\u0440\u0435\u0434\u043f\u0440\u043e\u0441\u043c\u043e\u0442\u0440_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", DownloadsScreen)
-                    5 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0443\u0441\u0435\u043b\u044c_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", MultiPaywallScreen)
-                    6 -> Pair("\u0415\u043a_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", BravoRio)
-                    7 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041e\u0442\u043c\u0435\u043d\u044b_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", CancelPaywall)
-                    8 -> Pair("\u0422\u0432_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", TvScreen)
-                    else -> Pair(null, UnknownScreen)
+                    1 -> Pair("\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", SubscriptionScreen.SUBSCRIPTION)
+                    2 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", PaywallScreen.PAYWALL)
+                    3 -> Pair("\u041f\u043b\u0435\u0435\u0440_\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", PlayerScreen.PLAYER)
+                    4 -> Pair("\u0417\u0430\u0433\u0440\u0443\u0437\u043a\u0438_\u041f\u0440\u0435\u0434\u043f\u0440\u043e\u0441\u043c\u043e\u0442\u0440_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", DownloadsScreen.DOWNLOADS)
+                    5 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0443\u0441\u0435\u043b\u044c_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", MultiPaywallScreen.MULTI_PAYWALL)
+                    6 -> Pair("\u0415\u043a_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", BravoRio.EK)
+                    7 -> Pair("\u041f\u044d\u0439\u0432\u043e\u043b_\u041e\u0442\u043c\u0435\u043d\u044b_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", CancelPaywall.instance)
+                    8 -> Pair("\u0422\u0432_\u041a\u0443\u043f\u0438\u0442\u044c_Tinkoff_Pay", TvScreen.TV)
+                    else -> Pair(null, UnknownScreen.UNKNOWN)
                 }
                 val eventName = pair.first
                 if (eventName != null) {
-                    EventLogger.logBuyClick(
+                    PaymentEvents.logBuyClick(
                         eventName,
                         pair.second,
                         goods,
-                        BuyType.TINKOFFPAY,
-                        viewModel.hasTrial,
-                        viewModel.hasDiscount,
-                        viewModel.showSbpBanks,
-                        viewModel.isRepeatPurchase,
+                        PaymentType.TINKOFFPAY,
+                        viewModel.isBusy,
+                        viewModel.isRetrying,
+                        viewModel.banks,
+                        viewModel.isDismissed,
                         null
                     )
                 }
@@ -121,12 +122,12 @@ internal class PurchaseFlow(
         viewModel.mutableEffects.emit(cancelState)
 
         // Single titles are ordered by goods id, subscriptions by subscription id.
-        val goodsId = if (goods.type == "SALE" || goods.type == "RENT") goods.id else null
+        val goodsId = if (goods.goodType == "SALE" || goods.goodType == "RENT") goods.id else null
         // Any other goods type sends both ids as null to createOrder.
-        val subscriptionId = if (goods.type == "SUBSCRIPTION") goods.subscriptionId else null
+        val subscriptionId = if (goods.goodType == "SUBSCRIPTION") goods.packageId else null
 
         val result = try {
-            viewModel.orderRepository.createOrder(
+            viewModel.cardRepository.createOrder(
                 subscriptionId,
                 goodsId,
                 method.paymentType,
@@ -157,7 +158,7 @@ internal class PurchaseFlow(
             viewModel.mutableEffects.emit(
                 CloseScreen(
                     BillingStatus.ERROR,
-                    ApiException2(-1, null, 14)
+                    ApiException2(-1)
                 )
             )
             return

@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.payment.CheckCardPaymentFunction
 import app.payment.LoadPaymentSuspend
+import app.payment.PaymentActionThunk
+import app.payment.PaymentFlowRunner
 import kotlinx.coroutines.launch
 import app.payment.PurchaseViewModel
 import info.zalvirex.btv.R
@@ -63,10 +65,13 @@ private fun PaymentMethodsContent(viewModel: PurchaseViewModel, screen: SelectCa
         showNewCard = screen.showAddCard,
         sbpBanks = screen.sbpBanks as List<app.model.SbpBank>,
         onBuyClick = {},
-        onSberPayClick = {},
-        onSbpClick = {},
-        onTinkoffPayClick = {},
-        onSbpBankClick = {},
+        onSberPayClick = PaymentActionThunk(viewModel, screen, 0),
+        onSbpClick = PaymentActionThunk(viewModel, screen, 1),
+        onTinkoffPayClick = PaymentActionThunk(viewModel, screen, 2),
+        // A bank app of the SBP list (PaymentActionFunction's SBP branch).
+        onSbpBankClick = { bank ->
+            viewModel.viewModelScope.launch { PaymentFlowRunner(viewModel, screen.goods, bank).start() }
+        },
         // A new card: the card entry (PaymentActionThunk's card branch).
         onNewCardClick = {
             viewModel.viewModelScope.launch {

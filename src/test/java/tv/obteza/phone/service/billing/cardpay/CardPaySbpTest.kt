@@ -1,0 +1,78 @@
+package tv.obteza.phone.service.billing.cardpay
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import app.billing.BillingResult
+import app.billing.BuyFrom
+import app.billing.BuyPackage
+import app.billing.CloudPayments
+import app.billing.PurchaseContract
+import app.di.Injector
+import app.download4.ProfileStore
+import app.payment.CardPayBottomSheet
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import payment.screen.SelectCard
+import stubs.server.BackendServer
+import testsupport.signIn
+import tv.obteza.phone.service.billing.cardpay.buy.sbp.SbpConfirmationActivity
+
+/** The card-pay sheet's SBP: choosing the seeded bank creates the order and opens the SBP confirmation; the order stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class CardPaySbpTest {
+    @Test
+    fun sbpBankOpensTheConfirmationAndTheOrderStaysUnpaid() {
+        ShadowChoreographer.setPaused(true)
+        signIn(server)
+        val intent = PurchaseContract<BuyPackage, BillingResult>(0)
+            .createIntent(RuntimeEnvironment.getApplication(), BuyPackage(1, CloudPayments.CLOUD_PAYMENTS, BuyFrom.PAYWALL))
+        val activity = Robolectric.buildActivity(CardPayActivity::class.java, intent).setup().get()
+        val sheet = activity.supportFragmentManager.fragments.single() as CardPayBottomSheet
+        waitFor { sheet.bottomSheetBehavior.mutableState.value as? SelectCard }
+        // The method choice: the bank list comes first, before the card button.
+        val bank = waitFor { roots(sheet.dialog!!.window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        bank.config[SemanticsActions.OnClick].action!!()
+        val sbp = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(SbpConfirmationActivity::class.java.name, sbp.intent.component!!.className)
+        val orderId = sheet.bottomSheetBehavior.pendingAction!!
+        val status = runBlocking { Injector.get(ProfileStore::class.java).api.paymentService.checkPayment(orderId, "").response!!.status }
+        assertEquals("pending", status)
+    }
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            get()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+}
