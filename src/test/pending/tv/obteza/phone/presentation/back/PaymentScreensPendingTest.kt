@@ -1,6 +1,11 @@
 // Two tests of PaymentScreensTest (src/test/java/tv/obteza/phone/presentation/back), out of the build:
 // in some runs their lists did not show within the wait. They go back into that class, whose helpers
 // (open, payByCard, api, waitFor, texts, click) they use; the promo code one also imports AuthService.
+// Found so far (only when they run after another test of the class, ~1 run in 4): the view model holds the
+// loaded list, but the screen keeps its first frame (the spinner / an empty LazyColumn); the Recomposer is Idle with
+// no pending work, Compose's UI dispatcher and the Choreographer have nothing queued, GlobalSnapshotManager is not
+// stuck, and Snapshot.sendApplyNotifications() does not help: the collectAsState write never reaches the composition.
+// Closing the screens and draining the looper after each test did not help either.
 
     @Test
     fun promoCodeListShowsTheActivatedCode() {
