@@ -660,7 +660,8 @@ final class BackendState {
 
     synchronized JsonObject channelPackage(int channelId, Profile p) {
         Integer pkg = intOrNull(channel(channelId), "package_id");
-        if (pkg == null) throw new ApiError(404, "Channel " + channelId + " is free");
+        // A free channel's package carries free goods, as a free title's do.
+        if (pkg == null) return obj("package_name", channel(channelId).get("chan_name"), "goods", goods(null, p));
         return packageInfo(pkg, p);
     }
 
