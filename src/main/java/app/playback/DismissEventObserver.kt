@@ -1,9 +1,10 @@
 package app.playback
 
 import app.player.state.DismissEvent
+import downloaded.DownloadedPlayerFragment
 
 class DismissEventObserver(
-    private val fragment: PlayerFragment,
+    private val fragment: DownloadedPlayerFragment,
 ) : suspend (DismissEvent) -> Unit {
 
     override suspend fun invoke(value: DismissEvent) {

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 // Finds the release of the downloaded episode that follows itemId in the selected season
 class FindNextItemCoroutine(private val viewModel: PlayerViewModel, private val itemId: Int) : suspend (CoroutineScope) -> DownloadedRelease? {
     override suspend fun invoke(scope: CoroutineScope): DownloadedRelease? {
-        val main = viewModel.releaseRepository.fetchReleases()
+        val main = viewModel.releaseRepository.getAllEntries()
         // Null when the selected season is missing or itemId is not among its downloaded items.
         val currentRelease = main.find { it.id == viewModel.selectedSeason } ?: return null
-        val downloadedData = PlayerViewModel.filterDownloadedItems(viewModel, currentRelease)
+        val downloadedData = viewModel.filterDownloadedItems(currentRelease)
         val currentData = downloadedData.find { it.id == itemId } ?: return null
         // Any exception thrown while picking the successor is dropped and yields null.
         try {

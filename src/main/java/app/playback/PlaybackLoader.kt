@@ -1,16 +1,17 @@
 package app.playback
 
 import account.MediaHelper
+import android.net.Uri
 import android.util.Log
 import app.analytics.core.EventLogger
 import app.analytics.LoggingBlock
 import app.analytics.PlayerErrorLogger
-import app.bootstrap.AppUtils
-import app.episode.state.ButtonState
+import core.AppUtils
+import episode.state.EpisodeButtonState as ButtonState
 import app.model.ReleaseType
 import app.player.state.PlayerData
 import app.player.state.PlayerError
-import app.player.state.PlayerEvent
+import app.player.state.DismissEvent
 import app.subscription.DownloadFileNames
 import info.zalvirex.btv.R
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +25,8 @@ suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOfflin
     selectedEpisode = episodeId
     try {
         // Найти релиз, сезон и эпизод
-        val ekInfo = checkNotNull(releaseRepository.getRelease(episodeId))
-        val season = checkNotNull(releaseRepository.getEkInfo(seasonId)) { "DownloadedEkInfo not found" }
+        val ekInfo = checkNotNull(releaseRepository.getDownloadedRelease(episodeId))
+        val season = checkNotNull(releaseRepository.getAllEntries().find { it.id == seasonId }) { "DownloadedEkInfo not found" }
         val episode = checkNotNull(DownloadFileNames.findEpisode(season, episodeId)) { "DownloadedEpisode not found" }
         val goods = packageRepository.loadPage(season.packageId).goods
         var position: Int = ekInfo.position
@@ -41,17 +42,18 @@ suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOfflin
         }
         // Запуск на главном потоке с вычисленной позицией
         withContext(Dispatchers.Main) {
-            SeasonClickHandler(ekInfo, position, isOffline)
+            player!!.drmExtra = ekInfo.drmExtra
+            setupVideoPlayer(player!!, Uri.parse(ekInfo.url), position, true, null, ekInfo.ekTitle)
         }
         // Analytics failures are swallowed so they never stop playback.
         try {
             val ekDetails = contentRepository.loadPage(seasonId)
-            EventLogger.logEvent("Загрузки_ЕК_Воспроизведение", details = LoggingBlock(ekInfo.position, ekDetails, MediaHelper.findEpisodeById(ekDetails, episodeId)))
+            EventLogger.logEvent("Загрузки_ЕК_Воспроизведение", LoggingBlock(ekInfo.position, ekDetails, MediaHelper.findEpisodeById(ekDetails, episodeId)))
         } catch (e: Throwable) {}
         val hintText = R.string.playback_start_from_cache
         // Загрузить данные о предыдущем и следующем эпизоде
         val previous = withContext(Dispatchers.IO) { previousItemLookup(episodeId) }
-        val next = withContext(Dispatchers.IO) { ObserveEventsContinuation(episodeId) }
+        val next = withContext(Dispatchers.IO) { FindNextItemCoroutine(this@loadPlayback, episodeId)(this) }
         // Определить состояния кнопок "Предыдущий" и "Следующий"
         val (prevButton, nextButton) =
             if (season.type == "Film") { // Для фильмов
@@ -68,21 +70,21 @@ suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOfflin
                 seasonId,
                 episodeId,
                 season.title,
-                DownloadFileNames.buildTitle(season, AppUtils.getGlobalContext(), episodeId),
+                DownloadFileNames.buildTitle(season, AppUtils.getAppContext(), episodeId),
                 hintText,
                 ekInfo.type == ReleaseType.PREVIEW,
                 prevButton,
                 nextButton,
                 1,
-                player?.getPlayerController()!!,
-                player!!
+                playerController = player?.playerController!!,
+                videoPlayer = player!!
             )
         )
     } catch (ex: Throwable) {
-        Log.e(TAG, "init: error", ex)
+        Log.e(tag, "init: error", ex)
         // A failure while logging must not prevent the error state from being emitted.
         try {
-            val ekInfo = releaseRepository.getEkInfo(seasonId)
+            val ekInfo = releaseRepository.getAllEntries().find { it.id == seasonId }
             val episode = if (ekInfo != null) DownloadFileNames.findEpisode(ekInfo, episodeId) else null
             val ekDetails = contentRepository.loadPage(seasonId)
             PlayerErrorLogger.logPlayerError(episode?.position, ekDetails, ex)
@@ -91,11 +93,11 @@ suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOfflin
         }
         try {
             stateFlow.emit(PlayerError(ex.localizedMessage ?: "Ошибка воспроизведения"))
-            // Keeps the error visible for 2 seconds before retrying.
+            // Keeps the error visible for 2 seconds before closing.
             delay(2000)
-            eventChannel.emit(PlayerEvent.RetryPlayback)
+            eventChannel.emit(DismissEvent)
         } catch (e: Throwable) {
-            Log.e(TAG, "error playback: error", e)
+            Log.e(tag, "error playback: error", e)
         }
     }
 }

@@ -8,8 +8,9 @@ import app.download4.SessionStore
 import app.model.DownloadState
 import app.model.DownloadedEkInfo
 import app.model.DownloadedEpisode
-import app.player.PlayerListener
+import app.model.DownloadedSeason
 import app.player.state.DismissEvent
+import app.player.state.PlayerEvent
 import app.player.state.PlayerScreenState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,19 +21,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listener.PlayerListener
 import player2.PlayerState
 import tv.obteza.core.service.player.DefaultVideoPlayer
 
 class PlayerViewModel(
-    private val releaseRepository: ReleaseRepository,
-    private val contentRepository: RestStorageFacade,
-    private val packageRepository: SessionStore
+    val releaseRepository: ReleaseRepository,
+    val contentRepository: RestStorageFacade,
+    val packageRepository: SessionStore
 ) : ScopedViewModel(),
         PlayerListener {
 
     var player: DefaultVideoPlayer? = null
 
-    private val stateFlow: MutableStateFlow<PlayerScreenState> = MutableStateFlow(
+    val stateFlow: MutableStateFlow<PlayerScreenState> = MutableStateFlow(
         PlayerScreenState.Idle
     )
 
@@ -46,14 +48,14 @@ class PlayerViewModel(
     /**
      * Set only by stop(), after the listener is removed and the player paused.
      */
-    private var released = false
+    var released = false
 
     val state: StateFlow<PlayerScreenState>
         get() = stateFlow
 
-    private val commandChannel = MutableSharedFlow<Any>()
+    val commandChannel = MutableSharedFlow<Any>()
 
-    private val eventChannel = MutableSharedFlow<DismissEvent>()
+    val eventChannel = MutableSharedFlow<DismissEvent>()
 
     val events: SharedFlow<DismissEvent>
         get() = eventChannel
@@ -62,7 +64,7 @@ class PlayerViewModel(
     override fun create() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                playbackLoader(selectedSeason, selectedEpisode, true)
+                loadPlayback(selectedSeason, selectedEpisode, true)
             }
         }
     }
@@ -70,13 +72,13 @@ class PlayerViewModel(
     override fun start() {
         // Each call adds another collector in scope, so every command reaches handleCommand once
         // per active collector.
-        commandChannel.onEach { handleCommand(it) }
+        commandChannel.onEach { handleStateEvent(it as PlayerEvent) }
             .launchIn(scope)
     }
 
-    override fun onPlaybackEvent(playerState: PlayerState) {
+    override fun onPlaybackStateChanged(playerState: PlayerState) {
         // Player callbacks return at once, and the state change runs later in a coroutine.
-        viewModelScope.launch { playerStateChange(playerState) }
+        viewModelScope.launch { PlayerStateChangeCoroutine(this@PlayerViewModel, playerState).run() }
     }
 
     override fun stop() {
@@ -92,19 +94,19 @@ class PlayerViewModel(
     override fun resume() {
         super.resume()
         viewModelScope.launch(Dispatchers.Main) {
-            navigationAction()
+            ResetPlayerCoroutine(this@PlayerViewModel).run()
         }
     }
 
-    private suspend fun dismissUi() {
+    suspend fun dismissUi() {
         withIoContext()
         eventChannel.emit(DismissEvent)
     }
 
-    private suspend fun loadEpisodeAt(seasonId: Int, episodeId: Int) {
+    suspend fun loadEpisodeAt(seasonId: Int, episodeId: Int) {
         withIoContext()
         withContext(Dispatchers.Default) {
-            playbackLoader(seasonId, episodeId, true)
+            loadPlayback(seasonId, episodeId, true)
         }
     }
 
@@ -113,7 +115,7 @@ class PlayerViewModel(
      * [episode 2]. For TVShow, distinct drops repeats across seasons. Any other type gives an
      * empty list.
      */
-    private fun filterDownloadedItems(
+    fun filterDownloadedItems(
         download: DownloadedEkInfo,
     ): List<DownloadedEpisode> =
         download.downloadedReleases
@@ -124,13 +126,13 @@ class PlayerViewModel(
                     // Keep only the downloaded episodes of the film
                     "Film",
                     "SFilm" -> {
-                        download.episodes.filter { downloadedEps.contains(it.id) }
+                        (download.episodes as List<DownloadedEpisode>).filter { downloadedEps.contains(it.id) }
                     }
                     // Create one list for all seasons and filter them by downloaded episodes
                     "TVShow" -> {
                         download.seasons
                             .map { season ->
-                                season.episodes.filter { downloadedEps.contains(it.id) }
+                                (season as DownloadedSeason).episodes.filterIsInstance<DownloadedEpisode>().filter { downloadedEps.contains(it.id) }
                             }
                             .flatten()
                             .distinct()
@@ -139,26 +141,26 @@ class PlayerViewModel(
                 }
             }
 
-    private suspend fun playQueuedDownload() {
+    suspend fun playQueuedDownload() {
         // Read once, so the lookup searches from the episode selected when the call began.
         val episodeId = selectedEpisode
         val item = withContext(Dispatchers.IO) {
-            findNextItem(episodeId)
+            FindNextItemCoroutine(this@PlayerViewModel, episodeId)(this)
         } ?: return
         withIoContext()
         withContext(Dispatchers.Default) {
-            playbackLoader(item.ekId, item.epId, true)
+            loadPlayback(item.ekId, item.epId, true)
         }
     }
 
-    private suspend fun playLatestDownload() {
+    suspend fun playLatestDownload() {
         val episodeId = selectedEpisode
         val item = withContext(Dispatchers.IO) {
-            findPreviousItem(episodeId)
+            previousItemLookup(episodeId)
         } ?: return
         withIoContext()
         withContext(Dispatchers.Default) {
-            playbackLoader(item.ekId, item.epId, true)
+            loadPlayback(item.ekId, item.epId, true)
         }
     }
 
@@ -166,9 +168,9 @@ class PlayerViewModel(
      * Stops the duration checker on Dispatchers.Default. Callers run this before every load and
      * before dismissing.
      */
-    private suspend fun withIoContext() {
+    suspend fun withIoContext() {
         withContext(Dispatchers.Default) {
-            stopDurationChecker()
+            StopDurationCheckerCoroutine(this@PlayerViewModel).run()
         }
     }
 }

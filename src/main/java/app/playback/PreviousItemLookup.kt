@@ -5,7 +5,7 @@ import app.model.DownloadedRelease
 /** Найти предыдущий доступный эпизод в серии */
 suspend fun PlayerViewModel.previousItemLookup(episodeId: Int): DownloadedRelease? {
     // Returns null when no season matches selectedSeason, so that must be set before calling.
-    val ekInfo = releaseRepository.getAllEkInfo().find { it.id == selectedSeason } ?: return null
+    val ekInfo = releaseRepository.getAllEntries().find { it.id == selectedSeason } ?: return null
     val items = filterDownloadedItems(ekInfo)
     val episode = items.find { it.id == episodeId } ?: return null
     try {

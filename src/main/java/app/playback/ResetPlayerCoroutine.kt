@@ -9,7 +9,7 @@ class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
         val player = controller.player ?: return
 
         player.playerController.addListener(controller)
-        player.reset(false, true)
+        player.onResume(false, true)
 
         // Only a released controller reloads playback, using the selection captured before
         // switching context.
@@ -17,7 +17,7 @@ class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
             val season = controller.selectedSeason
             val episode = controller.selectedEpisode
             withContext(Dispatchers.IO) {
-                PlaybackLoader(controller, season, episode, false).run()
+                controller.loadPlayback(season, episode, false)
             }
         }
     }

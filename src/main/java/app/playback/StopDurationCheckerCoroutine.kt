@@ -1,9 +1,9 @@
 package app.playback
 
 import app.analytics.Analytics
+import account.MediaHelper
 import app.analytics.AnalyticsEvent
-import app.content.EpisodeUtils
-import app.data.NotFoundException
+import app.errors.NotFoundException
 import app.model.EkInfo
 import app.util3.CommonUtils
 import io.sentry.android.core.SentryLogcatAdapter
@@ -18,13 +18,13 @@ class StopDurationCheckerCoroutine(private val controller: PlayerViewModel) {
             // Position is saved only if a player controller exists and the episode's release is
             // already stored.
             controller.player?.playerController?.let { CommonUtils.fetchWithDispatcher(it) }?.let { position ->
-                val release = controller.releaseRepository.fetchRelease(episode)
+                val release = controller.releaseRepository.getDownloadedRelease(episode)
                 if (release != null) {
-                    controller.releaseRepository.saveRelease(release.copy(position = position))
+                    controller.releaseRepository.save(release.copy(position = position))
                 }
             }
 
-            val source = controller.packageRepository
+            val source = controller.contentRepository
 
             // A package that is not stored yet is fetched first, then loaded again
             val pkg: EkInfo? = try {
@@ -35,14 +35,14 @@ class StopDurationCheckerCoroutine(private val controller: PlayerViewModel) {
                 source.fetchAndStore(season)
                 source.loadPage(season)
             }
-            val currentEpisodeName = EpisodeUtils.findEpisode(pkg, episode)
+            val currentEpisodeName = MediaHelper.findEpisodeById(pkg!!, episode)
             // Null without a player controller; the event is sent anyway.
             val duration = controller.player?.playerController?.let {
                 CommonUtils.fetchWithDispatcher(it)
             }
 
             Analytics.logEvent("Загрузки_Воспроизведение_Закрыл",
-                event = AnalyticsEvent(duration, timestamp = null, pkg = pkg, currentEpisodeName = currentEpisodeName)
+                params = AnalyticsEvent(duration, timestamp = null, pkg = pkg, currentEpisodeName = currentEpisodeName)
             )
         } catch (t: Throwable) {
             // Failures are logged, never rethrown.

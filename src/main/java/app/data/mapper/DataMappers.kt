@@ -456,7 +456,7 @@ fun DownloadedEkInfoRealm.toDownloadedEkInfoModel(
 )
 
 fun DownloadedEpisodeRealm.toDownloadedEpisodeModel() = DownloadedEpisode(
-    id = ekId,
+    id = epId,
     orderNumber = orderNumber,
     position = position,
     title = title,

@@ -36,7 +36,7 @@ data class PlayerData(
 
     val playerController: MediaPlayer,
     val videoPlayer: DefaultVideoPlayer
-) : PlayerState {
+) : PlayerScreenState {
 
     /**
      * Lists every property in declaration order under the label "Data". A new property must be

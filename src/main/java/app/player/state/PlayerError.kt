@@ -2,7 +2,7 @@ package app.player.state
 
 data class PlayerError(
     val message: String
-) : PlayerState {
+) : PlayerScreenState {
 
     /**
      * Prints under the label "Error" rather than the class name.

@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.browser.BrowserFragment
 import app.menu.ActivityBaseWithRemoteInflater
+import downloaded.DownloadedPlayerFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ekbrowser.EkBrowserPlayerFragment
 import info.zalvirex.btv.R
@@ -102,6 +103,16 @@ class PlayerActivity : BaseActivity(ActivityBaseWithRemoteInflater()) {
                         val args = Bundle()
                         args.putString("ARG_CONTENT_URL", url)
                         args.putString("ARG_TITLE", title)
+                        fragment.setArguments(args)
+                    }
+
+                    "ACTION_DOWNLOADED" -> {
+                        val ekIdDownloaded = intent.getIntExtra("EXTRA_EK_ID", -1)
+                        val epIdDownloaded = intent.getIntExtra("EXTRA_EP_ID", -1)
+                        fragment = DownloadedPlayerFragment()
+                        val args = Bundle()
+                        args.putInt("ARG_EK_ID", ekIdDownloaded)
+                        args.putInt("ARG_EP_ID", epIdDownloaded)
                         fragment.setArguments(args)
                     }
 

@@ -1,6 +1,5 @@
 package tv.obteza.phone.presentation.player
 
-import downloaded.DownloadedPlayerFragment
 import episode.EpisodePlayerFragment
 
 // Branches of PlayerActivity.onCreate's `when (action)` whose fragments are not in the build yet
@@ -13,16 +12,6 @@ import episode.EpisodePlayerFragment
                         val args = Bundle()
                         args.putInt("ARG_EK_ID", ekId)
                         args.putInt("ARG_EP_ID", epId)
-                        fragment.setArguments(args)
-                    }
-
-                    "ACTION_DOWNLOADED" -> {
-                        val ekIdDownloaded = intent.getIntExtra("EXTRA_EK_ID", -1)
-                        val epIdDownloaded = intent.getIntExtra("EXTRA_EP_ID", -1)
-                        fragment = DownloadedPlayerFragment()
-                        val args = Bundle()
-                        args.putInt("ARG_EK_ID", ekIdDownloaded)
-                        args.putInt("ARG_EP_ID", epIdDownloaded)
                         fragment.setArguments(args)
                     }
 

@@ -1,41 +1,35 @@
-package app.playback
+package downloaded
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.base.ScopedViewModel
-import app.checks.Checks
-import app.component.GeneratedComponentHolder
-import app.composable.ComposableLambda
-import app.databinding.FragmentPlayerBinding
-import app.dispatch.DispatchLambda
-import app.dispatch.OwnerLazyFunction0
-import app.player.util.PlayerUtils
-import app.lambdas.SelectorFunction0
-import app.util.ComponentManager
-import app.util.FragmentContextWrapper
-import app.viewmodel.LazyViewModel
+import app.playback.DismissEventObserver
+import app.playback.PlayerViewModel
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import info.zalvirex.btv.databinding.FragmentPlayerBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlayerBinding::inflate),
-    GeneratedComponentHolder {
+class DownloadedPlayerFragment : BaseLifecycleFragment(FragmentPlayerBinding::inflate),
+    GeneratedComponentManager<Any> {
     /**
      * NONE does no locking, so the first access must come from a single thread. The value is the
      * owner produced by selector 29.
      */
-    private val lazyDelegate = lazy(LazyThreadSafetyMode.NONE, SwitchedFunction0(SelectorFunction0(this, 29), 0))
-    private val viewModelImpl = LazyViewModel(PlayerViewModel::class, OwnerLazyFunction0(lazyDelegate, 23), DispatchLambda(29, this, lazyDelegate), OwnerLazyFunction0(lazyDelegate, 24))
-    private var componentContext: FragmentContextWrapper? = null
+    private val viewModelImpl = viewModels<PlayerViewModel>()
+    private var componentContext: ContextWrapper? = null
     private var contextInitialized = false
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var injected = false
 
@@ -47,14 +41,14 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlay
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         return componentManager!!.generatedComponent()
     }
 
-    override fun getPresenter(): ScopedViewModel = viewModelImpl.value
+    override val presenter: PlayerViewModel get() = viewModelImpl.value
 
     override fun getContext(): Context? {
         // Returns null before attach. Once contextInitialized is true, the wrapper is returned
@@ -64,21 +58,15 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlay
         return componentContext
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        PlayerUtils.createFragmentViewModel(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-
     override fun createViewJob(): Job =
-        viewModelImpl.value.effects.onEach(PlayerEffectAction(this)).launchIn(lifecycleScope)
+        viewModelImpl.value.events.onEach(DismissEventObserver(this)).launchIn(lifecycleScope)
 
     private fun ensureContextInitialized() {
         if (componentContext == null) {
             // The wrapper is built once. contextInitialized is whatever PlayerUtils reports for
             // the current context.
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            contextInitialized = PlayerUtils.isGetContextFixEnabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            // (Hilt's flag needs its component; the app has none, so it stays off.)
         }
     }
 
@@ -88,15 +76,14 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlay
         // injected keeps the component check to one run when both onAttach overloads fire.
         if (!injected) {
             injected = true
-            // Only checks the component; no members are injected here
-            generatedComponent() as PlayerComponent
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the wrapped context instead of the raw one.
-        val wrapped = FragmentContextWrapper(inflater, this)
+        val wrapped = FragmentComponentManager.createContextWrapper(inflater, this)
         return inflater.cloneInContext(wrapped)
     }
 
@@ -105,7 +92,7 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlay
         val ekId = arguments?.getInt("ARG_EK_ID") ?: throw IllegalArgumentException("ekId == null")
         val epId = arguments?.getInt("ARG_EP_ID") ?: throw IllegalArgumentException("epId == null")
         val presenter = viewModelImpl.value
-        val videoPlayer = binding!!.videoPlayer
+        val videoPlayer = (binding as FragmentPlayerBinding).videoPlayer
         // Season, episode and player are set before super.onViewCreated so the base setup sees
         // them.
         presenter.selectedSeason = ekId
@@ -113,9 +100,9 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlay
         presenter.player = videoPlayer
 
         super.onViewCreated(view, savedInstanceState)
-        binding!!.composeView.setContent(
-            ComposableLambda(1881179621, ContentLambda(this, 1), true)
-        )
+        (binding as FragmentPlayerBinding).composeView.setContent {
+            DownloadedPlayerScreen(presenter)
+        }
     }
 
     override fun onAttach(activity: Activity) {
@@ -123,15 +110,14 @@ class PlayerFragment : BaseLifecycleFragment<FragmentPlayerBinding>(FragmentPlay
         val wrapper = componentContext
         // Throws if the fragment is reattached to an activity other than the one behind the
         // existing wrapper.
-        Checks.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContextInitialized()
         if (!injected) {
             injected = true
-            // Only checks the component; no members are injected here
-            generatedComponent() as PlayerComponent
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
         }
     }
 }
