@@ -3,17 +3,23 @@ package tv.obteza.phone.presentation.player
 import android.content.Intent
 import app.di.Injector
 import app.download.episodes.EpisodeFragment
+import app.downloads.store.ContextRealmStore
+import app.downloads.ui.QuadeVexClicked
+import app.episodes.DownloadScreen
 import app.download4.ReleaseRepository
 import app.model.DownloadState
 import com.google.android.exoplayer2.upstream.DataSpec
 import download.episode.DownloadEpisodeService
 import info.zalvirex.btv.R
+import io.realm.kotlin.UpdatePolicy
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.FixMethodOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,13 +30,35 @@ import testsupport.signIn
 import testsupport.waitFor
 import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.core.service.player.download.downloadersservice.DownloadEvent
+import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
+import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
+import tv.obteza.phone.presentation.downloadeklist.DownloadedEkListActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
 
 /** A downloaded episode, played from the downloaded episodes screen, opens the downloaded player on the download cache. */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DownloadedPlayerTest {
+    /** A downloaded series in the downloads list opens its downloaded episodes on a tap. */
     @Test
-    fun aDownloadedEpisodePlaysFromTheCache() {
+    fun aListedTitleOpensItsDownloadedEpisodes() {
+        signIn(server)
+        runBlocking {
+            Injector.get(ContextRealmStore::class.java).realm().write {
+                copyToRealm(DownloadedEkInfoRealm().apply { id = 7; title = "Show"; type = "TVShow" }, UpdatePolicy.ALL)
+                copyToRealm(DownloadedReleaseRealm().apply { ekId = 7; epId = 70; downloadState = "DOWNLOADED" }, UpdatePolicy.ALL)
+            }
+        }
+        val list = Robolectric.buildActivity(DownloadedEkListActivity::class.java, Intent("ACTION_BLOCKED")).setup().get()
+        runBlocking { (list.supportFragmentManager.findFragmentById(R.id.container) as DownloadScreen).presenter.clicks.emit(QuadeVexClicked(7, "Show")) }
+        var started: Intent? = null
+        assertTrue(waitFor { started = shadowOf(list).nextStartedActivity; started != null })
+        assertEquals("ACTION_DOWNLOADED_EPISODES" to 7, started!!.action to started!!.getIntExtra("EXTRA_EK_ID", -1))
+    }
+
+    /** Runs last (name order): it stops the backend. */
+    @Test
+    fun downloadedEpisodePlaysFromTheCache() {
         signIn(server)
         val releases = Injector.get(ReleaseRepository::class.java)
         Injector.get(DownloadEpisodeService::class.java).sendEvent(DownloadEvent.StartDownloads(1, listOf(101), false))
