@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
 import info.zalvirex.btv.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +19,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.nodes
 import testsupport.signIn
+import testsupport.waitFor
+import tv.obteza.phone.presentation.menu.MenuActivity
 
 /** The content card, opened as the feeds open it (ACTION_EK), shows a seeded title's name and description. */
 @RunWith(RobolectricTestRunner::class)
 class ContentScaleActivityTest {
-    private val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
 
     @Test
     fun showsTitleAndDescription() {
@@ -41,15 +48,29 @@ class ContentScaleActivityTest {
             if ("Северный маршрут" in texts) return@repeat
             Thread.sleep(100)
         }
-        server.stop()
         assertTrue(texts.toString(), "Северный маршрут" in texts && "Экспедиция идёт через льды к забытой станции." in texts)
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
+    /** A seeded title's card lists its persons, similar titles and genres; each opens its page (actor, card, filtered list). */
+    @Test
+    fun listsActorsAndSimilarTitles() {
+        signIn(server)
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 1)
+        val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(R.id.container)!!
+        fun similar() = nodes(root.apply {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            draw(Canvas(Bitmap.createBitmap(320, 2000, Bitmap.Config.ARGB_8888)))
+        }).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }
+        fun opened(): Intent = shadowOf(activity).run { waitFor { peekNextStartedActivity() != null }; nextStartedActivity }
+        waitFor { similar().isNotEmpty() }
+        assertEquals(1, similar().size)
+        assertTrue(testsupport.texts(root).containsAll(listOf("И. Орлов", "М. Светлова")))
+        click(root, "И. Орлов")
+        assertEquals("ACTION_ACTOR_DETAIL" to 1, opened().let { it.action to it.getIntExtra("EXTRA_ACTOR_ID", 0) })
+        similar().single().config[SemanticsActions.OnClick].action!!()
+        assertEquals(2, opened().getIntExtra("EXTRA_CONTENT_ID", 0))
+        click(root, "Драма")
+        assertEquals(MenuActivity::class.java.name, opened().component?.className)
     }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
