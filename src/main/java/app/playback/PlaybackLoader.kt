@@ -18,8 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+private const val TAG = "PlayerViewModel"
+
 // Загрузка данных эпизода, конфигурация плеера, запуск воспроизведения
-suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOffline: Boolean) {
+suspend fun PlayerViewModel.playbackLoader(seasonId: Int, episodeId: Int, isOffline: Boolean) {
     // Set first, because previousItemLookup reads selectedSeason.
     selectedSeason = seasonId
     selectedEpisode = episodeId
@@ -53,7 +55,7 @@ suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOfflin
         val hintText = R.string.playback_start_from_cache
         // Загрузить данные о предыдущем и следующем эпизоде
         val previous = withContext(Dispatchers.IO) { previousItemLookup(episodeId) }
-        val next = withContext(Dispatchers.IO) { FindNextItemCoroutine(this@loadPlayback, episodeId)(this) }
+        val next = withContext(Dispatchers.IO) { FindNextItemCoroutine(this@playbackLoader, episodeId)(this) }
         // Определить состояния кнопок "Предыдущий" и "Следующий"
         val (prevButton, nextButton) =
             if (season.type == "Film") { // Для фильмов
@@ -81,7 +83,7 @@ suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOfflin
             )
         )
     } catch (ex: Throwable) {
-        Log.e(tag, "init: error", ex)
+        Log.e(TAG, "init: error", ex)
         // A failure while logging must not prevent the error state from being emitted.
         try {
             val ekInfo = releaseRepository.getAllEntries().find { it.id == seasonId }
@@ -97,7 +99,7 @@ suspend fun PlayerViewModel.loadPlayback(seasonId: Int, episodeId: Int, isOfflin
             delay(2000)
             eventChannel.emit(DismissEvent)
         } catch (e: Throwable) {
-            Log.e(tag, "error playback: error", e)
+            Log.e(TAG, "error playback: error", e)
         }
     }
 }

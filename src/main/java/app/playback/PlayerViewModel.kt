@@ -53,7 +53,7 @@ class PlayerViewModel(
     val state: StateFlow<PlayerScreenState>
         get() = stateFlow
 
-    val commandChannel = MutableSharedFlow<Any>()
+    private val commandChannel = MutableSharedFlow<Any>()
 
     val eventChannel = MutableSharedFlow<DismissEvent>()
 
@@ -64,7 +64,7 @@ class PlayerViewModel(
     override fun create() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                loadPlayback(selectedSeason, selectedEpisode, true)
+                playbackLoader(selectedSeason, selectedEpisode, true)
             }
         }
     }
@@ -106,7 +106,7 @@ class PlayerViewModel(
     suspend fun loadEpisodeAt(seasonId: Int, episodeId: Int) {
         withIoContext()
         withContext(Dispatchers.Default) {
-            loadPlayback(seasonId, episodeId, true)
+            playbackLoader(seasonId, episodeId, true)
         }
     }
 
@@ -149,7 +149,7 @@ class PlayerViewModel(
         } ?: return
         withIoContext()
         withContext(Dispatchers.Default) {
-            loadPlayback(item.ekId, item.epId, true)
+            playbackLoader(item.ekId, item.epId, true)
         }
     }
 
@@ -160,7 +160,7 @@ class PlayerViewModel(
         } ?: return
         withIoContext()
         withContext(Dispatchers.Default) {
-            loadPlayback(item.ekId, item.epId, true)
+            playbackLoader(item.ekId, item.epId, true)
         }
     }
 

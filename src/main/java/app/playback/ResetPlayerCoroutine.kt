@@ -17,7 +17,7 @@ class ResetPlayerCoroutine(private val controller: PlayerViewModel) {
             val season = controller.selectedSeason
             val episode = controller.selectedEpisode
             withContext(Dispatchers.IO) {
-                controller.loadPlayback(season, episode, false)
+                controller.playbackLoader(season, episode, false)
             }
         }
     }
