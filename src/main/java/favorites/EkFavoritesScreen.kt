@@ -39,6 +39,9 @@ fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: Conten
                 OutlinedButton(onClick = { scope.launch { viewModel.trailerClicked() } }) { Text(stringResource(R.string.trailer)) }
             }
         }
+        // The film's download button (a series' season button waits on DownloadListController); with the API
+        // disabled a tap on an idle button goes to the card's event channel, whose ShowApiDialogClicked is not handled yet.
+        if (!item.hideEkDownload) app.state.DownloadEpisodeButton(Modifier, item.ekId, item.currentEpisodeId, viewModel.getDownloadEpisodeButtonHelper(), item.isApiDisabled) {}
         item.description?.let { Text(it, style = MaterialTheme.typography.body1) }
     }
 }

@@ -98,9 +98,11 @@ object Injector {
         }
         // The device picker's clicks: the rows' shared click flow.
         named["deviceClickedFlow"] = { get(flows.ClickFlow::class.java) }
+        // The download buttons hear the worker's state and progress flows (DownloadDependencies' settings, cache).
         providers[app.download.DownloadActions::class.java] = {
             app.download.DownloadActions(get(app.download4.RestStorageFacade::class.java), get(app.download4.ReleaseRepository::class.java),
-                get(app.download4.PrefsHolder::class.java), get(download.episode.DownloadEpisodeService::class.java), MutableSharedFlow<Any>(), MutableSharedFlow<Any>())
+                get(app.download4.PrefsHolder::class.java), get(download.episode.DownloadEpisodeService::class.java),
+                get(app.download.DownloadDependencies::class.java).settings, get(app.download.DownloadDependencies::class.java).cache)
         }
     }
 

@@ -48,7 +48,7 @@ public final class DownloadActions
 	 * @param downloadStorageItem Скачка
 	 * @param continuation        Продолжение
 	 */
-	public static Object fetchDownloadStatus(final DownloadedRelease downloadStorageItem, final SuspendLambda continuation)
+	public static Object fetchDownloadStatus(final DownloadedRelease downloadStorageItem, final kotlin.coroutines.Continuation continuation)
 	{
 		// Runs on the default dispatcher. Unlike the show methods, the result is returned as is
 		// instead of being mapped to Unit.
@@ -69,7 +69,7 @@ public final class DownloadActions
 		this.resumeCache = releaseViewModel3;
 	}
 
-	public final Object showPauseOptions(int i, String str, Context context, SuspendLambda continuation)
+	public final Object showPauseOptions(int i, String str, Context context, kotlin.coroutines.Continuation continuation)
 	{
 		// Menus are built on the main dispatcher. COROUTINE_SUSPENDED is passed up so the caller
 		// suspends; any other result is dropped and Unit returned.
@@ -82,7 +82,7 @@ public final class DownloadActions
 		return Unit.INSTANCE;
 	}
 
-	public final Object showResumeOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
+	public final Object showResumeOptions(final int i, final String str, final Context context, final kotlin.coroutines.Continuation continuation)
 	{
 		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new ContinueDownloadDialogJob(this, i, str, context, null), continuation);
 		if (F == CoroutineSingletons.COROUTINE_SUSPENDED)
@@ -92,7 +92,7 @@ public final class DownloadActions
 		return Unit.INSTANCE;
 	}
 
-	public final Object updateProgress(final int i, final int i2, SuspendLambda continuation)
+	public final Object updateProgress(final int i, final int i2, kotlin.coroutines.Continuation continuation)
 	{
 		// Progress work runs on the default dispatcher, not the main one.
 		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getDefault(), (kotlin.jvm.functions.Function2) (scope, cont) -> DownloadRetrySuspendKt.downloadRetrySuspend(this, i, i2, (kotlin.coroutines.Continuation) cont), continuation);
@@ -104,7 +104,7 @@ public final class DownloadActions
 		return Unit.INSTANCE;
 	}
 
-	public final Object showDeleteOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
+	public final Object showDeleteOptions(final int i, final String str, final Context context, final kotlin.coroutines.Continuation continuation)
 	{
 		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DownloadStartJob(this, i, str, context, null), continuation);
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -115,7 +115,7 @@ public final class DownloadActions
 		return Unit.INSTANCE;
 	}
 
-	public final Object showRestartOptions(final int i, final String str, final Context context, final SuspendLambda continuation)
+	public final Object showRestartOptions(final int i, final String str, final Context context, final kotlin.coroutines.Continuation continuation)
 	{
 		Object F = kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getMain(), new DownloadStartJob(this, i, str, context, null), continuation);
 		if (F == CoroutineSingletons.COROUTINE_SUSPENDED)
@@ -129,7 +129,7 @@ public final class DownloadActions
 	 * @param i  позиция в списке
 	 * @param i2 идентификатор контента
 	 */
-	public final Object showDownloadNowOptions(final int i, final int i2, final String str, final Context context, final SuspendLambda continuation)
+	public final Object showDownloadNowOptions(final int i, final int i2, final String str, final Context context, final kotlin.coroutines.Continuation continuation)
 	{
 		// Arguments are reordered: the coroutine takes the content id (i2) before the title, and
 		// the position (i) after the context.

@@ -35,11 +35,11 @@ internal class HandleStateAction(
         if (value is Downloaded) {
             // Each action runs in its own coroutine, so invoke returns before the action finishes.
             scope.launch {
-                owner.resumeDownload(index, value.downloadId, context)
+                owner.showDeleteOptions(index, value.title, context)
             }
         } else if (value is Loading) {
             scope.launch {
-                owner.pauseDownload(index, value.downloadId, context)
+                owner.showPauseOptions(index, value.title, context)
             }
         } else if (value == DownloadIdleState) {
             scope.launch {
@@ -50,15 +50,15 @@ internal class HandleStateAction(
             }
         } else if (value is Paused) {
             scope.launch {
-                owner.deleteDownload(index, value.downloadId, context)
+                owner.showResumeOptions(index, value.title, context)
             }
         } else if (value is Preparing) {
             scope.launch {
-                owner.restartDownload(index, value.downloadId, context)
+                owner.showRestartOptions(index, value.title, context)
             }
         } else if (value is QueuedProgress) {
             scope.launch {
-                owner.moveDownload(mode, index, value.downloadId, context)
+                owner.showDownloadNowOptions(mode, index, value.title, context)
             }
         } else if (value == CompletedStatus) {
         } else if (value == null) {

@@ -1,0 +1,92 @@
+package app.state
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.di.Injector
+import app.download.CardPayBottomSheet
+import app.download4.ReleaseRepository
+import app.model.DownloadState
+import info.zalvirex.btv.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.BackendServer
+import testsupport.signIn
+import testsupport.waitFor
+import tv.obteza.phone.presentation.content.ContentScaleActivity
+
+/** The content card's download button (free film 3, episode 301): a tap downloads it; a downloaded one offers only removal. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadEpisodeButtonTest {
+    private val releases get() = Injector.get(ReleaseRepository::class.java)
+    private fun state() = runBlocking { releases.getDownloadedRelease(301)?.downloadState }
+    private fun waitLong(done: () -> Boolean) = (1..8).any { waitFor(done) }
+
+    @Test
+    fun aTapDownloadsTheFilmAndTheButtonShowsIt() {
+        val root = openCard()
+        click(root, "Download")
+        assertTrue(waitLong { state() == DownloadState.DOWNLOADED })
+        assertTrue(waitLong { texts(root).any { it.startsWith("Downloaded, ") } })
+    }
+
+    @Test
+    fun aDownloadedFilmOffersOnlyRemoval() {
+        runBlocking { releases.save(app.model.DownloadedRelease(3, 301, 100F, 0L, "", "Лесная сказка", "", "", 0F, "", "", ByteArray(0), null,
+            ByteArray(0), "", DownloadState.DOWNLOADED, false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE)) }
+        val root = openCard()
+        click(root, "Downloaded, ")
+        lateinit var sheet: CardPayBottomSheet
+        assertTrue(waitFor { root.context.let { (it as ContentScaleActivity).supportFragmentManager.fragments.filterIsInstance<CardPayBottomSheet>().firstOrNull()?.also { s -> sheet = s } != null } })
+        assertEquals(listOf("Remove download"), sheet.items.map { it.title })
+        sheet.items.single().onItemClick!!()
+        assertTrue(waitLong { state() == null })
+    }
+
+    private fun openCard(): View {
+        signIn(server)
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 3)
+        return Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get().findViewById(R.id.container)!!
+    }
+
+    // Compose lays out a new state when the view draws, which Robolectric does not do by itself.
+    private fun texts(root: View): List<String> {
+        root.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+        return nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+
+    private fun click(root: View, label: String) {
+        assertTrue(waitLong { texts(root).any { it.startsWith(label) } })
+        nodes(root).first { SemanticsActions.OnClick in it.config && all(it).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text.startsWith(label) } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}
