@@ -17,6 +17,7 @@ import app.util.ListBuilderUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import info.zalvirex.btv.R
+import theme.AppTheme
 
 /**
  * Rows must be added before the view is created. A plain ArrayList is not Compose state, so rows
@@ -86,13 +87,13 @@ class CardPayBottomSheet : BaseBindingDialogFragment() {
             ?: throw IllegalStateException("Need call constructor with define viewBinding type")
         (viewBinding as NestedComposeBinding).composeView.setContent {
             // The item's own callback runs before the sheet is dismissed.
-            ItemListSection.ItemList(
+            AppTheme.ProvideTheme(null, null, null, null) { ItemListSection.ItemList(
                 items = items,
                 onItemClicked = { item ->
                     item.onItemClick?.invoke()
                     dismiss()
                 }
-            )
+            ) }
         }
     }
 

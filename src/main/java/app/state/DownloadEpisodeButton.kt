@@ -60,6 +60,7 @@ fun DownloadEpisodeButton(modifier: Modifier, ekId: Int, episodeId: Int, helper:
                 is QueuedProgress -> stringResource(R.string.queue)
                 is Paused -> stringResource(R.string.paused)
                 is Preparing -> stringResource(R.string.preparing)
+                null -> ""
                 else -> stringResource(R.string.download)
             }, Modifier.padding(start = 8.dp))
         }

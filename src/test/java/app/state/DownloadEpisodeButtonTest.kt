@@ -23,23 +23,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 
-/** The content card's download button (free film 3, episode 301): a tap downloads it; a downloaded one offers only removal. */
+/** The content card's download button: a tap downloads the film's episode; a downloaded one offers only removal. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadEpisodeButtonTest {
     private val releases get() = Injector.get(ReleaseRepository::class.java)
-    private fun state() = runBlocking { releases.getDownloadedRelease(301)?.downloadState }
+    private fun state(epId: Int) = runBlocking { releases.getDownloadedRelease(epId)?.downloadState }
     private fun waitLong(done: () -> Boolean) = (1..8).any { waitFor(done) }
 
     @Test
     fun aTapDownloadsTheFilmAndTheButtonShowsIt() {
-        val root = openCard()
+        signIn(server)
+        // Film 1 is in package 1; the worker reads the title's package (a free title has none).
+        server.markPaid(1)
+        val root = openCard(1)
         click(root, "Download")
-        assertTrue(waitLong { state() == DownloadState.DOWNLOADED })
+        assertTrue(waitLong { state(101) == DownloadState.DOWNLOADED })
         assertTrue(waitLong { texts(root).any { it.startsWith("Downloaded, ") } })
     }
 
@@ -47,18 +52,18 @@ class DownloadEpisodeButtonTest {
     fun aDownloadedFilmOffersOnlyRemoval() {
         runBlocking { releases.save(app.model.DownloadedRelease(3, 301, 100F, 0L, "", "Лесная сказка", "", "", 0F, "", "", ByteArray(0), null,
             ByteArray(0), "", DownloadState.DOWNLOADED, false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE)) }
-        val root = openCard()
+        signIn(server)
+        val root = openCard(3)
         click(root, "Downloaded, ")
         lateinit var sheet: CardPayBottomSheet
         assertTrue(waitFor { root.context.let { (it as ContentScaleActivity).supportFragmentManager.fragments.filterIsInstance<CardPayBottomSheet>().firstOrNull()?.also { s -> sheet = s } != null } })
         assertEquals(listOf("Remove download"), sheet.items.map { it.title })
         sheet.items.single().onItemClick!!()
-        assertTrue(waitLong { state() == null })
+        assertTrue(waitLong { state(301) == null })
     }
 
-    private fun openCard(): View {
-        signIn(server)
-        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 3)
+    private fun openCard(ekId: Int): View {
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", ekId)
         return Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get().findViewById(R.id.container)!!
     }
 
