@@ -1,7 +1,7 @@
 package tv.obteza.deviceconnect.btvconnect.data.model
 
 import androidx.annotation.Keep
-import q7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kept from shrinking and renaming; every field is nullable, and volumePercent uses the key
