@@ -102,6 +102,8 @@ object Injector {
         }
         // The actor list's clicks (app.actor2.ActorViewModel): the flow its rows emit into.
         named["actorHorizontalClickedFlow"] = { MutableSharedFlow<Any>() }
+        // The search results' hint clicks (app.search.SearchViewModel): the flow the hint rows emit into.
+        named["searchHintClickedFlow"] = { MutableSharedFlow<Any>() }
         // The actor page's link buttons (ActorsViewModel); its titles' clicks share "ekBigClickedFlow".
         for (name in listOf("actorDetailTwitterClickedFlow", "actorDetailInstagramClickedFlow")) {
             named[name] = { MutableSharedFlow<Any>() }

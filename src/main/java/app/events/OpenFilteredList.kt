@@ -1,6 +1,6 @@
 package app.events
 
-import android.os.Parcelable
+import app.model.FilterGroup
 
-/** The list of what the filter items find, under [title]. */
-data class OpenFilteredList(val items: List<Parcelable>, val title: String) : NavigationEvent
+/** The list of what the filter groups find, under [title]. */
+data class OpenFilteredList(val items: List<FilterGroup>, val title: String) : NavigationEvent

@@ -9,9 +9,10 @@ import app.events.OpenPlayer
 import app.events.OpenStream
 import items.Filtered
 import items.FilteredByTag
-import app.intents.IntentFactory
-import app.common.AppHelper
-import app.navigation.ActorNavigator
+import app.intents.newIntent
+import app.menu.collectionIntent
+import app.newrec.browserIntent
+import navigation.ActorNavigator
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 /**
@@ -30,31 +31,30 @@ internal class NavigationEventHandler(private val fragment: SearchResultsFragmen
             is OpenContent -> {
                 // Content and streams both open ContentScaleActivity. They are told apart only by
                 // the action and by which id extra is set.
-                val intent = IntentFactory.create(
+                val intent = newIntent(
                     fragment.requireContext(), ContentScaleActivity::class.java,
                     "ACTION_EK", "EXTRA_CONTENT_ID", ev.id
                 ).putExtra("EXTRA_PREVIOUS_SCREEN", "из поиска").putExtra("EXTRA_IS_WELCOME", false)
                 fragment.startActivity(intent)
             }
             is OpenStream -> {
-                val intent = IntentFactory.create(
+                val intent = newIntent(
                     fragment.requireContext(), ContentScaleActivity::class.java,
                     "ACTION_TV", "EXTRA_STREAM_ID", ev.id
                 ).putExtra("EXTRA_PREVIOUS_SCREEN", "из поиска")
                 fragment.startActivity(intent)
             }
             is OpenFilteredList -> {
-                val intent = AppHelper.collectionIntent(fragment.requireContext(), Filtered(ev.items, ev.title))
+                val intent = collectionIntent(fragment.requireContext(), Filtered(ev.items, ev.title))
                 fragment.startActivity(intent)
             }
             is OpenFilteredByTag -> {
-                val intent = AppHelper.collectionIntent(fragment.requireContext(), FilteredByTag(ev.tag, ev.title))
+                val intent = collectionIntent(fragment.requireContext(), FilteredByTag(ev.tag, ev.title))
                 fragment.startActivity(intent)
             }
             is OpenPlayer -> {
-                // OpenPlayer does not open the player screen. It builds AppHelper.browserIntent
-                // from the event url and title.
-                val intent = AppHelper.browserIntent(fragment.requireContext(), ev.url, ev.title)
+                // OpenPlayer opens the player screen's browser action on the event url, with the hint as its data.
+                val intent = browserIntent(fragment.requireContext(), ev.url, ev.searchHint)
                 fragment.startActivity(intent)
             }
         }

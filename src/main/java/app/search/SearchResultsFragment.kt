@@ -11,16 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.checks.StateChecks
+import dagger.hilt.internal.Preconditions as StateChecks
 import app.image.size.AppHelpers
-import app.component.GeneratedComponentHolder
 import app.decor.GridItemDecoration
-import app.decor.SpaceItemDecoration
-import app.di.ComponentManager
+import app.decoration.SpaceItemDecoration
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import app.di.FragmentContextWrapper
-import app.device2.DefaultDismissAction
 import app.list.ListFragment
-import app.list.viewmodel.ListViewModel
+import adapter.BaseViewModel
+import listitem.BaseListItem
 import app.model.HintType
 import app.model.SearchHint
 import app.player.util.PlayerUtils
@@ -34,33 +33,17 @@ import kotlinx.coroutines.flow.onEach
  * Keeps its own component manager and context wrapper. Injection and context are handled in both
  * onAttach overloads.
  */
-public class SearchResultsFragment : ListFragment<SearchViewModel>(SearchTabBindingInflater),
-    GeneratedComponentHolder {
+public class SearchResultsFragment : ListFragment(SearchTabBindingInflater) {
     private var contextWrapper: FragmentContextWrapper? = null
     private var contextAttached: Boolean = false
-    @Volatile
-    private var componentManager: ComponentManager? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
-    private val lock: Any = Any()
-    private var injected: Boolean = false
 
     override val presenter: SearchViewModel by viewModels()
     private val horizontalSpacing = lazy(SearchTabDimension(this, 0))
     private val verticalSpacing = lazy(SearchTabDimension(this, 1))
-    private val gridSpacing = lazy(DefaultDismissAction(5))
+    private val gridSpacing = lazy(SearchTabDimension(this, 5))
     private val spanCount = lazy(SearchTabDimension(this, 2))
     private val tabsSpacing = lazy(SearchTabDimension(this, 3))
-
-    public override fun componentHolder(): Any {
-        if (componentManager == null) {
-            synchronized(lock) {
-                if (componentManager == null) {
-                    componentManager = ComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
 
     /**
      * Returns null only when there is no host context and the getContext fix flag was off.
@@ -88,7 +71,7 @@ public class SearchResultsFragment : ListFragment<SearchViewModel>(SearchTabBind
         return eventsFlow.onEach { event -> eventHandler.handle(event) }.launchIn(lifecycleScope)
     }
 
-    override fun createItems(context: Context): List<Any> {
+    override fun createItems(context: Context): List<ProviderFactoryMap> {
         val ctx = context
         return listOf(
             ProviderFactoryMap(ctx, 2),
@@ -110,13 +93,6 @@ public class SearchResultsFragment : ListFragment<SearchViewModel>(SearchTabBind
     public override fun onAttach(context: Context) {
         super.onAttach(context)
         ensureContext()
-
-        // Both onAttach overloads run on attach, and AndroidX's onAttach(Context) calls
-        // onAttach(Activity). The flag makes injection happen only once.
-        if (!injected) {
-            injected = true
-            componentHolder() as SearchResultsFragmentInjector
-        }
     }
 
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -148,7 +124,7 @@ public class SearchResultsFragment : ListFragment<SearchViewModel>(SearchTabBind
         viewModel.results = lastFilterTag
     }
 
-    override fun listViewModel(): ListViewModel {
+    override fun getPresenter2(): BaseViewModel {
         return presenter
     }
 
@@ -156,7 +132,7 @@ public class SearchResultsFragment : ListFragment<SearchViewModel>(SearchTabBind
      * Only the first item picks the layout. An empty list, or a first item that is not a
      * SearchHintItem, gives a null type and falls to the list branch.
      */
-    public override fun showItems(items: List<Any>) {
+    public override fun showItems(items: List<BaseListItem>) {
         val data = items.firstOrNull()
         val hintType = (data as? SearchHintItem)?.searchHint?.type
 
@@ -244,10 +220,5 @@ public class SearchResultsFragment : ListFragment<SearchViewModel>(SearchTabBind
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
-
-        if (!injected) {
-            injected = true
-            componentHolder() as SearchResultsFragmentInjector
-        }
     }
 }

@@ -1,7 +1,7 @@
 package app.search
 
 import account.MediaHelper
-import adapter.BaseListItem
+import listitem.BaseListItem
 import adapter.BaseViewModel
 import app.analytics.ChannelTransferParams
 import app.analytics.EmptyHolder
@@ -10,7 +10,11 @@ import app.analytics.FilterLogContinuation
 import app.analytics.PlayerErrorLogger
 import app.analytics.ProviderInfoLogger
 import app.analytics.ScreenEventTwo
-import app.bootstrap.AppUtils
+import core.AppUtils
+import androidx.lifecycle.viewModelScope
+import app.model.HintType
+import app.model.SearchHint
+import app.events.NavigationEvent
 import app.download4.SessionRepository
 import app.episodes2.SendTvUseCase
 import app.model.FilterGroup
@@ -28,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import normedex.SearchHintItem
@@ -44,8 +49,8 @@ class SearchViewModel(
      * With no replay or buffer, an event emitted while nothing is collecting eventFlow is dropped,
      * and emit suspends until current collectors receive it.
      */
-    private val eventChannel = MutableSharedFlow<Any>()
-    val eventFlow: MutableSharedFlow<Any> = eventChannel
+    private val eventChannel = MutableSharedFlow<NavigationEvent>()
+    val eventFlow: MutableSharedFlow<NavigationEvent> = eventChannel
 
     var scaleX = 1f
     var scaleY = 1f
@@ -53,22 +58,22 @@ class SearchViewModel(
     var hintText = ""
     var searchText = ""
 
-    private var results: List<Any> = listOf()
+    var results: List<SearchHint> = listOf()
 
-    override fun startCollecting() {
+    override fun create() {
         sendToDeviceClickedFlow.map{ tvStreamItem ->
             EventLogger.log(ScreenEventTwo, "Телеэфир_Отправить_Нажал", null,
-                ChannelTransferParams(tvStreamItem.tvStream.rules, tvStreamItem.tvSchedule?.title))
+                ChannelTransferParams(tvStreamItem.tvStream.name, tvStreamItem.tvSchedule?.title, null))
             // Errors from initialization or sending are logged and swallowed. An exception
             // escaping map would end the launchIn collection on appScope, and later send clicks
             // would be lost.
             try {
-                AppUtils.ensureInitialized()
+                AppUtils.getAppContext()
                 sendVideoHelper.send(tvStreamItem.tvStream.id, null)
             } catch (throwable: Throwable) {
-                SentryLogcatAdapter.e(TAG, "sendTv: error", throwable)
+                SentryLogcatAdapter.e(tag, "sendTv: error", throwable)
             }
-        }.launchIn(appScope)
+        }.launchIn(viewModelScope)
 
         searchHintClickedFlow
             .map {
@@ -79,20 +84,20 @@ class SearchViewModel(
                     val searchHint = it.searchHint
                     // The selection is logged before dispatching on the hint type, so it is logged
                     // even for TYPE_UNKNOWN.
-                    EventLogger.log(EmptyHolder.instance, "Поиск_Результат_Выбран", null,
-                        FilterLogContinuation(it.searchString, searchText, searchHint.title, results.size))
+                    EventLogger.log(EmptyHolder.EMPTY, "Поиск_Результат_Выбран", null,
+                        FilterLogContinuation(it.searchString, searchText, searchHint.title, results.size, null))
                     when (searchHint.type) {
-                        SearchHint.TYPE_MOVIE -> {
+                        HintType.MOVIE -> {
                             if (searchHint.embeddedUrl.isBlank()) {
                                 // нет встроенной ссылки — открываем видео по id
                                 eventChannel.emit(PlayVideo(id))
                             } else {
-                                EventLogger.log(PlayerErrorLogger.getInstance(), "Плеер_Воспроизведение_Открыл",
-                                    null, ProviderInfoLogger(searchHint, null))
+                                EventLogger.log(PlayerErrorLogger, "Плеер_Воспроизведение_Открыл",
+                                    null, ProviderInfoLogger(searchHint))
                                 eventChannel.emit(OpenEmbedded(searchHint.embeddedUrl, searchHint))
                             }
                         }
-                        SearchHint.TYPE_GENRE -> {
+                        HintType.GENRE -> {
                             MediaHelper.invokeSuspendSafely {
                                 var filterGroup: FilterGroup? = null
                                 // берётся последнее совпадение по названию жанра
@@ -109,21 +114,16 @@ class SearchViewModel(
                                 eventChannel.emit(ShowResults(listOf(group), ListBuilderUtil.getString(R.string.results)))
                             }
                         }
-                        SearchHint.TYPE_SERIES -> eventChannel.emit(OpenSeries(id))
-                        SearchHint.TYPE_TV_CHANNEL -> eventChannel.emit(OpenTvStream(id))
-                        SearchHint.TYPE_FILTER -> eventChannel.emit(OpenFilter(searchHint.id, searchHint.title))
-                        SearchHint.TYPE_UNKNOWN -> {}
+                        HintType.CARD -> eventChannel.emit(OpenSeries(id))
+                        HintType.TV -> eventChannel.emit(OpenTvStream(id))
+                        HintType.TAG -> eventChannel.emit(OpenFilter(searchHint.id, searchHint.title))
+                        else -> {}
                     }
                 }
             }
-            .launchIn(appScope)
+            .launchIn(viewModelScope)
     }
 
-    override fun createFlow(): Flow<Any> = ResultItemsCollector(this).flow
+    override val itemsFlow: Flow<List<BaseListItem>> get() = flow { ResultItemsCollector(this@SearchViewModel).collect(this) }
 
-    override fun isVisible(item: BaseListItem?): Boolean {
-        // A null item counts as not visible.
-        return item?.visible() == true
-    }
-    override fun initialState(): Any? = null
 }

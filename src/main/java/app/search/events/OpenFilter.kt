@@ -1,4 +1,4 @@
 package app.search.events
 
-/** Opens the list of the tag with this id, under [title]. */
-data class OpenFilter(val id: String, val title: String)
+/** Opens the list of the tag with this id, under its title. */
+typealias OpenFilter = app.events.OpenFilteredByTag

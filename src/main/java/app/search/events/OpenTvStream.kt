@@ -1,4 +1,4 @@
 package app.search.events
 
 /** Opens the TV channel with this id. */
-data class OpenTvStream(val id: Int)
+typealias OpenTvStream = app.events.OpenStream

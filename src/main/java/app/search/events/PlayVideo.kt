@@ -1,4 +1,4 @@
 package app.search.events
 
-/** Plays the film with this id. */
-data class PlayVideo(val id: Int)
+/** Plays the film with this id: its content card (app.events.OpenContent). */
+typealias PlayVideo = app.events.OpenContent
