@@ -2,6 +2,7 @@ package testsupport
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,8 +15,12 @@ fun nodes(view: View): List<SemanticsNode> = roots(view).flatMap { all(it.semant
 /** Every semantics node of the Compose views under [view], from the merged tree. */
 fun mergedNodes(view: View): List<SemanticsNode> = roots(view).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 
+// Each root is laid out first, as Compose's own test rule does: a fixed-size Compose view lays out new state (a list's
+// rows) only when it draws, and Robolectric never draws the window, so the rows showed only if some other layout pass
+// happened to come after the state (list tests failed now and then).
+@OptIn(ExperimentalComposeUiApi::class)
 private fun roots(view: View): List<RootForTest> = when (view) {
-    is RootForTest -> listOf(view)
+    is RootForTest -> listOf(view.apply { measureAndLayoutForTest() })
     is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
     else -> emptyList()
 }

@@ -6,6 +6,10 @@
 // no pending work, Compose's UI dispatcher and the Choreographer have nothing queued, GlobalSnapshotManager is not
 // stuck, and Snapshot.sendApplyNotifications() does not help: the collectAsState write never reaches the composition.
 // Closing the screens and draining the looper after each test did not help either.
+// Cause of the list not showing (h88flaky): the state does reach the composition (an empty LazyColumn), but a fixed-size
+// Compose view lays it out only when it draws, and Robolectric never draws; testsupport's nodes() now lays roots out
+// first, and both lists show. Left: after that, receiptsListThePaidSubscription clicks the row (the view model's
+// purchaseRequests and receipts each have one collector) yet no activity is started (nextStartedActivity null).
 
     @Test
     fun promoCodeListShowsTheActivatedCode() {
