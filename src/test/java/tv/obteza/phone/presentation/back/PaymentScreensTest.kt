@@ -27,6 +27,7 @@ import testsupport.click
 import testsupport.nodes
 import testsupport.signIn
 import testsupport.texts
+import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.PaymentService
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
@@ -53,6 +54,14 @@ class PaymentScreensTest {
 
     private fun open(action: String) = Robolectric.buildActivity(BackActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), BackActivity::class.java).setAction(action)).setup().get()
+
+    @Test
+    fun promoCodeListShowsTheActivatedCode() {
+        signIn(server)
+        runBlocking { api(AuthService::class.java).activatePromoCode("WELCOME7") }
+        val root = open("ACTION_PROMO_CODE_LIST").window.decorView
+        assertTrue(waitFor { texts(root).containsAll(listOf("Неделя Кинозала", "WELCOME7")) })
+    }
 
     @Test
     fun aSavedCardShowsAndDeletingItRemovesIt() {

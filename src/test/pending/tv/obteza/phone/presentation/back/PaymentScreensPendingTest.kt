@@ -1,23 +1,8 @@
-// Two tests of PaymentScreensTest (src/test/java/tv/obteza/phone/presentation/back), out of the build:
-// in some runs their lists did not show within the wait. They go back into that class, whose helpers
-// (open, payByCard, api, waitFor, texts, click) they use; the promo code one also imports AuthService.
-// Found so far (only when they run after another test of the class, ~1 run in 4): the view model holds the
-// loaded list, but the screen keeps its first frame (the spinner / an empty LazyColumn); the Recomposer is Idle with
-// no pending work, Compose's UI dispatcher and the Choreographer have nothing queued, GlobalSnapshotManager is not
-// stuck, and Snapshot.sendApplyNotifications() does not help: the collectAsState write never reaches the composition.
-// Closing the screens and draining the looper after each test did not help either.
-// Cause of the list not showing (h88flaky): the state does reach the composition (an empty LazyColumn), but a fixed-size
-// Compose view lays it out only when it draws, and Robolectric never draws; testsupport's nodes() now lays roots out
-// first, and both lists show. Left: after that, receiptsListThePaidSubscription clicks the row (the view model's
-// purchaseRequests and receipts each have one collector) yet no activity is started (nextStartedActivity null).
-
-    @Test
-    fun promoCodeListShowsTheActivatedCode() {
-        signIn(server)
-        runBlocking { api(AuthService::class.java).activatePromoCode("WELCOME7") }
-        val root = open("ACTION_PROMO_CODE_LIST").window.decorView
-        assertTrue(waitFor { texts(root).containsAll(listOf("Неделя Кинозала", "WELCOME7")) })
-    }
+// A test of PaymentScreensTest (src/test/java/tv/obteza/phone/presentation/back), out of the build; it goes
+// back into that class, whose helpers (open, payByCard, waitFor) it uses. Its list shows (testsupport lays the
+// Compose roots out before reading them: Robolectric never draws), but after the row click no activity is started
+// within the wait (nextStartedActivity stays null), though purchaseRequests and receipts each have a collector;
+// a probe run with a short pause before the click passed. The cause is not found yet.
 
     @Test
     fun receiptsListThePaidSubscription() {
