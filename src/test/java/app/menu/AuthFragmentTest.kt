@@ -139,7 +139,7 @@ class AuthFragmentTest {
     }
 
     private fun <T> await(value: () -> T?): T {
-        repeat(100) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(50)

@@ -74,7 +74,7 @@ class DownloadEpisodeButtonTest {
     }
 
     private fun click(root: View, label: String) {
-        assertTrue(waitLong { texts(root).any { it.startsWith(label) } })
+        assertTrue(texts(root).toString(), waitLong { texts(root).any { it.startsWith(label) } })
         nodes(root).first { SemanticsActions.OnClick in it.config && all(it).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text.startsWith(label) } } }
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
