@@ -84,6 +84,20 @@ class PaymentScreensTest {
         assertTrue(waitFor { "Cards empty" in texts(root) })
     }
 
+    @Test
+    fun receiptsListThePaidSubscription() {
+        signIn(server)
+        payByCard(2)
+        server.markPaid(2)
+        val activity = open("ACTION_RECEIPTS")
+        val root = activity.window.decorView
+        assertTrue(waitFor { texts(root).containsAll(listOf("Подписка «ТВ Базовый»", "199.00₽")) })
+        click(root, "Подписка «ТВ Базовый»")
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertTrue(next!!.getStringExtra("EXTRA_URL")!!.contains("/receipts/"))
+    }
+
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
 
