@@ -48,6 +48,31 @@ class DownloadEpisodeButtonTest {
         assertTrue(waitLong { texts(root).any { it.startsWith("Downloaded, ") } })
     }
 
+    private fun openCard(ekId: Int): View {
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", ekId)
+        return Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get().findViewById(R.id.container)!!
+    }
+
+    // Compose lays out a new state when the view draws, which Robolectric does not do by itself.
+    private fun texts(root: View): List<String> {
+        root.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+        return nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+
+    private fun click(root: View, label: String) {
+        assertTrue(texts(root).toString(), waitLong { texts(root).any { it.startsWith(label) } })
+        nodes(root).first { SemanticsActions.OnClick in it.config && all(it).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text.startsWith(label) } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
     @Test
     fun aDownloadedFilmOffersOnlyRemoval() {
         runBlocking { releases.save(app.model.DownloadedRelease(3, 301, 100F, 0L, "", "Лесная сказка", "", "", 0F, "", "", ByteArray(0), null,
@@ -61,31 +86,6 @@ class DownloadEpisodeButtonTest {
         sheet.items.single().onItemClick!!()
         assertTrue(waitLong { state(301) == null })
     }
-
-    private fun openCard(ekId: Int): View {
-        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", ekId)
-        return Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get().findViewById(R.id.container)!!
-    }
-
-    // Compose lays out a new state when the view draws, which Robolectric does not do by itself.
-    private fun texts(root: View): List<String> {
-        root.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
-        return nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-    }
-
-    private fun click(root: View, label: String) {
-        assertTrue(waitLong { texts(root).any { it.startsWith(label) } })
-        nodes(root).first { SemanticsActions.OnClick in it.config && all(it).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text.startsWith(label) } } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }

@@ -27,6 +27,7 @@ import testsupport.click
 import testsupport.nodes
 import testsupport.signIn
 import testsupport.texts
+import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.data.repository.rest.service.PaymentService
 import tv.obteza.phone.service.billing.cardpay.CardPayActivity
 
@@ -55,6 +56,14 @@ class PaymentScreensTest {
         Intent(RuntimeEnvironment.getApplication(), BackActivity::class.java).setAction(action)).setup().get()
 
     @Test
+    fun promoCodeListShowsTheActivatedCode() {
+        signIn(server)
+        runBlocking { api(AuthService::class.java).activatePromoCode("WELCOME7") }
+        val root = open("ACTION_PROMO_CODE_LIST").window.decorView
+        assertTrue(waitFor { texts(root).containsAll(listOf("Неделя Кинозала", "WELCOME7")) })
+    }
+
+    @Test
     fun aSavedCardShowsAndDeletingItRemovesIt() {
         signIn(server)
         payByCard(2)
@@ -73,6 +82,20 @@ class PaymentScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
         shadowOf(activity).receiveResult(delete, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
         assertTrue(waitFor { "Cards empty" in texts(root) })
+    }
+
+    @Test
+    fun receiptsListThePaidSubscription() {
+        signIn(server)
+        payByCard(2)
+        server.markPaid(2)
+        val activity = open("ACTION_RECEIPTS")
+        val root = activity.window.decorView
+        assertTrue(waitFor { texts(root).containsAll(listOf("Подписка «ТВ Базовый»", "199.00₽")) })
+        click(root, "Подписка «ТВ Базовый»")
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        assertTrue(next!!.getStringExtra("EXTRA_URL")!!.contains("/receipts/"))
     }
 
     companion object {
