@@ -31,6 +31,9 @@ import app.tv.episodes.SectionModel as HorizontalListWithTitleItem
 import app.tv.episodes.EpisodeSectionView as HorizontalListWithTitleView
 import app.tv.episodes.EpisodeSectionViewHolder as HorizontalListWithTitleViewHolder
 import listitem.BaseListItem
+import normedex.SearchHintItem
+import normedex.SearchHintView
+import app.normedex.SearchHintViewHolder
 
 /**
  * Creation and binding are driven by the factory list; each entry maps ContentType values to
@@ -111,6 +114,11 @@ open class ItemAdapter(
                 3 -> when (holder) {
                     is HorizontalListWithTitleViewHolder -> (model as? HorizontalListWithTitleItem)?.let {
                         (holder.itemView as HorizontalListWithTitleView).bind(it)
+                    }
+                }
+                else -> if (holder is SearchHintViewHolder) {
+                    (model as? SearchHintItem)?.let {
+                        (holder.itemView as SearchHintView).bind(it)
                     }
                 }
             }

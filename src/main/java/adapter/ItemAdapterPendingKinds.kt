@@ -44,8 +44,6 @@ import recblocksmall.BrineVikSmallItem
 import recblocksmall.BrineVikSmallView
 import recblocksmall.BrineVikSmallViewHolder
 import normedex.SearchHintItem
-import searchhint.SearchHintView
-import searchhint.SearchHintViewHolder
 import tvplaceholder.TvPlaceholderViewHolder
 import app.model.ContentType
 import androidx.recyclerview.widget.RecyclerView
@@ -110,11 +108,6 @@ internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model:
                         (holder.itemView as ActorBigView).bind(it)
                     }
                     is ActorLoadingViewHolder -> Unit
-                }
-                else -> if (holder is SearchHintViewHolder) {
-                    (model as? SearchHintItem)?.let {
-                        (holder.itemView as SearchHintView).bind(it)
-                    }
                 }
             }
 }

@@ -10,10 +10,10 @@ import android.text.style.StyleSpan
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.isVisible
 import app.base.BaseBindingView
-import app.component.ComponentManager
-import app.di.ViewComponentImpl
-import app.flow.ClickFlow
-import app.generated.GeneratedComponentHolder
+import app.di.Injector
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.model.HintType
 import app.ui.binding.SearchHintBinding
 import app.ui.player.ImageUtils
@@ -21,14 +21,14 @@ import app.ui.player.toThumbnailUrl
 import info.zalvirex.btv.R
 import java.util.Locale
 
-class SearchHintView(context: Context) : BaseBindingView<SearchHintBinding?>(
+class SearchHintView(context: Context) : BaseBindingView(
     context,
     SearchHintBinding::class.java
-), GeneratedComponentHolder {
+) {
 
-    private var delegate: ComponentManager? = null
     private var initialized = false
-    lateinit var itemClickedFlow: ClickFlow
+    @Inject @field:Named("searchHintClickedFlow")
+    lateinit var itemClickedFlow: MutableSharedFlow<Any>
 
     init {
         // Skipped in the layout preview. There itemClickedFlow is never assigned, and reading it
@@ -37,24 +37,15 @@ class SearchHintView(context: Context) : BaseBindingView<SearchHintBinding?>(
             if (!initialized) {
                 initialized = true
 
-                // Field injection taken straight from the view component
-                itemClickedFlow = ((generatedComponent() as SearchHintComponent) as ViewComponentImpl)
-                    .singletonComponent.itemClickedFlowProvider.get() as ClickFlow
+                Injector.inject(this)
             }
         }
     }
 
-    private val imageLoader = ImageUtils()
+    private val imageLoader = ImageUtils
 
     private val binding: SearchHintBinding
-        get() = viewBinding as SearchHintBinding
-
-    override fun generatedComponent(): Any {
-        if (delegate == null) {
-            delegate = ComponentManager(this)
-        }
-        return delegate!!.generatedComponent()
-    }
+        get() = getViewBinding<SearchHintBinding>()
 
     fun bind(item: SearchHintItem) {
         val hint = item.searchHint
@@ -133,7 +124,7 @@ class SearchHintView(context: Context) : BaseBindingView<SearchHintBinding?>(
                 binding.viewCard.root.isVisible = true
             }
             else -> {
-                val subtitle = hint.subtitle
+                val subtitle = hint.year
                 // GENRE titles go through a format string resource, and TAG titles get a leading
                 // "#".
                 val titleSearchHint = when (type) {
@@ -198,7 +189,7 @@ class SearchHintView(context: Context) : BaseBindingView<SearchHintBinding?>(
      * when the view is reused.
      */
     override fun onDetachedFromWindow() {
-        imageLoader.clear()
+        listOf(binding.actorView.avatar, binding.viewItem.poster, binding.viewCard.poster, binding.viewCard.sticker).forEach(imageLoader::clear)
         super.onDetachedFromWindow()
     }
 }

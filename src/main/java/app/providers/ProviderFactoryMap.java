@@ -22,6 +22,7 @@ import device2.DeviceItem;
 import actorfactory.ActorViewFactory;
 import actors.ActorHorizontalItem;
 import ui.actor.ActorDetailItem;
+import normedex.SearchHintItem;
 
 /**
  * Holds one lookup table from type constants to view factories. The table is chosen by kind at
@@ -56,7 +57,7 @@ public final class ProviderFactoryMap {
             case 5:
                 // The only single-entry table, and the only one built with C_2.x rather than
                 // B_2.J.
-                map = MapsKt.emptyMap();
+                map = MapsKt.mapOf(new Pair(SearchHintItem.Companion.getDEFAULT_VIEW_TYPE(), new ViewFactory(context, 0)));
                 return;
             default:
                 map = MapsKt.mapOf(new Pair(TvStreamItem.DEFAULT_TYPE, new ViewFactory(context, 1)),

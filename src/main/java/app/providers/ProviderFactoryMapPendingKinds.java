@@ -68,7 +68,6 @@ final class ProviderFactoryMapPendingKinds {
             case 5:
                 // The only single-entry table, and the only one built with C_2.x rather than
                 // B_2.J.
-                return C_2.x(new Pair(SearchHintItem.DEFAULT_VIEW_TYPE, new ViewFactory(context, 0)));
             default:
                 return B_2.J(new Pair(TvChannelItem.DEFAULT_TYPE, new ViewFactory(context, 4)));
         }

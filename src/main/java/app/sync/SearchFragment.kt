@@ -2,7 +2,6 @@ package app.sync
 
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import api.SearchRepository
@@ -10,18 +9,20 @@ import api.searchHintCall
 import app.base.BaseBindingFragment
 import app.model.SearchHint
 import info.zalvirex.btv.databinding.FragmentSearchBinding
-import info.zalvirex.btv.databinding.ViewSearchHintBinding
+import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import search.ui.SearchRepository as SearchState
+import search.ui.applySearchResults
 import tv.obteza.phone.presentation.search.SearchActivity
 
 /**
  * The search screen that SearchActivity shows: every query typed in the toolbar goes to the search
- * hint call, and the hints it finds are listed in flTabContainer, one title a row. A blank query
- * shows the empty-query picture.
+ * hint call, and the results fragment for the hints it finds (applySearchResults picks the tab) is
+ * put in flTabContainer. A blank query shows the empty-query picture.
  */
 class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
 
@@ -29,6 +30,10 @@ class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
     lateinit var searchRepository: SearchRepository
 
     private var searchJob: Job? = null
+
+    private val searchState = SearchState().apply {
+        callback = { fragment -> childFragmentManager.beginTransaction().replace(R.id.flTabContainer, fragment).commit() }
+    }
 
     private val searchBinding get() = binding as FragmentSearchBinding
 
@@ -42,7 +47,7 @@ class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
     private fun search(query: String) {
         searchJob?.cancel()
         if (binding == null) return
-        showHints(emptyList())
+        searchBinding.flTabContainer.isVisible = query.isNotBlank()
         searchBinding.tvEmptyQueryView.isVisible = query.isBlank()
         if (query.isBlank()) return
         searchBinding.pbSearchLoading.isVisible = true
@@ -57,18 +62,8 @@ class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
                 emptyList()
             }
             searchBinding.pbSearchLoading.isVisible = false
-            showHints(hints)
+            applySearchResults(searchState, query, hints)
         }
-    }
-
-    private fun showHints(hints: List<SearchHint>) {
-        val container = searchBinding.flTabContainer
-        container.removeAllViews()
-        val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        for (hint in hints) {
-            ViewSearchHintBinding.inflate(layoutInflater, list, true).tvTagTitle.text = hint.title
-        }
-        container.addView(list)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import info.zalvirex.btv.R;
 
-import app.compose.ComposeHelpers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search hint layout. Three of its parts are exposed as their own bindings rather
@@ -60,29 +60,29 @@ public final class SearchHintBinding implements ViewBinding {
     @NonNull
     public static SearchHintBinding bind(@NonNull View rootView) {
         int id = R.id.ekActor;
-        View ekActor = ComposeHelpers.findDescendantView(rootView, R.id.ekActor);
+        View ekActor = ViewBindings.findChildViewById(rootView, R.id.ekActor);
         if (ekActor != null) {
             // The nested bind runs as soon as its root is found, before later views are checked.
             // An error raised inside it therefore surfaces ahead of any later missing view.
             ViewActorBinding ekActorBinding = ViewActorBinding.bind(ekActor);
             id = R.id.ekView;
-            View ekView = ComposeHelpers.findDescendantView(rootView, R.id.ekView);
+            View ekView = ViewBindings.findChildViewById(rootView, R.id.ekView);
             if (ekView != null) {
                 // TeaserItemBinding.bind casts ekView to CardView and requires ivPoster,
                 // ivSticker, llRating and tvRating beneath it. If one of those is missing, the
                 // exception names that inner id, not R.id.ekView.
                 TeaserItemBinding ekViewBinding = TeaserItemBinding.bind(ekView);
                 id = R.id.ivTagIcon;
-                ImageView ivTagIcon = (ImageView) ComposeHelpers.findDescendantView(rootView, R.id.ivTagIcon);
+                ImageView ivTagIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivTagIcon);
                 if (ivTagIcon != null) {
                     id = R.id.llTag;
-                    LinearLayout llTag = (LinearLayout) ComposeHelpers.findDescendantView(rootView, R.id.llTag);
+                    LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llTag);
                     if (llTag != null) {
                         id = R.id.tvTagTitle;
-                        TextView tvTagTitle = (TextView) ComposeHelpers.findDescendantView(rootView, R.id.tvTagTitle);
+                        TextView tvTagTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTagTitle);
                         if (tvTagTitle != null) {
                             id = R.id.tvView;
-                            View tvView = ComposeHelpers.findDescendantView(rootView, R.id.tvView);
+                            View tvView = ViewBindings.findChildViewById(rootView, R.id.tvView);
                             if (tvView != null) {
                                 // The third nested binding is built last, after every plain view
                                 // was found.

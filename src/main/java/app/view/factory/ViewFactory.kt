@@ -15,6 +15,8 @@ import app.ui.tvstream.TvStreamSmallView
 import app.tvstream.small.TvStreamSmallViewHolder
 import app.items.ItemListView
 import app.items.ItemListViewHolder
+import normedex.SearchHintView
+import app.normedex.SearchHintViewHolder
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -24,6 +26,14 @@ import app.items.ItemListViewHolder
  */
 internal class ViewFactory(private val context: Context, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
+        0 -> {
+            val type = SearchHintViewHolder.VIEW_TYPE
+            SearchHintView(context).apply {
+                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so this view fills the parent's width
+                // and its height follows its content.
+                layoutParams = ViewGroup.LayoutParams(-1, -2)
+            }.let { SearchHintViewHolder(it) }
+        }
         1 -> {
             val type = ViewHolderItem.VIEW_TYPE
             TvStreamItemView(context).apply {

@@ -20,8 +20,6 @@ import feed.SettingsViewHolder
 import app.image.size.ImageViewRequests
 import brinevik.BrineVikView
 import app.brinevik.BrineVikViewHolder
-import normedex.SearchHintView
-import app.normedex.SearchHintViewHolder
 import app.text.Texts
 import app.tvlist.TvListView
 import app.tvlist.TvListViewHolder
@@ -51,14 +49,6 @@ import android.content.Context
  * the build); each goes back into ViewFactory's when as its view comes in.
  */
 internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
-        0 -> {
-            val type = SearchHintViewHolder.VIEW_TYPE
-            SearchHintView(context).apply {
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so this view fills the parent's width
-                // and its height follows its content.
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { SearchHintViewHolder(it) }
-        }
         4 -> {
             val type = TvListViewHolder.VIEW_TYPE
             TvListView(context, ContentRepository::class.java).apply {
