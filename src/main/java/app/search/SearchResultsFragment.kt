@@ -103,7 +103,6 @@ public class SearchResultsFragment : ListFragment(SearchTabBindingInflater) {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         // ResultItemsCollector reads scaleX, scaleY, hintText and results from the view model when
         // it builds items.
         presenter.scaleX = (horizontalSpacing.value as Number).toFloat()
@@ -122,6 +121,7 @@ public class SearchResultsFragment : ListFragment(SearchTabBindingInflater) {
         viewModel.hintText = savedState
         viewModel.searchText = bundle
         viewModel.results = lastFilterTag
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun getPresenter2(): BaseViewModel {

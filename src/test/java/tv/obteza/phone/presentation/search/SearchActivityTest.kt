@@ -1,6 +1,5 @@
 package tv.obteza.phone.presentation.search
 
-import android.os.Looper
 import android.widget.TextView
 import info.zalvirex.btv.R
 import org.junit.Assert.assertEquals
@@ -14,60 +13,41 @@ import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
 import android.content.Intent
-import androidx.core.os.bundleOf
-import api.searchHintCall
-import app.di.Injector
-import app.model.SearchHint
-import app.search.SearchResultsFragment
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.runBlocking
-import normedex.SearchHintItem
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import normedex.SearchHintView
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 
 /** The search screen (on the drawer base class) lists the titles whose names match what is typed. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+    /** A query typed and submitted (Enter) lists its titles in the results; a title clicked opens its content card. */
     @Test
-    fun typedQueryListsMatchingTitles() {
+    fun submittedQueryResultsOpenTheCard() {
         signIn(server)
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        activity.onSearchTextChanged("гавань")
-        var titles = emptyList<String>()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            titles = activity.findViewById<android.view.ViewGroup>(R.id.flTabContainer)!!.texts().filter { it.isNotBlank() }
-            if (titles.isNotEmpty()) return@repeat
-            Thread.sleep(100)
-        }
-        assertEquals(listOf("Тихая гавань"), titles)
-    }
-
-    /** A title clicked in the results (the hint rows' click flow) opens its content card. */
-    @Test
-    fun resultsTitleClickOpensTheCard() {
-        signIn(server)
-        val clicks = MutableSharedFlow<Any>()
-        Injector.named["searchHintClickedFlow"] = { clicks }
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        @Suppress("UNCHECKED_CAST")
-        val hint = runBlocking { searchHintCall(Injector.get(api.SearchRepository::class.java), "гавань") as List<SearchHint> }.single()
-        val fragment = SearchResultsFragment().apply { arguments = bundleOf("ARG_SEARCH_QUERY" to "гавань", "ARG_ITEMS" to arrayListOf(hint)) }
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()
-        runBlocking { clicks.emit(SearchHintItem(hint, "гавань", 1f, 1f)) }
+        activity.findViewById<EditText>(R.id.etSearch)!!.apply { setText("гавань") }
+            .dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        var row: SearchHintView? = null
+        waitFor { row = activity.findViewById<ViewGroup>(R.id.flTabContainer)!!.rows().firstOrNull(); row != null }
+        assertEquals(listOf("Тихая гавань"), activity.findViewById<ViewGroup>(R.id.flTabContainer)!!.rows().map { it.findViewById<TextView>(R.id.tvTagTitle)!!.text.toString() })
+        row!!.performClick()
         var card: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { card = it } != null }
         assertEquals(ContentScaleActivity::class.java.name, card?.component?.className)
-        assertEquals(hint.id.toInt(), card?.getIntExtra("EXTRA_CONTENT_ID", -1))
+        assertEquals(2, card?.getIntExtra("EXTRA_CONTENT_ID", -1))
+    }
+
+    private fun View.rows(): List<SearchHintView> = when (this) {
+        is SearchHintView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows() }
+        else -> emptyList()
     }
 
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()
-    }
-
-    private fun android.view.View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 }
