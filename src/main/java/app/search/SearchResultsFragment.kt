@@ -36,7 +36,11 @@ import kotlinx.coroutines.flow.onEach
 public class SearchResultsFragment : ListFragment(SearchTabBindingInflater) {
     private var contextWrapper: FragmentContextWrapper? = null
     private var contextAttached: Boolean = false
+    @Volatile
+    private var componentManager: ComponentManager? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
+    private val lock: Any = Any()
+    private var injected: Boolean = false
 
     override val presenter: SearchViewModel by viewModels()
     private val horizontalSpacing = lazy(SearchTabDimension(this, 0))
@@ -44,6 +48,17 @@ public class SearchResultsFragment : ListFragment(SearchTabBindingInflater) {
     private val gridSpacing = lazy(SearchTabDimension(this, 5))
     private val spanCount = lazy(SearchTabDimension(this, 2))
     private val tabsSpacing = lazy(SearchTabDimension(this, 3))
+
+    public fun componentHolder(): Any {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
 
     /**
      * Returns null only when there is no host context and the getContext fix flag was off.
@@ -93,6 +108,13 @@ public class SearchResultsFragment : ListFragment(SearchTabBindingInflater) {
     public override fun onAttach(context: Context) {
         super.onAttach(context)
         ensureContext()
+
+        // Both onAttach overloads run on attach, and AndroidX's onAttach(Context) calls
+        // onAttach(Activity). The flag makes injection happen only once.
+        if (!injected) {
+            injected = true
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
+        }
     }
 
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -220,5 +242,10 @@ public class SearchResultsFragment : ListFragment(SearchTabBindingInflater) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
+
+        if (!injected) {
+            injected = true
+            // Injection is done by InjectingFragment; there is no Hilt component to ask.
+        }
     }
 }
