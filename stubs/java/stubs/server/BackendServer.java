@@ -279,7 +279,7 @@ public final class BackendServer {
             return obj("payment_id", p.id, "purchase_id", p.id, "url", baseUrl() + "/pay/" + p.id, "status", p.status);
         });
         on("POST", "/v1/payments/card", r -> s.cardPay(r.me(), r.str("order_id"), r.str("card_number"), r.str("month"), r.str("year"),
-                "1".equals(r.str("save_card"))));
+                "1".equals(r.str("save_card")), "1".equals(r.str("auto_payment"))));
         on("POST", "/v1/payments/register", r -> obj("purchase_id", s.order(r.me(), r.str("order_id"), "SBP").id));
         on("POST", "/v1/payments/google", r -> s.paymentStatus(r.me(), s.order(r.me(), r.str("order_id"), "GOOGLE").id));
         on("GET", "/v1/payments/{id}", r -> s.paymentStatus(r.me(), r.str("id")));

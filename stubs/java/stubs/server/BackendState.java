@@ -815,11 +815,14 @@ final class BackendState {
         throw new ApiError(404, "Order " + orderId + " not found");
     }
 
-    synchronized JsonObject cardPay(Profile p, String orderId, String number, String month, String year, boolean save) {
-        String n = digits(cardOfCryptogram(number));
-        if (n.length() < 12 || n.length() > 19) throw new ApiError(400, "Wrong card number");
+    synchronized JsonObject cardPay(Profile p, String orderId, String number, String month, String year, boolean save, boolean recurrent) {
+        // A recurrent (auto) payment names a saved card by its purchase_id instead of a card number.
+        JsonObject saved = !recurrent ? null : p.cards.stream().filter(c -> str(c, "purchase_id").equals(number)).findFirst()
+                .orElseThrow(() -> new ApiError(400, "Card " + number + " not found"));
+        String n = saved != null ? "" : digits(cardOfCryptogram(number));
+        if (saved == null && (n.length() < 12 || n.length() > 19)) throw new ApiError(400, "Wrong card number");
         Payment pay = order(p, orderId, "CARD");
-        pay.card = "**** " + n.substring(n.length() - 4);
+        pay.card = saved != null ? str(saved, "number") : "**** " + n.substring(n.length() - 4);
         if (save && p.cards.stream().noneMatch(c -> str(c, "number").equals(pay.card))) {
             String type = n.startsWith("4") ? "VISA" : n.startsWith("5") ? "MASTERCARD" : n.startsWith("2") ? "MIR" : "UNKNOWN";
             p.cards.add(obj("purchase_id", nextId++, "number", pay.card, "card_type", type, "expiry_month", month, "expiry_year", year,

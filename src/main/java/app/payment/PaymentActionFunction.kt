@@ -18,13 +18,13 @@ class PaymentActionFunction(
             0 -> {
                 val card = value as Card2
                 ctx.viewModelScope.launch {
-                    CardPurchaseProcessor(ctx, params.goods, card, params.storeType)
+                    CardPurchaseProcessor(ctx, params.goods, card, params.storeType).run()
                 }
             }
             else -> {
                 val bank = value as SbpBank
                 ctx.viewModelScope.launch {
-                    PaymentFlowRunner(ctx, params.goods, bank)
+                    PaymentFlowRunner(ctx, params.goods, bank).start()
                 }
             }
         }

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.payment.CheckCardPaymentFunction
 import app.payment.LoadPaymentSuspend
 import app.payment.PaymentActionThunk
-import app.payment.PaymentFlowRunner
+import app.payment.PaymentActionFunction
 import kotlinx.coroutines.launch
 import app.payment.PurchaseViewModel
 import info.zalvirex.btv.R
@@ -64,14 +64,11 @@ private fun PaymentMethodsContent(viewModel: PurchaseViewModel, screen: SelectCa
         showTinkoffPay = screen.showTinkoffPay,
         showNewCard = screen.showAddCard,
         sbpBanks = screen.sbpBanks as List<app.model.SbpBank>,
-        onBuyClick = {},
+        onBuyClick = PaymentActionFunction(viewModel, screen, 0),
         onSberPayClick = PaymentActionThunk(viewModel, screen, 0),
         onSbpClick = PaymentActionThunk(viewModel, screen, 1),
         onTinkoffPayClick = PaymentActionThunk(viewModel, screen, 2),
-        // A bank app of the SBP list (PaymentActionFunction's SBP branch).
-        onSbpBankClick = { bank ->
-            viewModel.viewModelScope.launch { PaymentFlowRunner(viewModel, screen.goods, bank).start() }
-        },
+        onSbpBankClick = PaymentActionFunction(viewModel, screen, 1),
         // A new card: the card entry (PaymentActionThunk's card branch).
         onNewCardClick = {
             viewModel.viewModelScope.launch {

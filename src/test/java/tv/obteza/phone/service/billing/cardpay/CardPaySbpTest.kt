@@ -28,10 +28,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import payment.screen.SelectCard
 import stubs.server.BackendServer
+import testsupport.click
 import testsupport.signIn
+import testsupport.texts
+import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 import tv.obteza.phone.service.billing.cardpay.buy.sbp.SbpConfirmationActivity
 
-/** The card-pay sheet's SBP: choosing the seeded bank creates the order and opens the SBP confirmation; the order stays unpaid. */
+/** The card-pay sheet's SBP: choosing the seeded bank creates the order and opens the SBP confirmation; the order stays unpaid.
+ * A saved card: choosing it pays a new order with that card (3-DS next); the order stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class CardPaySbpTest {
     @Test
@@ -52,6 +56,25 @@ class CardPaySbpTest {
         val orderId = sheet.bottomSheetBehavior.pendingAction!!
         val status = runBlocking { Injector.get(ProfileStore::class.java).api.paymentService.checkPayment(orderId, "").response!!.status }
         assertEquals("pending", status)
+    }
+
+    @Test
+    fun savedCardPaysTheOrderWithThatCard() {
+        ShadowChoreographer.setPaused(true)
+        signIn(server)
+        val payments = Injector.get(ProfileStore::class.java).api.paymentService
+        runBlocking { payments.cardPay("1", 0f, "4111111111111111", "T", 1, 12, 30, 123, null, "", "", 0) }
+        val intent = PurchaseContract<BuyPackage, BillingResult>(0)
+            .createIntent(RuntimeEnvironment.getApplication(), BuyPackage(1, CloudPayments.CLOUD_PAYMENTS, BuyFrom.PAYWALL))
+        val activity = Robolectric.buildActivity(CardPayActivity::class.java, intent).setup().get()
+        val sheet = activity.supportFragmentManager.fragments.single() as CardPayBottomSheet
+        waitFor { sheet.bottomSheetBehavior.mutableState.value as? SelectCard }
+        waitFor { texts(sheet.dialog!!.window!!.decorView).takeIf { "VISA •••• 1111" in it } }
+        click(sheet.dialog!!.window!!.decorView, "VISA •••• 1111")
+        val threeDs = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(Card3dsActivity::class.java.name, threeDs.intent.component!!.className)
+        val pay = runBlocking { payments.checkPayment(sheet.bottomSheetBehavior.pendingAction!!, "").response!! }
+        assertEquals("pending" to "**** 1111", pay.status to pay.cardNumber)
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
