@@ -1,6 +1,6 @@
 package action;
 
-import app.realm.internal.HashCombiner;
+import text.StringBuilderHelper;
 
 public final class EkClicked implements OnVkAuthContinuation {
    public final int ekId;
@@ -33,7 +33,7 @@ public final class EkClicked implements OnVkAuthContinuation {
 
    @Override
    public String toString() {
-      return HashCombiner.buildWithSuffix(new StringBuilder("EkClicked(ekId="), this.ekId, ")");
+      return StringBuilderHelper.appendAndBuild(new StringBuilder("EkClicked(ekId="), this.ekId, ")");
    }
 
 }

@@ -1,6 +1,6 @@
 package action;
 
-import app.realm.internal.HashCombiner;
+import text.StringBuilderHelper;
 
 public final class OpenBravoRio implements ScreenAction {
    public final int ekId;
@@ -33,7 +33,7 @@ public final class OpenBravoRio implements ScreenAction {
 
    @Override
    public String toString() {
-      return HashCombiner.buildWithSuffix(new StringBuilder("OpenBravoRio(ekId="), this.ekId, ")");
+      return StringBuilderHelper.appendAndBuild(new StringBuilder("OpenBravoRio(ekId="), this.ekId, ")");
    }
 
 }

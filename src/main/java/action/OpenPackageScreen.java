@@ -1,6 +1,6 @@
 package action;
 
-import app.realm.internal.HashCombiner;
+import text.StringBuilderHelper;
 
 public final class OpenPackageScreen implements ScreenAction {
    public final int packageId;
@@ -34,7 +34,7 @@ public final class OpenPackageScreen implements ScreenAction {
 
    @Override
    public String toString() {
-      return HashCombiner.buildWithSuffix(new StringBuilder("OpenPackageScreen(packageId="), this.packageId, ")");
+      return StringBuilderHelper.appendAndBuild(new StringBuilder("OpenPackageScreen(packageId="), this.packageId, ")");
    }
 
 }

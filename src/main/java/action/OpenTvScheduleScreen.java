@@ -1,6 +1,6 @@
 package action;
 
-import app.realm.internal.HashCombiner;
+import text.StringBuilderHelper;
 
 public final class OpenTvScheduleScreen implements ScreenAction {
    public final int streamId;
@@ -33,7 +33,7 @@ public final class OpenTvScheduleScreen implements ScreenAction {
 
    @Override
    public String toString() {
-      return HashCombiner.buildWithSuffix(new StringBuilder("OpenTvScheduleScreen(streamId="), this.streamId, ")");
+      return StringBuilderHelper.appendAndBuild(new StringBuilder("OpenTvScheduleScreen(streamId="), this.streamId, ")");
    }
 
 }

@@ -1,6 +1,6 @@
 package action;
 
-import app.realm.internal.HashCombiner;
+import text.StringBuilderHelper;
 
 public final class PackageClicked implements OnVkAuthContinuation {
    public final int packageId;
@@ -33,7 +33,7 @@ public final class PackageClicked implements OnVkAuthContinuation {
 
    @Override
    public String toString() {
-      return HashCombiner.buildWithSuffix(new StringBuilder("PackageClicked(packageId="), this.packageId, ")");
+      return StringBuilderHelper.appendAndBuild(new StringBuilder("PackageClicked(packageId="), this.packageId, ")");
    }
 
 }

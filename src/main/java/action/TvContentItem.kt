@@ -1,5 +1,7 @@
 package action
 
+import app.episode.QuadeVex
+
 /**
  * title, packageDetails, packageAboutFilm and packageId may be null. packagePosterUrl and
  * description may not.
@@ -13,7 +15,7 @@ data class TvContentItem(
     val title: String?,
     val isFavorites: Boolean,
     val description: String,
-    val ekList: List<Pair<String, String>>,
+    val ekList: List<QuadeVex>,
     val packagePosterUrl: String,
     val packageDetails: String?,
     val packageAboutFilm: String?,

@@ -1,6 +1,6 @@
 package action;
 
-import app.realm.internal.HashCombiner;
+import text.StringBuilderHelper;
 
 public final class TvScheduleClicked implements OnVkAuthContinuation {
    public final int streamId;
@@ -33,7 +33,7 @@ public final class TvScheduleClicked implements OnVkAuthContinuation {
 
    @Override
    public String toString() {
-      return HashCombiner.buildWithSuffix(new StringBuilder("TvScheduleClicked(streamId="), this.streamId, ")");
+      return StringBuilderHelper.appendAndBuild(new StringBuilder("TvScheduleClicked(streamId="), this.streamId, ")");
    }
 
 }

@@ -2,7 +2,8 @@ package app.analytics
 
 import app.download4.DataRepository
 import app.model.PackageInfo
-import app.subscription2.SubscriptionUi
+import offers.Offers as SubscriptionUi
+import app.di.Injector
 import app.analytics.core.AnalyticsSink
 
 class ScreenInfoLogger(
@@ -17,7 +18,7 @@ class ScreenInfoLogger(
         // This lazy is local to each call, so every invocation builds a new DataRepository, unlike
         // PlayerErrorLogger.lazyRepository.
         val lazyRepository = lazy {
-            DataRepository()
+            Injector.get(DataRepository::class.java)
         }
         sink.add(content?.goods?.packageName, "модель_продажи")
         sink.add(content?.goods?.vendorId, "поставщик")

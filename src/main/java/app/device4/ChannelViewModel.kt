@@ -1,7 +1,8 @@
 package app.device4
 
 import action.ActionEffect
-import action.ChannelEvent
+import action.ChannelAction
+import action.Data
 import action.LoadingState
 import action.OpenPlayerScreen
 import action.ShowApiDisabledDialog
@@ -9,22 +10,22 @@ import action.ShowSubscribePackage
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.ChannelNameAttr
-import app.analytics.ChannelRemovedAttr
+import app.analytics.ChannelTitleAttr as ChannelRemovedAttr
 import app.analytics.TransferDetailsAttrs
 import app.analytics.TransferParams
 import app.base.ScopedViewModel
-import app.billing.storeTypeFor
+import app.store.storeTypeFor
 import app.device.DeviceConnectHelper
-import app.download4.ProfileRepository2
+import app.download4.DataRepository
 import app.download4.RestStorageFacade
 import app.download4.SyncHelper
 import app.episodes.ui.ApiDisabledDialogData
 import app.episodes2.SendTvUseCase
 import app.model.TvSchedule
 import app.model.TvStream
-import app.offers.findOfferForType
+import offers.Offers.findOfferForType
 import app.ui.common2.DurationChecker
-import app.ui.common2.isWithinDateRange
+import app.tv.isStreamAlive
 import cast.CastSender
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
@@ -42,64 +43,61 @@ import kotlinx.coroutines.withContext
  * navigation through navEventsFlow. Handler failures are logged and never rethrown.
  */
 class ChannelViewModel(
-    private val rateAppHelper: DurationChecker,
+    val rateAppHelper: DurationChecker,
     private val castSender: CastSender,
-    private val sendVideoHelper: SendTvUseCase,
-    private val tvRepository: SyncHelper,
-    private val contentRepository: RestStorageFacade,
-    private val profileRepository: ProfileRepository2,
+    val sendVideoHelper: SendTvUseCase,
+    val tvRepository: SyncHelper,
+    val contentRepository: RestStorageFacade,
+    val profileRepository: DataRepository,
     private val deviceConnectHelper: DeviceConnectHelper
 ) : ScopedViewModel() {
     var selectedStreamId: Int = 0
     var title: String? = null
+    var previousScreen: String? = null
     var currentSchedule: TvSchedule? = null
     var previousSchedule: TvSchedule? = null
     var nextSchedule: TvSchedule? = null
 
     /**
-     * Typed as Any: it holds LoadingState until load() replaces it with whatever loadTvScreen()
-     * returns.
+     * Typed as Any: it holds LoadingState until resume() replaces it with the Data that
+     * ItemsUpdateJob loads.
      */
     private val _uiState = MutableStateFlow<Any>(LoadingState)
     val uiStateFlow: StateFlow<Any> = _uiState
+    val uiState = _uiState
     /**
      * Public and mutable so that ResultCallback can emit into it. Events without a branch in
-     * start() are dropped.
+     * EffectHandler2 are dropped.
      */
-    val uiEvents = MutableSharedFlow<ChannelEvent>()
-    private val _navEvents = MutableSharedFlow<ActionEffect>()
-    val navEventsFlow: SharedFlow<ActionEffect> = _navEvents
+    val uiEvents = MutableSharedFlow<ChannelAction>()
+    val navEvents = MutableSharedFlow<ActionEffect>()
+    val navEventsFlow: SharedFlow<ActionEffect> = navEvents
     val dialogState = MutableStateFlow<ApiDisabledDialogData?>(null)
 
     override fun start() {
         // onEach suspends on each handler, so a slow send or fetch delays every later event.
         uiEvents.onEach { event ->
-            when (event) {
-                is ChannelEvent.FavoriteSelected -> toggleFavorite(event.stream, event.isFavorite)
-                is ChannelEvent.PlayClicked -> onPlayClicked(event.stream, event.schedule)
-                is ChannelEvent.SendClicked -> onSendClicked(event.stream, event.schedule)
-                else -> Unit
-            }
+            EffectHandler2(this)(event)
         }.launchIn(scope)
     }
 
-    override fun load() {
-        super.load()
+    override fun resume() {
+        super.resume()
         viewModelScope.launch {
-            _uiState.value = contentRepository.loadTvScreen()
+            ItemsUpdateJob(this@ChannelViewModel)()
         }
     }
 
-    private suspend fun toggleFavorite(stream: TvStream, isFavorite: Boolean) {
+    suspend fun toggleFavorite(stream: TvStream, isFavorite: Boolean) {
         try {
             if (isFavorite) {
-                tvRepository.addFavorite(stream.id)
+                tvRepository.addFavoriteChannel(stream.id)
                 Analytics.logEvent(
                     "Канал_Избранное_Добавил",
                     params = ChannelNameAttr(stream.name, null)
                 )
             } else {
-                tvRepository.removeFavorite(stream.id)
+                tvRepository.removeFavoriteChannel(stream.id)
                 Analytics.logEvent(
                     "Канал_Избранное_Удалил",
                     params = ChannelRemovedAttr(stream.name, null)
@@ -112,7 +110,7 @@ class ChannelViewModel(
         }
     }
 
-    private suspend fun onSendClicked(stream: TvStream, currentEpg: TvSchedule?) {
+    suspend fun onSendClicked(stream: TvStream, currentEpg: TvSchedule?) {
         try {
             // The "live" or "архив" label uses the same date-range check that decides below
             // whether the schedule is sent.
@@ -121,24 +119,24 @@ class ChannelViewModel(
                 params = TransferDetailsAttrs(
                     stream.name,
                     currentEpg?.title,
-                    if (currentEpg.isWithinDateRange()) "live" else "архив",
+                    if (currentEpg?.let(::isStreamAlive) == true) "live" else "архив",
                     null
                 )
             )
             // Set before sending, so it stays true even if send throws.
             rateAppHelper.wasSentToTv = true
             // A live program is sent without its schedule entry
-            val scheduleToSend = if (currentEpg.isWithinDateRange()) null else currentEpg
+            val scheduleToSend = if (currentEpg?.let(::isStreamAlive) == true) null else currentEpg
             // The send runs on the Default dispatcher, off the caller's thread.
             withContext(Dispatchers.Default) {
-                sendVideoHelper.send(stream, scheduleToSend)
+                sendVideoHelper.send(stream.id, scheduleToSend)
             }
         } catch (e: Throwable) {
             SentryLogcatAdapter.d(tag, "SendClicked: error", e)
         }
     }
 
-    private suspend fun onPlayClicked(stream: TvStream, schedule: TvSchedule?) {
+    suspend fun onPlayClicked(stream: TvStream, schedule: TvSchedule?) {
         try {
             // With an active cast session the stream goes to the TV instead of the local player
             if (castSender.isConnected()) {
@@ -156,32 +154,32 @@ class ChannelViewModel(
 
             // The tariff comes from the per-stream package, and the access flag comes from the
             // profile.
-            val packageInfo = tvRepository.fetchDay(stream.id)
+            val packageInfo = tvRepository.getPackageInfo(stream.id)
             val profile = profileRepository.getProfile()
 
             // The paywall needs three things: no full access, a status other than "confirmed" or
             // "cancelled", and a tariff that isn't free. A free tariff falls through to the
             // API-disabled check.
-            if (!profile.hasFullAccess && packageInfo.tariff.status !in listOf("confirmed", "cancelled")) {
-                val tariff = packageInfo.tariff
+            if (!profile.isZalviRex && packageInfo.goods.status !in listOf("confirmed", "cancelled")) {
+                val tariff = packageInfo.goods
                 if (!tariff.isFree) {
                     val offer = findOfferForType(tariff)
-                    val storeType = offer?.storeName.storeTypeFor()
-                    _navEvents.emit(ShowSubscribePackage(packageInfo.id, storeType))
+                    val storeType = storeTypeFor(offer?.storeName)
+                    navEvents.emit(ShowSubscribePackage(packageInfo.id, storeType))
                     return
                 }
             }
 
-            val tariff = packageInfo.tariff
+            val tariff = packageInfo.goods
             val msg = tariff.message
             // Only an explicit true blocks playback. A null flag, or a null or empty message, lets
             // the player open.
             if (tariff.isApiDisabled == true && !msg.isNullOrEmpty()) {
-                _navEvents.emit(ShowApiDisabledDialog(msg))
+                navEvents.emit(ShowApiDisabledDialog(msg))
                 return
             }
             // Only the stream id is passed. The clicked schedule is used for analytics alone.
-            _navEvents.emit(OpenPlayerScreen(stream.id))
+            navEvents.emit(OpenPlayerScreen(stream.id))
         } catch (e: Throwable) {
             SentryLogcatAdapter.d(tag, "PlayClicked error", e)
         }

@@ -6,19 +6,18 @@ import action.OpenPackageScreen
 import action.OpenPlayerScreen
 import action.OpenTvScheduleScreen
 import action.ScrollToFirstElement
-import action.SelectDevice
 import action.SetTitle
 import action.ShowApiDisabledDialog
 import action.ShowRateDialogIfNeed
 import action.ShowSubscribePackage
 import app.billing.BuyFrom
 import app.billing.BuyPackage
-import app.common.AppHelper
+import app.channel.tvPlayerIntent
 import app.drawer.BaseDrawerActivity
 import app.episodes.ui.ApiDisabledDialogData
-import app.navigation.ActivityIntents
+import app.dialogs.createFullScreenDialogIntent
+import app.intents.newIntent
 import app.ui.common2.DurationChecker
-import app.ui.util2.UiHelpers
 import info.zalvirex.btv.R
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
@@ -31,21 +30,21 @@ class EffectHandler(private val fragment: StreamFragment) {
     suspend fun handle(action: ActionEffect) {
         // Used as a statement, so an effect without a branch does nothing.
         when (action) {
-            is ScrollToFirstElement -> fragment.toolbarState.scrollUpPaging(action.offset)
+            is ScrollToFirstElement -> fragment.toolbarState.setFadeProgress(action.value)
             is OpenPlayerScreen -> {
                 fragment.startActivity(
-                    AppHelper.ekPlayerIntent(
+                    tvPlayerIntent(
                         fragment.requireContext(),
                         action.streamId,
-                        action.epgId,
-                        action.isArchive
+                        action.start,
+                        action.end
                     )
                 )
             }
 
             is OpenPackageScreen -> {
                 fragment.startActivity(
-                    ActivityIntents.packageIntent(
+                    newIntent(
                         fragment.requireContext(),
                         PackageActivity::class.java,
                         "ACTION_PACKAGE",
@@ -58,7 +57,7 @@ class EffectHandler(private val fragment: StreamFragment) {
 
             is OpenBravoRio -> {
                 fragment.startActivity(
-                    ActivityIntents.packageIntent(
+                    newIntent(
                         fragment.requireContext(),
                         ContentScaleActivity::class.java,
                         "ACTION_EK",
@@ -71,7 +70,7 @@ class EffectHandler(private val fragment: StreamFragment) {
 
             is OpenTvScheduleScreen -> {
                 fragment.startActivity(
-                    UiHelpers.createFullScreenDialogIntent(
+                    createFullScreenDialogIntent(
                         fragment.requireContext(),
                         "ACTION_TV_SCHEDULE"
                     )
@@ -97,9 +96,6 @@ class EffectHandler(private val fragment: StreamFragment) {
                 )
             }
 
-            // SelectDevice is matched by equality, not by type.
-            SelectDevice -> fragment.deviceLauncher.launch(Unit)
-
             is ShowRateDialogIfNeed -> rateDialog(action.rateAppHelper)
 
             is SetTitle -> {
@@ -107,7 +103,7 @@ class EffectHandler(private val fragment: StreamFragment) {
                     ?.onSearchTextChanged(action.title)
             }
 
-            is ShowApiDisabledDialog -> fragment.presenter.dialogState.emit(
+            is ShowApiDisabledDialog -> fragment.viewModel.dialogState.emit(
                 ApiDisabledDialogData(action.message)
             )
         }

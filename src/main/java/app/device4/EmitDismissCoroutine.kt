@@ -1,11 +1,11 @@
 package app.device4
 
 import action.TvScheduleClicked
-import action.TvStreamWithContent
+import action.Data
 
 class EmitDismissCoroutine(
     private val viewModel: ChannelViewModel,
-    private val event: TvStreamWithContent
+    private val event: Data
 ) {
     /**
      * Only the stream id is sent, not the whole stream.

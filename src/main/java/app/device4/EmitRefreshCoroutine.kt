@@ -1,11 +1,11 @@
 package app.device4
 
 import action.SendClicked
-import action.TvStreamWithContent
+import action.Data
 
 class EmitRefreshCoroutine(
     private val viewModel: ChannelViewModel,
-    private val event: TvStreamWithContent
+    private val event: Data
 ) {
     /**
      * The payload matches PlayClicked; only the event type differs.

@@ -1,11 +1,11 @@
 package app.device4
 
 import action.PlayClicked
-import action.TvStreamWithContent
+import action.Data
 
 class EmitSelectionCoroutine(
     private val viewModel: ChannelViewModel,
-    private val event: TvStreamWithContent
+    private val event: Data
 ) {
     /**
      * Carries both the stream and its live schedule, not only the id.

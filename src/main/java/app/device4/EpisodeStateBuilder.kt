@@ -23,14 +23,14 @@ class EpisodeStateBuilder(
         val canSend = isZalvirex && (isLive || isPassed && params.hasArchive)
         val canPlay = isLive || isPassed && params.hasArchive
         return TvScheduleItem(
-            content = params,
-            periods = period,
+            tvStream = params,
+            tvSchedule = period,
             time = timeText,
-            name = period.title,
-            isPlaying = isLive,
+            title = period.title,
+            isLive = isLive,
             isPassed = isPassed,
-            sendButtonVisible = canSend,
-            playButtonVisible = canPlay
+            canSend = canSend,
+            canClick = canPlay
         )
     }
 }

@@ -1,7 +1,8 @@
 package app.device4
 
 import action.ShowRateDialogIfNeed
-import action.TvStreamWithContent
+import action.Data
+import app.download4.SaveDateRangeJob
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Calendar
 import java.util.Date
@@ -19,9 +20,9 @@ internal class ItemsUpdateJob(
 			updater.navEvents.emit(ShowRateDialogIfNeed(updater.rateAppHelper))
 
 			withContext(Dispatchers.Default) {
-				updater.tvRepository.removeDay(updater.retryCount)
-				val tvStream = updater.tvRepository.fetchPage(updater.retryCount)
-				val pvss = updater.tvRepository.pvssTv(updater.retryCount, Date(Date().time))
+				updater.tvRepository.removeItem(updater.selectedStreamId)
+				val tvStream = updater.tvRepository.fetchPage(updater.selectedStreamId)
+				val pvss = SaveDateRangeJob(updater.tvRepository, updater.selectedStreamId, Date(Date().time), null)()
 
 				// The show that is on air right now, compared against the current GMT time
 				val todayCurrentShow = pvss.firstOrNull { show ->
@@ -30,21 +31,21 @@ internal class ItemsUpdateJob(
 					}.timeInMillis
 					// Start is inclusive and end exclusive, so a show ending exactly now is not
 					// current. Null entries are skipped.
-					show != null && show.start.time <= now && now < show.end.time
+					show != null && show.tvAirDateStart.time <= now && now < show.tvAirDateEnd.time
 				}
 				val contentItems = withContext(Dispatchers.Default) {
 					LoadDetailsContinuation(
-						tvEpgList = pvss,
-						updater = updater,
-						tvStream = tvStream,
+						pvss,
+						updater,
+						tvStream,
 					)()
 				}
 				// Reached only after the removal, both fetches and the details load have
 				// succeeded.
-				updater.uiState.value = TvStreamWithContent(
+				updater.uiState.value = Data(
 					tvStream = tvStream,
-					todayCurrentShow = todayCurrentShow,
-					contentItems = contentItems,
+					liveSchedule = todayCurrentShow,
+					tvContentItem = contentItems,
 				)
 			}
 		} catch (e: Throwable) {

@@ -3,9 +3,11 @@ package app.device4
 import action.SetTitle
 import action.TvContentItem
 import action.TvScheduleItem
+import api.TvArchiveRequest
 import app.analytics.Analytics
 import app.analytics.ScreenInfoLogger
-import app.bootstrap.AppUtils
+import app.model.EkMetadata
+import core.AppUtils
 import app.episode.QuadeVex
 import app.model.TvSchedule
 import app.model.TvStream
@@ -27,23 +29,23 @@ class LoadDetailsContinuation(
         // With no current period, selectedContent and lastContent keep whatever values the view
         // model already held.
         if (currentPeriod != null) {
-            viewModel.selectedContent = currentPeriod
+            viewModel.currentSchedule = currentPeriod
             // The next entry in list order becomes "next up"; getOrNull leaves lastContent
             // unchanged when the current period is last.
             periods.getOrNull(periods.indexOf(currentPeriod) + 1)?.let {
-                viewModel.lastContent = it
+                viewModel.nextSchedule = it
             }
         }
         viewModel.navEvents.emit(SetTitle(params.name))
-        val selected = viewModel.selectedContent
+        val selected = viewModel.currentSchedule
         // Elapsed share of the selected period, not clamped: start 10:00, end 11:00, now 10:15
         // gives 0.25.
         val progress = if (selected != null) {
             (System.currentTimeMillis() - selected.tvAirDateStart.time).toFloat() /
                     (selected.tvAirDateEnd.time - selected.tvAirDateStart.time)
         } else 0f
-        val subtitle = viewModel.lastContent?.let { next ->
-            "%s %s".format(AppUtils.getGlobalContext().getString(R.string.futher), next.title)
+        val subtitle = viewModel.nextSchedule?.let { next ->
+            "%s %s".format(AppUtils.getAppContext().getString(R.string.futher), next.title)
         } ?: ""
 
         // A single period titled with the channel name yields no schedule rows, which also turns
@@ -61,14 +63,14 @@ class LoadDetailsContinuation(
         // Falls back to an empty list when loading or mapping fails
         val ekItems = try {
             val channelMeta = withContext(Dispatchers.IO) {
-                viewModel.contentRepository.loadPage(params.id)
+                TvArchiveRequest(viewModel.contentRepository.rest, params.id)() as List<EkMetadata>
             }
             channelMeta.map {
                 QuadeVex(
-                    id = it.ekId,
-                    cover = it.posterUrl,
-                    sticker = if (it.stickerImageUrl.isBlank()) null else it.stickerImageUrl,
-                    kinopoiskR = if (it.kinopoiskR > 0f) {
+                    ekId = it.id,
+                    posterUrl = it.posterUrl,
+                    stickerUrl = if (it.stickerImageUrl.isBlank()) null else it.stickerImageUrl,
+                    rating = if (it.kinopoiskR > 0f) {
                         // Locale.US keeps a dot separator regardless of device locale: 7.84
                         // becomes "7.8".
                         String.format(Locale.US, "%.1f", it.kinopoiskR)
@@ -80,7 +82,7 @@ class LoadDetailsContinuation(
         }
 
         val isPaid = !viewModel.profileRepository.getProfile().isZalviRex
-        val dayInfo = viewModel.tvRepository.fetchDay(viewModel.retryCount)
+        val dayInfo = viewModel.tvRepository.getPackageInfo(viewModel.selectedStreamId)
         val pkg = dayInfo.goods
         // A package id is offered only to non-ZalviRex profiles on a paid subscription whose
         // status is neither confirmed nor suspended.
@@ -93,34 +95,34 @@ class LoadDetailsContinuation(
 
         Analytics.logEvent(
             "Канал_Экран_Открыл",
-            data = ScreenInfoLogger(viewModel.lastMessage, params.name, dayInfo, null)
+            params = ScreenInfoLogger(viewModel.previousScreen ?: "", params.name, dayInfo)
         )
 
-        val id = viewModel.retryCount
-        val announceUrl = viewModel.selectedContent?.announceUrl ?: params.posterUrl
+        val id = viewModel.selectedStreamId
+        val announceUrl = viewModel.currentSchedule?.announceUrl ?: params.posterUrl
         val isZalviRex = viewModel.profileRepository.getProfile().isZalviRex
-        val selectedContent = viewModel.selectedContent
+        val selectedContent = viewModel.currentSchedule
         val title = selectedContent?.title
         val description = selectedContent?.description ?: params.description
-        val packageTitle = AppUtils.getGlobalContext().getString(R.string.package_details, pkg.packageName)
-        val packageBody = AppUtils.getGlobalContext().getString(R.string.about_film, params.name, pkg.packageDescription)
+        val packageTitle = AppUtils.getAppContext().getString(R.string.package_details, pkg.packageName)
+        val packageBody = AppUtils.getAppContext().getString(R.string.about_film, params.name, pkg.packageDescription)
         // True only if some schedule row has not ended; an empty schedule gives false.
         val isPlayButtonAvailable = scheduleItems.any { !it.isPassed }
         return TvContentItem(
-            id = id,
+            streamId = id,
             posterUrl = announceUrl,
-            playProgress = progress,
-            isZalvirex = isZalviRex,
-            next = subtitle,
+            progress = progress,
+            isZalviRex = isZalviRex,
+            nextText = subtitle,
             title = title,
-            isFavorite = params.isFavourite,
+            isFavorites = params.isFavourite,
             description = description,
             ekList = ekItems,
-            packageIcon = pkg.packageIcon,
-            packageTitle = packageTitle,
-            packageBody = packageBody,
+            packagePosterUrl = pkg.packageIcon,
+            packageDetails = packageTitle,
+            packageAboutFilm = packageBody,
             packageId = packageId,
-            isPlayButtonAvailable = isPlayButtonAvailable
+            showTvSchedule = isPlayButtonAvailable
         )
     }
 }

@@ -9,13 +9,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
-import app.billing.PaymentContract
 import app.billing.PurchaseContract
 import app.toolbar.ToolbarFade
 import app.ui.binding.ComposeFragmentBinding
+import androidx.core.graphics.ColorUtils
 import app.ui.common2.DurationChecker
-import app.util.ConfigUtils
-import dagger.hilt.android.AndroidEntryPoint
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Job
@@ -23,44 +21,32 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFragmentBinding::inflate) {
+class StreamFragment : BaseLifecycleFragment(ComposeFragmentBinding::inflate) {
 
-    override val viewModel: ChannelViewModel by viewModels()
+    val viewModel: ChannelViewModel by viewModels()
+    override val presenter get() = viewModel
 
-    private val toolbarState = ToolbarFade()
+    val toolbarState = ToolbarFade()
 
     /**
      * The rate dialog is shown only when the payment result reports success. It runs in
      * lifecycleScope because showRateDialogIfNeeded suspends.
      */
-    private val rateLauncher = registerForActivityResult(
-        PurchaseContract(0)
+    val rateLauncher = registerForActivityResult(
+        PurchaseContract<Any, Any>(0)
     ) { success ->
-        if (success) {
+        if (success == true) {
             lifecycleScope.launch {
-                showRateDialogIfNeeded(viewModel.durationRuleChecker)
+                showRateDialogIfNeeded(viewModel.rateAppHelper)
             }
-        }
-    }
-
-    /**
-     * Notification state is refreshed only when the request was granted. A refusal leaves it
-     * untouched.
-     */
-    private val notificationLauncher = registerForActivityResult(
-        PaymentContract(8)
-    ) { granted ->
-        if (granted) {
-            viewModel.refreshNotificationState()
         }
     }
 
     /**
      * Collection is tied to lifecycleScope, so events stop when the fragment is destroyed.
      */
-    override fun observeViewModel(): Job =
-        viewModel.fragmentEvents.onEach(StreamEventHandler(this)).launchIn(lifecycleScope)
+    override fun createViewJob(): Job =
+        viewModel.navEventsFlow.onEach(EffectHandler(this)::handle).launchIn(lifecycleScope)
 
     override fun onResume() {
         super.onResume()
@@ -68,17 +54,17 @@ class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFrag
         val fader = toolbarState
         // The fader's views come from the activity and may be unbound, so each one is
         // null-checked.
-        val container = fader.container as View?
+        val container = fader.entries as View?
         if (container != null) {
             val background = container.background
             if (background != null) {
                 background.alpha = fader.alpha
             }
         }
-        val toolbar = fader.toolbar as Toolbar?
+        val toolbar = fader.target as Toolbar?
         if (toolbar != null) {
             // Fading the title together with the background keeps them in step.
-            val titleColor = ConfigUtils.withAlpha(fader.titleColor, fader.alpha)
+            val titleColor = ColorUtils.setAlphaComponent(fader.toolbarColor, fader.alpha)
             toolbar.setTitleTextColor(titleColor)
             // The page title view is optional in the toolbar layout.
             val pageTitle: TextView? = toolbar.findViewById(R.id.tvPageTitle)
@@ -95,32 +81,24 @@ class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFrag
         toolbarState.bindViews(toolbar, toolbarContainer)
 
         // Throws if binding is null at this point.
-        val binding = binding!!
+        val binding = binding!! as ComposeFragmentBinding
         binding.composeView.setContent {
-            val state = viewModel.state.collectAsState()
+            val state = viewModel.uiStateFlow.collectAsState()
 
             EpgListScreen(
                 state = state.value,
                 scrollState = rememberLazyListState(),
-                onItemSelected = viewModel::onItemSelected,
-                onToggleFavorite = { id, value ->
-                    viewModel.onToggleFavorite(id, value)
-                },
-                onSetReminder = viewModel::onSetReminder,
-                onCancelReminder = viewModel::onCancelReminder,
-                onRecord = viewModel::onRecord,
-                onEkSelected = viewModel::onEkSelected,
-                onBackPressed = viewModel::onBackPressed,
+                viewModel = viewModel,
             )
         }
 
-        // Without arguments, retryCount and previousScreen keep their earlier values. getInt
-        // returns 0 for a missing key, and LoadAfterBuyCoroutine passes retryCount to fetchPage.
+        // Without arguments, selectedStreamId and previousScreen keep their earlier values. getInt
+        // returns 0 for a missing key, and LoadAfterBuyCoroutine passes selectedStreamId to fetchPage.
         arguments?.let { args ->
             val channelId = args.getInt("ARG_STREAM_ID")
             val previousScreen = arguments?.getString("ARG_PREVIOUS_SCREEN")
             val channelViewModel = viewModel
-            channelViewModel.retryCount = channelId
+            channelViewModel.selectedStreamId = channelId
             channelViewModel.previousScreen = previousScreen
         }
     }
@@ -129,7 +107,7 @@ class StreamFragment : BaseLifecycleFragment<ComposeFragmentBinding>(ComposeFrag
      * Any Throwable is logged instead of crashing, including requireActivity failing once the
      * fragment is detached.
      */
-    private suspend fun showRateDialogIfNeeded(checker: DurationChecker) {
+    suspend fun showRateDialogIfNeeded(checker: DurationChecker) {
         try {
             val activity = requireActivity()
             checker.showIfNeeded(activity)

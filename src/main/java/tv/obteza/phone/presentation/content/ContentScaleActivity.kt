@@ -11,7 +11,7 @@ import info.zalvirex.btv.databinding.ActivityContentScaleBinding as ContentScale
 import app.drawer.BaseDrawerActivity
 import favorites.FavoritesFragment
 import info.zalvirex.btv.R
-import app.channel.StreamFragment
+import app.device4.StreamFragment
 
 @AndroidEntryPoint
 class ContentScaleActivity : BaseDrawerActivity ( ContentScaleBindingInflater) {
