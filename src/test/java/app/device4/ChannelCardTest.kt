@@ -1,0 +1,45 @@
+package app.device4
+
+import android.content.Intent
+import android.view.View
+import app.di.Injector
+import info.zalvirex.btv.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
+import testsupport.click
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
+import tv.obteza.phone.presentation.content.ContentScaleActivity
+
+/** The channel card (ContentScaleActivity ACTION_TV) shows the channel and its programme on air; Watch plays it live. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelCardTest {
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun showsChannelAndPlaysIt() {
+        signIn(server)
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_TV").putExtra("EXTRA_STREAM_ID", 10)
+        val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(R.id.container)!!
+        // The seed's free channel 10 airs its four programmes in turn, one an hour (BackendState.programme).
+        val onAir = listOf("Новости", "Утро в городе", "Погода", "Кино дня")[((System.currentTimeMillis() / 3_600_000 + 10) % 4).toInt()]
+        repeat(3) { waitFor { onAir in texts(root) } }
+        assertTrue(texts(root).toString(), "Городской" in texts(root) && onAir in texts(root))
+        click(root, activity.getString(R.string.watch))
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("ACTION_TV" to 10, started.action to started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
+    }
+}
