@@ -2,7 +2,6 @@ package app.device4
 
 import action.ActionEffect
 import action.ChannelAction
-import action.Data
 import action.LoadingState
 import action.OpenPlayerScreen
 import action.ShowApiDisabledDialog
