@@ -751,6 +751,8 @@ final class BackendState {
 
     /** PackageInfoRest. */
     synchronized JsonObject packageInfo(int id, Profile p) {
+        // The app reads a title without a package as package 0 (its mappers' "packageId ?: 0"): free goods.
+        if (id == 0) return obj("package_name", "", "goods", goods(null, p));
         JsonObject pkg = need(packages.get(id), "Package " + id);
         return obj("package_name", pkg.get("package_name"), "package_icon", url(str(pkg, "poster_url")), "wide_poster_url", url(str(pkg, "poster_url")),
                 "promo_poster_url", "", "package_description", pkg.get("package_description"), "offer", pkg.get("offer"), "goods", goods(id, p));

@@ -48,6 +48,14 @@ class DownloadEpisodeButtonTest {
         assertTrue(waitLong { texts(root).any { it.startsWith("Downloaded, ") } })
     }
 
+    @Test
+    fun aFreeTitleDownloads() {
+        signIn(server)
+        // Title 3 has no package: the worker asks for package 0, the app's "no package".
+        click(openCard(3), "Download")
+        assertTrue(waitLong { state(301) == DownloadState.DOWNLOADED })
+    }
+
     private fun openCard(ekId: Int): View {
         val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", ekId)
         return Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get().findViewById(R.id.container)!!
