@@ -66,6 +66,7 @@ class ContentViewModel(
     private val sendVideoHelper: SendTvUseCase,
     private val downloadEpisodeService: DownloadEpisodeService,
     private val downloadEpisodeButtonHelper : app.download.DownloadActions,
+    private val downloadSeasonButtonHelper: app.download.DownloadListController,
    ) : ScopedViewModel() {
 
     var playJob: Job? = null
@@ -240,6 +241,8 @@ class ContentViewModel(
     fun getSendToDeviceState(): MutableStateFlow<ContinueDialogData?> = sendToDeviceState
 
     fun getDownloadEpisodeButtonHelper(): DownloadActions = downloadEpisodeButtonHelper
+
+    fun getDownloadSeasonButtonHelper(): app.download.DownloadListController = downloadSeasonButtonHelper
 
     fun getContentStateFlow(): StateFlow<ActionTag?> = contentStateFlow
 

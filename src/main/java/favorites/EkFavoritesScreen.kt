@@ -54,9 +54,10 @@ fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: Conten
                 OutlinedButton(onClick = { scope.launch { viewModel.trailerClicked() } }) { Text(stringResource(R.string.trailer)) }
             }
         }
-        // The film's download button (a series' season button waits on DownloadListController); with the API
-        // disabled a tap on an idle button goes to the card's event channel, whose ShowApiDialogClicked is not handled yet.
+        // The film's download button, a series' button for its current season; with the API disabled a tap on an
+        // idle button goes to the card's event channel, whose ShowApiDialogClicked is not handled yet.
         if (!item.hideEkDownload) app.state.DownloadEpisodeButton(Modifier, item.ekId, item.currentEpisodeId, viewModel.getDownloadEpisodeButtonHelper(), item.isApiDisabled) {}
+        if (!item.hideSeasonAndEpisodesDownload) app.state.DownloadSeasonButton(Modifier, item.ekId, item.currentSeason, viewModel.getDownloadSeasonButtonHelper(), item.isApiDisabled) {}
         item.description?.let { Text(it, style = MaterialTheme.typography.body1) }
         // The genre chips, the similar titles, then the persons, as the card's compiled form (ScreenHelpers.ContentDetailScreen) lists them.
         LazyRow(Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {

@@ -114,6 +114,10 @@ object Injector {
                 get(app.download4.PrefsHolder::class.java), get(download.episode.DownloadEpisodeService::class.java),
                 get(app.download.DownloadDependencies::class.java).settings, get(app.download.DownloadDependencies::class.java).cache)
         }
+        providers[app.download.DownloadListController::class.java] = {
+            app.download.DownloadListController(get(app.download4.RestStorageFacade::class.java), get(app.download4.ReleaseRepository::class.java),
+                get(download.episode.DownloadEpisodeService::class.java), get(app.download.DownloadDependencies::class.java).settings, get(app.download.DownloadDependencies::class.java).cache)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

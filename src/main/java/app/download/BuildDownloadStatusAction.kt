@@ -1,6 +1,7 @@
 package app.download
 
-import app.bootstrap.BaseApplication.Companion.getGlobalContext
+import android.text.format.DateUtils
+import app.bootstrap.BaseApplication
 import app.episodes.ui.Loading2
 import app.episodes.ui.NotDownloaded
 import app.episodes.ui.PartDownload
@@ -8,8 +9,7 @@ import app.episodes.ui.Preparing2
 import app.episodes.ui.Queued
 import app.episodes.ui.FullDownloaded
 import app.model.DownloadState
-import app.network.NotFoundException
-import app.util.SharedHelpers
+import app.errors.NotFoundException
 import info.zalvirex.btv.R
 
 class BuildDownloadStatusAction(
@@ -24,7 +24,7 @@ class BuildDownloadStatusAction(
     suspend fun run(): Any {
         // Filtered by show only here; each state list below also keeps only episodes in
         // episodeIds.
-        val downloads = controller.settings.getAllReleases().filter { it.ekId == showId }
+        val downloads = controller.settings.getAll().filter { it.ekId == showId }
 
         // On a cache miss the page is fetched, stored and read again; a second NotFoundException
         // propagates.
@@ -56,7 +56,7 @@ class BuildDownloadStatusAction(
             loadingDownloads.any() -> {
                 // Remaining time is summed across every item that is still loading.
                 val remainingTime = loadingDownloads.sumOf { telecastInfo -> telecastInfo.remainingTime }
-                val timeText = SharedHelpers.formatRemainingTime(getGlobalContext(), remainingTime)
+                val timeText = DateUtils.formatElapsedTime(remainingTime)
                 // Counts the item in progress, e.g. 3 done and 1 loading of 10 passes 4 and 10.
                 val processedCount = downloadedDownloads.size + 1
 
@@ -127,3 +127,5 @@ class BuildDownloadStatusAction(
         }
     }
 }
+
+private fun getGlobalContext() = BaseApplication.globalContext

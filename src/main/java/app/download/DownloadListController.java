@@ -6,10 +6,10 @@ import java.util.List;
 import app.download4.ReleaseRepository;
 import app.download4.RestStorageFacade;
 import app.model.Episode;
-import app.media.Season;
-import app.media.SeriesDetails;
+import app.model.Season;
+import app.model.EkInfo;
 import download.episode.DownloadEpisodeService;
-import app.ui.common.ClickFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Контроллер списка скачанных эпизодов
@@ -18,15 +18,15 @@ public final class DownloadListController
 {
 	public final RestStorageFacade repository;
 	public final ReleaseRepository settings;
-	public final DownloadEpisodeService analytics;
-	public final ClickFlow primaryFlow;
-	public final ClickFlow secondaryFlow;
+	public final DownloadEpisodeService scheduler;
+	public final MutableSharedFlow primaryFlow;
+	public final MutableSharedFlow secondaryFlow;
 
-	public DownloadListController(final RestStorageFacade repository, final ReleaseRepository settings, final DownloadEpisodeService analytics, final ClickFlow primaryFlow, final ClickFlow secondaryFlow)
+	public DownloadListController(final RestStorageFacade repository, final ReleaseRepository settings, final DownloadEpisodeService analytics, final MutableSharedFlow primaryFlow, final MutableSharedFlow secondaryFlow)
 	{
 		this.repository = repository;
 		this.settings = settings;
-		this.analytics = analytics;
+		this.scheduler = analytics;
 		this.primaryFlow = primaryFlow;
 		this.secondaryFlow = secondaryFlow;
 	}
@@ -39,7 +39,7 @@ public final class DownloadListController
 	 */
 	public static void deleteEpisodes(final DownloadListController controller, final List episodeIds)
 	{
-		Hb.B_2.B(new DeleteEpisodesCoroutine(controller, episodeIds, null));
+		BlockingKt.runBlockingBlock(new DeleteEpisodesCoroutine(controller, episodeIds));
 	}
 
 	/**
@@ -50,7 +50,7 @@ public final class DownloadListController
 	 * @param seasonId   идентификатор сезона или null
 	 * @return список идентификаторов; пустой, если сезон не найден
 	 */
-	public static List getDownloadedEpisodeIds(final DownloadListController controller, final SeriesDetails series, final Integer seasonId)
+	public static List<Integer> selectEpisodeIds(final DownloadListController controller, final EkInfo series, final Integer seasonId)
 	{
 		final Iterable episodes;
 		if (seasonId != null)
@@ -58,9 +58,9 @@ public final class DownloadListController
 			Season season = null;
 			// The first season with a matching id is used; later seasons with the same id are
 			// ignored.
-			for (final Object item : (Iterable) series.seasons)
+			for (final Object item : (Iterable) series.getSeasons())
 			{
-				if (((Season) item).id == seasonId.intValue())
+				if (((Season) item).getId() == seasonId.intValue())
 				{
 					season = (Season) item;
 					break;
@@ -70,29 +70,29 @@ public final class DownloadListController
 			{
 				// When no season has this id, the method returns at once without looking at the
 				// series episodes.
-				return ba.w_2.a;
+				return kotlin.collections.CollectionsKt.emptyList();
 			}
-			episodes = (Iterable) season.episodes;
+			episodes = (Iterable) season.getEpisodes();
 		}
 		else
 		{
-			episodes = (Iterable) series.episodes;
+			episodes = (Iterable) series.getEpisodes();
 		}
 
 		final ArrayList<Episode> downloaded = new ArrayList<>();
 		for (final Object item : episodes)
 		{
 			// Only episodes flagged as downloaded are kept, in their original order.
-			if (((Episode) item).downloaded)
+			if (((Episode) item).isDownload())
 			{
 				downloaded.add((Episode) item);
 			}
 		}
-		final ArrayList<Integer> ids = new ArrayList<>(ba.q_2.R(downloaded));
+		final ArrayList<Integer> ids = new ArrayList<>(downloaded.size());
 		for (final Episode episode : downloaded)
 		{
 			// Ids follow episode order. For example, downloaded episodes 5 and 9 give [5, 9].
-			ids.add(Integer.valueOf(episode.id));
+			ids.add(Integer.valueOf(episode.getId()));
 		}
 		return ids;
 	}

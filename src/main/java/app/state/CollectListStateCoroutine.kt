@@ -16,5 +16,5 @@ internal suspend fun CollectListStateCoroutine(
     // Status is built on Dispatchers.Default; if this is cancelled before it returns, state keeps
     // its old value.
     state.value =
-        withContext(Dispatchers.Default, BuildDownloadStatusAction(repository = repository, index = index, pageType = pageType))
+        withContext(Dispatchers.Default) { BuildDownloadStatusAction(repository, index, pageType).run() as EffectTag }
 }

@@ -1,7 +1,7 @@
 package app.state
 
 import android.content.Context
-import app.download.DownloadClickContinuation
+import app.download.downloadClickContinuation
 import app.download.DownloadListController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,6 +19,6 @@ internal suspend fun ConditionalReloadCoroutine(
     if (forceReload) {
         refreshCallback()
     } else {
-        withContext(Dispatchers.Default, DownloadClickContinuation(listController = listController, index = index, pageType = pageType, applicationContext = applicationContext))
+        withContext(Dispatchers.Default) { downloadClickContinuation(listController, index, pageType, applicationContext) }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -56,6 +54,15 @@ class DownloadEpisodeButtonTest {
         assertTrue(waitLong { state(301) == DownloadState.DOWNLOADED })
     }
 
+    @Test
+    fun aSeasonButtonDownloadsTheSeasonsEpisodes() {
+        signIn(server)
+        server.markPaid(1)
+        // Series 2's first season holds episodes 211 and 212.
+        click(openCard(2), "Download season")
+        assertTrue(waitLong { state(211) == DownloadState.DOWNLOADED && state(212) == DownloadState.DOWNLOADED })
+    }
+
     private fun openCard(ekId: Int): View {
         val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", ekId)
         return Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get().findViewById(R.id.container)!!
@@ -73,11 +80,8 @@ class DownloadEpisodeButtonTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    // testsupport's nodes re-arm Compose's main dispatcher (after a test's reset, later cards showed empty).
+    private fun nodes(view: View): List<SemanticsNode> = testsupport.nodes(view)
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

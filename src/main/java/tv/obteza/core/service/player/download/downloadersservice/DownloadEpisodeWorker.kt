@@ -135,6 +135,8 @@ internal class DownloadEpisodeWorker(
             // runBlocking bridges the non-suspending tick callback. The tick's thread is held
             // until updateProgress returns.
             scheduler.onTick = { runBlocking { updateProgress() } }
+            // A finished job frees the slot: the next queued episode (or removal) starts, as after a pause.
+            scheduler.onDone = { runBlocking { continueDownloads() } }
 
             // Bad or unknown input is logged here, and the worker still waits for already tracked
             // jobs and returns success.

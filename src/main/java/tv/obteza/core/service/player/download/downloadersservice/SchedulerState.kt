@@ -4,6 +4,7 @@ import java.util.Timer
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.timerTask
 import kotlinx.coroutines.Job
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The jobs DownloadEpisodeWorker runs (prepare/download or remove), one per episode, and the
@@ -11,6 +12,8 @@ import kotlinx.coroutines.Job
  */
 class SchedulerState {
     var onTick: () -> Unit = {}
+    /** Called after a tracked job ends (and is untracked), so that the queue goes on; a cancelling caller goes on by itself. */
+    var onDone: () -> Unit = {}
     var timer: Timer? = null
     private val jobs = ConcurrentHashMap<Int, Job>()
 
@@ -24,7 +27,7 @@ class SchedulerState {
     @Synchronized
     fun track(epId: Int, job: Job) {
         jobs[epId] = job
-        job.invokeOnCompletion { jobs.remove(epId, job) }
+        job.invokeOnCompletion { jobs.remove(epId, job); if (it !is CancellationException) onDone() }
         if (timer == null) {
             timer = Timer().also { it.schedule(timerTask { onTick() }, 0L, 1000L) }
         }
