@@ -11,6 +11,7 @@ import app.bootstrap.BaseApplication
 import cast.CastSender
 import data.LoadContentItemsTask
 import data.LoadPageItemsTask
+import data.SaveScreenTask
 import app.device.DeviceConnectHelper
 import app.download.DownloadActions
 import download.episode.DownloadEpisodeService
@@ -345,8 +346,8 @@ class ContentViewModel(
         }
     }
 
-    // The card as PageLoadContinuation builds it from the info alone (its stored-screen stages wait
-    // on the local screen store): the title first, then DetailsLoader's state.
+    // The card as PageLoadContinuation builds it from the info alone: the title first, then
+    // DetailsLoader's state; the screen is stored after each later stage.
     suspend fun loadContent(hasError: Boolean) {
         try {
             val info = contentRepository.loadPage(selectedContentId)
@@ -358,8 +359,10 @@ class ContentViewModel(
             state.value = EkContentData(DetailsLoader().load(screen, this, filters, hasError))
             // PageLoadContinuation's later stages: the actors, then the similar titles, each shown when loaded.
             val withActors = screen.copy(actors = withContext(Dispatchers.IO) { LoadContentItemsTask(actorsRepository, selectedContentId)() })
+            withContext(Dispatchers.IO) { SaveScreenTask(contentRepository, withActors)() }
             state.value = EkContentData(DetailsLoader().load(withActors, this, filters, hasError))
             val loaded = withActors.copy(similar = withContext(Dispatchers.IO) { LoadPageItemsTask(contentRepository, selectedContentId)() })
+            withContext(Dispatchers.IO) { SaveScreenTask(contentRepository, loaded)() }
             state.value = EkContentData(DetailsLoader().load(loaded, this, filters, hasError))
         } catch (throwable: Throwable) {
             Log.d(tag, "loadContent: error", throwable)

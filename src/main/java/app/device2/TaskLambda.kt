@@ -31,6 +31,7 @@ import app.playback2.PlayerPresenter
 import app.player.controls.HorizontalAlignment
 import app.realm.Helpers
 import app.downloads.store.ContextRealmStore
+import app.downloads.store.SaveBravoRioAction
 import app.downloads.store.SaveBrineVikScreenAction
 import app.store.EkInfoStore
 import app.subscription.AppHelpers
@@ -241,40 +242,7 @@ class TaskLambda(
             realm.copyToRealm(merged.toEkInfoRealm(), UpdatePolicy.ALL)
             Unit
         }
-        16 -> {
-            val realm = selectorArg as MutableRealm
-            val ekInfoClass = EkInfoRealm::class
-            val screen = receiver as BravoRio
-            val ekInfo = screen.ekInfo
-
-            val existing = realm.query(ekInfoClass, "id == $0", ekInfo.ekId).first().find()
-            val stored = existing?.let {
-                // A stored row lacking extra gets the incoming one before conversion, so the merge
-                // sees it. This changes the managed object within this write.
-                if (it.extra == null) {
-                    it.extra = DataMappersKt.toExtraRealm(ekInfo.extra)
-                }
-                it.toEkInfoModel()
-            }
-            val merged = if (stored != null) (argument as EkInfoStore).merge(stored, ekInfo) else ekInfo
-            val mergedOk = merged.toEkInfoRealm()
-
-            val screenModel = BravoRioRealm().apply {
-                this.id = screen.id
-                this.ekInfo = ekInfo.toEkInfoRealm()
-                this.selectedEpisodeId = screen.selectedEpisodeId
-                this.selectedSeasonId = screen.selectedSeasonId
-                val similarList = screen.similar.map { DataMappersKt.toSimilarRealm(it) }.toRealmList()
-                this.similar = similarList
-                val actorsList = screen.actors.map { DataMappersKt.toActorRealm(it) }.toRealmList()
-                this.actors = actorsList
-                // This replaces the unmerged ekInfo assigned above, so the merged value is the one
-                // stored.
-                this.ekInfo = mergedOk
-            }
-            realm.copyToRealm(screenModel, UpdatePolicy.ALL)
-            Unit
-        }
+        16 -> SaveBravoRioAction(receiver, argument)(selectorArg)
         17 -> SaveBrineVikScreenAction(receiver, argument)(selectorArg)
         else -> ListCollectionMapper(receiver as MetadataDeserializer, argument as String?).mapItems(selectorArg as List<*>)
     }

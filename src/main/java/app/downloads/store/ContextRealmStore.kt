@@ -6,6 +6,7 @@ import app.download4.GlobalRepository
 import app.model.AuthorizeData
 import app.model.Profile
 import app.model.Token
+import app.store.EkInfoStore
 import io.realm.kotlin.Realm
 import io.realm.kotlin.RealmConfiguration
 import io.realm.kotlin.UpdatePolicy
@@ -14,7 +15,7 @@ import tv.obteza.data.models.localstorage.DrmExtraRealm
 import tv.obteza.data.models.localstorage.TokenRealm
 
 /** The app's local storage: the realm of the localstorage models, and this device's uid. */
-class ContextRealmStore(context: Context) {
+class ContextRealmStore(context: Context) : EkInfoStore {
     /**
      * The store value is built on first access, not when this holder is created.
      */
@@ -23,7 +24,8 @@ class ContextRealmStore(context: Context) {
         EkMetadataFreeRealm::class, EkMetadataContinueRealm::class, RoleActorRealm::class, TvStreamMetadataRealm::class, GenreRealm::class, CountryRealm::class,
         DownloadedEkInfoRealm::class, DownloadedEpisodeRealm::class, DownloadedSeasonRealm::class, app.userdelete.DeleteUserRealm::class,
         tv.obteza.data.models.localstorage.FilterGroupRealm::class, tv.obteza.data.models.localstorage.FilterRealm::class,
-        tv.obteza.data.models.localstorage.EpisodeRealm::class)).build()) }
+        tv.obteza.data.models.localstorage.EpisodeRealm::class, BravoRioRealm::class, EkInfoRealm::class, GoodsRealm::class, TariffRealm::class,
+        SeasonRealm::class, RealmString::class, PosterRealm::class)).build()) }
 
     /** The device uid that the stored token is keyed by. */
     val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }

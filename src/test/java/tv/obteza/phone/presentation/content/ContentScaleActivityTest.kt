@@ -9,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
+import app.downloads.store.ContextRealmStore
+import app.downloads.store.LoadBravoRioSuspend
+import kotlinx.coroutines.runBlocking
 import info.zalvirex.btv.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,7 +54,7 @@ class ContentScaleActivityTest {
         assertTrue(texts.toString(), "Северный маршрут" in texts && "Экспедиция идёт через льды к забытой станции." in texts)
     }
 
-    /** A seeded title's card lists its persons, similar titles and genres; each opens its page (actor, card, filtered list). */
+    /** A seeded title's card lists its persons, similar titles and genres, and stores the screen; each opens its page (actor, card, filtered list). */
     @Test
     fun listsActorsAndSimilarTitles() {
         signIn(server)
@@ -65,6 +68,9 @@ class ContentScaleActivityTest {
         fun opened(): Intent = shadowOf(activity).run { waitFor { peekNextStartedActivity() != null }; nextStartedActivity }
         waitFor { similar().isNotEmpty() }
         assertEquals(1, similar().size)
+        // The card stores the screen it loaded.
+        val stored = runBlocking { LoadBravoRioSuspend(Injector.get(ContextRealmStore::class.java), 1)() }
+        assertEquals("Северный маршрут" to 1, stored.ekInfo.title to stored.similar.size)
         assertTrue(testsupport.texts(root).containsAll(listOf("И. Орлов", "М. Светлова")))
         click(root, "И. Орлов")
         assertEquals("ACTION_ACTOR_DETAIL" to 1, opened().let { it.action to it.getIntExtra("EXTRA_ACTOR_ID", 0) })
