@@ -52,6 +52,7 @@ class EpisodePlayerFragment : BaseLifecycleFragment(playerBindingInflater) {
 
         (binding as FragmentPlayerBinding).composeView.setContent {
             ContentPlaceholder(isLoadMoreIndicatorVisible = false)
+            EpisodeOverlay(presenter)
         }
     }
 

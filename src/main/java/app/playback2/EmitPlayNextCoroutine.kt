@@ -1,10 +1,10 @@
 package app.playback2
 
-import episode.state.PlayNextEvent
+import app.playerstate.PlayerAction
 
 /**
  * Forwards PlayNextEvent to actions with no payload or checks.
  */
 suspend fun emitPlayNextCoroutine(playerPresenter: PlayerPresenter) {
-    playerPresenter.actions.emit(PlayNextEvent)
+    playerPresenter.actions.emit(PlayerAction.Next)
 }

@@ -14,6 +14,8 @@ import app.model.Episode
 import app.notifications.NotificationScheduler
 import player2.PlayerState
 import app.playerext.awaitDuration
+import episode.state.EpisodeButtonState
+import episode.state.EpisodeData
 import episode.state.EpisodeState
 import episode.state.ErrorState
 import app.playerstate.NavigationEvent
@@ -34,6 +36,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.PlayerListener
 import app.model.Release
+import app.model.ReleaseType
+import info.zalvirex.btv.R
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.NonCancellable
 import tv.obteza.core.service.player.DefaultVideoPlayer
@@ -70,7 +74,7 @@ class PlayerPresenter(
    * No replay or buffer: actions emitted before start() subscribes are dropped, and later emits
    * wait for the collector.
    */
-  private val actions = MutableSharedFlow<PlayerAction>()
+  val actions = MutableSharedFlow<PlayerAction>()
   private val navigationFlow = MutableSharedFlow<NavigationEvent>()
   val navigationEvents: SharedFlow<NavigationEvent> = navigationFlow
 
@@ -226,6 +230,16 @@ class PlayerPresenter(
       currentEpisode = episode
       val stream = releaseInteractor.fetchReleaseList(releaseId, episodeId) as Release
       if (episode != null) withContext(Dispatchers.Main) { PlaybackStarter(this@PlayerPresenter, stream, episode, episode.position, playWhenReady, release, episodeId).start() }
+      val videoPlayer = player
+      if (episode != null && videoPlayer != null) {
+        // The overlay's title and previous/next buttons, as PlaybackLoadCoroutine builds them: a film shows neither.
+        val previous = PreviousEpisodeLoader(this@PlayerPresenter, releaseId, episodeId).load()
+        val next = loadNextEpisodeCoroutine(this@PlayerPresenter, releaseId, episodeId)
+        val shown = release.type != "Film"
+        uiStateFlow.value = EpisodeData(releaseId, episodeId, release.title, episode.title, R.string.playback_start_from_internet,
+          stream.type == ReleaseType.PREVIEW, EpisodeButtonState(shown, previous != null), EpisodeButtonState(shown, next != null),
+          null, emptyList(), emptyList(), videoPlayer.playerController, videoPlayer)
+      }
     }
   }
 

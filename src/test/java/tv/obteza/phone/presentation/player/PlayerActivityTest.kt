@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import testsupport.click
 import testsupport.signIn
+import testsupport.texts
 import testsupport.waitFor
 import tv.obteza.core.service.player.DefaultVideoPlayer
 
@@ -84,6 +86,20 @@ class PlayerActivityTest {
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         assertTrue(waitFor { work.getWorkInfosByTag("watch_not_finished_film_notification").get().isNotEmpty() })
         assertEquals(301, runBlocking { Injector.get(RestStorageFacade::class.java).getEpisodeProgress(301) }.id)
+    }
+
+    /** The episode player shows the series' title and episode over the video; next plays the season's following episode. */
+    @Test
+    fun episodeOverlayShowsTheTitleAndNextPlaysTheFollowingEpisode() {
+        signIn(server)
+        server.markPaid(1)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 2).putExtra("EXTRA_EP_ID", 211)).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitFor { texts(root).containsAll(listOf("Тихая гавань", "Прибытие")) })
+        click(root, activity.getString(R.string.next_episode))
+        val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
+        assertTrue(waitFor { "Шторм" in texts(root) })
+        assertEquals(server.baseUrl() + "/media/ep212/index.m3u8", player.videoUri.toString())
     }
 
     private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
