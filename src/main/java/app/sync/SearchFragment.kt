@@ -2,6 +2,7 @@ package app.sync
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import api.SearchRepository
@@ -15,14 +16,20 @@ import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import search.ui.ComposeSearchTabItem
 import search.ui.SearchRepository as SearchState
+import search.ui.SearchTabsRow
 import search.ui.applySearchResults
+import search.ui.openSearchResults
+import search.ui.searchTabItems
+import theme.AppTheme
 import tv.obteza.phone.presentation.search.SearchActivity
 
 /**
  * The search screen that SearchActivity shows: every query typed in the toolbar goes to the search
  * hint call, and the results fragment for the hints it finds (applySearchResults picks the tab) is
- * put in flTabContainer. A blank query shows the empty-query picture.
+ * put in flTabContainer. A blank query shows the empty-query picture. The tab row above it lists the tabs that the
+ * hints fill; a tab picked puts its results in flTabContainer.
  */
 class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
 
@@ -35,12 +42,23 @@ class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
         callback = { fragment -> childFragmentManager.beginTransaction().replace(R.id.flTabContainer, fragment).commit() }
     }
 
+    private val tabs = mutableStateOf(emptyList<ComposeSearchTabItem>())
+
     private val searchBinding get() = binding as FragmentSearchBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         searchBinding.tvEmptyQueryView.isVisible = true
         (requireActivity() as SearchActivity).listeners.add { query -> search(query) }
+        searchBinding.composeSearchTabs.setContent {
+            AppTheme.ProvideTheme(null, null, null, null) { SearchTabsRow(tabs.value) { tab -> selectTab(tab.tabId) } }
+        }
+    }
+
+    private fun selectTab(tabId: Int) {
+        SearchState.selectTab(searchState, tabId)
+        tabs.value = searchTabItems(searchState, ::getString)
+        viewLifecycleOwner.lifecycleScope.launch { openSearchResults(searchState, searchState.query, searchState.tabs) }
     }
 
     /** A newer query cancels the call still running for the previous one. */
@@ -49,6 +67,7 @@ class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
         if (binding == null) return
         searchBinding.flTabContainer.isVisible = query.isNotBlank()
         searchBinding.tvEmptyQueryView.isVisible = query.isBlank()
+        if (query.isBlank()) tabs.value = emptyList()
         if (query.isBlank()) return
         searchBinding.pbSearchLoading.isVisible = true
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
@@ -63,6 +82,7 @@ class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
             }
             searchBinding.pbSearchLoading.isVisible = false
             applySearchResults(searchState, query, hints)
+            tabs.value = searchTabItems(searchState, ::getString)
         }
     }
 

@@ -10,7 +10,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import testsupport.click
 import testsupport.signIn
+import testsupport.texts
 import testsupport.waitFor
 import android.content.Intent
 import android.view.KeyEvent
@@ -38,6 +40,21 @@ class SearchActivityTest {
         waitFor { shadowOf(activity).nextStartedActivity?.also { card = it } != null }
         assertEquals(ContentScaleActivity::class.java.name, card?.component?.className)
         assertEquals(2, card?.getIntExtra("EXTRA_CONTENT_ID", -1))
+    }
+
+    /** A query that finds a film and a person opens the films tab; the persons tab picked lists the person. */
+    @Test
+    fun pickedTabListsItsTitles() {
+        signIn(server)
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.etSearch)!!.apply { setText("свет") }
+            .dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val results = { activity.findViewById<ViewGroup>(R.id.flTabContainer)!!.rows().map { it.findViewById<TextView>(R.id.tvTagTitle)!!.text.toString() } }
+        waitFor { results() == listOf("Скорость света") }
+        val tabs = activity.findViewById<View>(R.id.composeSearchTabs)!!
+        assertEquals(listOf("Films", "1", "Persons", "1"), texts(tabs))
+        click(tabs, "Persons")
+        waitFor { results() == listOf("Мария Светлова") }
     }
 
     private fun View.rows(): List<SearchHintView> = when (this) {
