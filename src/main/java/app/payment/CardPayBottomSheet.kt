@@ -54,7 +54,8 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
             payload = PaymentMethod.TINKOFFPAY
         }
     ) { result ->
-        // Handle result
+        val (code, method) = result as Pair<Int, PaymentMethod>
+        bottomSheetBehavior.viewModelScope.launch { PaymentStartFlow(code, method, bottomSheetBehavior).run() }
     }
     
     val thirdPartyLauncher = registerForActivityResult(BankPayResultContract(1)) { result ->

@@ -10,7 +10,7 @@ import payment.screen.Error
 import payment.screen.PaymentMethod
 import cardpay.CancelableState
 import cardpay.CloseScreen
-import util.ListBuilderUtil
+import app.util.ListBuilderUtil
 
 /**
  * Handles the result code from the payment step. A code of -1 starts the payment, and 0 restores
@@ -28,7 +28,7 @@ class PaymentStartFlow(
                 val msg = ListBuilderUtil.getString(R.string.error_buy, "getString(...)")
                 viewModel.mutableState.value = Error(msg)
                 delay(2000L)
-                viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1, null, 14)))
+                viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1)))
                 return
             }
             // A 0 code with no saved effect closes with the same error as an unknown code.
@@ -41,7 +41,7 @@ class PaymentStartFlow(
                 val msg = ListBuilderUtil.getString(R.string.error_buy, "getString(...)")
                 viewModel.mutableState.value = Error(msg)
                 delay(2000L)
-                viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1, null, 14)))
+                viewModel.mutableEffects.emit(CloseScreen(BillingStatus.ERROR, ApiException2(-1)))
             }
             return
         }
