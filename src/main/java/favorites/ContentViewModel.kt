@@ -11,6 +11,7 @@ import app.bootstrap.BaseApplication
 import cast.CastSender
 import data.LoadContentItemsTask
 import data.LoadPageItemsTask
+import data.LoadScreenTask
 import data.SaveScreenTask
 import app.device.DeviceConnectHelper
 import app.download.DownloadActions
@@ -37,6 +38,7 @@ import app.episodes2.SendTvUseCase
 import app.model.BravoRio
 import app.model.EkInfo
 import app.model.Episode
+import app.errors.NotFoundException
 import app.model.Season
 import offers.Offers
 import app.ui.common2.DurationChecker
@@ -346,8 +348,8 @@ class ContentViewModel(
         }
     }
 
-    // The card as PageLoadContinuation builds it from the info alone: the title first, then
-    // DetailsLoader's state; the screen is stored after each later stage.
+    // The card as PageLoadContinuation builds it: the title first, then DetailsLoader's state; the
+    // screen is stored after each later stage.
     suspend fun loadContent(hasError: Boolean) {
         try {
             val info = contentRepository.loadPage(selectedContentId)
@@ -355,7 +357,12 @@ class ContentViewModel(
             val seasonId = MediaHelper.findSeasonByEpisodeId(info, episodeId)?.id ?: 0
             actionChannel.emit(SetTitle(info.title))
             val filters = try { sessionRepository.loadSession() } catch (e: Throwable) { emptyList() }
-            val screen = BravoRio(info.ekId, info, episodeId, seasonId, emptyList(), emptyList())
+            // As PageLoadContinuation: the stored screen (its actors, similar titles) with the fresh info; a fresh one only when none is stored.
+            val screen = try {
+                withContext(Dispatchers.IO) { LoadScreenTask(contentRepository, selectedContentId)() }.copy(ekInfo = info, selectedEpisodeId = episodeId, selectedSeasonId = seasonId)
+            } catch (e: NotFoundException) {
+                BravoRio(info.ekId, info, episodeId, seasonId, emptyList(), emptyList())
+            }
             state.value = EkContentData(DetailsLoader().load(screen, this, filters, hasError))
             // PageLoadContinuation's later stages: the actors, then the similar titles, each shown when loaded.
             val withActors = screen.copy(actors = withContext(Dispatchers.IO) { LoadContentItemsTask(actorsRepository, selectedContentId)() })

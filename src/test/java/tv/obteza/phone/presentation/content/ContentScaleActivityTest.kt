@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -32,7 +33,7 @@ import tv.obteza.phone.presentation.menu.MenuActivity
 @RunWith(RobolectricTestRunner::class)
 class ContentScaleActivityTest {
     companion object {
-        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        var server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()
     }
 
@@ -78,5 +79,29 @@ class ContentScaleActivityTest {
         assertEquals(2, opened().getIntExtra("EXTRA_CONTENT_ID", 0))
         click(root, "Драма")
         assertEquals(MenuActivity::class.java.name, opened().component?.className)
+    }
+
+    /** A card opened again starts from its stored screen: its persons and similar title stay when the backend then fails them. */
+    @Test
+    fun reopenedCardKeepsStoredRows() {
+        signIn(server)
+        fun open() = Robolectric.buildActivity(ContentScaleActivity::class.java, Intent(Injector.application, ContentScaleActivity::class.java)
+            .setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 1)).setup().get().findViewById<View>(R.id.container)!!
+        fun stored() = runCatching { runBlocking { LoadBravoRioSuspend(Injector.get(ContextRealmStore::class.java), 1)() } }.getOrNull()
+        open()
+        assertTrue(waitFor { stored()?.similar?.size == 1 })
+        // The backend again on the same port, with a broken person in the title: its persons request fails.
+        val port = server.port().also { server.stop() }
+        val seed = BackendServer::class.java.getResource("seed.json")!!.readText().replace("""{"actor_id": 1, "role": "Капитан", "type": "ACTOR"}""", "1")
+        server = BackendServer.start(port, File.createTempFile("seed", ".json").apply { writeText(seed) }.toPath())
+        signIn(server)
+        val root = open()
+        val shown = waitFor { "И. Орлов" in testsupport.texts(root) }
+        root.draw(Canvas(Bitmap.createBitmap(320, 2000, Bitmap.Config.ARGB_8888)))
+        val similar = nodes(root).count { it.config.getOrNull(SemanticsProperties.TestTag) == "similar" }
+        server.stop()
+        server = BackendServer.start(port)
+        assertTrue(shown)
+        assertEquals(1, similar)
     }
 }
