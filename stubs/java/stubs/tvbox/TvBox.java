@@ -2,7 +2,8 @@
  * Stand-in for a TV box on the local network: the WebSocket end of the device connection
  * (app.device2.BtvDeviceConnector) on a loopback port, on the JDK's sockets. It answers each request
  * ({"method", "params", "id"}) with {"id", "result": its player status} after applying it: playPause
- * toggles playing/paused, seek sets the position, volume keys move the volume, power stops playback.
+ * toggles playing/paused, seek sets the position, volume keys move the volume, power stops playback,
+ * playContent (a title's episode: ek id, episode id, "", position, token, watch id) plays from its position.
  * Every request is kept in order (requests()) for a test to read. Announcing it (NSD) is up to the test.
  */
 package stubs.tvbox;
@@ -122,6 +123,7 @@ public final class TvBox {
             case "Input.volumeUp": if (pressed) volume = Math.min(100, volume + 5); break;
             case "Input.volumeDown": if (pressed) volume = Math.max(0, volume - 5); break;
             case "Device.power": state = 0; position = 0; break;
+            case "Player.playContent": state = 1; position = params.get(3).getAsInt(); break;
             default: break;
         }
         JsonObject status = new JsonObject();

@@ -14,4 +14,8 @@ public final class ContentContext {
         this.syncRepository = cast;
         this.httpClient = httpClient;
     }
+
+    public SyncRepository getAuthRepository() { return syncRepository; }
+
+    public HttpClient getClient() { return httpClient; }
 }

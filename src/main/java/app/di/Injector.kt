@@ -69,11 +69,16 @@ object Injector {
             val closed = flows.ClickFlow()
             val resolver = app.device2.NsdDeviceResolver(found, found)
             val connector = app.device2.BtvDeviceConnector(get(Gson::class.java), lazy { get(app.download4.RestStorageFacade::class.java) }, status, closed, resolver)
-            // No content is sent to a box yet (its sender connect.ContentSender is absent), so it gets no content context.
-            val service = app.device2.ContentRepositoryResult(connector, app.device2.RequestSender(connector), null, resolver)
+            // A title goes to the box with the session's token (ContentContext, which the DI map names connect.ContentSender).
+            // It holds the REST clients, so (as the connector's RestStorageFacade) it is built on first use, not at app start.
+            val services = lazy { listOf(app.device2.ContentRepositoryResult(connector, app.device2.RequestSender(connector),
+                app.device2.ContentContext(get(app.download4.SyncRepository::class.java), connector), resolver)) }
             @Suppress("UNCHECKED_CAST")
             DeviceConnectHelper(get(SourceHolder::class.java), found, MutableSharedFlow(), closed,
-                status as MutableSharedFlow<app.device3.Device>, listOf(service))
+                status as MutableSharedFlow<app.device3.Device>, object : AbstractList<app.device2.ContentRepositoryResult>() {
+                    override val size get() = 1
+                    override fun get(index: Int) = services.value[index]
+                })
         }
         // The realm that DeleteUserHelper reads (no Realm module is built): the app's one realm, which holds its DeleteUserRealm.
         providers[Realm::class.java] = { get(ContextRealmStore::class.java).store.value }

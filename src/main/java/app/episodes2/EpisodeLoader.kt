@@ -16,8 +16,8 @@ suspend fun SendTvUseCase.loadEpisode(ekId: Int, vasSeriesId: Int, offset: Int):
     }
     val episode = MediaHelper.findEpisodeById(data, vasSeriesId) ?: throw IllegalArgumentException("Episode == null")
     // With no current content this returns null before startProcess; Unit means it ran.
-    val content = contentSource.current() ?: return null
-    val baseUrl = content.baseUrl
+    val content = contentSource.findConnectedDevice() ?: return null
+    val baseUrl = content.contentContext
     withContext(Dispatchers.IO) {
         startProcess(baseUrl, ekId, vasSeriesId, offset, episode.watchId)
     }

@@ -1,19 +1,31 @@
 package app.episodes2
 
 import android.content.Context
+import app.device.DeviceConnectHelper
+import app.device2.ContentContext
+import app.download4.RestStorageFacade
 import app.download4.SyncHelper
 import app.model.TvSchedule
 import cast.CastSender
+import player.PlayContentCall
 
-/** Sends a TV channel, live or one programme of it, to the connected Cast receiver. */
-class SendTvUseCase(private val tvRepository: SyncHelper, private val castSender: CastSender) {
+/** Sends a TV channel, live or one programme of it, to the connected Cast receiver; a title's episode to the connected TV box. */
+class SendTvUseCase(
+    private val tvRepository: SyncHelper,
+    private val castSender: CastSender,
+    val storage: RestStorageFacade,
+    val contentSource: DeviceConnectHelper,
+) {
     suspend fun send(streamId: Int, program: TvSchedule?) {
         castSender.castChannel(tvRepository.fetchPage(streamId), program)
     }
 
-    // A title's episode, for the content card's send button. The Cast sender takes no start
-    // position, so the episode starts from the receiver's own.
+    // A title's episode, for the content card's send button: the connected box plays it from [position] (loadEpisode).
     suspend fun send(context: Context, ekId: Int, epId: Int, position: Int) {
-        castSender.sendEpisode(ekId, epId, null)
+        loadEpisode(ekId, epId, position)
     }
+
+    /** Asks the box behind [context] to play the episode (Player.playContent). */
+    suspend fun startProcess(context: ContentContext, ekId: Int, epId: Int, position: Int, watchId: String) =
+        PlayContentCall(context, ekId, epId, position, watchId).run()
 }

@@ -1,0 +1,63 @@
+package app.remote
+
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.device.DeviceConnectHelper
+import app.di.Injector
+import favorites.ContentViewModel
+import java.net.InetAddress
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNsdManager
+import stubs.server.BackendServer
+import stubs.tvbox.TvBox
+import testsupport.signIn
+import testsupport.waitFor
+
+/** The content card's send hands a bought episode to the connected TV box, with the session's token. */
+@RunWith(RobolectricTestRunner::class)
+class TvBoxContentTest {
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun sentEpisodeReachesTheBox() {
+        signIn(server)
+        server.markPaid(1)
+        val box = TvBox.start()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val nsd = Shadow.extract<ShadowNsdManager>(activity.getSystemService(NsdManager::class.java))
+        assertTrue(waitFor { nsd.getDiscoveryListeners("_btv._tcp.")!!.isNotEmpty() })
+        val found = NsdServiceInfo().apply { serviceName = "box"; serviceType = "_btv._tcp." }
+        nsd.getDiscoveryListeners("_btv._tcp.")!!.single().onServiceFound(found)
+        nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
+            serviceName = "box"; serviceType = "_btv._tcp."; host = InetAddress.getLoopbackAddress(); port = box.port()
+        })
+        // As the picker connects a picked box.
+        val helper = Injector.get(DeviceConnectHelper::class.java)
+        assertTrue(waitFor { helper.getDeviceList().size == 1 })
+        runBlocking { helper.connectDevice(helper.getDeviceList().single()) }
+
+        runBlocking { Injector.get(ContentViewModel::class.java).sendClicked(2, 212) }
+        assertTrue(waitFor { box.requests().any { it["method"].asString == "Player.playContent" } })
+        val params = box.requests().first { it["method"].asString == "Player.playContent" }["params"].asJsonArray
+        assertEquals(listOf("2", "212", "0", "w212"), listOf(0, 1, 3, 5).map { params[it].asString })
+        assertTrue(params[4].asString.isNotEmpty())
+        box.stop()
+    }
+}
