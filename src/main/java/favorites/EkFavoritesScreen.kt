@@ -36,7 +36,7 @@ import coil.compose.AsyncImage
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
 
-/** The content card: title, tags, rating line, play and trailer buttons, the description, genres, similar titles and persons. */
+/** The content card: title, tags, rating line, play, send and trailer buttons, the description, genres, similar titles and persons. */
 @Composable
 fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: ContentViewModel) {
     val scope = rememberCoroutineScope()
@@ -49,6 +49,9 @@ fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: Conten
             Button(onClick = { scope.launch { viewModel.playClicked(item.ekId, item.currentEpisodeId) } }) {
                 Text(item.continueText.ifEmpty { stringResource(R.string.watch) })
             }
+            // Send hands the episode to the TV box (ContentViewModel.sendClicked, the card's SendClicked).
+            Spacer(Modifier.width(8.dp))
+            OutlinedButton(onClick = { scope.launch { viewModel.sendClicked(item.ekId, item.currentEpisodeId) } }) { Text(stringResource(R.string.send_to_device)) }
             if (item.hasTrailer) {
                 Spacer(Modifier.width(8.dp))
                 OutlinedButton(onClick = { scope.launch { viewModel.trailerClicked() } }) { Text(stringResource(R.string.trailer)) }

@@ -8,7 +8,12 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.device.DeviceConnectHelper
 import app.di.Injector
-import favorites.ContentViewModel
+import android.content.Intent
+import android.view.View
+import info.zalvirex.btv.R
+import testsupport.click
+import testsupport.texts
+import tv.obteza.phone.presentation.content.ContentScaleActivity
 import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -25,7 +30,7 @@ import stubs.tvbox.TvBox
 import testsupport.signIn
 import testsupport.waitFor
 
-/** The content card's send hands a bought episode to the connected TV box, with the session's token. */
+/** The content card's Send hands a bought episode to the connected TV box, with the session's token. */
 @RunWith(RobolectricTestRunner::class)
 class TvBoxContentTest {
     companion object {
@@ -53,10 +58,14 @@ class TvBoxContentTest {
         assertTrue(waitFor { helper.getDeviceList().size == 1 })
         runBlocking { helper.connectDevice(helper.getDeviceList().single()) }
 
-        runBlocking { Injector.get(ContentViewModel::class.java).sendClicked(2, 212) }
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 2)
+        val card = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = card.findViewById<View>(R.id.container)!!
+        assertTrue(waitFor { card.getString(R.string.send_to_device) in texts(root) })
+        click(root, card.getString(R.string.send_to_device))
         assertTrue(waitFor { box.requests().any { it["method"].asString == "Player.playContent" } })
         val params = box.requests().first { it["method"].asString == "Player.playContent" }["params"].asJsonArray
-        assertEquals(listOf("2", "212", "0", "w212"), listOf(0, 1, 3, 5).map { params[it].asString })
+        assertEquals(listOf("2", "211", "0", "w211"), listOf(0, 1, 3, 5).map { params[it].asString })
         assertTrue(params[4].asString.isNotEmpty())
         box.stop()
     }
