@@ -18,8 +18,10 @@ import app.playerstate.PlayerAction
 import episode.state.EpisodeData
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
+import theme.AppTheme
+import ui.settings.PlayerSettings
 
-/** The episode player's overlay (absent in the shrunk build): the title and episode over the video, previous/next episode. */
+/** The episode player's overlay (absent in the shrunk build): the title and episode over the video, previous/next episode, the settings. */
 @Composable
 fun EpisodeOverlay(presenter: PlayerPresenter) {
     val data = presenter.uiState.collectAsState().value as? EpisodeData ?: return
@@ -38,6 +40,7 @@ fun EpisodeOverlay(presenter: PlayerPresenter) {
                     Text(stringResource(R.string.next_episode))
                 }
             }
+            presenter.player?.let { AppTheme.ProvideTheme(null, null, null, null) { PlayerSettings(it.playerController) } }
         }
     }
 }

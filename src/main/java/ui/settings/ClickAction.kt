@@ -1,6 +1,6 @@
 package ui.settings
 
-import M.c0_2
+import androidx.compose.foundation.text.KeyboardActionScope as c0_2
 import app.download.DialogItem
 
 /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import info.zalvirex.btv.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +101,20 @@ class PlayerActivityTest {
         val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
         assertTrue(waitFor { "Шторм" in texts(root) })
         assertEquals(server.baseUrl() + "/media/ep212/index.m3u8", player.videoUri.toString())
+    }
+
+    /** The settings button shows only while the player offers a choice; the backend's stream has one quality and no language or subtitle choice, so the episode player shows none. */
+    @Test
+    fun singleQualityStreamShowsNoSettings() {
+        signIn(server)
+        server.markPaid(1)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 2).putExtra("EXTRA_EP_ID", 211)).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitFor { "Прибытие" in texts(root) })
+        val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!.playerController
+        assertTrue(waitFor { player.getState() != PlayerState.STATE_NONE })
+        assertEquals(listOf(false, false, false), listOf(player.hasVideoTracks(), player.hasAudioTracks(), player.hasSubtitleTracks()))
+        assertFalse(activity.getString(R.string.quality_select) in texts(root))
     }
 
     private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
