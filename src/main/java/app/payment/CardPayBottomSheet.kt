@@ -59,7 +59,8 @@ class CardPayBottomSheet : BaseCardPayFragment(NestedComposeBinding::inflate), G
     }
     
     val thirdPartyLauncher = registerForActivityResult(BankPayResultContract(1)) { result ->
-        // Handle result
+        val (code, _) = result as Pair<Int, String?>
+        bottomSheetBehavior.viewModelScope.launch { PaymentStartFlow(code, PaymentMethod.NSPK, bottomSheetBehavior).run() }
     }
 
     private val viewModelDelegate = ViewModelLazy(

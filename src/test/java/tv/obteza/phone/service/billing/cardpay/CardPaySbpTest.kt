@@ -1,11 +1,7 @@
 package tv.obteza.phone.service.billing.cardpay
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.billing.BillingResult
 import app.billing.BuyFrom
@@ -32,35 +28,38 @@ import org.robolectric.shadows.ShadowChoreographer
 import payment.screen.SelectCard
 import stubs.server.BackendServer
 import testsupport.click
+import testsupport.mergedNodes
 import testsupport.signIn
 import testsupport.texts
 import tv.obteza.phone.service.billing.cardpay.buy.bankpayconfirmation.BankPayConfirmationActivity
 import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 import tv.obteza.phone.service.billing.cardpay.buy.sbp.SbpConfirmationActivity
 
-/** The card-pay sheet's SBP: choosing the seeded bank creates the order and opens the SBP confirmation; the order stays unpaid.
+/** The card-pay sheet's SBP: choosing the seeded bank creates the order and opens the SBP confirmation; its OK return checks the unpaid order, back to the method choice.
  * A saved card: choosing it pays a new order with that card (3-DS next); the order stays unpaid.
  * SberPay's bank app coming back: cancelled, or OK with the order unpaid, goes back to the method choice; an unknown code closes with the error. */
 @RunWith(RobolectricTestRunner::class)
 class CardPaySbpTest {
     @Test
-    fun sbpBankOpensTheConfirmationAndTheOrderStaysUnpaid() {
+    fun sbpBankOpensTheConfirmationAndItsReturnChecksTheUnpaidOrder() {
         ShadowChoreographer.setPaused(true)
         signIn(server)
         val intent = PurchaseContract<BuyPackage, BillingResult>(0)
             .createIntent(RuntimeEnvironment.getApplication(), BuyPackage(1, CloudPayments.CLOUD_PAYMENTS, BuyFrom.PAYWALL))
         val activity = Robolectric.buildActivity(CardPayActivity::class.java, intent).setup().get()
         val sheet = activity.supportFragmentManager.fragments.single() as CardPayBottomSheet
-        waitFor { sheet.bottomSheetBehavior.mutableState.value as? SelectCard }
+        val choice = waitFor { sheet.bottomSheetBehavior.mutableState.value as? SelectCard }
         // The method choice: the bank list comes first, before the card button.
-        val bank = waitFor { roots(sheet.dialog!!.window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        val bank = waitFor { mergedNodes(sheet.dialog!!.window!!.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
         bank.config[SemanticsActions.OnClick].action!!()
         val sbp = waitFor { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(SbpConfirmationActivity::class.java.name, sbp.intent.component!!.className)
         val orderId = sheet.bottomSheetBehavior.pendingAction!!
         val status = runBlocking { Injector.get(ProfileStore::class.java).api.paymentService.checkPayment(orderId, "").response!!.status }
         assertEquals("pending", status)
+        // The SBP confirmation comes back OK: the sheet checks the unpaid order and goes back to the method choice.
+        shadowOf(activity).receiveResult(sbp.intent, -1, null)
+        assertSame(choice, waitFor { sheet.bottomSheetBehavior.mutableState.value as? SelectCard })
     }
 
     @Test
@@ -123,13 +122,6 @@ class CardPaySbpTest {
         }
         throw AssertionError("timed out")
     }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
