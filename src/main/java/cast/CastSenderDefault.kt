@@ -11,13 +11,11 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
-import common.LazyValue
 import app.download4.DataRepository
 import app.download4.RestStorageFacade
 import app.download4.SyncRepository
-import errors.NotFoundException
+import app.errors.NotFoundException
 import flows.ClickFlow
-import app.ui.helpers2.AppUtils
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,8 +25,8 @@ import app.model.Release
 import app.model.Token
 import app.model.TvSchedule
 import app.model.TvStream
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
-import settings.CastSettings
 
 /**
  * Sends episodes to a Cast receiver and reports playback progress back from it. The current
@@ -36,22 +34,22 @@ import settings.CastSettings
  * set.
  */
 class CastSenderDefault(
-    private val castApi: ReleaseSyncController,
-    private val sessionProvider: RestStorageFacade,
-    private val settings: CastSettings,
-    private val episodeRepository: SyncRepository,
-    private val logger: ClickFlow,
+    internal val castApi: ReleaseSyncController,
+    internal val sessionProvider: RestStorageFacade,
+    private val settings: Lazy<DataRepository>,
+    internal val episodeRepository: SyncRepository,
+    internal val logger: ClickFlow,
 ) : CastSender {
 
     var castContext: CastContext? = null
     /**
-     * The auth manager is read from sessionProvider only on first use, not when the sender is
+     * The auth manager is read from settings only on first use, not when the sender is
      * built.
      */
-    private val tokenProvider: LazyValue<DataRepository> = AppUtils.createUnsafeLazy { sessionProvider.authManager }
+    internal val tokenProvider: Lazy<DataRepository> = lazy(LazyThreadSafetyMode.NONE) { settings.value }
 
-    private val sessionListener = StatusCallback(this)
-    private val sessionCallback = SessionCallback(this, 16)
+    internal val sessionListener = StatusCallback(this)
+    internal val sessionCallback = SessionCallback(this, 16)
 
     fun getCastSession(): CastSession? {
         return castContext?.sessionManager?.currentCastSession
@@ -77,7 +75,7 @@ class CastSenderDefault(
 
     suspend fun fetchAccessToken(): Token {
         return withContext(Dispatchers.Main) {
-            sessionProvider.getFreshToken()
+            episodeRepository.uploadPending()
         }
     }
 
@@ -88,7 +86,7 @@ class CastSenderDefault(
 
         // Any failure is logged here and never reaches the caller.
         try {
-            val episode: Release = castApi.fetchReleaseList(ekId, epId)
+            val episode: Release = castApi.fetchReleaseList(ekId, epId) as Release
             // Without a stored token the receiver gets an empty one.
             val accessToken = try {
                 val refreshedToken = episodeRepository.uploadPending()
@@ -126,7 +124,7 @@ class CastSenderDefault(
             val requestData = requestDataBuilder.build()
 
             // The load runs on the main thread, which the Cast client requires.
-            withContext(Dispatchers.Main, LoadMediaTask(this@CastSenderDefault, requestData, null))
+            withContext(Dispatchers.Main) { getRemoteMediaClient()?.load(requestData) }
         } catch (e: Throwable) {
             SentryLogcatAdapter.e("CastSenderDefault", "sendEpisode error", e)
         }
@@ -138,4 +136,10 @@ class CastSenderDefault(
     ) {
         MediaHelper.invokeSuspendSafely(ContinueClickedContinuation(this, stream, schedule, null))
     }
+
+    override suspend fun init(scope: CoroutineScope) = CastInitCoroutine(this, scope)
+
+    override suspend fun isConnected(): Boolean = withContext(Dispatchers.Main) { getCastSession()?.isConnected == true }
+
+    override suspend fun castChannel(channel: TvStream, program: TvSchedule?) = sendRequest(channel, program)
 }

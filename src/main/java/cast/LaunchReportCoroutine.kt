@@ -2,7 +2,6 @@ package cast
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.download4.SaveDownloadJob
 import account.MediaHelper
 
 internal suspend fun LaunchReportCoroutine(
@@ -16,10 +15,8 @@ internal suspend fun LaunchReportCoroutine(
     MediaHelper.invokeSuspendSafely {
         // Timestamps are cut from milliseconds to whole seconds, for example 90500 ms becomes 90;
         // the two zeros and the null are passed unchanged.
-        withContext(
-            Dispatchers.IO,
-            SaveDownloadJob(
-                owner.sessionProvider,
+        withContext(Dispatchers.IO) {
+            owner.sessionProvider.sendEkWatchFinish(
                 groupId,
                 fileId,
                 0,
@@ -27,8 +24,7 @@ internal suspend fun LaunchReportCoroutine(
                 (startTimestampMs / 1000).toInt(),
                 (endTimestampMs / 1000).toInt(),
                 streamUrl,
-                null,
             )
-        )
+        }
     }
 }

@@ -1,12 +1,12 @@
 package cast
 
 import android.net.Uri
-import app.auth2.ReleaseWindowLoader
+import api.ReleaseChannelCoroutine
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
-import exception.NotFoundException
+import app.errors.NotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.PhoneStream
@@ -33,16 +33,11 @@ internal suspend fun LoadMediaCoroutine(
         ""
     }
 
-    val callSuspend = ReleaseWindowLoader(
-        owner.castApi,
-        mediaItem.id,
-        schedule?.tvAirDateStart,
-        schedule?.tvAirDateEnd,
-        null,
-    )
+    // The programme window is not sent: the channel's stream is loaded as the TV player loads it.
+    val callSuspend = ReleaseChannelCoroutine(owner.castApi.releaseRepository, mediaItem.id, null, null, null, null)
     // The cast assumes the loader yields a PhoneStream; any other result throws
     // ClassCastException.
-    val result = withContext(Dispatchers.IO, callSuspend) as PhoneStream
+    val result = withContext(Dispatchers.IO) { callSuspend() } as PhoneStream
 
     val item = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
         putString(MediaMetadata.KEY_TITLE, mediaItem.name)
@@ -77,8 +72,7 @@ internal suspend fun LoadMediaCoroutine(
         .build()
 
     // The load request is issued on Main because Cast framework calls must run on the main thread.
-    withContext(
-        Dispatchers.Main,
-        LoadMediaIfReadyTask(owner, loadRequest, null)
-    )
+    withContext(Dispatchers.Main) {
+        owner.getRemoteMediaClient()?.load(loadRequest)
+    }
 }

@@ -13,7 +13,7 @@ public final class StatusCallback extends RemoteMediaClient.Callback {
     }
     public final void onStatusUpdated() {
         String str;
-        RemoteMediaClient remoteMediaClient = CastSenderDefault.getRemoteMediaClient(sender);
+        RemoteMediaClient remoteMediaClient = sender.getRemoteMediaClient();
         Integer num = null;
         // With no remote client the status stays null, so num is null and the log shows "other".
         MediaStatus mediaStatus = remoteMediaClient != null ? remoteMediaClient.getMediaStatus() : null;
@@ -47,7 +47,7 @@ public final class StatusCallback extends RemoteMediaClient.Callback {
         Log.d("CastSenderDefault", append.append(str).append(")").toString());
         // The client is looked up again instead of reused, so this check sees whatever client is
         // current now.
-        RemoteMediaClient remoteMediaClient3 = CastSenderDefault.getRemoteMediaClient(sender);
+        RemoteMediaClient remoteMediaClient3 = sender.getRemoteMediaClient();
         if (remoteMediaClient3 != null) {
             MediaStatus mediaStatus2 = remoteMediaClient3.getMediaStatus();
             // player state 3 is paused: refresh the client from the current session
@@ -56,7 +56,7 @@ public final class StatusCallback extends RemoteMediaClient.Callback {
                 CastSession castSession = payload.getCastSession();
                 // With no cast session, null is passed to onRemoteClientReady rather than skipping
                 // the call.
-                CastSenderDefault.onRemoteClientReady(payload, castSession != null ? castSession.getRemoteMediaClient() : null);
+                payload.saveProgress(castSession != null ? castSession.getRemoteMediaClient() : null);
             }
         }
     }

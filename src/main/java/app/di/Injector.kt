@@ -55,8 +55,7 @@ object Injector {
 
     init {
         bindings[RestClient::class.java] = RetrofitProvider::class.java
-        // Until cast.CastSenderDefault compiles, no Cast receiver is connected (stubs/java/stubs/cast).
-        bindings[cast.CastSender::class.java] = stubs.cast.NoCastSender::class.java
+        bindings[cast.CastSender::class.java] = cast.CastSenderDefault::class.java
         bindings[MediaPlayer::class.java] = ExoVideoPlayer::class.java
         bindings[app.player.util.AuthorizeRouter::class.java] = app.player.util.MainRouter::class.java
         // The app's client sends the session token and renews it; sign-in and renewal use clients without it.
