@@ -34,12 +34,16 @@ import org.json.JSONObject
  * set.
  */
 class CastSenderDefault(
-    internal val castApi: ReleaseSyncController,
-    internal val sessionProvider: RestStorageFacade,
+    castApi: Lazy<ReleaseSyncController>,
+    sessionProvider: Lazy<RestStorageFacade>,
     private val settings: Lazy<DataRepository>,
-    internal val episodeRepository: SyncRepository,
+    episodeRepository: Lazy<SyncRepository>,
     internal val logger: ClickFlow,
 ) : CastSender {
+    // The REST-backed parts are built on first use: App's start builds the sender before any REST client.
+    internal val castApi by castApi
+    internal val sessionProvider by sessionProvider
+    internal val episodeRepository by episodeRepository
 
     var castContext: CastContext? = null
     /**

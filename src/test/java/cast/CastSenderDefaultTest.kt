@@ -1,53 +1,42 @@
 package cast
 
+import account.MediaHelper
 import app.di.Injector
-import app.episodes2.SendTvUseCase
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
 import tv.obteza.phone.presentation.main.MainActivity
 
-/** The main screen sets up the Cast sender; with no Cast session nothing is connected and a title sent is dropped. */
+/** The main screen sets up the bound Cast sender: with no Cast session it is not connected; a paused receiver's position reaches the backend in seconds. */
 @RunWith(RobolectricTestRunner::class)
 class CastSenderDefaultTest {
     companion object {
-        private lateinit var server: BackendServer
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("app.base.url", server.baseUrl())
-        }
-
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()
     }
 
     @Test
-    fun titleSentWithNoSessionIsNotCast() {
+    fun notConnectedAndReportsPausedPosition() {
         signIn(server)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val sender = Injector.get(CastSender::class.java) as CastSenderDefault
         var connected: Boolean? = null
-        var done = false
+        var position: Int? = null
         MainScope().launch {
             connected = sender.isConnected()
-            Injector.get(SendTvUseCase::class.java).send(RuntimeEnvironment.getApplication(), 1, 101, 0)
-            done = true
+            // What StatusCallback's pause (through saveProgress) reports: 90.5 s of episode 101 of title 1.
+            LaunchReportCoroutine(sender, 1, 101, 90_500, 6_120_000, "w101")
+            position = MediaHelper.findEpisodeById(sender.sessionProvider.loadPage(1), 101)?.position
         }
-        assertTrue(waitFor { done })
-        assertEquals(false, connected)
-        assertNull(sender.getRemoteMediaClient())
+        waitFor { position != null }
+        assertEquals(false to 90, connected to position)
     }
 }

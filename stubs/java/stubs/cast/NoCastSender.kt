@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's Cast sender (cast.CastSenderDefault, not yet in the build: it lacks
- * CastSettings, LazyValue, its session callbacks and the token members it reads). A plain stand-in
- * for the device: no receiver is ever connected, so callers take their phone path.
+ * Stand-in for the app's Cast sender: no receiver is ever connected, so callers take their phone
+ * path. Not bound: cast.CastSenderDefault is (with no Cast device here its session never connects).
  */
 package stubs.cast
 
