@@ -13,8 +13,8 @@ internal suspend fun LaunchReportCoroutine(
     streamUrl: String,
 ) {
     MediaHelper.invokeSuspendSafely {
-        // Timestamps are cut from milliseconds to whole seconds, for example 90500 ms becomes 90;
-        // the two zeros and the null are passed unchanged.
+        // The position is cut from milliseconds to whole seconds, for example 90500 ms becomes 90;
+        // the duration stays in milliseconds (sendEkWatchFinish cuts it), the two zeros unchanged.
         withContext(Dispatchers.IO) {
             owner.sessionProvider.sendEkWatchFinish(
                 groupId,
@@ -22,7 +22,7 @@ internal suspend fun LaunchReportCoroutine(
                 0,
                 0,
                 (startTimestampMs / 1000).toInt(),
-                (endTimestampMs / 1000).toInt(),
+                endTimestampMs.toInt(),
                 streamUrl,
             )
         }
