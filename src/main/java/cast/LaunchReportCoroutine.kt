@@ -2,7 +2,6 @@ package cast
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.download4.SaveDownloadJob
 import account.MediaHelper
 
 internal suspend fun LaunchReportCoroutine(
@@ -14,21 +13,18 @@ internal suspend fun LaunchReportCoroutine(
     streamUrl: String,
 ) {
     MediaHelper.invokeSuspendSafely {
-        // Timestamps are cut from milliseconds to whole seconds, for example 90500 ms becomes 90;
-        // the two zeros and the null are passed unchanged.
-        withContext(
-            Dispatchers.IO,
-            SaveDownloadJob(
-                owner.sessionProvider,
+        // The position is cut from milliseconds to whole seconds, for example 90500 ms becomes 90;
+        // the duration stays in milliseconds (sendEkWatchFinish cuts it), the two zeros unchanged.
+        withContext(Dispatchers.IO) {
+            owner.sessionProvider.sendEkWatchFinish(
                 groupId,
                 fileId,
                 0,
                 0,
                 (startTimestampMs / 1000).toInt(),
-                (endTimestampMs / 1000).toInt(),
+                endTimestampMs.toInt(),
                 streamUrl,
-                null,
             )
-        )
+        }
     }
 }
