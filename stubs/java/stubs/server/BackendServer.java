@@ -301,6 +301,7 @@ public final class BackendServer {
         on("POST", "/yookassa/tokenize", r -> raw(200, "application/json", obj("result", obj("paymentToken", "tok-" + System.nanoTime())).toString()));
         on("GET", "/pay/{id}", r -> raw(200, "text/html", "<html><body>Payment " + r.str("id") + " is waiting for confirmation.</body></html>"));
         on("GET", "/pay/3ds/{id}", r -> raw(200, "text/html", "<html><body>3-D Secure for " + r.str("id") + ": waiting for the bank.</body></html>"));
+        on("GET", "/media/{name}/master.m3u8", r -> raw(200, "application/vnd.apple.mpegurl", multivariant(s.qualities(r.str("name")))));
         on("GET", "/media/{name}/index.m3u8", r -> raw(200, "application/vnd.apple.mpegurl", playlist()));
         on("GET", "/media/{name}/{segment}", r -> new Raw(200, "video/mp2t", segment()));
         on("GET", "/img/{name}", r -> new Raw(200, "image/gif", GIF));
@@ -313,6 +314,21 @@ public final class BackendServer {
         StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
         for (int i = 0; i < 3; i++) b.append("#EXTINF:4.0,\nseg").append(i).append(".ts\n");
         return b.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /**
+     * A multivariant playlist: one variant per video height (16:9, even width, 4 bits a pixel), each the media playlist
+     * above. RESOLUTION and CODECS let a player list the variants without loading a segment.
+     */
+    private static String multivariant(List<Integer> heights) {
+        if (heights.isEmpty()) throw new ApiError(404, "No variants", 404);
+        StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+        for (int h : heights) {
+            int w = (h * 16 / 9 + 1) & ~1;
+            b.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(w * h * 4).append(",RESOLUTION=").append(w).append('x').append(h)
+                    .append(",CODECS=\"avc1.64001f,mp4a.40.2\"\nindex.m3u8?height=").append(h).append('\n');
+        }
+        return b.toString();
     }
 
     /** An MPEG-TS segment of null packets (sync byte 0x47, PID 0x1FFF): valid framing, no media. */

@@ -682,12 +682,20 @@ final class BackendState {
         JsonObject t = titles.get(episodeTitle.get(episodeId));
         boolean allowed = canWatch(p, t);
         if (!allowed && !trial) throw new ApiError(403, "Content is not purchased");
-        String hls = baseUrl + "/media/ep" + episodeId + "/index.m3u8";
+        String hls = baseUrl + "/media/ep" + episodeId + (qualities("ep" + episodeId).isEmpty() ? "/index.m3u8" : "/master.m3u8");
         JsonObject q = obj("sd", obj("quality", "SD", "size", 300_000_000L, "bitrate", 1_500_000L),
                 "hd", obj("quality", "HD", "size", 900_000_000L, "bitrate", 4_000_000L));
         return obj("content_url", hls, "smarttv_url", hls, "original_url", hls, "title", e.get("EP_title"), "poster_url", img("ep", episodeId),
                 "content_tags", "", "vendor_name", "stub", "preview_timer", allowed ? null : 300, "drm", null, "type", "HLS",
                 "available_release_quality", q);
+    }
+
+    /** The video heights the seed gives an episode's stream ("qualities"; media name "ep<id>"), empty for a one-quality stream. */
+    synchronized List<Integer> qualities(String media) {
+        List<Integer> out = new ArrayList<>();
+        JsonObject e = media.startsWith("ep") ? episodes.get(Integer.parseInt(media.substring(2))) : null;
+        if (e != null && e.has("qualities")) e.getAsJsonArray("qualities").forEach(h -> out.add(h.getAsInt()));
+        return out;
     }
 
     synchronized void watchStart(Profile p, int episodeId) {

@@ -4,7 +4,6 @@ import android.content.Intent
 import info.zalvirex.btv.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import testsupport.click
 import testsupport.signIn
@@ -103,18 +103,24 @@ class PlayerActivityTest {
         assertEquals(server.baseUrl() + "/media/ep212/index.m3u8", player.videoUri.toString())
     }
 
-    /** The settings button shows only while the player offers a choice; the backend's stream has one quality and no language or subtitle choice, so the episode player shows none. */
+    /** On an episode whose stream has two qualities, the player's settings list them as the player names them, and a pick selects that quality. */
     @Test
-    fun singleQualityStreamShowsNoSettings() {
+    fun qualityPickSelectsTheVariant() {
         signIn(server)
         server.markPaid(1)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 2).putExtra("EXTRA_EP_ID", 211)).setup().get()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 2).putExtra("EXTRA_EP_ID", 221)).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
-        assertTrue(waitFor { "Прибытие" in texts(root) })
+        assertTrue(waitFor { activity.getString(R.string.quality_select) in texts(root) })
+        click(root, activity.getString(R.string.quality_select))
+        val sheet = { ShadowDialog.getLatestDialog().window!!.decorView }
+        assertTrue(waitFor { activity.getString(R.string.quality) in texts(sheet()) })
+        click(sheet(), activity.getString(R.string.quality))
+        assertTrue(waitFor { texts(sheet()).containsAll(listOf("Auto", "720p", "480p")) })
+        click(sheet(), "480p")
         val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!.playerController
-        assertTrue(waitFor { player.getState() != PlayerState.STATE_NONE })
-        assertEquals(listOf(false, false, false), listOf(player.hasVideoTracks(), player.hasAudioTracks(), player.hasSubtitleTracks()))
-        assertFalse(activity.getString(R.string.quality_select) in texts(root))
+        assertEquals("480p", player.getTrackCache()!!.getVideoQualities().single { it.isSelected }.title)
+        controller.pause().stop().destroy()   // releases the player while its playback thread still runs
     }
 
     private fun intent(action: String) = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).setAction(action)
