@@ -64,7 +64,9 @@ class ActorViewModel @Inject constructor(
 
     fun headerItem(): Any? = null
 
-    override val itemsFlow get() = createFlow()
+    override val itemsFlow get() = withLaterPages(createFlow())
+
+    override suspend fun loadMore() = addPage(::loadNextPage)
 
     fun createFlow(): Flow<List<ActorHorizontalItem>> {
         return flow<List<ActorHorizontalItem>> {

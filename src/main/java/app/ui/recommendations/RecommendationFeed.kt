@@ -53,11 +53,14 @@ class RecommendationFeed(
 
     fun currentRequest(): Any? = null
 
-    override val itemsFlow: Flow<List<BaseListItem>> get() = flow {
+    override val itemsFlow: Flow<List<BaseListItem>> get() = withLaterPages(flow {
         LoadMainListCoroutine(this@RecommendationFeed)(this)
-    }
+    })
 
     suspend fun fetchBlock(blockId: String) = PageLoadCoroutine(this, blockId)()
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun loadMore() = addPage { fetchBlock(it.orEmpty()) as List<BaseListItem> }
 
     // The profile is requested once; only EkMetadata entries become list items.
     suspend fun showItems(list: List<*>): List<HorizontalQuadeVex> {
