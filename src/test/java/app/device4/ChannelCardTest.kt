@@ -3,6 +3,7 @@ package app.device4
 import android.content.Intent
 import android.view.View
 import app.di.Injector
+import io.appmetrica.analytics.AppMetrica
 import info.zalvirex.btv.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import testsupport.texts
 import testsupport.waitFor
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 
-/** The channel card (ContentScaleActivity ACTION_TV) shows the channel and its programme on air; Watch plays it live. */
+/** The channel card (ContentScaleActivity ACTION_TV) shows the channel and its programme on air and logs its screen event; Watch plays it live. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelCardTest {
     companion object {
@@ -37,6 +38,8 @@ class ChannelCardTest {
         val onAir = listOf("Новости", "Утро в городе", "Погода", "Кино дня")[((System.currentTimeMillis() / 3_600_000 + 10) % 4).toInt()]
         repeat(3) { waitFor { onAir in texts(root) } }
         assertTrue(texts(root).toString(), "Городской" in texts(root) && onAir in texts(root))
+        // The screen event goes out once its parameters are written, the profile's (read over the network) included.
+        assertTrue(waitFor { AppMetrica.events.toList().any { it.name == "Канал_Экран_Открыл" && "режим_ого" in it.value } })
         click(root, activity.getString(R.string.watch))
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity

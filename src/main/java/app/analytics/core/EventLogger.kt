@@ -17,9 +17,10 @@ open class EventLogger {
 
     /** Builds the parameters with [block] (a `suspend AnalyticsSink.() -> Unit`) and sends the event. */
     fun log(name: String, label: String? = null, block: Any? = null) {
-        val params = params(name, block)
-        for (sink in sinks) {
-            sink.trackEvent(params.vars, name, label)
+        params(name, block) { params ->
+            for (sink in sinks) {
+                sink.trackEvent(params.vars, name, label)
+            }
         }
     }
 
@@ -27,22 +28,23 @@ open class EventLogger {
 
     /** Reports [throwable] to every destination, with the parameters [block] writes. */
     fun sendException(throwable: Throwable, block: Any? = null) {
-        val params = params(throwable.toString(), block)
-        for (sink in sinks) {
-            sink.recordError(throwable, params.vars)
+        params(throwable.toString(), block) { params ->
+            for (sink in sinks) {
+                sink.recordError(throwable, params.vars)
+            }
         }
     }
 
-    private fun params(name: String, block: Any?): AnalyticsSink {
+    /** Hands the parameters to [send] once [block] has written them: a block may suspend (to read the profile). */
+    private fun params(name: String, block: Any?, send: (AnalyticsSink) -> Unit) {
         val params = AnalyticsSink()
-        if (block != null) {
-            @Suppress("UNCHECKED_CAST")
-            (block as suspend AnalyticsSink.() -> Unit).startCoroutine(params, Continuation(EmptyCoroutineContext) { result ->
-                // A failing parameter block only loses its parameters; logging never throws to the caller.
-                result.exceptionOrNull()?.let { Log.e(TAG, "parameters of $name failed", it) }
-            })
-        }
-        return params
+        if (block == null) return send(params)
+        @Suppress("UNCHECKED_CAST")
+        (block as suspend AnalyticsSink.() -> Unit).startCoroutine(params, Continuation(EmptyCoroutineContext) { result ->
+            // A failing parameter block only loses its parameters; logging never throws to the caller.
+            result.exceptionOrNull()?.let { Log.e(TAG, "parameters of $name failed", it) }
+            send(params)
+        })
     }
 
     companion object {
