@@ -1,7 +1,7 @@
 package app.download
 
 import android.content.Context
-import app.network.NotFoundException
+import app.errors.NotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,7 +32,7 @@ class LoadEpisodeListAction(
         // Обрабатываем список серий в главном потоке
         withContext(Dispatchers.Main) {
            // An empty episode list is still passed on.
-           DeleteSeasonCoroutine(seasonId, context, repository, episodeIds).run()
+           DeleteSeasonCoroutine(seasonId, context, repository, episodeIds, null).invokeSuspend(Unit)
         }
     }
 }

@@ -29,7 +29,8 @@ import kotlinx.coroutines.launch
 /**
  * A season's download button (source form of AppUtils.renderDownloadSeasonButton): its state is the season's
  * download status, built again on each state or progress change the download flows report; a tap on a season
- * not downloaded starts its episodes' downloads (ConditionalReloadCoroutine). The other states' sheets are not in.
+ * not downloaded starts its episodes' downloads (ConditionalReloadCoroutine); a downloaded one opens the season's delete
+ * sheet (SyncItemsCoroutine). The other states' sheets are not in.
  */
 @Composable
 fun DownloadSeasonButton(modifier: Modifier, ekId: Int, seasonId: Int?, controller: DownloadListController, enabled: Boolean, onIdle: () -> Unit) {
@@ -41,7 +42,11 @@ fun DownloadSeasonButton(modifier: Modifier, ekId: Int, seasonId: Int?, controll
     LaunchedEffect(seasonId) { controller.primaryFlow.collect { CollectListStateCoroutine(controller, ekId, seasonId, status) } }
     LaunchedEffect(seasonId) { controller.secondaryFlow.collect { CollectListStateCoroutine(controller, ekId, seasonId, status) } }
     TextButton(onClick = {
-        if (state.value is NotDownloaded) scope.launch { ConditionalReloadCoroutine(enabled, onIdle, controller, ekId, seasonId, context) }
+        when (state.value) {
+            is NotDownloaded -> scope.launch { ConditionalReloadCoroutine(enabled, onIdle, controller, ekId, seasonId, context) }
+            is FullDownloaded -> scope.launch { SyncItemsCoroutine(controller, ekId, seasonId, context) }
+            else -> {}
+        }
     }, modifier = modifier) {
         Row {
             Icon(painterResource(R.drawable.ic_download), null)

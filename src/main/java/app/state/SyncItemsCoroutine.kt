@@ -14,5 +14,5 @@ internal suspend fun SyncItemsCoroutine(
 ) {
     // LoadEpisodeListAction runs on Dispatchers.Default; this returns only after it completes, and
     // is cancelled with the caller.
-    withContext(Dispatchers.Default, LoadEpisodeListAction(listController = listController, index = index, pageType = pageType, applicationContext = applicationContext))
+    withContext(Dispatchers.Default) { LoadEpisodeListAction(listController, index, pageType, applicationContext).run() }
 }

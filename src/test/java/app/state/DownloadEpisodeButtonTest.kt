@@ -99,6 +99,20 @@ class DownloadEpisodeButtonTest {
         assertTrue(waitLong { state(301) == null })
     }
 
+    @Test
+    fun aDownloadedSeasonsSheetDeletesItsEpisodes() {
+        runBlocking { for (ep in listOf(211, 212)) releases.save(app.model.DownloadedRelease(2, ep, 100F, 0L, "", "", "", "", 0F, "", "", ByteArray(0), null,
+            ByteArray(0), "", DownloadState.DOWNLOADED, false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE)) }
+        signIn(server)
+        val root = openCard(2)
+        click(root, "Season 1: 2 of 2 downloaded")
+        lateinit var sheet: CardPayBottomSheet
+        assertTrue(waitLong { (root.context as ContentScaleActivity).supportFragmentManager.fragments.filterIsInstance<CardPayBottomSheet>().firstOrNull()?.also { s -> sheet = s } != null })
+        assertEquals(listOf("Delete season"), sheet.items.map { it.title })
+        sheet.items.single().onItemClick!!()
+        assertTrue(waitLong { state(211) == null && state(212) == null })
+    }
+
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
 
