@@ -37,11 +37,11 @@ public final class DownloadLastEpisodesAction implements Function0
 		{
 			case 0:
 				final DownloadListController controller = this.controller;
-				Hb.B_2.B(new StartDownloadContinuation(controller, context, position, items, null));
+				BlockingKt.runBlockingBlock(new StartDownloadContinuation(controller, context, position, items, null));
 				return Unit.INSTANCE;
 			default:
 				final DownloadListController controller2 = this.controller;
-				Hb.B_2.B(new StartDownloadContinuation(controller2, context, position, items, null));
+				BlockingKt.runBlockingBlock(new StartDownloadContinuation(controller2, context, position, items, null));
 				return Unit.INSTANCE;
 		}
 	}

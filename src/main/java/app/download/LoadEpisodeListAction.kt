@@ -1,7 +1,7 @@
 package app.download
 
 import android.content.Context
-import app.errors.NotFoundException
+import app.network.NotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

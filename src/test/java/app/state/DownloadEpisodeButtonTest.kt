@@ -101,16 +101,31 @@ class DownloadEpisodeButtonTest {
 
     @Test
     fun aDownloadedSeasonsSheetDeletesItsEpisodes() {
-        runBlocking { for (ep in listOf(211, 212)) releases.save(app.model.DownloadedRelease(2, ep, 100F, 0L, "", "", "", "", 0F, "", "", ByteArray(0), null,
-            ByteArray(0), "", DownloadState.DOWNLOADED, false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE)) }
-        signIn(server)
-        val root = openCard(2)
-        click(root, "Season 1: 2 of 2 downloaded")
-        lateinit var sheet: CardPayBottomSheet
-        assertTrue(waitLong { (root.context as ContentScaleActivity).supportFragmentManager.fragments.filterIsInstance<CardPayBottomSheet>().firstOrNull()?.also { s -> sheet = s } != null })
+        val sheet = seasonSheet(DownloadState.DOWNLOADED, "Season 1: 2 of 2 downloaded")
         assertEquals(listOf("Delete season"), sheet.items.map { it.title })
         sheet.items.single().onItemClick!!()
         assertTrue(waitLong { state(211) == null && state(212) == null })
+    }
+
+    @Test
+    fun aQueuedSeasonsSheetDownloadsItNow() {
+        server.markPaid(1)
+        val sheet = seasonSheet(DownloadState.QUEUE, "Queued 2 of 2")
+        assertEquals(listOf("Download now", "Delete season"), sheet.items.map { it.title })
+        sheet.items.first().onItemClick!!()
+        assertTrue(waitLong { state(211) == DownloadState.DOWNLOADED && state(212) == DownloadState.DOWNLOADED })
+    }
+
+    // Series 2's first season (episodes 211 and 212) stored in the given state; a tap on its button opens the sheet.
+    private fun seasonSheet(stored: DownloadState, label: String): CardPayBottomSheet {
+        runBlocking { for (ep in listOf(211, 212)) releases.save(app.model.DownloadedRelease(2, ep, 100F, 0L, "", "", "", "", 0F, "", "", ByteArray(0), null,
+            ByteArray(0), "", stored, false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE)) }
+        signIn(server)
+        val root = openCard(2)
+        click(root, label)
+        lateinit var sheet: CardPayBottomSheet
+        assertTrue(waitLong { (root.context as ContentScaleActivity).supportFragmentManager.fragments.filterIsInstance<CardPayBottomSheet>().firstOrNull()?.also { s -> sheet = s } != null })
+        return sheet
     }
 
     companion object {
