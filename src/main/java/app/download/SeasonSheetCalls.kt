@@ -35,3 +35,26 @@ class StartDownloadContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = startDownloadContinuation(host, context, seasonId, items)
 }
+
+/** showOptionsContinuation as the block SyncListCoroutine runs. */
+internal class ShowOptionsContinuation(
+    private val listController: DownloadListController,
+    private val index: Int,
+    private val pageType: Int?,
+    private val applicationContext: Context,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = showOptionsContinuation(listController, index, pageType, applicationContext)
+}
+
+/** The season's options sheet: DeleteSeasonCoroutine's season menu (same arguments), as the block showOptionsContinuation runs. */
+internal class SeasonOptionsCoroutine(
+    private val seasonId: Int?,
+    private val context: Context,
+    private val host: DownloadListController,
+    private val items: List<Int>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        DeleteSeasonCoroutine(seasonId, context, host, items, null).invokeSuspend(Unit)
+    }
+}

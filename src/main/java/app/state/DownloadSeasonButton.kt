@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
  * A season's download button (source form of AppUtils.renderDownloadSeasonButton): its state is the season's
  * download status, built again on each state or progress change the download flows report; a tap on a season
  * not downloaded starts its episodes' downloads (ConditionalReloadCoroutine); a downloaded one opens the season's delete
- * sheet (SyncItemsCoroutine), a queued one the sheet to download it now or delete it (SyncListOnMainCoroutine). The other
- * states' sheets are not in.
+ * sheet (SyncItemsCoroutine), a preparing one its options sheet (SyncListCoroutine), a queued one the sheet to download it
+ * now or delete it (SyncListOnMainCoroutine). The loading and partly downloaded states' sheets are not in.
  */
 @Composable
 fun DownloadSeasonButton(modifier: Modifier, ekId: Int, seasonId: Int?, controller: DownloadListController, enabled: Boolean, onIdle: () -> Unit) {
@@ -46,6 +46,7 @@ fun DownloadSeasonButton(modifier: Modifier, ekId: Int, seasonId: Int?, controll
         when (state.value) {
             is NotDownloaded -> scope.launch { ConditionalReloadCoroutine(enabled, onIdle, controller, ekId, seasonId, context) }
             is FullDownloaded -> scope.launch { SyncItemsCoroutine(controller, ekId, seasonId, context) }
+            is Preparing2 -> scope.launch { SyncListCoroutine(controller, ekId, seasonId, context) }
             is Queued -> scope.launch { SyncListOnMainCoroutine(controller, ekId, seasonId, context) }
             else -> {}
         }
