@@ -32,7 +32,7 @@ class LoadEpisodeListAction(
         // Обрабатываем список серий в главном потоке
         withContext(Dispatchers.Main) {
            // An empty episode list is still passed on.
-           DeleteSeasonCoroutine(seasonId, context, repository, episodeIds).run()
+           DeleteSeasonCoroutine(seasonId, context, repository, episodeIds, null).invokeSuspend(Unit)
         }
     }
 }
