@@ -99,7 +99,9 @@ class PlayerActivityTest {
         assertTrue(waitFor { texts(root).containsAll(listOf("Тихая гавань", "Прибытие")) })
         click(root, activity.getString(R.string.next_episode))
         val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
-        assertTrue(waitFor { "Шторм" in texts(root) })
+        // The overlay's title can change a moment before the player gets the next stream.
+        waitFor { "Шторм" in texts(root) && "ep212" in player.videoUri.toString() }
+        assertTrue("Шторм" in texts(root))
         assertEquals(server.baseUrl() + "/media/ep212/index.m3u8", player.videoUri.toString())
     }
 
