@@ -36,6 +36,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import app.subscription.episodesStringInfo
 import account.MediaHelper
 import app.userdelete.getExternalOrInternalFilesDir
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -548,6 +549,13 @@ internal class DownloadEpisodeWorker(
             download(epId)
             updateDownloadedSize(epId)
             setStatus(epId, DownloadState.DOWNLOADED, null)
+        }
+        // A failed job leaves its item as it stands, marked with lastErrorDate, so that startNextTask
+        // skips it for 5 minutes and the queue goes on to the next one.
+        job.invokeOnCompletion { e ->
+            if (e != null && e !is CancellationException) runBlocking {
+                releaseRepository.getDownloadedRelease(epId)?.let { releaseRepository.save(it.copy(lastErrorDate = Date())) }
+            }
         }
 
         scheduler.track(epId, job)
