@@ -1,11 +1,5 @@
 package app.remote
 
-import android.net.nsd.NsdManager
-import android.net.nsd.NsdServiceInfo
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import app.device.DeviceConnectHelper
 import app.di.Injector
 import android.content.Intent
@@ -14,7 +8,6 @@ import info.zalvirex.btv.R
 import testsupport.click
 import testsupport.texts
 import tv.obteza.phone.presentation.content.ContentScaleActivity
-import java.net.InetAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,10 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowNsdManager
 import stubs.server.BackendServer
 import stubs.tvbox.TvBox
+import testsupport.announceBox
 import testsupport.signIn
 import testsupport.waitFor
 
@@ -44,15 +36,7 @@ class TvBoxContentTest {
         signIn(server)
         server.markPaid(1)
         val box = TvBox.start()
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val nsd = Shadow.extract<ShadowNsdManager>(activity.getSystemService(NsdManager::class.java))
-        assertTrue(waitFor { nsd.getDiscoveryListeners("_btv._tcp.")!!.isNotEmpty() })
-        val found = NsdServiceInfo().apply { serviceName = "box"; serviceType = "_btv._tcp." }
-        nsd.getDiscoveryListeners("_btv._tcp.")!!.single().onServiceFound(found)
-        nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
-            serviceName = "box"; serviceType = "_btv._tcp."; host = InetAddress.getLoopbackAddress(); port = box.port()
-        })
+        announceBox(box)
         // As the picker connects a picked box.
         val helper = Injector.get(DeviceConnectHelper::class.java)
         assertTrue(waitFor { helper.getDeviceList().size == 1 })

@@ -1,16 +1,9 @@
 package app.remote
 
 import android.app.Activity
-import android.net.nsd.NsdManager
-import android.net.nsd.NsdServiceInfo
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import info.zalvirex.btv.R
-import java.net.InetAddress
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,10 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowNsdManager
 import stubs.server.BackendServer
 import stubs.tvbox.TvBox
+import testsupport.announceBox
 import testsupport.signIn
 import testsupport.waitFor
 import tv.obteza.phone.presentation.fullscreendialog.FullScreenDialogActivity
@@ -39,16 +31,7 @@ class TvBoxRemoteTest {
     fun pickedBoxGetsPlayKey() {
         signIn(server)
         val box = TvBox.start()
-        // The app comes to the foreground: the device helper starts looking for boxes.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val nsd = Shadow.extract<ShadowNsdManager>(activity.getSystemService(NsdManager::class.java))
-        assertTrue(waitFor { nsd.getDiscoveryListeners("_btv._tcp.")!!.isNotEmpty() })
-        val found = NsdServiceInfo().apply { serviceName = "box"; serviceType = "_btv._tcp." }
-        nsd.getDiscoveryListeners("_btv._tcp.")!!.single().onServiceFound(found)
-        nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
-            serviceName = "box"; serviceType = "_btv._tcp."; host = InetAddress.getLoopbackAddress(); port = box.port()
-        })
+        val activity = announceBox(box)
 
         val remote = PlayerFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, remote).commitNow()
