@@ -10,6 +10,7 @@ import info.zalvirex.btv.R
 import kotlinx.coroutines.delay
 import payment.screen.Error
 import payment.screen.Open3ds
+import tv.obteza.data.models.rest.BankPayConfirmDataRest
 
 /**
  * Pays the order [purchaseId] with the card's token ([tokenString]; a saved card's id when
@@ -36,13 +37,7 @@ internal suspend fun PurchaseViewModel.processPayment(
                 return
             }
         }
-        var status = service.checkPayment(orderId, tokenString).mapResponse { it }
-        var attempt = 0
-        while ((status.status == "pending" || status.status == "progress") && attempt < (status.retries ?: 0)) {
-            delay(status.delay ?: 0L)
-            attempt++
-            status = service.checkPayment(orderId, tokenString).mapResponse { it }
-        }
+        val status = pollPayment(orderId, tokenString)
         if (status.status == "confirmed") {
             mutableEffects.emit(CloseScreen(BillingStatus.OK))
             return
@@ -55,4 +50,17 @@ internal suspend fun PurchaseViewModel.processPayment(
         delay(2000L)
         mutableEffects.emit(CloseScreen(BillingStatus.ERROR, t))
     }
+}
+
+/** Checks the order [orderId] until it leaves "pending" or "progress", as often and as slowly as the backend's answer says. */
+internal suspend fun PurchaseViewModel.pollPayment(orderId: String, token: String): BankPayConfirmDataRest {
+    val service = cardRepository.api.paymentService
+    var status = service.checkPayment(orderId, token).mapResponse { it }
+    var attempt = 0
+    while ((status.status == "pending" || status.status == "progress") && attempt < (status.retries ?: 0)) {
+        delay(status.delay ?: 0L)
+        attempt++
+        status = service.checkPayment(orderId, token).mapResponse { it }
+    }
+    return status
 }

@@ -2,7 +2,6 @@ package app.payment
 
 import app.billing.BillingStatus
 import app.error.ApiException2
-import app.network.mapResponse
 import app.util.ListBuilderUtil
 import cardpay.CancelableState
 import cardpay.CloseScreen
@@ -29,15 +28,8 @@ class StartPaymentFlow(
         // Cancelling stays off while polling; only going back to the method choice turns it on.
         viewModel.mutableEffects.emit(CancelableState(false))
         val orderId = viewModel.pendingAction.orEmpty()
-        val service = viewModel.cardRepository.api.paymentService
         try {
-            var status = service.checkPayment(orderId, "").mapResponse { it }
-            var attempt = 0
-            while ((status.status == "pending" || status.status == "progress") && attempt < (status.retries ?: 0)) {
-                delay(status.delay ?: 0L)
-                attempt++
-                status = service.checkPayment(orderId, "").mapResponse { it }
-            }
+            val status = viewModel.pollPayment(orderId, "")
             if (status.status == "confirmed") {
                 viewModel.mutableEffects.emit(CloseScreen(BillingStatus.OK))
                 return
