@@ -20,6 +20,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,6 +33,7 @@ import app.episodes.ui.EkContentItem
 import app.episodes.ui.OpenActorScreen
 import app.episodes.ui.OpenBravoRio
 import app.episodes.ui.OpenFilteredEkListScreen
+import app.ui.helpers2.ConfirmDialog
 import coil.compose.AsyncImage
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
@@ -40,6 +42,13 @@ import kotlinx.coroutines.launch
 @Composable
 fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: ContentViewModel) {
     val scope = rememberCoroutineScope()
+    // Send with a saved position asks first (sendVideoToDevice's ContinueDialogData): continue (0) or start over (1).
+    viewModel.getSendToDeviceState().collectAsState().value?.let { dialog ->
+        ConfirmDialog(text = dialog.message, confirmText = stringResource(R.string.continue_text), dismissText = stringResource(R.string.start_over),
+            onConfirmClick = { scope.launch(block = ContinueDialogCoroutine(0, viewModel, dialog, null)) },
+            onDismissClick = { scope.launch(block = ContinueDialogCoroutine(1, viewModel, dialog, null)) },
+            onDismissRequest = { viewModel.getSendToDeviceState().value = null })
+    }
     Column(modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(item.title, style = MaterialTheme.typography.h5)
         if (item.tagsText.isNotEmpty()) Text(item.tagsText, style = MaterialTheme.typography.body2)

@@ -16,13 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import app.download4.RestStorageFacade
 import stubs.server.BackendServer
 import stubs.tvbox.TvBox
 import testsupport.announceBox
 import testsupport.signIn
 import testsupport.waitFor
 
-/** The content card's Send hands a bought episode to the connected TV box, with the session's token. */
+/** The content card's Send hands a bought episode to the connected TV box, with the session's token; with a saved position it asks whether to continue from it. */
 @RunWith(RobolectricTestRunner::class)
 class TvBoxContentTest {
     companion object {
@@ -51,6 +53,16 @@ class TvBoxContentTest {
         val params = box.requests().first { it["method"].asString == "Player.playContent" }["params"].asJsonArray
         assertEquals(listOf("2", "211", "0", "w211"), listOf(0, 1, 3, 5).map { params[it].asString })
         assertTrue(params[4].asString.isNotEmpty())
+
+        // With a saved position (the player's report for 211, in seconds), Send asks first; continue sends that position.
+        runBlocking { Injector.get(RestStorageFacade::class.java).sendEkWatchFinish(2, 211, 0, 0, 3725, 0, "w211") }
+        click(root, card.getString(R.string.send_to_device))
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(dialog).any { "01:02:05" in it })
+        click(dialog, card.getString(R.string.continue_text))
+        assertTrue(waitFor { box.requests().count { it["method"].asString == "Player.playContent" } == 2 })
+        assertEquals("3725", box.requests().last { it["method"].asString == "Player.playContent" }["params"].asJsonArray[3].asString)
         box.stop()
     }
 }
