@@ -9,10 +9,6 @@ import app.base.ScopedViewModel
 import account.MediaHelper
 import app.bootstrap.BaseApplication
 import cast.CastSender
-import data.LoadContentItemsTask
-import data.LoadPageItemsTask
-import data.LoadScreenTask
-import data.SaveScreenTask
 import app.device.DeviceConnectHelper
 import app.download.DownloadActions
 import download.episode.DownloadEpisodeService
@@ -26,7 +22,6 @@ import app.episodes.ui.ApiDisabledDialogData
 import app.episodes.ui.ContinueDialogData
 import app.episodes.ui.ActionTag
 import app.episodes.ui.EkContentData
-import app.episodes.ui.SetTitle
 import app.episodes.ui.ShowDeviceChooser
 import app.episodes.ui.ShowGoodsInfo
 import app.episodes.ui.OpenPackageScreen
@@ -35,10 +30,8 @@ import app.episodes.ui.ScreenAction
 import app.episodes.ui.ShowBuySubscriptionAbonDialog
 import app.episodes.ui.ShowBuyEk
 import app.episodes2.SendTvUseCase
-import app.model.BravoRio
 import app.model.EkInfo
 import app.model.Episode
-import app.errors.NotFoundException
 import app.model.Season
 import offers.Offers
 import app.ui.common2.DurationChecker
@@ -60,7 +53,7 @@ class ContentViewModel(
     val profileRepository: DataRepository,
     private val brineVikRepository: ChannelRepository,
     val sessionRepository: SessionRepository,
-    private val actorsRepository: ContentRepository,
+    val actorsRepository: ContentRepository,
     private val settingsRepository: PrefsHolder,
    val rateAppHelper: DurationChecker,
    private val castSender: CastSender,
@@ -89,6 +82,9 @@ class ContentViewModel(
     val actionChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
     val actionEvents: SharedFlow<ScreenAction> = actionChannel
     var lastSource: String? = null
+    // PageLoadContinuation's names for the facade and for the screen the card was opened from.
+    val restStorage: RestStorageFacade get() = contentRepository
+    val source: String get() = lastSource ?: ""
     private val trailerState = MutableStateFlow<ScreenAction?>(null)
     private val sendToDeviceState = MutableStateFlow<ContinueDialogData?>(null)
     val continueMessageState = MutableStateFlow<ApiDisabledDialogData?>(null)
@@ -348,29 +344,9 @@ class ContentViewModel(
         }
     }
 
-    // The card as PageLoadContinuation builds it: the title first, then DetailsLoader's state; the
-    // screen is stored after each later stage.
     suspend fun loadContent(hasError: Boolean) {
         try {
-            val info = contentRepository.loadPage(selectedContentId)
-            val episodeId = MediaHelper.findDefaultEpisode(info)?.id ?: 0
-            val seasonId = MediaHelper.findSeasonByEpisodeId(info, episodeId)?.id ?: 0
-            actionChannel.emit(SetTitle(info.title))
-            val filters = try { sessionRepository.loadSession() } catch (e: Throwable) { emptyList() }
-            // As PageLoadContinuation: the stored screen (its actors, similar titles) with the fresh info; a fresh one only when none is stored.
-            val screen = try {
-                withContext(Dispatchers.IO) { LoadScreenTask(contentRepository, selectedContentId)() }.copy(ekInfo = info, selectedEpisodeId = episodeId, selectedSeasonId = seasonId)
-            } catch (e: NotFoundException) {
-                BravoRio(info.ekId, info, episodeId, seasonId, emptyList(), emptyList())
-            }
-            state.value = EkContentData(DetailsLoader().load(screen, this, filters, hasError))
-            // PageLoadContinuation's later stages: the actors, then the similar titles, each shown when loaded.
-            val withActors = screen.copy(actors = withContext(Dispatchers.IO) { LoadContentItemsTask(actorsRepository, selectedContentId)() })
-            withContext(Dispatchers.IO) { SaveScreenTask(contentRepository, withActors)() }
-            state.value = EkContentData(DetailsLoader().load(withActors, this, filters, hasError))
-            val loaded = withActors.copy(similar = withContext(Dispatchers.IO) { LoadPageItemsTask(contentRepository, selectedContentId)() })
-            withContext(Dispatchers.IO) { SaveScreenTask(contentRepository, loaded)() }
-            state.value = EkContentData(DetailsLoader().load(loaded, this, filters, hasError))
+            PageLoadContinuation(this)()
         } catch (throwable: Throwable) {
             Log.d(tag, "loadContent: error", throwable)
         }

@@ -60,11 +60,11 @@ class PageLoadContinuation(
 		viewModel.state.value = EkContentData(state)
 
 		val Result = withContext(Dispatchers.IO) {
-			LoadContentItemsTask(viewModel.contentRepository, viewModel.selectedContentId)()
+			LoadContentItemsTask(viewModel.actorsRepository, viewModel.selectedContentId)()
 		}
 		// The screen is saved after each stage, so the stored screen keeps the listening mode even
 		// if the page items fail to load.
-		buildDiffObject = buildDiffObject.copy(listeningMode = Result)
+		buildDiffObject = buildDiffObject.copy(actors = Result)
 		withContext(Dispatchers.IO) { SaveScreenTask(viewModel.restStorage, buildDiffObject)() }
 		state = withContext(Dispatchers.Default) {
 			BuildStateContinuation(buildDiffObject, viewModel, s, false)()
@@ -74,7 +74,7 @@ class PageLoadContinuation(
 		val pageItems = withContext(Dispatchers.IO) {
 			LoadPageItemsTask(viewModel.restStorage, viewModel.selectedContentId)()
 		}
-		buildDiffObject = buildDiffObject.copy(pageItems = pageItems)
+		buildDiffObject = buildDiffObject.copy(similar = pageItems)
 		withContext(Dispatchers.IO) { SaveScreenTask(viewModel.restStorage, buildDiffObject)() }
 
 		// Logged only after both stages have loaded and been saved.

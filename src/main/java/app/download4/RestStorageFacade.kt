@@ -6,6 +6,7 @@ import api.ContentStore
 import api.EventWatchFinishRequest
 import api.getEkInfoCall
 import app.downloads.store.ContextRealmStore
+import app.downloads.store.LoadEkInfoSuspend
 import app.downloads.store.LoadEkMetadataSuspend
 import app.downloads.store.LoadEpisodeSuspend
 import app.data.mapper.toEpisodeRealm
@@ -20,13 +21,17 @@ import kotlinx.coroutines.withContext
  * runs on Dispatchers.IO.
  */
 // Smallest form for the purchase form (PurchaseViewModel) until the local EkInfo store (EkInfoMapper, FlushQueueJob,
-// SaveRecordContinuation, FetchAndStoreTask) compiles: loadPage reads the card from the backend.
+// FetchAndStoreTask) compiles: loadPage reads the card from the backend; fetchAndStore also stores it.
 class RestStorageFacade(val rest: ContentStore, val localStorage: ContextRealmStore) {
     suspend fun loadPage(ekId: Int): EkInfo = withContext(Dispatchers.IO) { getEkInfoCall(rest, ekId) as EkInfo }
 
+    /** Reads the title from the backend and stores it (keeping the stored episodes' progress). */
     suspend fun fetchAndStore(ekId: Int) {
-        loadPage(ekId)
+        saveRecordBlock(this, loadPage(ekId))
     }
+
+    /** The stored title; NotFoundException if none is stored. */
+    suspend fun getPagePrettyData(ekId: Int): EkInfo = withContext(Dispatchers.IO) { LoadEkInfoSuspend(localStorage, ekId)() }
 
     /** Refreshes a title; returns the ids of the packages it is sold in. */
     suspend fun updateEkInfo(i: Int): List<Int> = listOf(loadPage(i).goods.packageId)

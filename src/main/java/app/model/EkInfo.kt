@@ -42,4 +42,7 @@ data class EkInfo(
 ) {
     /** Where a purchase of this content was started from; set just before the purchase. */
     var buyFrom: BuyFrom = BuyFrom.NONE
+
+    /** The name some code reads the card's id under. */
+    val id: Int get() = ekId
 }

@@ -2,8 +2,11 @@ package app.downloads.store
 
 import android.content.Context
 import app.data.mapper.toAuthorizeDataModel
+import app.data.mapper.toEkInfoModel
+import app.data.mapper.toEkInfoRealm
 import app.download4.GlobalRepository
 import app.model.AuthorizeData
+import app.model.EkInfo
 import app.model.Profile
 import app.model.Token
 import app.store.EkInfoStore
@@ -31,6 +34,14 @@ class ContextRealmStore(context: Context) : EkInfoStore {
     val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }
 
     fun realm(): Realm = store.value
+
+    /** Stores the title over the stored one, keeping its episodes' progress (merge). */
+    suspend fun upsertEkInfo(item: EkInfo) {
+        realm().write {
+            val stored = query(EkInfoRealm::class, "id == $0", item.ekId).first().find()?.toEkInfoModel()
+            copyToRealm((if (stored != null) merge(stored, item) else item).toEkInfoRealm(), UpdatePolicy.ALL)
+        }
+    }
 
     /** Replaces this device's token. */
     suspend fun saveToken(token: Token) {
