@@ -9,7 +9,9 @@ import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import account.MediaHelper
 import app.di.Injector
+import app.download4.RestStorageFacade
 import app.downloads.store.ContextRealmStore
 import app.downloads.store.LoadBravoRioSuspend
 import kotlinx.coroutines.runBlocking
@@ -103,5 +105,17 @@ class ContentScaleActivityTest {
         server = BackendServer.start(port)
         assertTrue(shown)
         assertEquals(1, similar)
+    }
+
+    /** A title fetched and stored again keeps the progress stored for its episode (the player saves it locally). */
+    @Test
+    fun refetchedTitleKeepsStoredProgress() = runBlocking {
+        signIn(server)
+        val facade = Injector.get(RestStorageFacade::class.java)
+        facade.fetchAndStore(1)
+        val episode = MediaHelper.findDefaultEpisode(facade.getPagePrettyData(1))!!
+        facade.saveEpisode(episode.copy(position = 1234))
+        facade.fetchAndStore(1)
+        assertEquals(1234, MediaHelper.findEpisodeById(facade.getPagePrettyData(1), episode.id)?.position)
     }
 }
