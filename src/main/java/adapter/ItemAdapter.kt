@@ -16,6 +16,9 @@ import app.device2.DeviceItemViewHolder as DeviceViewHolder
 import app.quadevex.EkMetadataItem as EkBigItem
 import app.quadevex.QuadeVexView as EkBigView
 import app.quadevex.ItemViewHolder as EkBigViewHolder
+import feed.FeedBlockItem as EkBigAllItem
+import feed.ItemClickView as EkBigAllView
+import feed.SettingsViewHolder as EkBigAllViewHolder
 import app.providers.ProviderFactoryMap
 import app.tvstream.ui.TvStreamItem
 import app.tvstream.ui.TvStreamItemView as TvStreamView
@@ -99,6 +102,10 @@ open class ItemAdapter(
                     }
                 }
                 2 -> when (holder) {
+                    is EkBigAllViewHolder -> (model as? EkBigAllItem)?.let {
+                        val view = holder.itemView as EkBigAllView
+                        view.setOnClickListener(ClickListener(10, view, it))
+                    }
                     is EkBigViewHolder -> (model as? EkBigItem)?.let {
                         (holder.itemView as EkBigView).bind(it)
                     }

@@ -3,16 +3,12 @@ package adapter
 import app.actor.ActorBigItem
 import actorbig.ActorBigView
 import actorbig.ActorBigViewHolder
-import app.actor.ClickListener
 import actorempty.ActorEmptyViewHolder
 import actorheader.ActorHeaderViewHolder
 import actorloading.ActorLoadingViewHolder
 import actorplaceholder.ActorPlaceholderViewHolder
 import deviceheader.DeviceHeaderViewHolder
 import deviceplaceholder.DevicePlaceholderViewHolder
-import ekbigall.EkBigAllItem
-import ekbigall.EkBigAllView
-import ekbigall.EkBigAllViewHolder
 import ekbigfree.EkBigFreeItem
 import ekbigfree.EkBigFreeView
 import ekbigfree.EkBigFreeViewHolder
@@ -63,10 +59,6 @@ internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model:
                     is DeviceHeaderViewHolder -> Unit
                 }
                 2 -> when (holder) {
-                    is EkBigAllViewHolder -> (model as? EkBigAllItem)?.let {
-                        val view = holder.itemView as EkBigAllView
-                        view.setOnClickListener(ClickListener(10, view, it))
-                    }
                     is EkPlaceholderViewHolder -> Unit
                     is EkHorizontalViewHolder -> (model as? EkHorizontalItem)?.let {
                         (holder.itemView as EkHorizontalView).bind(it)

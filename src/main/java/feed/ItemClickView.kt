@@ -5,8 +5,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.base.BaseBindingView
+import androidx.viewbinding.ViewBinding
+import app.di.Injector
+import javax.inject.Inject
+import javax.inject.Named
 
-class ItemClickView(context: Context, klass: Class<*>) :
+class ItemClickView(context: Context, klass: Class<out ViewBinding>) :
     BaseBindingView(context, klass),
     GeneratedComponentManager<Any> {
 
@@ -17,6 +21,7 @@ class ItemClickView(context: Context, klass: Class<*>) :
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
+    @Inject @field:Named("ekBigAllClickedFlow")
     lateinit var itemClickedFlow: MutableSharedFlow<FeedBlockItem>
 
     /**
@@ -25,9 +30,16 @@ class ItemClickView(context: Context, klass: Class<*>) :
      */
     override fun generatedComponent(): Any {
         if (generatedComponentManager == null) {
-            generatedComponentManager = ViewComponentManager(this)
+            generatedComponentManager = ViewComponentManager(this, false)
         }
         return generatedComponentManager!!.generatedComponent()
     }
 
+    init {
+        // As the other rows inject their click flow: skipped in edit mode, and only once.
+        if (!isInEditMode && !injected) {
+            injected = true
+            Injector.inject(this)
+        }
+    }
 }

@@ -5,9 +5,11 @@ import actors.ActorItemView
 import app.items.ItemListView
 import app.quadevex.QuadeVexView
 import device2.DeviceItemView
+import feed.FeedBlockItem
+import feed.ItemClickView
 import kotlinx.coroutines.launch
 
-/** A list row's click, by kind; kind 3: an actor row, kind 4: the "all channels" tile, kind 8: a device row, kind 9: a title teaser, each sends its item into its click flow (the other rows' kinds are not in the build). */
+/** A list row's click, by kind; kind 3: an actor row, kind 4: the "all channels" tile, kind 8: a device row, kind 9: a title teaser, kind 10: a rec block's "all films" tile, each sends its item into its click flow (the other rows' kinds are not in the build). */
 class ClickListener(val kind: Int, val view: View, val item: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
@@ -15,6 +17,7 @@ class ClickListener(val kind: Int, val view: View, val item: Any) : View.OnClick
             4 -> (view as ItemListView).run { viewScope.launch { itemClickedFlow.emit(item) } }
             8 -> (view as DeviceItemView).run { viewScope.launch { itemClickedFlow.emit(item) } }
             9 -> (view as QuadeVexView).run { viewScope.launch { itemClickedFlow.emit(item) } }
+            10 -> (view as ItemClickView).run { viewScope.launch { itemClickedFlow.emit(item as FeedBlockItem) } }
         }
     }
 }

@@ -19,6 +19,7 @@ import app.ui.tvstream.TvStreamSmallItem;
 import app.tvlist.TvListItem;
 import app.view.factory.ViewFactory;
 import device2.DeviceItem;
+import feed.FeedBlockItem;
 import actorfactory.ActorViewFactory;
 import actors.ActorHorizontalItem;
 import ui.actor.ActorDetailItem;
@@ -43,7 +44,8 @@ public final class ProviderFactoryMap {
                 map = MapsKt.mapOf(new Pair(DeviceItem.DEFAULT_TYPE, new ViewFactory(context, 8)));
                 return;
             case 2:
-                map = MapsKt.mapOf(new Pair(EkMetadataItem.DEFAULT_SIZE, new ViewFactory(context, 9)));
+                map = MapsKt.mapOf(new Pair(FeedBlockItem.Companion.getDefaultType(), new ViewFactory(context, 14)),
+                        new Pair(EkMetadataItem.DEFAULT_SIZE, new ViewFactory(context, 9)));
                 return;
             case 3:
                 map = MapsKt.mapOf(new Pair(SectionModel.DEFAULT_LAYOUT, new ViewFactory(context, 25)));

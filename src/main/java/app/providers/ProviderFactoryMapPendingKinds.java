@@ -20,7 +20,6 @@ import app.ui6.RowItem;
 import app.views.HorizontalQuadeVex;
 import app.widgets.WidgetItem;
 import devicelist.DeviceListItem;
-import feed.FeedBlockItem;
 import lists.ListBlockItem;
 import brinevik.BrineVikItem;
 import normedex.SearchHintItem;
@@ -41,8 +40,7 @@ final class ProviderFactoryMapPendingKinds {
                 return B_2.J(new Pair(DeviceListItem.DEFAULT_TYPE, new ViewFactory(context, 6)),
                         new Pair(ViewModelItem.DEFAULT_TYPE, new ViewFactory(context, 7)));
             case 2:
-                return B_2.J(new Pair(FeedBlockItem.defaultType, new ViewFactory(context, 14)),
-                        new Pair(WidgetItem.DEFAULT_TYPE, new ViewFactory(context, 15)),
+                return B_2.J(new Pair(WidgetItem.DEFAULT_TYPE, new ViewFactory(context, 15)),
                         new Pair(EkContinueItem.DEFAULT_DIRECTION, new ViewFactory(context, 16)),
                         new Pair(HorizontalQuadeVex.type, new ViewFactory(context, 17)),
                         new Pair(EpisodeItem.DEFAULT_TYPE, new ViewFactory(context, 18)),

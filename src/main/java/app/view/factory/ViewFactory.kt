@@ -17,6 +17,8 @@ import app.items.ItemListView
 import app.items.ItemListViewHolder
 import normedex.SearchHintView
 import app.normedex.SearchHintViewHolder
+import feed.SettingsViewHolder
+import app.ui.binding.ItemAllFilmsBinding
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -68,6 +70,12 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
             QuadeVexView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }.let { app.quadevex.ItemViewHolder(it) }
+        }
+        14 -> {
+            val type = SettingsViewHolder.VIEW_TYPE
+            feed.ItemClickView(context, ItemAllFilmsBinding::class.java).apply {
+                layoutParams = ViewGroup.LayoutParams(-2, -2)
+            }.let { SettingsViewHolder(it) }
         }
         // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast gets the
         // NotificationManager.

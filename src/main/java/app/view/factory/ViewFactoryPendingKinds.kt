@@ -16,7 +16,6 @@ import app.episodes5.EpisodeRowView
 import app.episodes5.LayoutViewHolder
 import app.episodes6.SeasonItemView
 import app.episodes6.SeasonItemViewHolder
-import feed.SettingsViewHolder
 import app.image.size.ImageViewRequests
 import brinevik.BrineVikView
 import app.brinevik.BrineVikViewHolder
@@ -37,7 +36,6 @@ import app.widgets.ClickableItemView
 import app.widgets.ClickableItemViewHolder
 import info.zalvirex.btv.R
 import info.zalvirex.btv.databinding.ContentRepository
-import app.ui.binding.ItemAllFilmsBinding
 import app.ui.binding.MqDeviceBinding
 import info.zalvirex.btv.databinding.PlayerManager
 import info.zalvirex.btv.databinding.Season
@@ -93,12 +91,6 @@ internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
             ViewHostView(context, ViewComposeBinding::class.java).apply {
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }.let { app.ui.holder.ViewHolder(it) }
-        }
-        14 -> {
-            val type = SettingsViewHolder.DEFAULT_TYPE
-            app.feed.ItemClickView(context, ItemAllFilmsBinding::class.java).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { SettingsViewHolder(it) }
         }
         15 -> {
             val type = app.widgets.list.ItemViewHolder.VIEW_TYPE
