@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Показ меню со скачиванием последних эпизодов и удалением
  */
-public final class DownloadOptionsCoroutine extends SuspendLambda implements Function2
+public final class DownloadOptionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final DownloadListController controller;
 	public final Context context;

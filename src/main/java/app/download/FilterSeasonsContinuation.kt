@@ -18,5 +18,5 @@ internal suspend fun filterSeasonsContinuation(host: DownloadListController, sea
     val seasonDownloads = downloads.filter { it.seasonId == seasonId }
     val selected = host.selectEpisodeIds(info, episodeId)
     // Options are built on the Android main thread with the selected episode ids.
-    withContext(Dispatchers.Main, DownloadOptionsCoroutine(episodeId, context, host, seasonId, selected, null))
+    withContext(Dispatchers.Main) { DownloadOptionsCoroutine(episodeId, context, host, seasonId, selected, null).invokeSuspend(Unit) }
 }

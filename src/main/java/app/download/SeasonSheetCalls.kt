@@ -2,9 +2,11 @@ package app.download
 
 import android.content.Context
 import app.download4.RestStorageFacade
+import app.downloads.store.ContextRealmStore
 import app.model.EkInfo
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import tv.obteza.data.models.localstorage.DownloadedEpisodeRealm
 
 /** The season sheets' calls in the form their callers write them. */
 internal suspend fun RestStorageFacade.refreshPage(ekId: Int) = fetchAndStore(ekId)
@@ -57,4 +59,19 @@ internal class SeasonOptionsCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         DeleteSeasonCoroutine(seasonId, context, host, items, null).invokeSuspend(Unit)
     }
+}
+
+/** The controller's local storage (its releases repository's realm) and the downloaded episodes kept in it. */
+internal val DownloadListController.storage: ContextRealmStore get() = settings.localStorage
+
+internal fun ContextRealmStore.loadDownloads() = realm().query(DownloadedEpisodeRealm::class, "TRUEPREDICATE").find()
+
+/** filterSeasonsContinuation as the block RefreshItemsCoroutine and RefreshListCoroutine run. */
+internal class FilterSeasonsContinuation(
+    private val listController: DownloadListController,
+    private val index: Int,
+    private val pageType: Int?,
+    private val applicationContext: Context,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = filterSeasonsContinuation(listController, index, pageType, applicationContext)
 }

@@ -31,7 +31,8 @@ import kotlinx.coroutines.launch
  * download status, built again on each state or progress change the download flows report; a tap on a season
  * not downloaded starts its episodes' downloads (ConditionalReloadCoroutine); a downloaded one opens the season's delete
  * sheet (SyncItemsCoroutine), a preparing one its options sheet (SyncListCoroutine), a queued one the sheet to download it
- * now or delete it (SyncListOnMainCoroutine). The loading and partly downloaded states' sheets are not in.
+ * now or delete it (SyncListOnMainCoroutine), a loading or partly downloaded one the sheet to download its last episodes or
+ * delete it (RefreshItemsCoroutine, RefreshListCoroutine).
  */
 @Composable
 fun DownloadSeasonButton(modifier: Modifier, ekId: Int, seasonId: Int?, controller: DownloadListController, enabled: Boolean, onIdle: () -> Unit) {
@@ -45,6 +46,8 @@ fun DownloadSeasonButton(modifier: Modifier, ekId: Int, seasonId: Int?, controll
     TextButton(onClick = {
         when (state.value) {
             is NotDownloaded -> scope.launch { ConditionalReloadCoroutine(enabled, onIdle, controller, ekId, seasonId, context) }
+            is Loading2 -> scope.launch { RefreshItemsCoroutine(controller, ekId, seasonId, context) }
+            is PartDownload -> scope.launch { RefreshListCoroutine(controller, ekId, seasonId, context) }
             is FullDownloaded -> scope.launch { SyncItemsCoroutine(controller, ekId, seasonId, context) }
             is Preparing2 -> scope.launch { SyncListCoroutine(controller, ekId, seasonId, context) }
             is Queued -> scope.launch { SyncListOnMainCoroutine(controller, ekId, seasonId, context) }
