@@ -116,9 +116,19 @@ class DownloadEpisodeButtonTest {
         assertTrue(waitLong { state(211) == DownloadState.DOWNLOADED && state(212) == DownloadState.DOWNLOADED })
     }
 
-    // Series 2's first season (episodes 211 and 212) stored in the given state; a tap on its button opens the sheet.
-    private fun seasonSheet(stored: DownloadState, label: String): CardPayBottomSheet {
-        runBlocking { for (ep in listOf(211, 212)) releases.save(app.model.DownloadedRelease(2, ep, 100F, 0L, "", "", "", "", 0F, "", "", ByteArray(0), null,
+    @Test
+    fun aPartlyDownloadedSeasonsSheetDownloadsTheRest() {
+        server.markPaid(1)
+        runBlocking { releases.delete(212) }
+        val sheet = seasonSheet(DownloadState.DOWNLOADED, "Downloaded 1 of 2", listOf(211))
+        assertEquals(listOf("Download last episodes", "Delete season"), sheet.items.map { it.title })
+        sheet.items.first().onItemClick!!()
+        assertTrue(waitLong { state(212) == DownloadState.DOWNLOADED })
+    }
+
+    // Series 2's first season (episodes 211 and 212, or those given) stored in the given state; a tap on its button opens the sheet.
+    private fun seasonSheet(stored: DownloadState, label: String, eps: List<Int> = listOf(211, 212)): CardPayBottomSheet {
+        runBlocking { for (ep in eps) releases.save(app.model.DownloadedRelease(2, ep, 100F, 0L, "", "", "", "", 0F, "", "", ByteArray(0), null,
             ByteArray(0), "", stored, false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE)) }
         signIn(server)
         val root = openCard(2)
