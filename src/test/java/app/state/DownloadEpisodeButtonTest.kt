@@ -109,7 +109,6 @@ class DownloadEpisodeButtonTest {
 
     @Test
     fun aQueuedSeasonsSheetDownloadsItNow() {
-        server.markPaid(1)
         val sheet = seasonSheet(DownloadState.QUEUE, "Queued 2 of 2")
         assertEquals(listOf("Download now", "Delete season"), sheet.items.map { it.title })
         sheet.items.first().onItemClick!!()
@@ -118,7 +117,6 @@ class DownloadEpisodeButtonTest {
 
     @Test
     fun aPartlyDownloadedSeasonsSheetDownloadsTheRest() {
-        server.markPaid(1)
         runBlocking { releases.delete(212) }
         val sheet = seasonSheet(DownloadState.DOWNLOADED, "Downloaded 1 of 2", listOf(211))
         assertEquals(listOf("Download last episodes", "Delete season"), sheet.items.map { it.title })
@@ -127,10 +125,12 @@ class DownloadEpisodeButtonTest {
     }
 
     // Series 2's first season (episodes 211 and 212, or those given) stored in the given state; a tap on its button opens the sheet.
+    // The backend marks a package paid for the profiles that exist, so the sign-in comes first.
     private fun seasonSheet(stored: DownloadState, label: String, eps: List<Int> = listOf(211, 212)): CardPayBottomSheet {
         runBlocking { for (ep in eps) releases.save(app.model.DownloadedRelease(2, ep, 100F, 0L, "", "", "", "", 0F, "", "", ByteArray(0), null,
             ByteArray(0), "", stored, false, java.util.Date(), 0, 0, null, null, app.model.ReleaseType.NONE)) }
         signIn(server)
+        server.markPaid(1)
         val root = openCard(2)
         click(root, label)
         lateinit var sheet: CardPayBottomSheet
