@@ -51,6 +51,8 @@ class ChannelViewModel(
     private val deviceConnectHelper: DeviceConnectHelper
 ) : ScopedViewModel() {
     var selectedStreamId: Int = 0
+    /** The stream id under the name LoadAfterBuyCoroutine reads. */
+    val retryCount get() = selectedStreamId
     var title: String? = null
     var previousScreen: String? = null
     var currentSchedule: TvSchedule? = null

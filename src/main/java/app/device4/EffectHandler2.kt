@@ -1,6 +1,7 @@
 package app.device4
 
 import action.ChannelAction
+import action.ChannelEvent
 import action.EkClicked
 import action.FavoritesSelected
 import action.OpenBravoRio
@@ -26,6 +27,7 @@ class EffectHandler2(private val viewModel: ChannelViewModel) {
             is TvScheduleClicked -> viewModel.navEvents.emit(OpenTvScheduleScreen(event.streamId))
             is ScrollToFirstElementAction -> viewModel.navEvents.emit(ScrollToFirstElement(event.value))
             is PackageClicked -> viewModel.navEvents.emit(OpenPackageScreen(event.packageId))
+            is ChannelEvent.BillingResultReceived -> LoadAfterBuyCoroutine(event.result, viewModel).run()
         }
     }
 }

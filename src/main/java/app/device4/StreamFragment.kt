@@ -35,6 +35,7 @@ class StreamFragment : BaseLifecycleFragment(ComposeFragmentBinding::inflate) {
     val rateLauncher = registerForActivityResult(
         PurchaseContract<Any, Any>(0)
     ) { success ->
+        ResultCallback(this, 0).onActivityResult(success)
         if (success == true) {
             lifecycleScope.launch {
                 showRateDialogIfNeeded(viewModel.rateAppHelper)

@@ -1,5 +1,6 @@
 package app.device4
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.di.Injector
@@ -44,5 +45,24 @@ class ChannelCardTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ACTION_TV" to 10, started.action to started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
+    }
+
+    @Test
+    fun watchBuysTheChannelAndAPaidPurchasePlaysIt() {
+        signIn(server)
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_TV").putExtra("EXTRA_STREAM_ID", 11)
+        val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(R.id.container)!!
+        repeat(3) { waitFor { activity.getString(R.string.watch) in texts(root) } }
+        // Channel 11 is sold in package 2, which the profile has not bought: Watch opens its purchase.
+        click(root, activity.getString(R.string.watch))
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val purchase = shadowOf(activity).nextStartedActivity
+        assertEquals("ACTION_BUY_PACKAGE" to 2, purchase.action to purchase.getIntExtra("EXTRA_PACKAGE_ID", 0))
+        server.markPaid(2)
+        shadowOf(activity).receiveResult(purchase, Activity.RESULT_OK, Intent())
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("ACTION_TV" to 11, started.action to started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
     }
 }

@@ -1,0 +1,4 @@
+package app.errors
+
+/** The name some files import errors.ExceptionFactory under. */
+typealias ExceptionFactory = errors.ExceptionFactory
