@@ -3,7 +3,8 @@
  * (app.device2.BtvDeviceConnector) on a loopback port, on the JDK's sockets. It answers each request
  * ({"method", "params", "id"}) with {"id", "result": its player status} after applying it: playPause
  * toggles playing/paused, seek sets the position, volume keys move the volume, power stops playback,
- * playContent (a title's episode: ek id, episode id, "", position, token, watch id) plays from its position.
+ * playContent (a title's episode: ek id, episode id, "", position, token, watch id) plays from its position,
+ * playStream (channel id, 0, token) and playArchive (channel id, 0, GMT start, GMT end, token) play from 0.
  * Every request is kept in order (requests()) for a test to read. Announcing it (NSD) is up to the test.
  */
 package stubs.tvbox;
@@ -124,6 +125,7 @@ public final class TvBox {
             case "Input.volumeDown": if (pressed) volume = Math.max(0, volume - 5); break;
             case "Device.power": state = 0; position = 0; break;
             case "Player.playContent": state = 1; position = params.get(3).getAsInt(); break;
+            case "Player.playStream": case "Player.playArchive": state = 1; position = 0; break;
             default: break;
         }
         JsonObject status = new JsonObject();

@@ -7,16 +7,20 @@ import app.download4.RestStorageFacade
 import app.download4.SyncHelper
 import app.model.TvSchedule
 import cast.CastSender
+import player.PlayArchiveOrStreamCall
 import player.PlayContentCall
 
-/** Sends a TV channel, live or one programme of it, to the connected Cast receiver; a title's episode to the connected TV box. */
+/** Sends a TV channel, live or one programme of it, to the connected TV box or else the Cast receiver; a title's episode to the connected TV box. */
 class SendTvUseCase(
     private val tvRepository: SyncHelper,
     private val castSender: CastSender,
     val storage: RestStorageFacade,
     val contentSource: DeviceConnectHelper,
 ) {
+    // The connected TV box plays the channel (PlayArchiveOrStreamCall: live, or [program] from the archive), as the device pickers' connect-then-send implies; else Cast.
     suspend fun send(streamId: Int, program: TvSchedule?) {
+        val box = contentSource.findConnectedDevice()
+        if (box != null) return PlayArchiveOrStreamCall(box.contentContext, program, streamId).run()
         castSender.castChannel(tvRepository.fetchPage(streamId), program)
     }
 

@@ -1,0 +1,57 @@
+package app.remote
+
+import android.content.Intent
+import android.view.View
+import api.AuthRepository
+import api.checkAbonIdPhoneCall
+import app.device.DeviceConnectHelper
+import app.di.Injector
+import info.zalvirex.btv.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.BackendServer
+import stubs.tvbox.TvBox
+import testsupport.announceBox
+import testsupport.click
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
+import tv.obteza.phone.presentation.content.ContentScaleActivity
+
+/** The channel card's Send plays the channel live on the connected TV box, with the session's token. */
+@RunWith(RobolectricTestRunner::class)
+class TvBoxChannelTest {
+    companion object {
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun sentChannelPlaysOnTheBox() {
+        // Send shows to an ISP subscriber.
+        signIn(server, "79990000777")
+        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500) }
+        val box = TvBox.start()
+        announceBox(box)
+        val helper = Injector.get(DeviceConnectHelper::class.java)
+        assertTrue(waitFor { helper.getDeviceList().size == 1 })
+        runBlocking { helper.connectDevice(helper.getDeviceList().single()) }
+
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_TV").putExtra("EXTRA_STREAM_ID", 10)
+        val card = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = card.findViewById<View>(R.id.container)!!
+        repeat(3) { waitFor { card.getString(R.string.send_to_device) in texts(root) } }
+        click(root, card.getString(R.string.send_to_device))
+        assertTrue(waitFor { box.requests().any { it["method"].asString == "Player.playStream" } })
+        val params = box.requests().first { it["method"].asString == "Player.playStream" }["params"].asJsonArray
+        assertEquals("10", params[0].asString)
+        assertTrue(params[2].asString.isNotEmpty())
+        box.stop()
+    }
+}
