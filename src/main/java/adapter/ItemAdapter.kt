@@ -19,6 +19,9 @@ import app.quadevex.ItemViewHolder as EkBigViewHolder
 import feed.FeedBlockItem as EkBigAllItem
 import feed.ItemClickView as EkBigAllView
 import feed.SettingsViewHolder as EkBigAllViewHolder
+import app.views.HorizontalQuadeVex
+import app.views.HorizontalEkView
+import app.views.ViewHolder as HorizontalEkViewHolder
 import app.providers.ProviderFactoryMap
 import app.tvstream.ui.TvStreamItem
 import app.tvstream.ui.TvStreamItemView as TvStreamView
@@ -108,6 +111,9 @@ open class ItemAdapter(
                     }
                     is EkBigViewHolder -> (model as? EkBigItem)?.let {
                         (holder.itemView as EkBigView).bind(it)
+                    }
+                    is HorizontalEkViewHolder -> (model as? HorizontalQuadeVex)?.let {
+                        (holder.itemView as HorizontalEkView).bind(it)
                     }
                 }
                 4 -> when (holder) {

@@ -21,9 +21,6 @@ import ekhorizontalslider.EkHorizontalSliderItem
 import ekhorizontalslider.EkHorizontalSliderView
 import ekhorizontalslider.EkHorizontalSliderViewHolder
 import ekplaceholder.EkPlaceholderViewHolder
-import app.views.HorizontalQuadeVex
-import horizontalek.HorizontalEkView
-import horizontalek.HorizontalEkViewHolder
 import horizontallist.HorizontalListItem
 import horizontallist.HorizontalListView
 import horizontallist.HorizontalListViewHolder
@@ -62,9 +59,6 @@ internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model:
                     is EkPlaceholderViewHolder -> Unit
                     is EkHorizontalViewHolder -> (model as? EkHorizontalItem)?.let {
                         (holder.itemView as EkHorizontalView).bind(it)
-                    }
-                    is HorizontalEkViewHolder -> (model as? HorizontalQuadeVex)?.let {
-                        (holder.itemView as HorizontalEkView).bind(it)
                     }
                     is BrineVikPlaceholderViewHolder -> Unit
                     is BrineVikBigViewHolder -> (model as? BrineVikBigItem)?.let {

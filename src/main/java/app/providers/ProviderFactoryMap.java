@@ -18,6 +18,7 @@ import app.tvstream.ui.TvStreamItem;
 import app.ui.tvstream.TvStreamSmallItem;
 import app.tvlist.TvListItem;
 import app.view.factory.ViewFactory;
+import app.views.HorizontalQuadeVex;
 import device2.DeviceItem;
 import feed.FeedBlockItem;
 import actorfactory.ActorViewFactory;
@@ -45,6 +46,7 @@ public final class ProviderFactoryMap {
                 return;
             case 2:
                 map = MapsKt.mapOf(new Pair(FeedBlockItem.Companion.getDefaultType(), new ViewFactory(context, 14)),
+                        new Pair(HorizontalQuadeVex.ITEM_TYPE, new ViewFactory(context, 17)),
                         new Pair(EkMetadataItem.DEFAULT_SIZE, new ViewFactory(context, 9)));
                 return;
             case 3:

@@ -17,7 +17,6 @@ import app.ui.holder.EkContinueItem;
 import app.ui.itemclick.ClickableItem;
 import app.ui.viewmodel.ViewModelItem;
 import app.ui6.RowItem;
-import app.views.HorizontalQuadeVex;
 import app.widgets.WidgetItem;
 import devicelist.DeviceListItem;
 import lists.ListBlockItem;
@@ -42,7 +41,6 @@ final class ProviderFactoryMapPendingKinds {
             case 2:
                 return B_2.J(new Pair(WidgetItem.DEFAULT_TYPE, new ViewFactory(context, 15)),
                         new Pair(EkContinueItem.DEFAULT_DIRECTION, new ViewFactory(context, 16)),
-                        new Pair(HorizontalQuadeVex.type, new ViewFactory(context, 17)),
                         new Pair(EpisodeItem.DEFAULT_TYPE, new ViewFactory(context, 18)),
                         new Pair(BrineVikItem.DEFAULT_TYPE, new ViewFactory(context, 19)),
                         new Pair(CarouselItem.defaultType, new ViewFactory(context, 20)),

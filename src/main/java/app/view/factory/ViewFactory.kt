@@ -19,6 +19,7 @@ import normedex.SearchHintView
 import app.normedex.SearchHintViewHolder
 import feed.SettingsViewHolder
 import app.ui.binding.ItemAllFilmsBinding
+import app.views.HorizontalEkView
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -76,6 +77,12 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
             feed.ItemClickView(context, ItemAllFilmsBinding::class.java).apply {
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }.let { SettingsViewHolder(it) }
+        }
+        17 -> {
+            val type = app.views.ViewHolder.INITIAL_STATE
+            HorizontalEkView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(-1, -2)
+            }.let { app.views.ViewHolder(it) }
         }
         // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast gets the
         // NotificationManager.

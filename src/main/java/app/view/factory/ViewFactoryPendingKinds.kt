@@ -31,7 +31,6 @@ import app.ui.misc.PlayerManagerView
 import app.ui.misc.PlayerManagerViewHolder
 import app.ui.viewmodel.BindingViewModelView
 import app.ui.viewmodel.ViewModelHolder
-import app.views.HorizontalEkView
 import app.widgets.ClickableItemView
 import app.widgets.ClickableItemViewHolder
 import info.zalvirex.btv.R
@@ -103,12 +102,6 @@ internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
             EpisodeItemView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }.let { EpisodeItemViewHolder(it) }
-        }
-        17 -> {
-            val type = app.views.ViewHolder.INITIAL_STATE
-            HorizontalEkView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { app.views.ViewHolder(it) }
         }
         18 -> {
             val type = EpisodeCarouselViewHolder.VIEW_TYPE

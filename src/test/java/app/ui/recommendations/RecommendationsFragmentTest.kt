@@ -2,11 +2,15 @@ package app.ui.recommendations
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
 import app.error.RetrofitProvider
 import app.model.Token
+import app.views.HorizontalEkView
 import com.google.gson.Gson
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
@@ -20,9 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import testsupport.waitFor
 import tv.obteza.data.repository.rest.service.AuthService
 
-/** The recommendations tab lists the titles of the main screen's "list" rec block. */
+/** The recommendations tab lists the titles of the main screen's "list" rec block; a row shows its title and opens its card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecommendationsFragmentTest {
@@ -40,14 +45,26 @@ class RecommendationsFragmentTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val fragment = RecommendationsFragment()
-        controller.setup().get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (fragment.adapter?.itemCount == 2) break
             Thread.sleep(50)
         }
+        // Each row draws its title and opens the title's card.
+        waitFor { views(fragment.requireView()).any { it is HorizontalEkView } }
+        val row = views(fragment.requireView()).filterIsInstance<HorizontalEkView>().first()
+        assertEquals("Лесная сказка", row.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        row.performClick()
+        val next = waitFor { shadowOf(activity).peekNextStartedActivity() != null }.let { shadowOf(activity).nextStartedActivity }
         server.stop()
 
         assertEquals(listOf(3L, 1L), (0 until fragment.adapter!!.itemCount).map { fragment.adapter!!.getItemId(it) })
+        assertEquals("ACTION_EK", next.action)
+        assertEquals(3, next.getIntExtra("EXTRA_CONTENT_ID", 0))
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
