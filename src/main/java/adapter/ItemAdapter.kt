@@ -22,6 +22,9 @@ import feed.SettingsViewHolder as EkBigAllViewHolder
 import app.views.HorizontalQuadeVex
 import app.views.HorizontalEkView
 import app.views.ViewHolder as HorizontalEkViewHolder
+import app.ui.card.ContentItem as EkBigFreeItem
+import app.ui.card.ContentCardView as EkBigFreeView
+import app.ui.card.ContentCardViewHolder as EkBigFreeViewHolder
 import app.providers.ProviderFactoryMap
 import app.tvstream.ui.TvStreamItem
 import app.tvstream.ui.TvStreamItemView as TvStreamView
@@ -114,6 +117,9 @@ open class ItemAdapter(
                     }
                     is HorizontalEkViewHolder -> (model as? HorizontalQuadeVex)?.let {
                         (holder.itemView as HorizontalEkView).bind(it)
+                    }
+                    is EkBigFreeViewHolder -> (model as? EkBigFreeItem)?.let {
+                        (holder.itemView as EkBigFreeView).bind(it)
                     }
                 }
                 4 -> when (holder) {

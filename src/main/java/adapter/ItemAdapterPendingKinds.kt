@@ -9,9 +9,6 @@ import actorloading.ActorLoadingViewHolder
 import actorplaceholder.ActorPlaceholderViewHolder
 import deviceheader.DeviceHeaderViewHolder
 import deviceplaceholder.DevicePlaceholderViewHolder
-import ekbigfree.EkBigFreeItem
-import ekbigfree.EkBigFreeView
-import ekbigfree.EkBigFreeViewHolder
 import ekbigplaceholder.EkBigPlaceholderViewHolder
 import ekheader.EkHeaderViewHolder
 import ekhorizontal.EkHorizontalItem
@@ -68,9 +65,6 @@ internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model:
                         (holder.itemView as EkHorizontalSliderView).bind(it)
                     }
                     is EkHeaderViewHolder -> Unit
-                    is EkBigFreeViewHolder -> (model as? EkBigFreeItem)?.let {
-                        (holder.itemView as EkBigFreeView).bind(it)
-                    }
                     is EkBigPlaceholderViewHolder -> Unit
                     is BrineVikSmallViewHolder -> (model as? BrineVikSmallItem)?.let {
                         (holder.itemView as BrineVikSmallView).bind(it)

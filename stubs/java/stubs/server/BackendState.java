@@ -304,12 +304,15 @@ final class BackendState {
     synchronized JsonObject item(JsonObject t, Profile p) {
         int id = t.get("EK_id").getAsInt();
         List<String> genres = strings(t, "genres");
-        return obj("EK_id", id, "EK_type", t.get("EK_type"), "EK_title", t.get("EK_title"),
+        JsonObject o = obj("EK_id", id, "EK_type", t.get("EK_type"), "EK_title", t.get("EK_title"),
                 "poster_url", img("ek", id), "thumb_poster_url", img("ek", id), "wide_poster_url", img("ekw", id),
                 "thumb_wide_poster_url", img("ekw", id), "kinopoisk_r", t.get("kinopoisk_r"),
                 "rating_value", p == null ? 0 : p.ratings.getOrDefault(id, 0), "genre", genres.isEmpty() ? "" : genres.get(0),
                 "genres", genres, "countries", List.of(str(t, "country")), "year", t.get("year"),
                 "sticker_image_url", "", "new_episodes_count", 0, "rec_reason", "");
+        // A title whose seed entry has "embedded_url" plays in the browser player: lists send the page (a free title).
+        if (t.has("embedded_url")) o.addProperty("embedded_url", url(str(t, "embedded_url")));
+        return o;
     }
 
     private List<JsonObject> items(List<Integer> ids, Profile p) {
@@ -373,7 +376,7 @@ final class BackendState {
         o.addProperty("is_favourite", p != null && p.favourites.contains(id));
         o.addProperty("is_watch_later", p != null && p.watchLater.contains(id));
         o.addProperty("is_download", canWatch(p, t));
-        o.addProperty("is_embedded", false);
+        o.addProperty("is_embedded", t.has("embedded_url"));
         o.addProperty("logotype_url", "");
         o.add("trailer_episode", JsonNull.INSTANCE);
         o.add("goods", goods(intOrNull(t, "package_id"), p));

@@ -19,6 +19,7 @@ import app.ui.tvstream.TvStreamSmallItem;
 import app.tvlist.TvListItem;
 import app.view.factory.ViewFactory;
 import app.views.HorizontalQuadeVex;
+import app.ui.card.ContentItem;
 import device2.DeviceItem;
 import feed.FeedBlockItem;
 import actorfactory.ActorViewFactory;
@@ -47,6 +48,7 @@ public final class ProviderFactoryMap {
             case 2:
                 map = MapsKt.mapOf(new Pair(FeedBlockItem.Companion.getDefaultType(), new ViewFactory(context, 14)),
                         new Pair(HorizontalQuadeVex.ITEM_TYPE, new ViewFactory(context, 17)),
+                        new Pair(ContentItem.Companion.getDEFAULT_TYPE(), new ViewFactory(context, 11)),
                         new Pair(EkMetadataItem.DEFAULT_SIZE, new ViewFactory(context, 9)));
                 return;
             case 3:

@@ -12,7 +12,6 @@ import app.carousel.CarouselItem;
 import app.episodes3.EpisodeItem;
 import app.episodes4.EpisodeRowModel;
 import app.episodes5.HorizontalRowModel;
-import app.ui.card.ContentItem;
 import app.ui.holder.EkContinueItem;
 import app.ui.itemclick.ClickableItem;
 import app.ui.viewmodel.ViewModelItem;
@@ -45,7 +44,6 @@ final class ProviderFactoryMapPendingKinds {
                         new Pair(BrineVikItem.DEFAULT_TYPE, new ViewFactory(context, 19)),
                         new Pair(CarouselItem.defaultType, new ViewFactory(context, 20)),
                         new Pair(ListBlockItem.DEFAULT_TYPE, new ViewFactory(context, 10)),
-                        new Pair(ContentItem.DEFAULT_TYPE, new ViewFactory(context, 11)),
                         new Pair(ClickableItem.DEFAULT_TYPE, new ViewFactory(context, 12)),
                         new Pair(RowItem.DEFAULT_TYPE, new ViewFactory(context, 13)));
             case 3:

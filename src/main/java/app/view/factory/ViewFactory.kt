@@ -20,6 +20,8 @@ import app.normedex.SearchHintViewHolder
 import feed.SettingsViewHolder
 import app.ui.binding.ItemAllFilmsBinding
 import app.views.HorizontalEkView
+import app.ui.card.ContentCardView
+import app.ui.card.ContentCardViewHolder
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -71,6 +73,12 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
             QuadeVexView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }.let { app.quadevex.ItemViewHolder(it) }
+        }
+        11 -> {
+            val type = ContentCardViewHolder.VIEW_TYPE
+            ContentCardView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(-2, -2)
+            }.let { ContentCardViewHolder(it) }
         }
         14 -> {
             val type = SettingsViewHolder.VIEW_TYPE

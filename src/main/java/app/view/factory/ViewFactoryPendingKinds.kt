@@ -22,8 +22,6 @@ import app.brinevik.BrineVikViewHolder
 import app.text.Texts
 import app.tvlist.TvListView
 import app.tvlist.TvListViewHolder
-import app.ui.card.ContentCardView
-import app.ui.card.ContentCardViewHolder
 import app.ui.holder.ViewHostView
 import app.ui.itemclick.ItemClickView
 import app.ui.itemclick.ItemClickViewHolder
@@ -72,12 +70,6 @@ internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
             ClickableItemView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { ClickableItemViewHolder(it) }
-        }
-        11 -> {
-            val type = ContentCardViewHolder.VIEW_TYPE
-            ContentCardView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-2, -2)
-            }.let { ContentCardViewHolder(it) }
         }
         12 -> {
             val type = ItemClickViewHolder.VIEW_TYPE
