@@ -15,12 +15,18 @@ import app.model.Episode
 import app.model.Season
 import okio.FileSystem
 import okio.Path
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 abstract class MediaHelper {
     abstract fun describe(): String
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Runs [block] to its end on the calling thread. */
+        @JvmStatic
+        fun <T> runBlock(block: suspend CoroutineScope.() -> T): T = runBlocking(block = block)
 
         @JvmStatic
         fun deleteRecursively(okio: FileSystem, path: Path) {

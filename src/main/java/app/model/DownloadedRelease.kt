@@ -33,7 +33,9 @@ data class DownloadedRelease(
     val duration: Int,
     val releaseQuality: ReleaseQuality?,
     val lastErrorDate: Date?,
-    val type: ReleaseType
+    val type: ReleaseType,
+    /** Height of the downloaded video track; not stored. */
+    val height: Int = 0
 ) : Parcelable {
     /**
      * Returns an empty string when releaseQuality or its size is null, or when the size is 0 or

@@ -30,14 +30,13 @@ class SpaceWarningCoroutine(
         val ek = helper.contentRepository.loadPage(getEkId())
 
         EventLogger.logEvent(
-            PlayerErrorReporter.INSTANCE,
+            PlayerErrorReporter,
             "ЕК_Скачать_Нет_Места",
             null,
             StorageInfoLogger(
                 ek,
                 title,
                 Formatter.formatFileSize(getContext(), fileSize),
-                null
             ),
             2
         )
