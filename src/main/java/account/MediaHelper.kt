@@ -60,6 +60,11 @@ abstract class MediaHelper {
             firstException?.let { throw it }
         }
 
+        /** The episode [episodeId] of the item, in its episodes or seasons; else the item's default episode. */
+        @JvmStatic
+        fun findDefaultEpisode(ekInfo: EkInfo, episodeId: Int): Episode? =
+            (ekInfo.episodes + ekInfo.seasons.flatMap { it.episodes }).firstOrNull { it.id == episodeId } ?: findDefaultEpisode(ekInfo)
+
         // SFilm: last active episode, else the first one; TVShow: selected episode of the selected season
         @JvmStatic
         fun findDefaultEpisode(ekInfo: EkInfo): Episode? = with(ekInfo) {

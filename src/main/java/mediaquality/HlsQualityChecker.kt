@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // okhttp 4 keeps body() for Java callers only
 package mediaquality
 
 import android.net.Uri

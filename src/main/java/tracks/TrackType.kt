@@ -1,8 +1,4 @@
 package tracks
 
-/** Kind of a download track. */
-enum class TrackType {
-    TYPE_VIDEO,
-    TYPE_AUDIO,
-    TYPE_SUBTITLE,
-}
+/** The name the request builder uses for the kind of a download track. */
+typealias TrackType = app.tracks.TrackType

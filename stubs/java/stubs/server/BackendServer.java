@@ -302,7 +302,9 @@ public final class BackendServer {
         on("GET", "/pay/{id}", r -> raw(200, "text/html", "<html><body>Payment " + r.str("id") + " is waiting for confirmation.</body></html>"));
         on("GET", "/pay/3ds/{id}", r -> raw(200, "text/html", "<html><body>3-D Secure for " + r.str("id") + ": waiting for the bank.</body></html>"));
         on("GET", "/media/{name}/master.m3u8", r -> raw(200, "application/vnd.apple.mpegurl", multivariant(s.qualities(r.str("name")))));
-        on("GET", "/media/{name}/index.m3u8", r -> raw(200, "application/vnd.apple.mpegurl", playlist()));
+        // An episode's stream is a multivariant playlist (its variants ask with a query), so a download can list its tracks.
+        on("GET", "/media/{name}/index.m3u8", r -> raw(200, "application/vnd.apple.mpegurl",
+                r.params.isEmpty() && r.str("name").startsWith("ep") ? multivariant(s.qualities(r.str("name"))) : playlist()));
         on("GET", "/media/{name}/{segment}", r -> new Raw(200, "video/mp2t", segment()));
         on("GET", "/img/{name}", r -> new Raw(200, "image/gif", GIF));
     }
@@ -321,8 +323,10 @@ public final class BackendServer {
      * above. RESOLUTION and CODECS let a player list the variants without loading a segment.
      */
     private static String multivariant(List<Integer> heights) {
-        if (heights.isEmpty()) throw new ApiError(404, "No variants", 404);
         StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+        // Without heights in the seed: one variant of unknown resolution, the bandwidth of its 4-second segments.
+        if (heights.isEmpty()) return b.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(188 * 64 * 8 / 4)
+                .append(",CODECS=\"avc1.64001f,mp4a.40.2\"\nindex.m3u8?variant=0\n").toString();
         for (int h : heights) {
             int w = (h * 16 / 9 + 1) & ~1;
             b.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(w * h * 4).append(",RESOLUTION=").append(w).append('x').append(h)

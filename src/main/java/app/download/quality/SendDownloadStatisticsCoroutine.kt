@@ -33,7 +33,7 @@ class SendDownloadStatisticsCoroutine(
     suspend fun invokeSuspend(): DownloadedRelease {
         // The request is serialized to JSON with Gson and stored as bytes in downloadKeys.
         val downloadKeys = helper.downloadKeysHelper.gson.value.toJson(getDownloadRequest()).toByteArray()
-        val queuedRelease = getRelease().copy(downloadKeys = downloadKeys, downloadState = DownloadState.QUEUE)
+        val queuedRelease = getRelease().copy(action = downloadKeys, downloadState = DownloadState.QUEUE)
         // The release is saved as QUEUE before any statistics work, so a failure below cannot undo
         // the save.
         helper.releaseRepository.save(queuedRelease)
@@ -43,9 +43,9 @@ class SendDownloadStatisticsCoroutine(
         try {
             // отправляем статистику о начале скачивания
             val ek = helper.contentRepository.loadPage(getRelease().ekId)
-            val episode = MediaHelper.findDefaultEpisode(ek, getRelease().episodeId)
+            val episode = MediaHelper.findDefaultEpisode(ek, getRelease().epId)
             EventLogger.logEvent(
-                PlayerErrorReporter.INSTANCE,
+                PlayerErrorReporter,
                 "ЕК_Скачать_Загрузка",
                 null,
                 DownloadStatsAction(ek, episode, getQualityInfo(), null),

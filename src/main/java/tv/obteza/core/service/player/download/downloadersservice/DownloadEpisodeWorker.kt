@@ -642,7 +642,7 @@ internal class DownloadEpisodeWorker(
 
         val builder = MediaItem.Builder()
         builder.setUri(uri)
-        val request = downloadKeysHelper.releaseRepository.gson.fromJson(
+        val request = downloadKeysHelper.gson.value.fromJson(
             Util.fromUtf8Bytes(release.action),
             DownloadRequest::class.java
         )

@@ -1,17 +1,22 @@
 package tv.obteza.core.service.player.download.downloadersservice
 
 import app.di.Injector
+import app.download4.PrefsHolder
 import app.download4.ReleaseRepository
 import app.model.DownloadState
+import download.ReleaseRepositoryHolder
+import com.google.android.exoplayer2.offline.DownloadRequest
 import download.episode.DownloadEpisodeService
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.FixMethodOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer
@@ -19,11 +24,24 @@ import testsupport.signIn
 import testsupport.waitFor
 
 /** Downloads through the app's WorkManager (App hands it AppWorkerFactory): start, pause, delete. */
+// By name: the cache (kept by the Injector for the class) is made in the first downloading test's files dir, which aStarted... reads.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class DownloadEpisodeWorkerTest {
     private val releases get() = Injector.get(ReleaseRepository::class.java)
     private fun state(epId: Int) = runBlocking { releases.getDownloadedRelease(epId)?.downloadState }
     private fun waitLong(done: () -> Boolean) = (1..8).any { waitFor(done) }
+
+    @Test
+    fun theQualitySetInTheSettingsPicksItsVariant() {
+        signIn(server)
+        Injector.get(PrefsHolder::class.java).saveQuality(1) // HD
+        Injector.get(DownloadEpisodeService::class.java).sendEvent(DownloadEvent.StartDownloads(2, listOf(221), false))
+        assertTrue(waitLong { state(221) == DownloadState.DOWNLOADED })
+        val request = Injector.get(ReleaseRepositoryHolder::class.java).gson.value.fromJson(String(runBlocking { releases.getDownloadedRelease(221)!! }.action), DownloadRequest::class.java)
+        // Variants 720p (0) and 480p (1): HD keeps only the first.
+        assertEquals(listOf(0), request.streamKeys.map { it.streamIndex })
+    }
 
     @Test
     fun aStartedEpisodeIsDownloadedIntoTheCache() {
