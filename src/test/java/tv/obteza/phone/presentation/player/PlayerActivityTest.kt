@@ -53,7 +53,8 @@ class PlayerActivityTest {
         signIn(server)
         val intent = intent("ACTION_EK_BROWSER").putExtra("EXTRA_EK_ID", 3).putExtra("EXTRA_EP_ID", 301)
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-        assertTrue(waitFor { activity.isFinishing })
+        // texts() re-arms Compose's main dispatcher (after an earlier Compose test), so the screen's effect opens the page.
+        assertTrue(waitFor { texts(activity.window.decorView); activity.isFinishing })
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(server.baseUrl() + "/media/ep301/index.m3u8", opened.dataString)
@@ -94,7 +95,8 @@ class PlayerActivityTest {
     fun episodeOverlayShowsTheTitleAndNextPlaysTheFollowingEpisode() {
         signIn(server)
         server.markPaid(1)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 2).putExtra("EXTRA_EP_ID", 211)).setup().get()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 2).putExtra("EXTRA_EP_ID", 211)).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         assertTrue(waitFor { texts(root).containsAll(listOf("Тихая гавань", "Прибытие")) })
         click(root, activity.getString(R.string.next_episode))
@@ -103,6 +105,7 @@ class PlayerActivityTest {
         waitFor { "Шторм" in texts(root) && "ep212" in player.videoUri.toString() }
         assertTrue("Шторм" in texts(root))
         assertEquals(server.baseUrl() + "/media/ep212/index.m3u8", player.videoUri.toString())
+        controller.pause()   // releases the player in this test (see assertPlays)
     }
 
     /** On an episode whose stream has two qualities, the player's settings list them as the player names them, and a pick selects that quality. */
@@ -129,9 +132,12 @@ class PlayerActivityTest {
 
     private fun assertPlays(intent: Intent, path: String) {
         signIn(server)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-        val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = controller.get().findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
         assertTrue(waitFor { player.videoUri != null })
         assertEquals(server.baseUrl() + path, player.videoUri.toString())
+        // The player (one for the class, as the Injector keeps it) is released in this test: a later test's
+        // release would unregister receivers that Robolectric has already dropped, and never complete.
+        controller.pause().stop().destroy()
     }
 }

@@ -1,5 +1,6 @@
 package tv.obteza.core.service.player.download.downloadersservice
 
+import android.net.Uri
 import app.di.Injector
 import app.download4.PrefsHolder
 import app.download4.ReleaseRepository
@@ -7,25 +8,20 @@ import app.model.DownloadState
 import download.ReleaseRepositoryHolder
 import com.google.android.exoplayer2.offline.DownloadRequest
 import download.episode.DownloadEpisodeService
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
-import org.junit.FixMethodOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer
+import tasks.DownloadScheduler
 import testsupport.signIn
 import testsupport.waitFor
 
 /** Downloads through the app's WorkManager (App hands it AppWorkerFactory): start, pause, delete. */
-// By name: the cache (kept by the Injector for the class) is made in the first downloading test's files dir, which aStarted... reads.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class DownloadEpisodeWorkerTest {
     private val releases get() = Injector.get(ReleaseRepository::class.java)
@@ -52,8 +48,8 @@ class DownloadEpisodeWorkerTest {
         assertEquals(100F, release.percentage)
         assertTrue(release.url.endsWith("/media/ep101/index.m3u8"))
         // The playlist and its three segments of 188 * 64 bytes.
-        val cached = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null) ?: RuntimeEnvironment.getApplication().filesDir, "c")
-        assertTrue(cached.walk().filter { it.isFile && it.name.endsWith(".exo") }.sumOf { it.length() } >= 3 * 188 * 64)
+        val cache = Injector.get(DownloadScheduler::class.java).getCache(Uri.parse(release.url))
+        assertTrue(cache.keys.filter { "/media/ep101/" in it }.sumOf { key -> cache.getCachedSpans(key).sumOf { it.length } } >= 3 * 188 * 64)
     }
 
     @Test
