@@ -15,12 +15,18 @@ import app.model.Episode
 import app.model.Season
 import okio.FileSystem
 import okio.Path
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 abstract class MediaHelper {
     abstract fun describe(): String
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Runs [block] to its end on the calling thread. */
+        @JvmStatic
+        fun <T> runBlock(block: suspend CoroutineScope.() -> T): T = runBlocking(block = block)
 
         @JvmStatic
         fun deleteRecursively(okio: FileSystem, path: Path) {
@@ -53,6 +59,11 @@ abstract class MediaHelper {
             // Only the children are removed here; path itself is left in place.
             firstException?.let { throw it }
         }
+
+        /** The episode [episodeId] of the item, in its episodes or seasons; else the item's default episode. */
+        @JvmStatic
+        fun findDefaultEpisode(ekInfo: EkInfo, episodeId: Int): Episode? =
+            (ekInfo.episodes + ekInfo.seasons.flatMap { it.episodes }).firstOrNull { it.id == episodeId } ?: findDefaultEpisode(ekInfo)
 
         // SFilm: last active episode, else the first one; TVShow: selected episode of the selected season
         @JvmStatic

@@ -1,10 +1,13 @@
 package tv.obteza.core.service.player.download.downloadersservice
 
+import android.net.Uri
 import app.di.Injector
+import app.download4.PrefsHolder
 import app.download4.ReleaseRepository
 import app.model.DownloadState
+import download.ReleaseRepositoryHolder
+import com.google.android.exoplayer2.offline.DownloadRequest
 import download.episode.DownloadEpisodeService
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,8 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer
+import tasks.DownloadScheduler
 import testsupport.signIn
 import testsupport.waitFor
 
@@ -26,6 +29,17 @@ class DownloadEpisodeWorkerTest {
     private fun waitLong(done: () -> Boolean) = (1..8).any { waitFor(done) }
 
     @Test
+    fun theQualitySetInTheSettingsPicksItsVariant() {
+        signIn(server)
+        Injector.get(PrefsHolder::class.java).saveQuality(1) // HD
+        Injector.get(DownloadEpisodeService::class.java).sendEvent(DownloadEvent.StartDownloads(2, listOf(221), false))
+        assertTrue(waitLong { state(221) == DownloadState.DOWNLOADED })
+        val request = Injector.get(ReleaseRepositoryHolder::class.java).gson.value.fromJson(String(runBlocking { releases.getDownloadedRelease(221)!! }.action), DownloadRequest::class.java)
+        // Variants 720p (0) and 480p (1): HD keeps only the first.
+        assertEquals(listOf(0), request.streamKeys.map { it.streamIndex })
+    }
+
+    @Test
     fun aStartedEpisodeIsDownloadedIntoTheCache() {
         signIn(server)
         Injector.get(DownloadEpisodeService::class.java).sendEvent(DownloadEvent.StartDownloads(1, listOf(101), false))
@@ -34,8 +48,8 @@ class DownloadEpisodeWorkerTest {
         assertEquals(100F, release.percentage)
         assertTrue(release.url.endsWith("/media/ep101/index.m3u8"))
         // The playlist and its three segments of 188 * 64 bytes.
-        val cached = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null) ?: RuntimeEnvironment.getApplication().filesDir, "c")
-        assertTrue(cached.walk().filter { it.isFile && it.name.endsWith(".exo") }.sumOf { it.length() } >= 3 * 188 * 64)
+        val cache = Injector.get(DownloadScheduler::class.java).getCache(Uri.parse(release.url))
+        assertTrue(cache.keys.filter { "/media/ep101/" in it }.sumOf { key -> cache.getCachedSpans(key).sumOf { it.length } } >= 3 * 188 * 64)
     }
 
     @Test
