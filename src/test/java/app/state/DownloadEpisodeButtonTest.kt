@@ -61,6 +61,9 @@ class DownloadEpisodeButtonTest {
         // Series 2's first season holds episodes 211 and 212.
         click(openCard(2), "Download season")
         assertTrue(waitLong { state(211) == DownloadState.DOWNLOADED && state(212) == DownloadState.DOWNLOADED })
+        // The next test's card came up blank now and then while this test's download work was still running.
+        assertTrue(waitLong { androidx.work.WorkManager.getInstance(Injector.application).getWorkInfos(androidx.work.WorkQuery.fromStates(
+            androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.ENQUEUED)).get().isEmpty() })
     }
 
     private fun openCard(ekId: Int): View {
