@@ -41,16 +41,7 @@ class FeedAllFilmsTileTest {
             seed.getAsJsonArray("brineviks")[0].asJsonObject.getAsJsonArray("EKs").add(id)
         }
         val server = BackendServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.toPath())
-        System.setProperty("app.base.url", server.baseUrl())
-        Injector.application = RuntimeEnvironment.getApplication()
-        signIn(server)
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = NewBrineVikFragment().apply {
-            arguments = Bundle().apply { putString("ARG_TAB_ID", "Main2"); putString("ARG_SCREEN_NAME", "с главного экрана") }
-        }
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val (activity, fragment) = openHomeFeed(server)
         waitFor { views(fragment.requireView()).any { it is ItemClickView } }
         val section = views(fragment.requireView()).filterIsInstance<EpisodeSectionView>().first()
         views(section).filterIsInstance<ItemClickView>().single().performClick()
@@ -61,6 +52,4 @@ class FeedAllFilmsTileTest {
         assertEquals(100, (next.getParcelableExtra<Collection2>("EXTRA_COLLECTION_TYPE"))!!.collectionId)
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -36,16 +36,7 @@ class FeedFreeCardTest {
         seed.getAsJsonArray("titles")[2].asJsonObject.addProperty("embedded_url", "/embed/3")
         seed.getAsJsonArray("brineviks")[1].asJsonObject.addProperty("RB_type", "free")
         val server = BackendServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.toPath())
-        System.setProperty("app.base.url", server.baseUrl())
-        Injector.application = RuntimeEnvironment.getApplication()
-        signIn(server)
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = NewBrineVikFragment().apply {
-            arguments = Bundle().apply { putString("ARG_TAB_ID", "Main2"); putString("ARG_SCREEN_NAME", "с главного экрана") }
-        }
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val (activity, fragment) = openHomeFeed(server)
         waitFor { views(fragment.requireView()).any { it is ContentCardView } }
         val section = views(fragment.requireView()).filterIsInstance<EpisodeSectionView>().single { views(it).any { v -> v is ContentCardView } }
         views(section).filterIsInstance<ContentCardView>().single().performClick()
@@ -58,6 +49,4 @@ class FeedFreeCardTest {
         assertEquals("Лесная сказка", next.getParcelableExtra<EkMetadataFree>("EXTRA_DATA")!!.title)
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -30,16 +30,7 @@ class NewBrineVikFragmentTest {
     @Test
     fun showsTheSeededRecBlocks() {
         val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
-        Injector.application = RuntimeEnvironment.getApplication()
-        signIn(server)
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = NewBrineVikFragment().apply {
-            arguments = Bundle().apply { putString("ARG_TAB_ID", "Main2"); putString("ARG_SCREEN_NAME", "с главного экрана") }
-        }
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val (activity, fragment) = openHomeFeed(server)
         var sections = emptyList<EpisodeSectionView>()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -53,6 +44,4 @@ class NewBrineVikFragmentTest {
         assertEquals(3, views(sections[0]).filterIsInstance<QuadeVexView>().size)
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
