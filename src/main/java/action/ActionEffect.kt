@@ -16,3 +16,6 @@ typealias ActionEffect = ScreenAction
 /** The card's state: LoadingState until the channel is loaded, then Data. */
 interface SubscriptionViewModel
 object LoadingState : SubscriptionViewModel
+
+/** The loaded state under the name the package click (app.device4.EmitMetadataCoroutine) takes it. */
+typealias TvStreamWithContent = Data

@@ -11,6 +11,6 @@ class EmitMetadataCoroutine(
      * Sends only packageInfo; the stream itself is not included.
      */
     suspend fun run() {
-        this.viewModel.uiEvents.emit(PackageClicked(this.event.tvContentItem.packageInfo))
+        this.viewModel.uiEvents.emit(PackageClicked(this.event.tvContentItem.packageId!!))
     }
 }

@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The channel card (the compiled screen is not in the tree): the channel's name, the programme on air
- * (a click opens the schedule) with its progress and the next one, play and send, the favourite toggle
- * and the description. Its clicks go to the view model as the Emit* coroutines send them; LoadingState
- * shows nothing.
+ * (a click opens the schedule) with its progress and the next one, play and send, the favourite toggle,
+ * the description, then the related titles and the package (ChannelExtrasRows). Its clicks go to the view
+ * model as the Emit* coroutines send them; LoadingState shows nothing.
  */
 @Composable
 fun EpgListScreen(state: Any, scrollState: LazyListState, viewModel: ChannelViewModel) {
@@ -56,6 +56,7 @@ fun EpgListScreen(state: Any, scrollState: LazyListState, viewModel: ChannelView
                     }
                 }
                 Text(item.description)
+                ChannelExtrasRows(data, viewModel)
             }
         }
     }

@@ -11,11 +11,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import testsupport.click
+import testsupport.nodes
 import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
@@ -64,5 +68,22 @@ class ChannelCardTest {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ACTION_TV" to 11, started.action to started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
+    }
+
+    /** Channel 11's card lists its archive's title and offers its package: the title opens its card, the package its page. */
+    @Test
+    fun relatedTitleAndPackageOpenTheirPages() {
+        // A profile of its own: the purchase test's markPaid(2) subscribes the profiles there are.
+        signIn(server, "79990000011")
+        val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_TV").putExtra("EXTRA_STREAM_ID", 11)
+        val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(R.id.container)!!
+        fun opened(): Intent = shadowOf(activity).run { waitFor { peekNextStartedActivity() != null }; nextStartedActivity }
+        val pkg = activity.getString(R.string.package_details, "ТВ Базовый")
+        repeat(3) { waitFor { pkg in texts(root) } }
+        nodes(root).single { it.config.getOrNull(SemanticsProperties.TestTag) == "ek" }.config[SemanticsActions.OnClick].action!!()
+        assertEquals("ACTION_EK" to 1, opened().let { it.action to it.getIntExtra("EXTRA_CONTENT_ID", 0) })
+        click(root, pkg)
+        assertEquals("ACTION_PACKAGE" to 2, opened().let { it.action to it.getIntExtra("EXTRA_PACKAGE_ID", 0) })
     }
 }
