@@ -7,4 +7,8 @@ import app.di.Injector
 object AppUtils {
     @JvmStatic
     fun getAppContext(): Context = Injector.application
+
+    /** The same context under the name app.device4.DeviceSelectReporter calls (app.bootstrap.AppUtils is a merged hub). */
+    @JvmStatic
+    fun getGlobalContext(): Context = Injector.application
 }

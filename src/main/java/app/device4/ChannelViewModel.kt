@@ -4,6 +4,7 @@ import action.ActionEffect
 import action.ChannelAction
 import action.LoadingState
 import action.OpenPlayerScreen
+import action.SelectDevice
 import action.ShowApiDisabledDialog
 import action.ShowSubscribePackage
 import androidx.lifecycle.viewModelScope
@@ -48,7 +49,7 @@ class ChannelViewModel(
     val tvRepository: SyncHelper,
     val contentRepository: RestStorageFacade,
     val profileRepository: DataRepository,
-    private val deviceConnectHelper: DeviceConnectHelper
+    val deviceConnectHelper: DeviceConnectHelper
 ) : ScopedViewModel() {
     var selectedStreamId: Int = 0
     /** The stream id under the name LoadAfterBuyCoroutine reads. */
@@ -58,6 +59,8 @@ class ChannelViewModel(
     var currentSchedule: TvSchedule? = null
     var previousSchedule: TvSchedule? = null
     var nextSchedule: TvSchedule? = null
+    /** The schedule entry to send once the device picker returns a box (DeviceSelectReporter). */
+    var pendingContent: TvSchedule? = null
 
     /**
      * Typed as Any: it holds LoadingState until resume() replaces it with the Data that
@@ -128,6 +131,11 @@ class ChannelViewModel(
             rateAppHelper.wasSentToTv = true
             // A live program is sent without its schedule entry
             val scheduleToSend = if (currentEpg?.let(::isStreamAlive) == true) null else currentEpg
+            // With no box connected and boxes found, the user picks one first; the entry waits in pendingContent.
+            if (deviceConnectHelper.findConnectedDevice() == null && deviceConnectHelper.getDeviceList().isNotEmpty()) {
+                pendingContent = scheduleToSend
+                return navEvents.emit(SelectDevice)
+            }
             // The send runs on the Default dispatcher, off the caller's thread.
             withContext(Dispatchers.Default) {
                 sendVideoHelper.send(stream.id, scheduleToSend)

@@ -1,7 +1,7 @@
 package app.device4
 
 import android.util.Log
-import app.bootstrap.AppUtils
+import core.AppUtils
 import app.device3.Device
 
 class DeviceSelectReporter(
@@ -11,9 +11,9 @@ class DeviceSelectReporter(
     suspend operator fun invoke() {
         try {
             if (session != null) {
-                model.deviceConnectHelper.connectDevice2(session)
+                model.deviceConnectHelper.connectDevice(session)
                 AppUtils.getGlobalContext()
-                model.sendVideoHelper.invoke(model.retryCount, model.pendingContent)
+                model.sendVideoHelper.send(model.retryCount, model.pendingContent)
             }
             // Pending content is cleared even without a session, but stays set if connecting or
             // sending throws.

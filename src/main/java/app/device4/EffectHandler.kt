@@ -6,6 +6,7 @@ import action.OpenPackageScreen
 import action.OpenPlayerScreen
 import action.OpenTvScheduleScreen
 import action.ScrollToFirstElement
+import action.SelectDevice
 import action.SetTitle
 import action.ShowApiDisabledDialog
 import action.ShowRateDialogIfNeed
@@ -95,6 +96,9 @@ class EffectHandler(private val fragment: StreamFragment) {
                     R.anim.activity_no_animation
                 )
             }
+
+            // SelectDevice is matched by equality, not by type.
+            SelectDevice -> fragment.deviceLauncher.launch(Unit)
 
             is ShowRateDialogIfNeed -> rateDialog(action.rateAppHelper)
 

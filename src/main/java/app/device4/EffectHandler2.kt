@@ -28,6 +28,7 @@ class EffectHandler2(private val viewModel: ChannelViewModel) {
             is ScrollToFirstElementAction -> viewModel.navEvents.emit(ScrollToFirstElement(event.value))
             is PackageClicked -> viewModel.navEvents.emit(OpenPackageScreen(event.packageId))
             is ChannelEvent.BillingResultReceived -> LoadAfterBuyCoroutine(event.result, viewModel).run()
+            is ChannelEvent.DeviceSelected -> DeviceSelectReporter(event.device, viewModel)()
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.billing.PurchaseContract
+import app.remote.DeviceSelectContract
 import app.toolbar.ToolbarFade
 import app.ui.binding.ComposeFragmentBinding
 import androidx.core.graphics.ColorUtils
@@ -42,6 +43,9 @@ class StreamFragment : BaseLifecycleFragment(ComposeFragmentBinding::inflate) {
             }
         }
     }
+
+    /** The device picker (EffectHandler's SelectDevice); the picked device goes to ResultCallback (kind 1). */
+    val deviceLauncher = registerForActivityResult(DeviceSelectContract(), ResultCallback(this, 1)::onActivityResult)
 
     /**
      * Collection is tied to lifecycleScope, so events stop when the fragment is destroyed.

@@ -1,0 +1,6 @@
+package action
+
+/**
+ * Screen event without payload: opens the device picker (EffectHandler matches it by equality).
+ */
+object SelectDevice : ScreenEvent
