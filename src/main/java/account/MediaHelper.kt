@@ -90,6 +90,10 @@ abstract class MediaHelper {
             }
         }
 
+        /** DownloadCheckCoroutine's name for [findEpisodeById]. */
+        @JvmStatic
+        fun findEpisode(ekInfo: EkInfo, episodeId: Int): Episode? = findEpisodeById(ekInfo, episodeId)
+
         @JvmStatic
         fun findEpisodeById(ekInfo: EkInfo, episodeId: Int): Episode? = with(ekInfo) {
             val id = episodeId

@@ -60,7 +60,7 @@ class ContentViewModel(
 
    val deviceConnectHelper: DeviceConnectHelper,
     private val sendVideoHelper: SendTvUseCase,
-    private val downloadEpisodeService: DownloadEpisodeService,
+    val downloadEpisodeService: DownloadEpisodeService,
     private val downloadEpisodeButtonHelper : app.download.DownloadActions,
     private val downloadSeasonButtonHelper: app.download.DownloadListController,
    ) : ScopedViewModel() {
@@ -86,7 +86,7 @@ class ContentViewModel(
     val restStorage: RestStorageFacade get() = contentRepository
     val source: String get() = lastSource ?: ""
     private val trailerState = MutableStateFlow<ScreenAction?>(null)
-    private val sendToDeviceState = MutableStateFlow<ContinueDialogData?>(null)
+    internal val sendToDeviceState = MutableStateFlow<Any?>(null)
     val continueMessageState = MutableStateFlow<ApiDisabledDialogData?>(null)
 
     override fun start() {
@@ -237,7 +237,7 @@ class ContentViewModel(
 
     fun getTrailerState(): MutableStateFlow<ScreenAction?> = trailerState
 
-    fun getSendToDeviceState(): MutableStateFlow<ContinueDialogData?> = sendToDeviceState
+    fun getSendToDeviceState(): MutableStateFlow<Any?> = sendToDeviceState
 
     fun getDownloadEpisodeButtonHelper(): DownloadActions = downloadEpisodeButtonHelper
 
@@ -356,5 +356,16 @@ class ContentViewModel(
     // the player reported.
     suspend fun saveProgress(progress: Float, ekId: Int, epId: Int) {
         if (ekId == selectedContentId) loadContent(false)
+        // Then the download offer for what was played (downloadCheckCoroutine, whose log calls this step playerFinished).
+        viewModelScope.downloadCheckCoroutine(this, progress, ekId, epId)
+    }
+
+    // DownloadCheckCoroutine's names for the settings and the log tag.
+    val prefsHolder: PrefsHolder get() = settingsRepository
+    val TAG: String get() = tag
+
+    /** Downloads the played episode without asking (DownloadCheckCoroutine) or after the dialog's Download. */
+    fun startAutoDownload(ekId: Int, epId: Int) {
+        downloadEpisodeService.sendEvent(tv.obteza.core.service.player.download.downloadersservice.DownloadEvent.StartDownloads(ekId, listOf(epId), true))
     }
 }

@@ -29,6 +29,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.episodes.ui.AutoDownloadDialogData
+import app.episodes.ui.ContinueDialogData
 import app.episodes.ui.EkContentItem
 import app.episodes.ui.OpenActorScreen
 import app.episodes.ui.OpenBravoRio
@@ -43,11 +45,18 @@ import kotlinx.coroutines.launch
 fun EkFavoritesScreen(modifier: Modifier, item: EkContentItem, viewModel: ContentViewModel) {
     val scope = rememberCoroutineScope()
     // Send with a saved position asks first (sendVideoToDevice's ContinueDialogData): continue (0) or start over (1).
-    viewModel.getSendToDeviceState().collectAsState().value?.let { dialog ->
-        ConfirmDialog(text = dialog.message, confirmText = stringResource(R.string.continue_text), dismissText = stringResource(R.string.start_over),
+    // After playback the card may offer the download (downloadCheckCoroutine's AutoDownloadDialogData): download (0),
+    // don't ask again (1) or close (2).
+    when (val dialog = viewModel.getSendToDeviceState().collectAsState().value) {
+        is ContinueDialogData -> ConfirmDialog(text = dialog.message, confirmText = stringResource(R.string.continue_text), dismissText = stringResource(R.string.start_over),
             onConfirmClick = { scope.launch(block = ContinueDialogCoroutine(0, viewModel, dialog, null)) },
             onDismissClick = { scope.launch(block = ContinueDialogCoroutine(1, viewModel, dialog, null)) },
             onDismissRequest = { viewModel.getSendToDeviceState().value = null })
+        is AutoDownloadDialogData -> ConfirmDialog(title = dialog.title, text = dialog.message, confirmText = stringResource(R.string.download),
+            dismissText = stringResource(R.string.not_ask_again),
+            onConfirmClick = { scope.launch(block = AutoDownloadCoroutine(0, viewModel, dialog, null)) },
+            onDismissClick = { scope.launch(block = AutoDownloadCoroutine(1, viewModel, dialog, null)) },
+            onDismissRequest = { scope.launch(block = AutoDownloadCoroutine(2, viewModel, dialog, null)) })
     }
     Column(modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(item.title, style = MaterialTheme.typography.h5)

@@ -48,6 +48,10 @@ abstract class BaseApplication : InjectingApplication() {
         const val TRIAL_SCREEN_NAME = "триал_финал"
         lateinit var globalContext: Context
 
+        /** DownloadCheckCoroutine's name for [globalContext]. */
+        @JvmStatic
+        fun getAppContext(): Context = globalContext
+
         lateinit var globalRepository: GlobalRepository
 
         lateinit var cast: CastSender

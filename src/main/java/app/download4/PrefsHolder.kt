@@ -2,6 +2,7 @@ package app.download4
 
 import android.content.Context
 import android.content.SharedPreferences
+import preferences.SharedHelpers
 
 /**
  * The app's local settings, kept in SharedPreferences; the flag jobs in this package keep their
@@ -20,6 +21,11 @@ class PrefsHolder(val context: Context) {
 
     /** Whether the user asked not to see the download dialog again (NOT_SHOW_DOWNLOAD_DIALOG). */
     suspend fun readDownloadDialogFlag(): Boolean = readDownloadDialogFlagBlock(this)
+
+    /** Whether the one automatic download after playback was started (AUTO_DOWNLOAD_DONE, a guessed key). */
+    suspend fun readAutoDownloadFlag(): Boolean = SharedHelpers.runInBackground(context, false, "AUTO_DOWNLOAD_DONE")
+
+    suspend fun updateAutoDownloadFlag() = SharedHelpers.runInBackgroundUnit(context, true, "AUTO_DOWNLOAD_DONE")
 
     /** Whether a free film was played (IS_FREE_PLAYED); the free-film reminders skip such users. */
     suspend fun isFreePlayed(): Boolean = readFreePlayedFlagBlock(this)

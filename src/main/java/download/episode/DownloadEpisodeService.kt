@@ -21,4 +21,7 @@ class DownloadEpisodeService @Inject constructor() {
             .build()
         WorkManager.getInstance(BaseApplication.globalContext).enqueue(request)
     }
+
+    /** The title [ekId], as the card stores it (DownloadCheckCoroutine asks the service for it). */
+    suspend fun getEkInfo(ekId: Int): app.model.EkInfo = app.di.Injector.get(app.download4.RestStorageFacade::class.java).loadPage(ekId)
 }

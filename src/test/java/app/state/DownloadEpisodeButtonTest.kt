@@ -54,6 +54,19 @@ class DownloadEpisodeButtonTest {
         assertTrue(waitLong { state(301) == DownloadState.DOWNLOADED })
     }
 
+    /** Back from the player with the free film partly watched (off Wi-Fi), the card offers its download; Download downloads it. */
+    @Test
+    fun afterPlaybackTheCardOffersTheDownload() {
+        signIn(server)
+        val root = openCard(3)
+        assertTrue(waitLong { texts(root).any { it.startsWith("Download") } })
+        (root.context as ContentScaleActivity).supportFragmentManager.fragments.filterIsInstance<favorites.FavoritesFragment>().single()
+            .onActivityResult(443, -1, Intent().putExtra("EXTRA_EK_ID", 3).putExtra("EXTRA_EP_ID", 301).putExtra("EXTRA_PROGRESS", 0.5f))
+        assertTrue(waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Download")
+        assertTrue(waitLong { state(301) == DownloadState.DOWNLOADED })
+    }
+
     @Test
     fun aSeasonButtonDownloadsTheSeasonsEpisodes() {
         signIn(server)

@@ -10,6 +10,9 @@ import androidx.compose.ui.unit.dp
 import theme.CompositionLocals
 
 object UiHelper {
+    /** Whether a download may start without asking: on Wi-Fi (a guess; nothing in the tree says more). */
+    fun isAutoDownloadAllowed(): Boolean = app.image.size.AppHelpers.isWifiConnected()
+
     /** The app's filled button: one line of text on the theme's button colours. */
     @Composable
     fun DownloadControlButton(modifier: Modifier, text: String, onClick: () -> Unit) {
