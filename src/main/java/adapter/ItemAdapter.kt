@@ -25,6 +25,12 @@ import app.views.ViewHolder as HorizontalEkViewHolder
 import app.ui.card.ContentItem as EkBigFreeItem
 import app.ui.card.ContentCardView as EkBigFreeView
 import app.ui.card.ContentCardViewHolder as EkBigFreeViewHolder
+import app.carousel.CarouselItem as EkHorizontalSliderItem
+import app.carousel.CarouselCardView as EkHorizontalSliderView
+import app.carousel.CarouselCardViewHolder as EkHorizontalSliderViewHolder
+import norroto.HorizontalSliderItem
+import norroto.HorizontalSliderView
+import norroto.ActorItemViewHolder as HorizontalSliderViewHolder
 import app.providers.ProviderFactoryMap
 import app.tvstream.ui.TvStreamItem
 import app.tvstream.ui.TvStreamItemView as TvStreamView
@@ -121,6 +127,9 @@ open class ItemAdapter(
                     is EkBigFreeViewHolder -> (model as? EkBigFreeItem)?.let {
                         (holder.itemView as EkBigFreeView).bind(it)
                     }
+                    is EkHorizontalSliderViewHolder -> (model as? EkHorizontalSliderItem)?.let {
+                        (holder.itemView as EkHorizontalSliderView).bind(it)
+                    }
                 }
                 4 -> when (holder) {
                     is ActorHorizontalViewHolder -> (model as? ActorHorizontalItem)?.let {
@@ -133,6 +142,9 @@ open class ItemAdapter(
                 3 -> when (holder) {
                     is HorizontalListWithTitleViewHolder -> (model as? HorizontalListWithTitleItem)?.let {
                         (holder.itemView as HorizontalListWithTitleView).bind(it)
+                    }
+                    is HorizontalSliderViewHolder -> (model as? HorizontalSliderItem)?.let {
+                        (holder.itemView as HorizontalSliderView).bind(it)
                     }
                 }
                 else -> if (holder is SearchHintViewHolder) {

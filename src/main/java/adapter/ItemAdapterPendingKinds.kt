@@ -14,16 +14,10 @@ import ekheader.EkHeaderViewHolder
 import ekhorizontal.EkHorizontalItem
 import ekhorizontal.EkHorizontalView
 import ekhorizontal.EkHorizontalViewHolder
-import ekhorizontalslider.EkHorizontalSliderItem
-import ekhorizontalslider.EkHorizontalSliderView
-import ekhorizontalslider.EkHorizontalSliderViewHolder
 import ekplaceholder.EkPlaceholderViewHolder
 import horizontallist.HorizontalListItem
 import horizontallist.HorizontalListView
 import horizontallist.HorizontalListViewHolder
-import norroto.HorizontalSliderItem
-import horizontalslider.HorizontalSliderView
-import horizontalslider.HorizontalSliderViewHolder
 import listheader.ListHeaderViewHolder
 import listplaceholder.ListPlaceholderViewHolder
 import recblockbig.BrineVikBigItem
@@ -61,9 +55,6 @@ internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model:
                     is BrineVikBigViewHolder -> (model as? BrineVikBigItem)?.let {
                         (holder.itemView as BrineVikBigView).bind(it)
                     }
-                    is EkHorizontalSliderViewHolder -> (model as? EkHorizontalSliderItem)?.let {
-                        (holder.itemView as EkHorizontalSliderView).bind(it)
-                    }
                     is EkHeaderViewHolder -> Unit
                     is EkBigPlaceholderViewHolder -> Unit
                     is BrineVikSmallViewHolder -> (model as? BrineVikSmallItem)?.let {
@@ -75,9 +66,6 @@ internal fun bindPendingKinds(kind: Int, holder: RecyclerView.ViewHolder, model:
                         (holder.itemView as HorizontalListView).bind(it)
                     }
                     is ListPlaceholderViewHolder -> Unit
-                    is HorizontalSliderViewHolder -> (model as? HorizontalSliderItem)?.let {
-                        (holder.itemView as HorizontalSliderView).bind(it)
-                    }
                     is ListHeaderViewHolder -> Unit
                 }
                 4 -> when (holder) {

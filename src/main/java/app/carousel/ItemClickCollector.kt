@@ -8,6 +8,6 @@ internal class ItemClickCollector(
     suspend fun collect() {
         // Reading the lateinit flow throws if the view was never injected.
         val clickFlow = view.itemClickedFlow
-        clickFlow.a(item)
+        clickFlow.emit(item)
     }
 }

@@ -20,6 +20,8 @@ import app.tvlist.TvListItem;
 import app.view.factory.ViewFactory;
 import app.views.HorizontalQuadeVex;
 import app.ui.card.ContentItem;
+import app.carousel.CarouselItem;
+import norroto.HorizontalSliderItem;
 import device2.DeviceItem;
 import feed.FeedBlockItem;
 import actorfactory.ActorViewFactory;
@@ -49,10 +51,12 @@ public final class ProviderFactoryMap {
                 map = MapsKt.mapOf(new Pair(FeedBlockItem.Companion.getDefaultType(), new ViewFactory(context, 14)),
                         new Pair(HorizontalQuadeVex.ITEM_TYPE, new ViewFactory(context, 17)),
                         new Pair(ContentItem.Companion.getDEFAULT_TYPE(), new ViewFactory(context, 11)),
+                        new Pair(CarouselItem.Companion.getDefaultType(), new ViewFactory(context, 20)),
                         new Pair(EkMetadataItem.DEFAULT_SIZE, new ViewFactory(context, 9)));
                 return;
             case 3:
-                map = MapsKt.mapOf(new Pair(SectionModel.DEFAULT_LAYOUT, new ViewFactory(context, 25)));
+                map = MapsKt.mapOf(new Pair(SectionModel.DEFAULT_LAYOUT, new ViewFactory(context, 25)),
+                        new Pair(HorizontalSliderItem.Companion.getDEFAULT_STYLE(), new ViewFactory(context, 28)));
                 return;
             case 4:
                 // This table uses ActorViewFactory, whose numbers 0 to 6 are separate from the

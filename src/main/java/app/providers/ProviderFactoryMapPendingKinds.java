@@ -5,10 +5,8 @@ import app.util3.C_2;
 import actor.BaseActorConfig;
 import actorcard.ActorCardItem;
 import actorfactory.ActorViewFactory;
-import norroto.HorizontalSliderItem;
 import actorlist.ActorListItem;
 import app.actor.ActorBigItem;
-import app.carousel.CarouselItem;
 import app.episodes3.EpisodeItem;
 import app.episodes4.EpisodeRowModel;
 import app.episodes5.HorizontalRowModel;
@@ -42,14 +40,12 @@ final class ProviderFactoryMapPendingKinds {
                         new Pair(EkContinueItem.DEFAULT_DIRECTION, new ViewFactory(context, 16)),
                         new Pair(EpisodeItem.DEFAULT_TYPE, new ViewFactory(context, 18)),
                         new Pair(BrineVikItem.DEFAULT_TYPE, new ViewFactory(context, 19)),
-                        new Pair(CarouselItem.defaultType, new ViewFactory(context, 20)),
                         new Pair(ListBlockItem.DEFAULT_TYPE, new ViewFactory(context, 10)),
                         new Pair(ClickableItem.DEFAULT_TYPE, new ViewFactory(context, 12)),
                         new Pair(RowItem.DEFAULT_TYPE, new ViewFactory(context, 13)));
             case 3:
                 return B_2.J(new Pair(HorizontalRowModel.DEFAULT_LAYOUT, new ViewFactory(context, 26)),
                         new Pair(GridSectionModel.DEFAULT_LAYOUT, new ViewFactory(context, 27)),
-                        new Pair(HorizontalSliderItem.DEFAULT_STYLE, new ViewFactory(context, 28)),
                         new Pair(EpisodeRowModel.DEFAULT_LAYOUT, new ViewFactory(context, 29)));
             case 4:
                 // This table uses ActorViewFactory, whose numbers 0 to 6 are separate from the

@@ -29,3 +29,13 @@ fun openHomeFeed(server: BackendServer): Pair<FragmentActivity, NewBrineVikFragm
 /** [view] and every view under it. */
 fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+/** A backend on a seed copy whose third block ("Сериалы") is a banner block of titles 1 and 4. */
+fun bannerSeedServer(): BackendServer {
+    val seed = com.google.gson.JsonParser.parseString(BackendServer::class.java.getResource("seed.json")!!.readText()).asJsonObject
+    seed.getAsJsonArray("brineviks")[2].asJsonObject.apply {
+        addProperty("RB_type", "banner")
+        add("EKs", com.google.gson.JsonArray().apply { add(1); add(4) })
+    }
+    return BackendServer.start(0, java.io.File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.toPath())
+}

@@ -22,6 +22,10 @@ import app.ui.binding.ItemAllFilmsBinding
 import app.views.HorizontalEkView
 import app.ui.card.ContentCardView
 import app.ui.card.ContentCardViewHolder
+import norroto.ActorItemViewHolder
+import norroto.HorizontalSliderView
+import app.carousel.CarouselCardView
+import app.carousel.CarouselCardViewHolder
 
 /**
  * Builds one object per `kind`. Kinds 0–20 and 25–28 give a view wrapped in its holder. Kind 5
@@ -92,6 +96,12 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { app.views.ViewHolder(it) }
         }
+        20 -> {
+            val type = CarouselCardViewHolder.VIEW_TYPE
+            CarouselCardView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(-1, -2)
+            }.let { CarouselCardViewHolder(it) }
+        }
         // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast gets the
         // NotificationManager.
         23 -> context.getSystemService("notification") as NotificationManager
@@ -100,6 +110,12 @@ internal class ViewFactory(private val context: Context, private val kind: Int) 
             EpisodeSectionView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { EpisodeSectionViewHolder(it) }
+        }
+        28 -> {
+            val type = ActorItemViewHolder.viewType
+            HorizontalSliderView(context).apply {
+                layoutParams = ViewGroup.LayoutParams(-1, -2)
+            }.let { ActorItemViewHolder(it) }
         }
         // Kinds whose views are not in the build yet (ViewFactoryPendingKinds.kt).
         else -> throw IllegalArgumentException("ViewFactory kind $kind")

@@ -2,10 +2,6 @@ package app.view.factory
 
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import norroto.ActorItemViewHolder
-import norroto.HorizontalSliderView
-import app.carousel.CarouselCardView
-import app.carousel.CarouselCardViewHolder
 import app.ui.holder.EpisodeItemView
 import app.episodeitem.EpisodeItemViewHolder
 import app.episodes3.EpisodeCarouselView
@@ -107,12 +103,6 @@ internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
                 layoutParams = ViewGroup.LayoutParams(-2, -2)
             }.let { BrineVikViewHolder(it) }
         }
-        20 -> {
-            val type = CarouselCardViewHolder.VIEW_TYPE
-            CarouselCardView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { CarouselCardViewHolder(it) }
-        }
         21 -> {
             val configs = ImageViewRequests.bitmapConfigs
             // checkNotNull throws IllegalStateException with this message instead of returning
@@ -147,12 +137,6 @@ internal fun pendingKind(context: Context, kind: Int): Any = when (kind) {
             SeasonItemView(context, Season::class.java).apply {
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
             }.let { SeasonItemViewHolder(it) }
-        }
-        28 -> {
-            val type = ActorItemViewHolder.VIEW_TYPE
-            HorizontalSliderView(context).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -2)
-            }.let { ActorItemViewHolder(it) }
         }
         else -> {
             val type = EpisodeListViewHolder.VIEW_TYPE

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import helpers.dpToPx
+import app.image.size.AppHelpers.dpToPx
 import info.zalvirex.btv.R
 import list.ItemsScrollAdapter
 import widget.ImageDot
@@ -78,6 +78,6 @@ class DotsLineView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         get() = if (recyclerView == null) {
             0
         } else {
-            layoutManager?.M0() ?: 0
+            layoutManager?.findFirstVisibleItemPosition() ?: 0
         }
 }
