@@ -476,10 +476,9 @@ final class BackendState {
 
     // ---------------------------------------------------------------- collections, search, filters
 
-    /** BrineVikRest pages for the home feed; a "continue watching" block leads when there is history. */
+    /** BrineVikRest pages for the home feed. */
     synchronized List<JsonObject> brineviks(String cursor, int limit, Profile p) {
         List<JsonObject> blocks = new ArrayList<>();
-        if (p != null && !p.history.isEmpty()) blocks.add(block(-1, "Продолжить просмотр", "CONTINUE", items(p.history, p)));
         for (JsonElement e : seed.getAsJsonArray("brineviks")) blocks.add(brinevik(e.getAsJsonObject(), p, 100));
         return new ArrayList<>(page(blocks, offset(cursor), limit));
     }
