@@ -1,6 +1,7 @@
 package app.analytics
 
-import app.compose.ComposeHelpers
+import app.compose.reportProduct
+import app.compose.reportSeriesFields
 import app.model.EkInfo
 import app.model.Episode
 import app.analytics.core.AnalyticsSink
@@ -8,14 +9,14 @@ import app.analytics.core.AnalyticsSink
 /**
  * Mirrors BookEpisodeSaveCoroutine: product fields first, then episode series fields.
  */
-suspend fun AnalyticsSink.HistorySaveCoroutine(info: EkInfo, episode: Episode) {
+suspend fun AnalyticsSink.HistorySaveCoroutine(info: EkInfo, episode: Episode?) {
 
-    ComposeHelpers.reportProduct(
+    reportProduct(
         this,
         info
     )
 
-    ComposeHelpers.reportSeriesFields(
+    reportSeriesFields(
         target = this,
         info = info,
         episode = episode

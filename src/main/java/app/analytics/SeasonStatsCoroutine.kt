@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.os.StatFs
-import app.compose.ComposeHelpers
+import app.compose.reportProduct
 import app.model.EkInfo
 import app.model.Season
 import app.userdelete.getExternalOrInternalFilesDir
@@ -10,7 +10,7 @@ import app.analytics.core.AnalyticsSink
 
 suspend fun AnalyticsSink.SeasonStatsCoroutine(info: EkInfo, season: Season, context: Context) {
 
-    ComposeHelpers.reportProduct(
+    reportProduct(
         this,
         info
     )

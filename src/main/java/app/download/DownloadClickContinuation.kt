@@ -1,8 +1,10 @@
 package app.download
 
 import android.content.Context
-import app.analytics.EkNameAttr
+import app.analytics.HistorySaveCoroutine
 import app.analytics.PlayerErrorReporter
+import app.analytics.SeasonStatsCoroutine
+import app.analytics.core.AnalyticsSink
 import app.model.NotFoundException
 import app.util3.CommonUtils
 import kotlinx.coroutines.runBlocking
@@ -21,9 +23,13 @@ internal suspend fun downloadClickContinuation(host: DownloadListController, sea
     // A season is looked up only when an episode id was given.
     val season = if (episodeId != null) seasons.find { it.id == episodeId } else null
     // The season event is logged on a match, otherwise the general one.
-    // Only the title goes with it until SeasonStatsCoroutine and HistorySaveCoroutine are in the build (as DownloadRetrySuspend).
-    if (season != null) PlayerErrorReporter.log("ЕК_Скачать_Сезон_Нажал", block = EkNameAttr(info.title, null))
-    else PlayerErrorReporter.log("ЕК_Скачать_Нажал", block = EkNameAttr(info.title, null))
+    if (season != null) {
+        val params: suspend AnalyticsSink.() -> Unit = { SeasonStatsCoroutine(info, season, context) }
+        PlayerErrorReporter.log("ЕК_Скачать_Сезон_Нажал", block = params)
+    } else {
+        val params: suspend AnalyticsSink.() -> Unit = { HistorySaveCoroutine(info, null) }
+        PlayerErrorReporter.log("ЕК_Скачать_Нажал", block = params)
+    }
     runBlocking {
         // Downloads start only after the event is logged.
         startDownloadContinuation(host, context, seasonId, selected)

@@ -1,8 +1,10 @@
 package app.download
 
 import app.analytics.PlayerErrorReporter
-import app.analytics.EkNameAttr
+import app.analytics.HistorySaveCoroutine
+import app.analytics.core.AnalyticsSink
 import app.download4.MarkDownloadButtonJob
+import account.MediaHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.errors.NotFoundException
@@ -18,9 +20,8 @@ internal suspend fun DownloadActions.downloadRetrySuspend(cardId: Int, index: In
         repository.loadPage(cardId)
     }
     // The click is logged before the button is marked and the download starts.
-    // Only the title goes with it until HistorySaveCoroutine's product fields (ComposeHelpers.reportProduct,
-    // reportSeriesFields) are in the build; the episode is MediaHelper.findEpisodeById(card, index).
-    PlayerErrorReporter.log("ЕК_Скачать_Нажал", block = EkNameAttr(card.title, null))
+    val params: suspend AnalyticsSink.() -> Unit = { HistorySaveCoroutine(card, MediaHelper.findEpisodeById(card, index)) }
+    PlayerErrorReporter.log("ЕК_Скачать_Нажал", block = params)
     // Marking runs on IO and finishes before the start call is made on Main.
     withContext(Dispatchers.IO) { MarkDownloadButtonJob(downloadManager).run() }
     withContext(Dispatchers.Main) {

@@ -13,7 +13,9 @@ import app.download.CardPayBottomSheet
 import app.download4.ReleaseRepository
 import app.model.DownloadState
 import info.zalvirex.btv.R
+import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +74,11 @@ class DownloadEpisodeButtonTest {
         signIn(server)
         server.markPaid(1)
         // Series 2's first season holds episodes 211 and 212.
+        AppMetrica.events.clear()
         click(openCard(2), "Download season")
+        // The tap's event carries the title's product fields and the season's number and episode count.
+        assertTrue(waitFor { AppMetrica.events.toList().any { it.name == "ЕК_Скачать_Сезон_Нажал" &&
+            JSONObject(it.value).let { p -> p.getString("название_ек") == "Тихая гавань" && p.getInt("номер_сезона") == 1 && p.getInt("количество_серий") == 2 } } })
         assertTrue(waitLong { state(211) == DownloadState.DOWNLOADED && state(212) == DownloadState.DOWNLOADED })
         // The next test's card came up blank now and then while this test's download work was still running.
         assertTrue(waitLong { androidx.work.WorkManager.getInstance(Injector.application).getWorkInfos(androidx.work.WorkQuery.fromStates(
