@@ -128,13 +128,13 @@ class AuthInterceptor(
                 code = bodyProps?.run { this.code }
                 Log.d(TAG, "code: $code")
                 // When the envelope carries a code, it is re-serialized with code cleared and
-                // response in string form (null becomes "null"). Otherwise the original text is
+                // response in string form (a null response stays null). Otherwise the original text is
                 // passed on.
                 val responseBody: String =
                     if (code != null) gson.toJson(
                         bodyProps.copy(
                             null,
-                            "${bodyProps?.response}"
+                            bodyProps?.response?.let { "$it" }
                         )
                     )
                     else stringResp

@@ -14,7 +14,7 @@ import testsupport.signIn
 import testsupport.waitFor
 import tv.auth.code.TvCodeFragment
 
-/** Sign-in on a TV by the code it shows (menu TV_LOGIN): the code the TV got signs it in and closes the screen; another code is refused. */
+/** Sign-in on a TV by the code it shows (menu TV_LOGIN): the code the TV got signs it in and closes the screen; another code is refused with the backend's message. */
 @RunWith(RobolectricTestRunner::class)
 class TvCodeFragmentTest {
     private fun enter(code: String): BackActivity {
@@ -36,7 +36,7 @@ class TvCodeFragmentTest {
     fun anotherCodeIsRefused() {
         val issued = server.newTvCode()
         val activity = enter(if (issued == "0000") "1111" else "0000")
-        assertTrue(waitFor { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == activity.getString(R.string.wrong_code) })
+        assertTrue(waitFor { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "Pairing code not found" })
         assertFalse(activity.isFinishing)
     }
 
