@@ -16,6 +16,7 @@ import info.zalvirex.btv.R
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,10 +81,12 @@ class DownloadEpisodeButtonTest {
         assertTrue(waitFor { AppMetrica.events.toList().any { it.name == "ЕК_Скачать_Сезон_Нажал" &&
             JSONObject(it.value).let { p -> p.getString("название_ек") == "Тихая гавань" && p.getInt("номер_сезона") == 1 && p.getInt("количество_серий") == 2 } } })
         assertTrue(waitLong { state(211) == DownloadState.DOWNLOADED && state(212) == DownloadState.DOWNLOADED })
-        // The next test's card came up blank now and then while this test's download work was still running.
-        assertTrue(waitLong { androidx.work.WorkManager.getInstance(Injector.application).getWorkInfos(androidx.work.WorkQuery.fromStates(
-            androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.ENQUEUED)).get().isEmpty() })
     }
+
+    // The next test's card came up blank now and then while an earlier test's download work was still running.
+    @After
+    fun downloadWorkEnds() = assertTrue(waitLong { androidx.work.WorkManager.getInstance(Injector.application).getWorkInfos(androidx.work.WorkQuery.fromStates(
+        androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.ENQUEUED)).get().isEmpty() })
 
     private fun openCard(ekId: Int): View {
         val intent = Intent(Injector.application, ContentScaleActivity::class.java).setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", ekId)
