@@ -3,6 +3,8 @@ package tv.obteza.phone.presentation.search
 import android.widget.TextView
 import info.zalvirex.btv.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,21 @@ class SearchActivityTest {
         assertEquals(listOf("Films", "1", "Persons", "1"), texts(tabs))
         click(tabs, "Persons")
         waitFor { results() == listOf("Мария Светлова") }
+    }
+
+    /** A query cleared shows the empty-query picture again, with no results and no tabs. */
+    @Test
+    fun clearedQueryShowsTheEmptyQueryPicture() {
+        signIn(server)
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val field = activity.findViewById<EditText>(R.id.etSearch)!!.apply { setText("гавань") }
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertTrue(waitFor { activity.findViewById<ViewGroup>(R.id.flTabContainer)!!.rows().isNotEmpty() })
+        field.setText("")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertTrue(waitFor { activity.findViewById<View>(R.id.tvEmptyQueryView)!!.visibility == View.VISIBLE })
+        assertFalse(activity.findViewById<View>(R.id.flTabContainer)!!.visibility == View.VISIBLE)
+        assertEquals(emptyList<String>(), texts(activity.findViewById(R.id.composeSearchTabs)!!))
     }
 
     private fun View.rows(): List<SearchHintView> = when (this) {
