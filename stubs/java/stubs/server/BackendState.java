@@ -214,7 +214,7 @@ final class BackendState {
             prof.phone = p;
         }
         if (deviceUid != null && !deviceUid.isBlank()) prof.deviceUid = deviceUid;
-        return issue(prof, "MAIN");
+        return issue(prof, nextStep(abon("phone", p)));
     }
 
     /** A session for a device without a phone (anonymous profile bound to the device uid). */
@@ -244,18 +244,23 @@ final class BackendState {
         return null;
     }
 
+    /** The step after sign-in: an ISP account that the seed marks blocked gets the blocked-user screen. */
+    private static String nextStep(JsonObject abon) {
+        return abon != null && abon.has("blocked") && abon.get("blocked").getAsBoolean() ? "BLOCK_GOOD_LINE_USER" : "MAIN";
+    }
+
     synchronized JsonObject joinByLogin(Profile p, String login, String secret) {
         JsonObject a = abon("login", login);
         if (a == null || !str(a, "secret").equals(secret)) throw new ApiError(401, "Invalid login or password");
         p.abonId = str(a, "abon_id");
-        return obj("auth_next_step", "MAIN");
+        return obj("auth_next_step", nextStep(a));
     }
 
     synchronized JsonObject checkAbonPhone(Profile p, String abonId, String phoneDigits) {
         JsonObject a = abon("abon_id", abonId);
         if (a == null || phoneDigits == null || !str(a, "phone").endsWith(phoneDigits)) throw new ApiError(503, "Wrong number");
         p.abonId = abonId;
-        return obj("auth_next_step", "MAIN");
+        return obj("auth_next_step", nextStep(a));
     }
 
     synchronized JsonObject abons(int page, int size, String query) {
@@ -353,11 +358,11 @@ final class BackendState {
                 "partner_label", "", "is_preview", false, "not_available_text", "", "actions", List.of(),
                 "is_trial_current", false, "tariffs", List.of(tariff(pkg)), "package_icon", url(str(pkg, "poster_url")),
                 "subscription_description", pkg.get("package_description"), "status", s == null ? "not_purchased" : s.status,
-                "is_active_parent", false, "store_type", "CARD", "payment_info", List.of());
+                "is_active_parent", false, "store_type", pkg.get("store_name"), "payment_info", List.of());
     }
 
     private JsonObject tariff(JsonObject pkg) {
-        return obj("store_name", "CARD", "store_product_id", "package_" + pkg.get("package_id").getAsInt(), "pay_text", pkg.get("offer"),
+        return obj("store_name", pkg.get("store_name"), "store_product_id", "package_" + pkg.get("package_id").getAsInt(), "pay_text", pkg.get("offer"),
                 "pay_info", pkg.get("short_offer"), "type", "SUBSCRIPTION", "package_id", pkg.get("package_id"),
                 "price", pkg.get("price"), "currency", "RUB", "is_trial", false, "store_id", "card", "test_store_id", "", "texts", List.of());
     }
@@ -479,7 +484,13 @@ final class BackendState {
     /** BrineVikRest pages for the home feed. */
     synchronized List<JsonObject> brineviks(String cursor, int limit, Profile p) {
         List<JsonObject> blocks = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("brineviks")) blocks.add(brinevik(e.getAsJsonObject(), p, 100));
+        for (JsonElement e : seed.getAsJsonArray("brineviks")) {
+            JsonObject o = brinevik(e.getAsJsonObject(), p, 100);
+            // A "list" block comes without its titles: the recommendations tab reads only its id and loads the titles by it
+            // (v1/brineviks/{id}); the home feed reads no "list" rows and drops a block without titles.
+            if (str(o, "RB_type").equals("list")) o.add("EKs", new JsonArray());
+            blocks.add(o);
+        }
         return new ArrayList<>(page(blocks, offset(cursor), limit));
     }
 
@@ -735,7 +746,7 @@ final class BackendState {
                 "short_offer", pkg.get("short_offer"), "package_kind", pkg.get("package_kind"), "best_choice", pkg.get("best_choice"),
                 "goods", obj("is_active", g.get("is_bought"), "is_active_parent", false, "price", pkg.get("price"),
                         "payment_text", pkg.get("offer"), "ended_at", g.get("ended_at"), "cancelled_at", cancelledAt(p, id),
-                        "status", g.get("status"), "is_trial", false, "tariffs", g.get("tariffs"), "store_type", "CARD"));
+                        "status", g.get("status"), "is_trial", false, "tariffs", g.get("tariffs"), "store_type", pkg.get("store_name")));
     }
 
     private String cancelledAt(Profile p, int pkgId) {

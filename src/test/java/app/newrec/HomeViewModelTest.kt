@@ -36,7 +36,8 @@ class HomeViewModelTest {
         server.stop()
 
         val blocks = (viewModel.items.value as ItemsScreen).items.map { it as SectionModel }
-        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы", "Рекомендуем"), blocks.map { it.title })
+        // The "list" block ("Рекомендуем") is the recommendations tab's: the feed shows no row for it.
+        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), blocks.map { it.title })
         assertEquals(listOf(4, 1, 2), blocks[0].items.map { (it as EkMetadataItem).ekMetadata.id })
     }
 }

@@ -35,11 +35,11 @@ class NewBrineVikFragmentTest {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             sections = views(fragment.requireView()).filterIsInstance<EpisodeSectionView>()
-            if (sections.size == 4) break
+            if (sections.size == 3) break
             Thread.sleep(50)
         }
         server.stop()
-        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы", "Рекомендуем"), sections.map { it.findViewById<TextView>(R.id.tvTitle)!!.text.toString() })
+        assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), sections.map { it.findViewById<TextView>(R.id.tvTitle)!!.text.toString() })
         assertEquals(listOf(3, 1, 1), sections.take(3).map { it.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount })
         assertEquals(3, views(sections[0]).filterIsInstance<QuadeVexView>().size)
     }

@@ -2,7 +2,10 @@ package tv.obteza.phone.service.billing.google
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,10 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendServer
+import testsupport.nodes
+import testsupport.signIn
+import testsupport.waitFor
+import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
-// A Play purchase of a package, with no Play service under Robolectric, ends unbought.
+// The buy button of a package that the Play store sells (seed package 3) opens the Play purchase, which ends unbought
+// with no Play service under Robolectric.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GoogleBillingActivityTest {
@@ -24,14 +31,18 @@ class GoogleBillingActivityTest {
     @Test
     fun playPurchaseEndsUnpaid() {
         Injector.application = RuntimeEnvironment.getApplication()
-        val intent = Intent(RuntimeEnvironment.getApplication(), GoogleBillingActivity::class.java)
-            .setAction("ACTION_BUY_PACKAGE").putExtra("EXTRA_PACKAGE_ID", 1)
+        signIn(server)
+        val page = Robolectric.buildActivity(PackageActivity::class.java, Intent(Injector.application, PackageActivity::class.java)
+            .setAction("ACTION_PACKAGE").putExtra("EXTRA_PACKAGE_ID", 3)).setup().get()
+        val root = page.supportFragmentManager.fragments.single().requireView()
+        assertTrue(waitFor { nodes(root).any { it.config.getOrNull(SemanticsActions.OnClick) != null } })
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        var intent: Intent? = null
+        assertTrue(waitFor { shadowOf(page).nextStartedActivity?.also { intent = it } != null })
+        assertEquals(listOf(GoogleBillingActivity::class.java.name, "ACTION_BUY_PACKAGE", 3),
+            listOf(intent!!.component!!.className, intent!!.action, intent!!.getIntExtra("EXTRA_PACKAGE_ID", -1)))
         val activity = Robolectric.buildActivity(GoogleBillingActivity::class.java, intent).create().start().resume().get()
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            Thread.sleep(50); ShadowLooper.idleMainLooper()
-        }
-        assertTrue(activity.isFinishing)
+        assertTrue(waitFor { activity.isFinishing })
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         server.stop()
     }
