@@ -293,7 +293,7 @@ class ContentViewModel(
         val data = contentRepository.loadPage(contentId)
         val selectedEpisode = MediaHelper.findEpisodeById(data, episodeId)
         PlayerErrorReporter.sendClicked(data)
-        val isBought = data.goods.isBought || data.goods.isActiveParent
+        val isBought = data.goods.isBought || data.goods.isActiveParent || selectedEpisode?.isFree == true
         // The purchase check runs before the episode lookup is checked, so an unknown episode id
         // still opens the purchase flow for unowned content.
         if (!isBought && !(data.goods.isApiDisabled == true)) {

@@ -84,9 +84,9 @@ class FavoriteEffectCollector (private val fragment: FavoritesFragment) {
             is OpenFilteredEkListScreen -> {
                 val filter = event.filter
                 val context = fragment.requireContext()
-                // Wraps the single filter in one group with id 2 and an empty name, so the list
-                // shows results for just that filter.
-                val groups = listOf(FilterGroup("", 2, listOf(filter)))
+                // Wraps the single filter, selected, in one group with id 2 and an empty name, so the
+                // list shows results for just that filter (the request marks chosen filters as selected).
+                val groups = listOf(FilterGroup("", 2, listOf(filter.withSelected(true))))
                 // The title comes from the application context, not the fragment.
                 val title = BaseApplication.globalContext.getString(R.string.results)
                 val intent = MenuActivity.createIntent(context, FilterListArgs(groups, title))

@@ -63,6 +63,13 @@ class TvBoxContentTest {
         click(dialog, card.getString(R.string.continue_text))
         assertTrue(waitFor { box.requests().count { it["method"].asString == "Player.playContent" } == 2 })
         assertEquals("3725", box.requests().last { it["method"].asString == "Player.playContent" }["params"].asJsonArray[3].asString)
+
+        // A free title (3) goes to the box as Watch plays it, with no purchase.
+        val free = Robolectric.buildActivity(ContentScaleActivity::class.java, Intent(intent).putExtra("EXTRA_CONTENT_ID", 3)).setup().get()
+        val freeRoot = free.findViewById<View>(R.id.container)!!
+        assertTrue(waitFor { card.getString(R.string.send_to_device) in texts(freeRoot) })
+        click(freeRoot, card.getString(R.string.send_to_device))
+        assertTrue(waitFor { box.requests().any { it["method"].asString == "Player.playContent" && it["params"].asJsonArray[0].asString == "3" } })
         box.stop()
     }
 }

@@ -10,10 +10,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import account.MediaHelper
+import androidx.lifecycle.ViewModelProvider
+import app.collection.SearchViewModel
 import app.di.Injector
 import app.download4.RestStorageFacade
 import app.downloads.store.ContextRealmStore
 import app.downloads.store.LoadBravoRioSuspend
+import items.Data
+import items.Ek
 import kotlinx.coroutines.runBlocking
 import info.zalvirex.btv.R
 import org.junit.AfterClass
@@ -55,6 +59,8 @@ class ContentScaleActivityTest {
             Thread.sleep(100)
         }
         assertTrue(texts.toString(), "Северный маршрут" in texts && "Экспедиция идёт через льды к забытой станции." in texts)
+        // The rating line carries the age rating once marked ("12+").
+        assertTrue(texts.toString(), texts.any { "12+" in it.split(" · ") })
     }
 
     /** A seeded title's card lists its persons, similar titles and genres, and stores the screen; each opens its page (actor, card, filtered list). */
@@ -79,8 +85,11 @@ class ContentScaleActivityTest {
         assertEquals("ACTION_ACTOR_DETAIL" to 1, opened().let { it.action to it.getIntExtra("EXTRA_ACTOR_ID", 0) })
         similar().single().config[SemanticsActions.OnClick].action!!()
         assertEquals(2, opened().getIntExtra("EXTRA_CONTENT_ID", 0))
+        // The genre's list holds only that genre's titles.
         click(root, "Драма")
-        assertEquals(MenuActivity::class.java.name, opened().component?.className)
+        val list = Robolectric.buildActivity(MenuActivity::class.java, opened()).setup().get()
+        val viewModel = ViewModelProvider(list.supportFragmentManager.findFragmentById(R.id.container)!!)[SearchViewModel::class.java]
+        assertTrue(waitFor { (viewModel.uiState.value as? Data)?.items?.map { (it as Ek).quadeVex.ekId } == listOf(1, 2) })
     }
 
     /** A card opened again starts from its stored screen: its persons and similar title stay when the backend then fails them. */
