@@ -9,7 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.channel.StreamFragment
 import app.dialogs.createFullScreenDialogIntent
+import app.schedule.ScheduleData
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,6 +51,28 @@ class ScheduleProgrammeClickTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ACTION_TV", started.action)
         assertEquals(11, started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
+    }
+
+    /** Channel 10 keeps 72 hours of archive: a click on its schedule's first (past) programme plays it from the archive, with its start and end. */
+    @Test
+    fun clickOnAPastProgrammePlaysItsArchive() {
+        app.di.Injector.application = RuntimeEnvironment.getApplication()
+        signIn(server)
+        val intent = createFullScreenDialogIntent(RuntimeEnvironment.getApplication(), "ACTION_TV_SCHEDULE").putExtra("EXTRA_STREAM_ID", 10)
+        val activity = Robolectric.buildActivity(FullScreenDialogActivity::class.java, intent).setup().get()
+        fun schedule() = ((activity.supportFragmentManager.fragments.single() as StreamFragment).viewModel.uiState.value as? ScheduleData)
+        fun draw() = activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); nodes(it) }
+        repeat(3) { if (schedule() == null) waitFor { schedule() != null } }
+        val first = schedule()!!.list.first { it.items.isNotEmpty() }.items.first().tvSchedule
+        // The list opens at the programme on air; scrolled to its top, the first row is the oldest programme.
+        draw().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(0)
+        waitFor { draw().isNotEmpty() }
+        draw().first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("ACTION_TV" to 10, started.action to started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
+        assertEquals(first.tvAirDateStart.time to first.tvAirDateEnd.time,
+            started.getLongExtra("EXTRA_TV_SCHEDULE_START", -1) to started.getLongExtra("EXTRA_TV_SCHEDULE_END", -1))
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
