@@ -47,7 +47,7 @@ public final class SendSubscriptionAndLog extends SuspendLambda implements Funct
         AppHelpers.addPurchaseFields(analyticsSink, goods);
         // Uses the shared SubscriptionParams.instance. The subscription may be null and is passed
         // unchecked to both calls.
-        SubscriptionParams.addSubscriptionParams(SubscriptionParams.instance, analyticsSink, goods);
+        SubscriptionParams.addSubscriptionParams(SubscriptionParams.INSTANCE, analyticsSink, goods);
         return Unit.INSTANCE;
     }
 }

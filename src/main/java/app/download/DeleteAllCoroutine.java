@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Показ меню с удалением сезона или всего сериала
  */
-public final class DeleteAllCoroutine extends SuspendLambda implements Function2
+public final class DeleteAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 
 	/**

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that does no work and completes with Unit straight away.
  */
-public final class NoopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class NoopCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
    public NoopCoroutine(int arity, Continuation continuation) {
       super(arity, continuation);
