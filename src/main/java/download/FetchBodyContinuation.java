@@ -12,7 +12,7 @@ import okhttp3.Request;
 /**
  * Coroutine body that fetches the captured URL and returns the response body as text.
  */
-public final class FetchBodyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class FetchBodyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     @Override

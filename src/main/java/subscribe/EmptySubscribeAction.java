@@ -1,5 +1,7 @@
 package subscribe;
 
+import app.subscribe.ui.UiEvent;
+
 /**
  * Stateless event. It has no equals override, so compare against INSTANCE by identity.
  */
