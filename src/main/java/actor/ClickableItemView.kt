@@ -3,12 +3,13 @@ package actor
 import android.content.Context
 import app.base.BaseBindingView
 import kotlinx.coroutines.flow.MutableSharedFlow
-import R8.f_2
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
-class ClickableItemView(context: Context, bindingClass: Class<*>) : BaseBindingView(context, bindingClass), GeneratedComponentManager<Any> {
+class ClickableItemView(context: Context, bindingClass: Class<out ViewBinding>) : BaseBindingView(context, bindingClass), GeneratedComponentManager<Any> {
 
-    var componentManager: f_2? = null
+    var componentManager: ViewComponentManager? = null
     var injected = false
     lateinit var itemClickedFlow: MutableSharedFlow<Any?>
 
@@ -17,7 +18,7 @@ class ClickableItemView(context: Context, bindingClass: Class<*>) : BaseBindingV
      */
     override fun generatedComponent(): Any {
         if (componentManager == null) {
-            componentManager = f_2(this)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }
