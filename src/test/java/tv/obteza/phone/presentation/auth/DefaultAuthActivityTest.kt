@@ -1,6 +1,5 @@
 package tv.obteza.phone.presentation.auth
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,7 +11,6 @@ import app.di.Injector
 import app.download4.DataRepository
 import app.ui4.VerificationFragment
 import app.verification.AuthFragment
-import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -22,25 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubs.server.BackendServer
 import testsupport.nodes
 
 /** Sign-in as the start-up router opens it: the phone, then the SMS code the backend sent; the session is kept and the main screen opens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DefaultAuthActivityTest.NoPlayAdId::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
 class DefaultAuthActivityTest {
-    /** Play services' advertising id (absent under Robolectric). */
-    @Implements(AdvertisingIdClient::class)
-    class NoPlayAdId {
-        companion object {
-            @JvmStatic @Implementation
-            fun getAdvertisingIdInfo(context: Context) = AdvertisingIdClient.Info("ad-id", false)
-        }
-    }
-
     @Test
     fun phoneThenSmsCodeSignsInAndOpensMain() {
         val server = BackendServer.start(0)

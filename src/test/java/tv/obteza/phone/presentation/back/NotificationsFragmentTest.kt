@@ -12,15 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import tv.obteza.phone.presentation.auth.DefaultAuthActivityTest
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
 
 /** Push preferences (menu ACTION_PUSH_PERMISSIONS) list the profile's push kinds; a tap switches one off on the backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DefaultAuthActivityTest.NoPlayAdId::class], instrumentedPackages = ["com.google.android.gms.ads.identifier"])
 class NotificationsFragmentTest {
     @Test
     fun aTapSwitchesAPushKindOff() {

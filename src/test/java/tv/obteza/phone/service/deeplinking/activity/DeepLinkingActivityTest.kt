@@ -11,16 +11,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
-import testsupport.signIn
 
-/** A CONTENT deep link opens the launch screen with the content card of that id on top, then closes. */
+/** A CONTENT deep link, the first start of a fresh install, opens the launch screen with the content card of that id on top, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingActivityTest {
     @Test
     fun contentLinkOpensContentCard() {
         val server = BackendServer.start(0)
         System.setProperty("app.base.url", server.baseUrl())
-        signIn(server)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tvapp://tvapp.example/CONTENT?id=2"))
         val activity = Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get()
         val started = mutableListOf<Intent>()
