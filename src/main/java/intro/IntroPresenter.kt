@@ -105,8 +105,11 @@ class IntroPresenter(
         introScreenState = status
         when (status) {
             IntroScreenState.START -> loadPosters()
-            // POSTERS ends the intro without saving a new stage.
-            IntroScreenState.POSTERS -> withContext(Dispatchers.Main) { activity?.finishIntro() }
+            // POSTERS ends the intro; it is marked seen, so the next launch skips it.
+            IntroScreenState.POSTERS -> {
+                introRepository.markNextLaunch()
+                withContext(Dispatchers.Main) { activity?.finishIntro() }
+            }
             IntroScreenState.PROMO_PACKAGE -> openPackageScreen()
             IntroScreenState.PAY_WALL_PACKAGE_SELECTOR -> loadPayWallPackages()
             IntroScreenState.IMAGE_PAY_WALL -> loadPayWallImage()
