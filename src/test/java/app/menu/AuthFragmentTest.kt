@@ -80,7 +80,7 @@ class AuthFragmentTest {
         val (activity, fragment) = showMenu()
         val back = "tv.obteza.phone.presentation.back.BackActivity"
         val menu = MenuActivity::class.java.name
-        val expected = mapOf("New content tab title" to (menu to "ACTION_NEW_CONTENT"), "Download settings" to (back to "ACTION_DOWNLOAD_SETTINGS"),
+        val expected = mapOf("New content tab title" to (menu to "ACTION_NEW_CONTENT"), "Download settings" to (back to "ACTION_DOWNLOAD_SETTINGS"), "Sign in on TV" to (back to "ACTION_TV_CODE"),
             "Push permissions" to (back to "ACTION_PUSH_PERMISSIONS"), "Enter promo code" to (menu to "ACTION_PROMO_CODE"),
             "Cards" to (back to "ACTION_CARDS"), "Receipts" to (back to "ACTION_RECEIPTS"), "Promo codes" to (back to "ACTION_PROMO_CODE_LIST"),
             "Policy" to (back to "ACTION_POLICY"), "Feedback" to (null to Intent.ACTION_SEND), "Buys" to (menu to "ACTION_SUBSCRIPTIONS"),
