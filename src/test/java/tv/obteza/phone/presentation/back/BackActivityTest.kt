@@ -55,7 +55,7 @@ class BackActivityTest {
         assertTrue(started.getStringExtra("EXTRA_URL").orEmpty().endsWith("confidentiality.txt"))
     }
 
-    /** The debug menu shows the device uid, and its test backend row sets the flag requests read. */
+    /** The debug menu shows the device uid, and each tap on its test backend row switches the flag requests read. */
     @Test
     fun debugMenuSwitchesTheTestBackend() {
         signIn(server)
@@ -63,9 +63,11 @@ class BackActivityTest {
         val vm = (activity.supportFragmentManager.findFragmentById(R.id.container) as DebugMenuFragment).viewModel
         assertTrue(waitFor { vm.publicUiState.value is ScreenData })
         assertTrue((vm.publicUiState.value as ScreenData).deviceUid.endsWith(activity.getString(R.string.device_id_append)))
-        assertTrue(waitFor { clickRow(activity.window.decorView, activity.getString(R.string.test_backend)) })
-        assertTrue(waitFor { (vm.publicUiState.value as ScreenData).isAppEnvDebug })
-        assertTrue(runBlocking { GlobalRepository(activity.applicationContext).isDebugEnabled() })
+        for (on in listOf(true, false)) {
+            assertTrue(waitFor { clickRow(activity.window.decorView, activity.getString(R.string.test_backend)) })
+            assertTrue(waitFor { (vm.publicUiState.value as ScreenData).isAppEnvDebug == on })
+            assertEquals(on, runBlocking { GlobalRepository(activity.applicationContext).isDebugEnabled() })
+        }
     }
 
     companion object {
