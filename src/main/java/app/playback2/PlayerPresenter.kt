@@ -132,7 +132,7 @@ class PlayerPresenter(
     navigationFlow.emit(NavigationEvent.Finish)
   }
 
-  private suspend fun handleError(error: Throwable) {
+  internal suspend fun handleError(error: Throwable) {
     // Errors 0 and 1 retry, so the third error in a row is reported; a 424 is reported at once.
     val retries = retryCount
     // Retries playback up to two times unless the server answered 424.

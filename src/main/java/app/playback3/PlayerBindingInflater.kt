@@ -2,7 +2,7 @@ package app.playback3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentPlayerBinding
+import info.zalvirex.btv.databinding.FragmentPlayerBinding
 
 /**
  * A function object, so it can be passed wherever an inflate lambda is expected.

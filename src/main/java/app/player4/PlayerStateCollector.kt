@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that asks the player screen to close. */
 internal fun PlayerViewModel.closeBlock(): suspend CoroutineScope.() -> Unit = {
-    actionFlow.emit(PlayerAction.CLOSE)
+    events.emit(PlayerAction.CLOSE)
 }

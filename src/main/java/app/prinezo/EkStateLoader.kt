@@ -1,6 +1,7 @@
 package app.prinezo
 
 import app.download.DownloadActions
+import app.download.loadItems
 import app.episodes.ui.EventTag
 import app.model.DownloadedRelease
 import androidx.compose.runtime.MutableState

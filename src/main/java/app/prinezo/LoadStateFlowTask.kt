@@ -2,6 +2,7 @@ package app.prinezo
 
 import androidx.compose.runtime.MutableState
 import app.download.DownloadActions
+import app.download.loadItems
 import app.model.DownloadedRelease
 
 class LoadStateFlowTask(

@@ -2,7 +2,7 @@ package app.prinezo
 
 import androidx.compose.runtime.MutableState
 import app.download.DownloadActions
-import app.download.DownloadFetchSuspend
+import app.download.downloadFetchSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ class LoadStateSecondTask(
         // Same as LoadStateTask: fetch on Default, then assign target on the calling coroutine's
         // dispatcher.
         target.value = withContext(Dispatchers.Default) {
-            DownloadFetchSuspend.fetchDownloads(presenter, messageId)
+            presenter.downloadFetchSuspend(messageId)
         }
     }
 }

@@ -4,8 +4,8 @@ import app.subscribe.ui.OpenMainScreen
 
 class SendStringEventJob(private val viewModel: PromoViewModel, private val value: String) {
     suspend operator fun invoke() {
-        // value goes unchanged into the promoCode of OpenMainScreen.
-        viewModel.actions.emit(OpenMainScreen(promoCode = value))
+        // value goes unchanged into the okkoCode of OpenMainScreen.
+        viewModel.actions.emit(OpenMainScreen(okkoCode = value))
     }
 
 }

@@ -1,6 +1,7 @@
 package app.state
 
 import app.download.DownloadActions
+import app.download.loadItems
 import app.episodes.ui.EventTag
 import app.model.DownloadedRelease
 import androidx.compose.runtime.MutableState
@@ -13,6 +14,6 @@ suspend fun ApplyStateContinuation(
     val value = source.value
     // A null release still goes to resolveState, and whatever it returns, null included, replaces
     // the target.
-    val nextState = owner.resolveState(value)
+    val nextState = owner.loadItems(value)
     target.value = nextState
 }

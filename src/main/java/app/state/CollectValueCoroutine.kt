@@ -2,6 +2,7 @@ package app.state
 
 import androidx.compose.runtime.MutableState
 import app.download.DownloadActions
+import app.download.loadItems
 import app.episodes.ui.EventTag
 import app.model.DownloadedRelease
 

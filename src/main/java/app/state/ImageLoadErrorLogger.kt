@@ -18,7 +18,7 @@ internal class ImageLoadErrorLogger(
                 "load image error: ${error.result.request.data}",
                 error.result.throwable,
             )
-            PlayerErrorReporter.instance.reportError(error.result.request.data.toString(), error.result.throwable)
+            PlayerErrorReporter.reportError(error.result.request.data.toString(), error.result.throwable)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.state
 
 import androidx.compose.runtime.MutableState
 import app.download.DownloadActions
-import app.download.DownloadFetchSuspend
+import app.download.downloadFetchSuspend
 import app.episodes.ui.EventTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,5 +15,5 @@ internal suspend fun LoadPageStateCoroutine(
     // The fetch runs on Dispatchers.Default; state is written only after it returns, back on the
     // caller's dispatcher.
     target.value =
-        withContext(Dispatchers.Default, DownloadFetchSuspend(repo = repository, pageIndex = pageIndex))
+        withContext(Dispatchers.Default) { repository.downloadFetchSuspend(pageIndex) as EventTag }
 }

@@ -3,4 +3,4 @@ package app.ui.player
 /**
  * Subclassing keeps Map<String, String> recorded in the generic superclass signature.
  */
-class StringMapTypeToken : r7.a_2<Map<String, String>>()
+class StringMapTypeToken : com.google.gson.reflect.TypeToken<Map<String, String>>()
