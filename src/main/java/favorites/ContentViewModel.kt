@@ -21,6 +21,7 @@ import app.download4.SessionRepository
 import app.episodes.ui.ApiDisabledDialogData
 import app.episodes.ui.ContinueDialogData
 import app.episodes.ui.ActionTag
+import app.episodes.ui.ClickAction
 import app.episodes.ui.EkContentData
 import app.episodes.ui.ShowDeviceChooser
 import app.episodes.ui.ShowGoodsInfo
@@ -67,7 +68,7 @@ class ContentViewModel(
 
     var playJob: Job? = null
     var trailerJob: Job? = null
-    private var seasonJob: Job? = null
+    var seasonJob: Job? = null
     var selectedSeason: Season? = null
     var selectedContentId: Int = 0
     /**
@@ -75,7 +76,7 @@ class ContentViewModel(
      */
     val state: MutableStateFlow<ActionTag?> = MutableStateFlow(null)
     private val contentStateFlow: StateFlow<ActionTag?> = state
-    val eventChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
+    val eventChannel: MutableSharedFlow<ClickAction> = MutableSharedFlow()
     /**
      * Default shared flow has no replay, so actions emitted while nothing collects are dropped.
      */
@@ -104,7 +105,8 @@ class ContentViewModel(
         }
     }
 
-    private suspend fun handleEventAction(it: ScreenAction) {
+    private suspend fun handleEventAction(it: ClickAction) {
+        PlayerEventHandler(this).handle(it)
     }
 
     suspend fun continuePositionSelected(data: EkInfo, selectedEpisode: Episode, position: Int) {
@@ -215,7 +217,7 @@ class ContentViewModel(
     }
 
 
-    private suspend fun handleSendToDevice(data: EkInfo, selectedEpisode: Episode) {
+    suspend fun handleSendToDevice(data: EkInfo, selectedEpisode: Episode) {
         // With several devices the user picks one later; the episode id is kept in pendingDeviceId
         // until then.
         if (deviceConnectHelper.getDeviceList().size > 1) {

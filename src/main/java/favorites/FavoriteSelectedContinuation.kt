@@ -11,12 +11,12 @@ internal suspend fun favoriteSelected(viewModel: ContentViewModel, isChecked: Bo
         // Cancelling the previous job means only the latest toggle goes on to update state.
         viewModel.seasonJob?.cancel()
         viewModel.seasonJob = viewModel.viewModelScope.launch {
-            favoriteChanged(isChecked, ekInfo, viewModel)
+            FavoriteToggleTask(isChecked, ekInfo, viewModel).run()
         }
         return Unit
     } catch (e: Throwable) {
         // If loadPage fails, no job is started and the logger's result is returned in place of
         // Unit.
-        return SentryLogcatAdapter.d(viewModel.logTag, "favoriteSelected: error", e)
+        return SentryLogcatAdapter.d(viewModel.tag, "favoriteSelected: error", e)
     }
 }

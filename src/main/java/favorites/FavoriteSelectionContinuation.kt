@@ -16,6 +16,6 @@ internal suspend fun favoriteSelection(viewModel: ContentViewModel, isFavorite: 
         }
         return Unit
     } catch (e: Throwable) {
-        return SentryLogcatAdapter.d(viewModel.logTag, "favoritesSelected: error", e)
+        return SentryLogcatAdapter.d(viewModel.tag, "favoritesSelected: error", e)
     }
 }

@@ -1,10 +1,9 @@
 package favorites
 
-import app.analytics.BookLoadCoroutine
-import app.analytics.BookUnloadCoroutine
+import app.analytics.HistoryLoadCoroutine
 import app.analytics.PlayerErrorReporter
 import app.download4.SetDownloadModeJob
-import app.logging.EventLogger
+import app.analytics.core.EventLogger
 import app.model.EkInfo
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Logs and saves a favourite toggle for the selected content.
  */
-private class FavoriteToggleTask(
+internal class FavoriteToggleTask(
     private val isAdded: Boolean,
     private val ekInfo: EkInfo,
     private val viewModel: ContentViewModel
@@ -23,9 +22,9 @@ private class FavoriteToggleTask(
         // Waits 300 ms before anything is logged or saved.
         delay(300)
         if (isAdded) {
-            EventLogger.log(PlayerErrorReporter.instance, "ЕК_Любимое_Добавил", BookLoadCoroutine(ekInfo))
+            EventLogger.log(PlayerErrorReporter, "ЕК_Любимое_Добавил", block = HistoryLoadCoroutine(ekInfo))
         } else {
-            EventLogger.log(PlayerErrorReporter.instance, "ЕК_Любимое_Удалил", BookUnloadCoroutine(ekInfo))
+            EventLogger.log(PlayerErrorReporter, "ЕК_Любимое_Удалил", block = HistoryLoadCoroutine(ekInfo))
         }
         // Errors are logged, not rethrown. If a step fails, the saved page keeps its earlier flag.
         try {
@@ -33,14 +32,14 @@ private class FavoriteToggleTask(
             val contentId = viewModel.selectedContentId
             // The download-mode job runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                SetDownloadModeJob(isAdded, repository, contentId).invoke()
+                SetDownloadModeJob(isAdded, repository, contentId).run()
             }
             val loaded = repository.loadPage(contentId)
             // Only isFavourite changes in the saved copy.
             val updated = loaded.copy(isFavourite = isAdded)
             repository.saveResult(updated)
         } catch (error: Throwable) {
-            SentryLogcatAdapter.e(viewModel.logTag, "favoriteSelected: error", error)
+            SentryLogcatAdapter.e(viewModel.tag, "favoriteSelected: error", error)
         }
     }
 }

@@ -1,6 +1,8 @@
 package favorites
 
-import app.analytics.EkAnalytics
+import app.analytics.HistoryLoadCoroutine
+import app.analytics.PlayerErrorReporter
+import app.download4.SetNotificationModeJob
 import app.model.EkInfo
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
@@ -17,34 +19,29 @@ internal suspend fun favoritesSelected(
     // ones. Only the last toggle is logged and written.
     delay(300L) // задержка
     if (isChecked) {
-        EkAnalytics.logEvent(
+        PlayerErrorReporter.logEvent(
             "ЕК_Избранное_Добавил",
-            params = { EkAnalytics.ekInfoParams(ekInfo) }
+            params = HistoryLoadCoroutine(ekInfo)
         )
     } else {
-        EkAnalytics.logEvent(
+        PlayerErrorReporter.logEvent(
             "ЕК_Избранное_Удалил",
-            params = { EkAnalytics.ekInfoParams(ekInfo) }
+            params = HistoryLoadCoroutine(ekInfo)
         )
     }
 
     try {
         val contentRepository = viewModel.contentRepository
         val favouriteEkId = viewModel.selectedContentId
-        // Writes go in order: content repository, then rec block, then the cached page. A failure
+        // Writes go in order: the backend (watch later), then the cached page. A failure
         // midway keeps the earlier writes, and the error is only logged.
         withContext(Dispatchers.IO) {
-            contentRepository.setFavourite(favouriteEkId, isChecked)
-        }
-        val brineVikRepository = viewModel.brineVikRepository
-        val brineVikEkId = viewModel.selectedContentId
-        withContext(Dispatchers.IO) {
-            brineVikRepository.updateFavourite(brineVikEkId, isChecked)
+            SetNotificationModeJob(isChecked, contentRepository, favouriteEkId).run()
         }
         val page = viewModel.contentRepository.loadPage(viewModel.selectedContentId)
-        val updated = page.copy(isFavourite = isChecked)
+        val updated = page.copy(isWatchLater = isChecked)
         viewModel.contentRepository.saveResult(updated)
     } catch (e: Throwable) {
-        SentryLogcatAdapter.d(viewModel.logTag, "favoritesSelected: error", e)
+        SentryLogcatAdapter.d(viewModel.tag, "favoritesSelected: error", e)
     }
 }

@@ -1,5 +1,6 @@
 package favorites
 
+import app.analytics.HistoryLoadCoroutine
 import app.analytics.core.EventLogger
 import app.download4.SaveDownloadDialogFlagLambda
 import app.episodes.ui.ActorClicked
@@ -41,47 +42,47 @@ class PlayerEventHandler(
 ) {
 
     /**
-     * Navigation effects go to actionChannel through send, which can suspend while the channel
-     * cannot take them. Both favourite toggles run on Dispatchers.Default, and handle resumes only
+     * Navigation effects go to actionChannel through emit, which suspends until its collector
+     * takes them. Both favourite toggles run on Dispatchers.Default, and handle resumes only
      * after they finish.
      */
     suspend fun handle(action: ClickAction) {
         when (action) {
             TrailerClicked -> controller.trailerClicked()
-            is PlayClicked -> controller.playClicked(ekId = action.ekId, epId = action.epId)
-            is EpisodeClicked -> controller.episodeClicked(ekId = action.ekId, epId = action.epId)
+            is PlayClicked -> controller.playClicked(contentId = action.ekId, episodeId = action.epId)
+            is EpisodeClicked -> controller.episodeClicked(contentId = action.ekId, episodeId = action.epId)
             is SeasonClicked -> controller.seasonClicked(action.seasonId)
-            is SimilarClicked -> controller.actionChannel.send(OpenBravoRio(ekId = action.ekId))
-            is ActorClicked -> controller.actionChannel.send(OpenActorScreen(action.actorId))
-            is AllActorsClicked -> controller.actionChannel.send(OpenAllActorsScreen(ekId = action.ekId))
-            is FirstElementScroll -> controller.actionChannel.send(FirstElementScrollEffect(action.value))
-            is GenreClicked -> controller.actionChannel.send(OpenFilteredEkListScreen(action.filter))
-            is PackageClicked -> controller.actionChannel.send(OpenPackageScreen(action.packageId))
-            is FavoriteSelected -> withContext(Dispatchers.Default, FavouritesRepository(controller, action.isSelected))
-            is FavoritesSelected -> withContext(Dispatchers.Default, GiftRepository(controller, action.isSelected))
-            is SendClicked -> controller.sendClicked(ekId = action.ekId, epId = action.epId)
-            is ShowApiDialogClicked -> controller.emitContentInfo(action.ekId)
+            is SimilarClicked -> controller.actionChannel.emit(OpenBravoRio(action.ekId))
+            is ActorClicked -> controller.actionChannel.emit(OpenActorScreen(action.actorId))
+            is AllActorsClicked -> controller.actionChannel.emit(OpenAllActorsScreen(action.ekId))
+            is FirstElementScroll -> controller.actionChannel.emit(FirstElementScrollEffect(action.value))
+            is GenreClicked -> controller.actionChannel.emit(OpenFilteredEkListScreen(action.filter))
+            is PackageClicked -> controller.actionChannel.emit(OpenPackageScreen(action.packageId))
+            is FavoriteSelected -> withContext(Dispatchers.Default) { favoriteSelected(controller, action.isSelected) }
+            is FavoritesSelected -> withContext(Dispatchers.Default) { favoriteSelection(controller, action.isSelected) }
+            is SendClicked -> controller.sendClicked(contentId = action.ekId, episodeId = action.epId)
+            is ShowApiDialogClicked -> controller.goodsInfoClicked(action.ekId)
             is HandleSendToDevice -> controller.handleSendToDevice(action.ekInfo, action.episode)
             is AutoDialogDone -> when (val r = action.autoDownloadDialogResult) {
                 is NotAskAgain -> {
                     // The event is logged before the settings write, so it is recorded even when
                     // the write throws.
-                    EventLogger.logEvent("Автозагрузка_Диалог_Скрыл", ekInfo = r.ekInfo)
+                    EventLogger.logEvent("Автозагрузка_Диалог_Скрыл", HistoryLoadCoroutine(r.ekInfo))
                     // SaveDownloadDialogFlagLambda runs on Dispatchers.IO with the settings
                     // repository, and handle suspends until it returns.
-                    withContext(Dispatchers.IO, SaveDownloadDialogFlagLambda(controller.settingsRepository))
+                    withContext(Dispatchers.IO) { SaveDownloadDialogFlagLambda(controller.prefsHolder)() }
                 }
                 is StartDownload -> {
-                    EventLogger.logEvent("Автозагрузка_Диалог_Скачать", ekInfo = r.ekInfo)
-                    // FetchIdsLambda runs on Dispatchers.Main with the chosen ekId and epId, only
+                    EventLogger.logEvent("Автозагрузка_Диалог_Скачать", HistoryLoadCoroutine(r.ekInfo))
+                    // The download starts on Dispatchers.Main with the chosen ekId and epId, only
                     // after the event is logged.
-                    withContext(Dispatchers.Main, FetchIdsLambda(controller, r.ekId, r.epId))
+                    withContext(Dispatchers.Main) { controller.startAutoDownload(r.ekId, r.epId) }
                 }
-                is Close -> EventLogger.logEvent("Автозагрузка_Диалог_Закрыл", ekInfo = r.ekInfo)
+                is Close -> EventLogger.logEvent("Автозагрузка_Диалог_Закрыл", HistoryLoadCoroutine(r.ekInfo))
             }
             is ContinuePositionSelected -> controller.continuePositionSelected(
-                ekInfo = action.ekInfo,
-                episode = action.episode,
+                data = action.ekInfo,
+                selectedEpisode = action.episode,
                 position = action.position,
             )
         }

@@ -10,6 +10,6 @@ suspend fun CoroutineScope.sendFlagEventCoroutine(
 ) {
     // Sends the package id, not the content id.
     viewModel.eventChannel.emit(
-        PackageClicked(packageId = state.ekContentItem.packageId)
+        PackageClicked(state.ekContentItem.packageId!!)
     )
 }

@@ -30,6 +30,9 @@ class RestStorageFacade(val rest: ContentStore, val localStorage: ContextRealmSt
         saveRecordBlock(this, loadPage(ekId))
     }
 
+    /** Stores the title (as fetchAndStore does with a fresh one). */
+    suspend fun saveResult(ekInfo: EkInfo) = saveRecordBlock(this, ekInfo)
+
     /** The stored title; NotFoundException if none is stored. */
     suspend fun getPagePrettyData(ekId: Int): EkInfo = withContext(Dispatchers.IO) { LoadEkInfoSuspend(localStorage, ekId)() }
 
@@ -62,3 +65,6 @@ class RestStorageFacade(val rest: ContentStore, val localStorage: ContextRealmSt
         withContext(Dispatchers.IO) { EventWatchFinishRequest(rest, ekId, seasonId, epId, position, durationMs / 1000, watchedMs / 1000, sessionToken)() }
     }
 }
+
+/** The name the favourite and watch-later jobs (SetDownloadModeJob, SetNotificationModeJob) give this facade. */
+typealias DataSources = RestStorageFacade

@@ -1,6 +1,6 @@
 package app.download4
 
-import api.AddFavouriteCall
+import api.addFavouriteCall
 import api.RemoveFavouriteRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ class SetDownloadModeJob(
 ) {
     suspend fun run() {
         // enabled chooses add or remove; both branches send the same mode on IO.
-        if (enabled) withContext(Dispatchers.IO) { AddFavouriteCall(task.rest, mode) }
-        else withContext(Dispatchers.IO) { RemoveFavouriteRequest(task.rest, mode) }
+        if (enabled) withContext(Dispatchers.IO) { addFavouriteCall(task.rest, mode) }
+        else withContext(Dispatchers.IO) { RemoveFavouriteRequest(task.rest, mode)() }
     }
 }

@@ -1,6 +1,6 @@
 package app.download4
 
-import api.AddWatchLaterCall
+import api.addWatchLaterCall
 import api.RemoveWatchLaterRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class SetNotificationModeJob(
     suspend fun run() {
         // enabled chooses add or remove; both branches send the same mode, and neither returns a
         // result.
-        if (enabled) withContext(Dispatchers.IO) { AddWatchLaterCall(task.rest, mode) }
-        else withContext(Dispatchers.IO) { RemoveWatchLaterRequest(task.rest, mode) }
+        if (enabled) withContext(Dispatchers.IO) { addWatchLaterCall(task.rest, mode) }
+        else withContext(Dispatchers.IO) { RemoveWatchLaterRequest(task.rest, mode)() }
     }
 }

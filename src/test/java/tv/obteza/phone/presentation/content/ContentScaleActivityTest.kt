@@ -24,6 +24,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import androidx.lifecycle.ViewModelProvider
+import app.collection.SearchViewModel
+import items.Data
+import items.Ek
+import items.Favorite
+import tv.obteza.phone.presentation.actor.ActorActivity
 import stubs.server.BackendServer
 import testsupport.click
 import testsupport.nodes
@@ -33,6 +40,8 @@ import tv.obteza.phone.presentation.menu.MenuActivity
 
 /** The content card, opened as the feeds open it (ACTION_EK), shows a seeded title's name and description. */
 @RunWith(RobolectricTestRunner::class)
+// Real drawing: a paid title's card shows its download button, whose icon the legacy graphics can't draw.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContentScaleActivityTest {
     companion object {
         var server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
@@ -117,5 +126,57 @@ class ContentScaleActivityTest {
         facade.saveEpisode(episode.copy(position = 1234))
         facade.fetchAndStore(1)
         assertEquals(1234, MediaHelper.findEpisodeById(facade.getPagePrettyData(1), episode.id)?.position)
+    }
+
+    private fun openCard(ekId: Int): View = Robolectric.buildActivity(ContentScaleActivity::class.java, Intent(Injector.application, ContentScaleActivity::class.java)
+        .setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", ekId)).setup().get().findViewById(R.id.container)!!
+
+    // Runs the main looper's clock on (the card's delays) until [done] holds, for about five seconds.
+    private fun <T> await(done: () -> T?): T? {
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); done()?.let { return it }; Thread.sleep(100) }
+        return null
+    }
+
+    /** The card's favourite toggle adds the title to the backend's favourites; the favourites collection then lists it. */
+    @Test
+    fun favouriteShowsInTheFavouritesCollection() {
+        signIn(server, "79990000555")
+        val root = openCard(1)
+        await { "Favourite".takeIf { it in testsupport.texts(root) } }
+        click(root, "Favourite")
+        assertTrue(await { true.takeIf { runBlocking { Injector.get(RestStorageFacade::class.java).loadPage(1).isFavourite } } } == true)
+        val collection = Robolectric.buildActivity(MenuActivity::class.java, MenuActivity.collectionIntent(Injector.application, Favorite)).setup().get()
+        val viewModel = ViewModelProvider(collection.supportFragmentManager.findFragmentById(R.id.container)!!)[SearchViewModel::class.java]
+        assertEquals(listOf(1), await { (viewModel.uiState.value as? Data)?.items }?.map { (it as Ek).quadeVex.ekId })
+    }
+
+    /** A series' card: picking a season shows its episodes, and an episode plays. */
+    @Test
+    fun aSeasonShowsItsEpisodesAndAnEpisodePlays() {
+        signIn(server)
+        server.markPaid(1)
+        val root = openCard(2)
+        await { "Season 2".takeIf { it in testsupport.texts(root) } }
+        click(root, "Season 2")
+        assertTrue(await { true.takeIf { "Маяк" in testsupport.texts(root) } } == true)
+        click(root, "Маяк")
+        val player = await { shadowOf(root.context as android.app.Activity).nextStartedActivity }!!
+        assertEquals("ACTION_EK" to 221, player.action to player.getIntExtra("EXTRA_EP_ID", 0))
+    }
+
+    /** The persons' "All" opens the title's actor list, and an actor there opens the actor's page. */
+    @Test
+    fun allActorsOpensTheListAndAnActorsPage() {
+        signIn(server)
+        val root = openCard(1)
+        await { "All".takeIf { it in testsupport.texts(root) } }
+        click(root, "All")
+        val list = await { shadowOf(root.context as android.app.Activity).nextStartedActivity }!!
+        assertEquals("ACTION_ACTORS_BY_TYPE" to 1, list.action to list.getIntExtra("EXTRA_EK_ID", 0))
+        val actorList = Robolectric.buildActivity(ActorActivity::class.java, list).setup().get()
+        val row = await { app.newrec.views(actorList.window.decorView).firstOrNull { it is android.widget.TextView && it.text == "Иван Орлов" } }!!
+        generateSequence(row) { it.parent as? View }.first { it is actors.ActorItemView }.performClick()
+        val page = await { shadowOf(actorList).nextStartedActivity }!!
+        assertEquals("ACTION_ACTOR_DETAIL" to 1, page.action to page.getIntExtra("EXTRA_ACTOR_ID", 0))
     }
 }

@@ -1,0 +1,4 @@
+package app.episodes.ui
+
+/** The content card's trailer button. */
+object TrailerClicked : ClickAction
