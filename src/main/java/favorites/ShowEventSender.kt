@@ -14,6 +14,6 @@ internal class ShowEventSender(
      * it is accepted.
      */
     suspend fun send() {
-        fragment.getPresenter().eventChannel.emit(HandleSendToDevice(ekInfo, item))
+        fragment.viewModel.eventChannel.emit(HandleSendToDevice(ekInfo, item))
     }
 }
