@@ -3,6 +3,7 @@ package tv.obteza.phone.service.googlecast
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
 import app.model.Token
+import com.google.android.gms.cast.CastMediaControlIntent
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,6 +34,8 @@ class CastOptionsProviderTest {
         val options = CastOptionsProvider().getCastOptions(context)
 
         assertEquals(context.getString(R.string.cast_app), options.receiverApplicationId)
+        // The framework takes the receiver id (it refuses one that is not a receiver id: "Invalid application ID").
+        CastMediaControlIntent.categoryForCast(options.receiverApplicationId)
         assertEquals("access-1", options.launchOptions.credentialsData!!.credentials)
         assertEquals(ExpandedControlsActivity::class.java.name, options.castMediaOptions!!.expandedControllerActivityClassName)
         assertEquals(ExpandedControlsActivity::class.java.name, options.castMediaOptions!!.notificationOptions!!.targetActivityClassName)
