@@ -29,10 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import androidx.lifecycle.ViewModelProvider
-import app.collection.SearchViewModel
-import items.Data
-import items.Ek
 import items.Favorite
 import tv.obteza.phone.presentation.actor.ActorActivity
 import stubs.server.BackendServer
