@@ -128,7 +128,7 @@ open class ItemAdapter(
                         (holder.itemView as EkBigFreeView).bind(it)
                     }
                     is EkHorizontalSliderViewHolder -> (model as? EkHorizontalSliderItem)?.let {
-                        (holder.itemView as EkHorizontalSliderView).bind(it)
+                        (holder.itemView as EkHorizontalSliderView).bindItem(it)
                     }
                 }
                 4 -> when (holder) {

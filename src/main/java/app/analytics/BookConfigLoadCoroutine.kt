@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.compose.ComposeHelpers
+import app.compose.reportProduct
 import app.model.EkInfo
 import app.analytics.core.AnalyticsSink
 
@@ -9,9 +9,9 @@ import app.analytics.core.AnalyticsSink
  */
 suspend fun AnalyticsSink.BookConfigLoadCoroutine(info: EkInfo) {
 
-    ComposeHelpers.reportProduct(
-        target = this,
-        info = info
+    reportProduct(
+        this,
+        info
     )
 
 }

@@ -1,6 +1,7 @@
 package app.analytics
 
-import app.compose.ComposeHelpers
+import app.compose.reportProduct
+import app.compose.reportSeriesFields
 import app.model.EkInfo
 import app.model.Episode
 import app.analytics.core.AnalyticsSink
@@ -8,14 +9,14 @@ import app.analytics.core.AnalyticsSink
 /**
  * Product fields are reported first, then series fields derived from episode.
  */
-suspend fun AnalyticsSink.BookEpisodeSaveCoroutine(info: EkInfo, episode: Episode) {
+suspend fun AnalyticsSink.BookEpisodeSaveCoroutine(info: EkInfo, episode: Episode?) {
 
-    ComposeHelpers.reportProduct(
+    reportProduct(
         this,
         info
     )
 
-    ComposeHelpers.reportSeriesFields(
+    reportSeriesFields(
         target = this,
         info = info,
         episode = episode

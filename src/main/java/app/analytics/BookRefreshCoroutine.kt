@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.compose.ComposeHelpers
+import app.compose.reportProduct
 import app.model.EkInfo
 import app.analytics.core.AnalyticsSink
 
@@ -9,7 +9,7 @@ import app.analytics.core.AnalyticsSink
  */
 suspend fun AnalyticsSink.BookRefreshCoroutine(info: EkInfo) {
 
-    ComposeHelpers.reportProduct(
+    reportProduct(
         this,
         info
     )

@@ -1,12 +1,12 @@
 package app.analytics
 
-import app.compose.ComposeHelpers
+import app.compose.reportProduct
 import app.model.EkInfo
 import app.analytics.core.AnalyticsSink
 
 suspend fun AnalyticsSink.ScreenMessageCoroutine(info: EkInfo, fromScreen: String) {
 
-    ComposeHelpers.reportProduct(
+    reportProduct(
         this,
         info
     )

@@ -1,6 +1,7 @@
 package app.analytics
 
-import app.compose.ComposeHelpers
+import app.compose.reportProduct
+import app.compose.reportSeriesFields
 import app.model.EkInfo
 import app.model.Episode
 import app.analytics.core.AnalyticsSink
@@ -20,12 +21,12 @@ suspend fun AnalyticsSink.SimilarBooksCoroutine(info: EkInfo, similarCount: Int?
     this.track(value = similarCount,
         field = "количество_похожих")
 
-    ComposeHelpers.reportProduct(
+    reportProduct(
         this,
         info
     )
 
-    ComposeHelpers.reportSeriesFields(
+    reportSeriesFields(
         target = this,
         info =  info,
         episode = episode

@@ -4,29 +4,28 @@ import android.content.Context
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingView
-import app.di.ServiceModuleBinding
+import app.di.Injector
 import app.ui.binding.EkHorizontalSliderBinding
 import app.ui.player.ImageUtils
 import app.ui.player.toThumbnailUrl
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /** Shows the poster of a carousel item and reports clicks on it */
 class CarouselCardView @JvmOverloads constructor(
     context: Context,
-) : BaseBindingView<EkHorizontalSliderBinding>(context, EkHorizontalSliderBinding::class.java),
-    GeneratedComponentManager<Any> {
-    private val imageLoader = ImageUtils()
+) : BaseBindingView(context, EkHorizontalSliderBinding::class.java) {
+    private val imageLoader = ImageUtils
 
-    private var component: ViewComponentManager? = null
     private var initialized = false
 
+    @Inject @field:Named("ekHorizontalScrollClickedFlow")
     lateinit var itemClickedFlow: MutableSharedFlow<Any?>
 
     private val binding: EkHorizontalSliderBinding
-        get() = viewBinding
+        get() = getViewBinding()
 
     /**
      * In edit mode nothing is injected, so itemClickedFlow stays uninitialised and a click would
@@ -38,21 +37,9 @@ class CarouselCardView @JvmOverloads constructor(
             // Guard keeps the injection to a single run per instance.
             if (!initialized) {
                 initialized = true
-                (generatedComponent() as ServiceModuleBinding).singletonComponent.itemClickedFlowProvider.get().also { flow ->
-                    itemClickedFlow = flow
-                }
+                Injector.inject(this)
             }
         }
-    }
-
-    /**
-     * The component manager is created on first use and reused afterwards.
-     */
-    override fun generatedComponent(): Any {
-        if (component == null) {
-            component = ViewComponentManager(this)
-        }
-        return component!!.generatedComponent()
     }
 
     fun bindItem(item: CarouselItem) {
