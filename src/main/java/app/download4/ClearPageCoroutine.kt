@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Runs the episode deletion on the IO dispatcher, passing bookId unchanged.
  */
 suspend fun ReleaseRepository.clearPage(bookId: Int) = withContext(IoDispatcher.context) {
-    app.downloads.store.DeleteDownloadedEpisode(bookId)
+    app.downloads.store.DeleteDownloadedEpisode(localStorage, bookId)
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 
 suspend fun ReleaseRepository.removeItem(bookId: Int) = withContext(IoDispatcher.context) {
     // Runs the release deletion on the IO dispatcher, passing bookId unchanged.
-    app.downloads.store.DeleteDownloadedRelease(bookId)
+    app.downloads.store.DeleteDownloadedRelease(localStorage, bookId)
 }

@@ -8,7 +8,7 @@ import tv.obteza.data.models.localstorage.ProfileRealm
 /**
  * Returns the first profile with isCurrent = true. Throws NotFoundException when none is stored.
  */
-suspend fun getCurrentProfile(itemRepository: ItemRepository): Profile {
+suspend fun getCurrentProfile(itemRepository: ContextRealmStore): Profile {
     val realm = itemRepository.realm()
 
     return realm.query(ProfileRealm::class, "isCurrent == true").first().find()?.toProfileModel()
