@@ -2,7 +2,7 @@ package app.channel;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.ui.support.c_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Its body only passes the result to c_2.R and returns Unit. Each invoke gets a fresh instance
  * bound to the given continuation.
  */
-public final class EmptyInitialSuspendLambda extends SuspendLambda implements Function1 {
+public final class EmptyInitialSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(final Continuation continuation) {
         return new EmptyInitialSuspendLambda(1, continuation);
@@ -26,7 +26,7 @@ public final class EmptyInitialSuspendLambda extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.R(o);
+        ResultKt.throwOnFailure(o);
         return Unit.INSTANCE;
     }
 
