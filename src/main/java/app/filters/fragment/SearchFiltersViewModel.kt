@@ -122,6 +122,11 @@ override fun start() {
                     selectedFilterIds = filterGroups.map { group ->
                         group.items.map { item -> item.id }
                     }.flatten()
+                    // The screen's boxes show the selection: each shown filter is marked as selectedFilterIds say.
+                    (_filterState.value as? FilterData)?.let { data ->
+                        _filterState.value = FilterData(data.filterGroups.map { group -> (group as FilterListItem).copy(items = group.items.mapTo(ArrayList()) { item ->
+                            (item as FilterItem2).copy(filter = item.filter.withSelected(item.filter.id in selectedFilterIds)) }) })
+                    }
 
                     // With nothing selected, no search runs and the count indicator is cleared.
                     if (filterGroups.isEmpty()) {

@@ -2,7 +2,9 @@ package tv.obteza.phone.presentation.filters
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,14 +14,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import java.time.Duration
+import testsupport.all
+import testsupport.click
 import testsupport.nodes
 import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
 
-/** The filters screen, started as the main screen's filter icon starts it, shows the backend's filter groups. */
+/**
+ * The filters screen, started as the main screen's filter icon starts it, shows the backend's filter groups; a tap on a
+ * genre ticks its box and counts its titles, a second tap clears the box and the count.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FiltersActivityTest {
     @Test
-    fun showsTheFilterGroups() {
+    fun showsTheFilterGroupsAndTicksAGenre() {
         val server = BackendServer.start(0)
         System.setProperty("app.base.url", server.baseUrl())
         signIn(server)
@@ -32,7 +42,15 @@ class FiltersActivityTest {
             if ("Жанр" in texts && "Год" in texts) return@repeat
             Thread.sleep(50)
         }
-        server.stop()
         assertTrue(texts.toString(), "Жанр" in texts && "Год" in texts)
+        val root = activity.window.decorView
+        fun box() = nodes(root).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && "Драма" in all(n).flatMap { it.texts() } }
+            .let { row -> all(row).firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) } }
+        fun count() = texts(root).firstOrNull { it.startsWith("Results") }
+        click(root, "Драма")
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); box() == ToggleableState.On && count() == "Results 2" })
+        click(root, "Драма")
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); box() == ToggleableState.Off && count() == null })
+        server.stop()
     }
 }
