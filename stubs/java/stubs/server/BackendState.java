@@ -976,10 +976,13 @@ final class BackendState {
 
     synchronized void setUtm(Profile p, String utm) { p.utm = utm; }
 
+    /** The profile and its data go; the device's session goes on with a fresh profile, as a device sign-in gives one. */
     synchronized void deleteProfile(Profile p) {
         profiles.remove(p.id);
-        accessTokens.values().removeIf(s -> s.profileId == p.id);
-        refreshTokens.values().removeIf(id -> id == p.id);
+        Profile fresh = newProfile();
+        fresh.deviceUid = p.deviceUid;
+        accessTokens.replaceAll((k, s) -> s.profileId == p.id ? new Session(fresh.id, s.expiresAt) : s);
+        refreshTokens.replaceAll((k, id) -> id == p.id ? fresh.id : id);
     }
 
     synchronized void pushToken(Profile p, String os, String token, boolean add) {

@@ -13,6 +13,7 @@ import items.Ek
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.di.Injector
+import app.download4.DataRepository
 import app.downloads.store.ContextRealmStore
 import app.downloads.store.TokenQuery
 import app.error.RetrofitProvider
@@ -42,6 +43,8 @@ import testsupport.signIn
 import testsupport.texts
 import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.presentation.auth.DefaultAuthActivity
+import tv.obteza.phone.presentation.back.BackActivity
+import tv.obteza.phone.presentation.back.clickRow
 import tv.obteza.phone.presentation.menu.MenuActivity
 
 /** The menu tab (as the tab switch creates it) shows the signed-in user's entries; a confirmed logout signs out. */
@@ -71,6 +74,20 @@ class AuthFragmentTest {
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals("tv.obteza.phone.presentation.launch.LaunchActivity", next.component!!.className)
         assertTrue(runCatching { runBlocking { TokenQuery(Injector.get(ContextRealmStore::class.java))() } }.isFailure)
+    }
+
+    /** The account entry's Delete profile, confirmed, closes the screen; the backend has deleted the profile and the session goes on without it. */
+    @Test
+    fun accountEntryDeletesTheProfile() {
+        signIn(server, "79990000042")
+        val (activity, fragment) = showMenu()
+        await { texts(fragment.requireView()).takeIf { "Account" in it } }
+        click(fragment.requireView(), "Account")
+        val profile = Robolectric.buildActivity(BackActivity::class.java, await { shadowOf(activity).nextStartedActivity }).setup().get()
+        await { clickRow(profile.window.decorView, profile.getString(R.string.delete_profile)).takeIf { it } }
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && clickRow(it.window!!.decorView, profile.getString(R.string.yes)) } }
+        await { profile.isFinishing.takeIf { it } }
+        assertEquals("", runBlocking { Injector.get(DataRepository::class.java).refresh().phone })
     }
 
     /** Each entry the menu builds for a phone user opens its screen (feedback: the e-mail app). */
