@@ -74,6 +74,8 @@ class ContentViewModel(
      * Starts empty (the screen shows progress) until a state is pushed.
      */
     val state: MutableStateFlow<ActionTag?> = MutableStateFlow(null)
+    /** Set when the card's load failed before it showed anything: the screen shows the error instead of progress. */
+    val loadFailed = MutableStateFlow(false)
     private val contentStateFlow: StateFlow<ActionTag?> = state
     val eventChannel: MutableSharedFlow<ScreenAction> = MutableSharedFlow()
     /**
@@ -349,6 +351,7 @@ class ContentViewModel(
             PageLoadContinuation(this)()
         } catch (throwable: Throwable) {
             Log.d(tag, "loadContent: error", throwable)
+            if (state.value == null) loadFailed.value = true
         }
     }
 

@@ -14,10 +14,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -185,7 +187,7 @@ class FavoritesFragment : BaseLifecycleFragment(FragmentComposeBinding::inflate)
                 ) { paddings ->
                     val state by viewModel.state.collectAsState()
 
-                    // Until the first state arrives the screen shows progress.
+                    // Until the first state arrives the screen shows progress, or the error once the load failed.
                     when (val content = state) {
                         is EkContentData -> {
                             EkFavoritesScreen(
@@ -196,7 +198,7 @@ class FavoritesFragment : BaseLifecycleFragment(FragmentComposeBinding::inflate)
                         }
                         else -> {
                             Box(Modifier.fillMaxSize(), Alignment.Center) {
-                                CircularProgressIndicator()
+                                if (viewModel.loadFailed.collectAsState().value) Text(stringResource(R.string.network_error)) else CircularProgressIndicator()
                             }
                         }
                     }

@@ -69,6 +69,8 @@ class ChannelViewModel(
     private val _uiState = MutableStateFlow<Any>(LoadingState)
     val uiStateFlow: StateFlow<Any> = _uiState
     val uiState = _uiState
+    /** Set when the card's load failed before it showed anything: the screen shows the error. */
+    val loadFailed = MutableStateFlow(false)
     /**
      * Public and mutable so that ResultCallback can emit into it. Events without a branch in
      * EffectHandler2 are dropped.

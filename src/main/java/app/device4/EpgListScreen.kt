@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -28,10 +29,11 @@ import kotlinx.coroutines.launch
  * The channel card (the compiled screen is not in the tree): the channel's name, the programme on air
  * (a click opens the schedule) with its progress and the next one, play and send, the favourite toggle,
  * the description, then the related titles and the package (ChannelExtrasRows). Its clicks go to the view
- * model as the Emit* coroutines send them; LoadingState shows nothing.
+ * model as the Emit* coroutines send them; LoadingState shows nothing, or the error once the load failed.
  */
 @Composable
 fun EpgListScreen(state: Any, scrollState: LazyListState, viewModel: ChannelViewModel) {
+    if (state !is Data && viewModel.loadFailed.collectAsState().value) Text(stringResource(R.string.network_error))
     val data = state as? Data ?: return
     val item = data.tvContentItem
     val scope = rememberCoroutineScope()

@@ -14,7 +14,7 @@ internal class ItemsUpdateJob(
 	private val updater: ChannelViewModel,
 ) {
 	suspend operator fun invoke() {
-		// Any failure is logged, and uiState keeps its previous value.
+		// Any failure is logged, and uiState keeps its previous value (before the first Data the card shows the error).
 		try {
 			// Emitted before loading, so the rate dialog event goes out even if the fetches fail.
 			updater.navEvents.emit(ShowRateDialogIfNeed(updater.rateAppHelper))
@@ -50,6 +50,7 @@ internal class ItemsUpdateJob(
 			}
 		} catch (e: Throwable) {
 			SentryLogcatAdapter.e(updater.tag, "updateItemsRest: error", e)
+			if (updater.uiState.value !is Data) updater.loadFailed.value = true
 		}
 	}
 }
