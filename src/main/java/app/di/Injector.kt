@@ -39,7 +39,14 @@ import player2.MediaPlayer
  * built once per process, as the app's singleton-scoped repositories are.
  */
 object Injector {
-    lateinit var application: Application
+    /** The application that the singletons are built on; a new one (each test's, under Robolectric) drops them. */
+    var application: Application
+        get() = current!!
+        set(value) = synchronized(this) {
+            if (current != null && current !== value) { instances.clear(); namedInstances.clear() }
+            current = value
+        }
+    private var current: Application? = null
 
     /** Interface or abstract class to the class that implements it. */
     val bindings = HashMap<Class<*>, Class<*>>()

@@ -165,7 +165,7 @@ class AuthFragmentTest {
     }
 
     companion object {
-        // One backend for the class: the injector keeps the first test's REST clients. Its policy turns on the
+        // One backend for the class. Its policy turns on the
         // switches that the menu's remaining entries need (the ISP switch, debug, subscriptions outside the tabs).
         val server = BackendServer.start(0, createTempFile().apply { writeText(BackendServer::class.java.getResource("seed.json")!!.readText()
             .replace("\"debug\": false", "\"debug\": true, \"zalvirex_switch\": true").replace("\"subscription_tab\": true", "\"subscription_tab\": false")) }).also { System.setProperty("app.base.url", it.baseUrl()) }

@@ -38,7 +38,7 @@ import stubs.server.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaywallViewModelTest {
-    /** One backend for the class: the injector keeps its REST clients across the tests of a class. */
+    /** One backend for the class. */
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
 

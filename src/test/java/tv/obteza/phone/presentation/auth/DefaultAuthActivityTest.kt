@@ -77,7 +77,7 @@ class DefaultAuthActivityTest {
         error("timed out")
     }
 
-    // One backend for the class: the injector keeps the first test's REST clients.
+    // One backend for the class.
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()

@@ -79,7 +79,7 @@ class PackageActivityTest {
         assertTrue(started.toString(), started.any { it.component?.className == CardPayActivity::class.java.name })
     }
 
-    // One backend for the class: the injector keeps the first test's REST clients.
+    // One backend for the class.
     companion object {
         private val shared by lazy { BackendServer.start(0) }
     }

@@ -136,8 +136,8 @@ class PlayerActivityTest {
         val player = controller.get().findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
         assertTrue(waitFor { player.videoUri != null })
         assertEquals(server.baseUrl() + path, player.videoUri.toString())
-        // The player (one for the class, as the Injector keeps it) is released in this test: a later test's
-        // release would unregister receivers that Robolectric has already dropped, and never complete.
+        // The player is released in this test, on the application it was built on: a release under a later
+        // test's application would unregister receivers that Robolectric has already dropped, and never complete.
         controller.pause().stop().destroy()
     }
 }

@@ -59,7 +59,7 @@ class DeepLinkingActivityTest {
     }
 
     companion object {
-        // One backend for the class: the injector keeps the first test's REST clients.
+        // One backend for the class.
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()
     }
