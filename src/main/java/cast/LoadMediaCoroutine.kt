@@ -1,7 +1,7 @@
 package cast
 
 import android.net.Uri
-import api.ReleaseChannelCoroutine
+import app.auth2.ReleaseWindowLoader
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -33,11 +33,10 @@ internal suspend fun LoadMediaCoroutine(
         ""
     }
 
-    // The programme window is not sent: the channel's stream is loaded as the TV player loads it.
-    val callSuspend = ReleaseChannelCoroutine(owner.castApi.releaseRepository, mediaItem.id, null, null, null, null)
+    val callSuspend = ReleaseWindowLoader(owner.castApi, mediaItem.id, schedule?.tvAirDateStart, schedule?.tvAirDateEnd)
     // The cast assumes the loader yields a PhoneStream; any other result throws
     // ClassCastException.
-    val result = withContext(Dispatchers.IO) { callSuspend() } as PhoneStream
+    val result = withContext(Dispatchers.IO) { callSuspend(this) } as PhoneStream
 
     val item = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
         putString(MediaMetadata.KEY_TITLE, mediaItem.name)

@@ -261,7 +261,7 @@ public final class BackendServer {
         on("GET", "/v1/tv/schedule/short", r -> s.scheduleShort(r.ints("channel_ids")));
         // ReleaseService: the title in the path, its episode as page
         on("GET", "/v1/releases/{id}", r -> s.release(r.need("page"), "true".equals(r.str("is_trial")) || "1".equals(r.str("is_trial")), r.user()));
-        on("GET", "/v1/tv/channels/{id}/stream", r -> s.channelStream(r.need("id"), r.user()));
+        on("GET", "/v1/tv/channels/{id}/stream", r -> s.channelStream(r.need("id"), r.str("start"), r.str("end"), r.user()));
         on("POST", "/v1/releases/{id}/size", r -> OK);
         // PackageService
         on("GET", "/v1/packages", r -> s.packageList(p -> true, r.user()));

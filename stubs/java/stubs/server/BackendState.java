@@ -678,11 +678,18 @@ final class BackendState {
         return packageInfo(pkg, p);
     }
 
-    /** PhoneStreamRest; a locked channel is refused with code 403. */
-    synchronized JsonObject channelStream(int id, Profile p) {
+    /** PhoneStreamRest; a locked channel is refused with code 403. A start..end window asks for the archive
+     *  (the channel's media with the window in its query), refused with 404 outside the channel's archived hours. */
+    synchronized JsonObject channelStream(int id, String start, String end, Profile p) {
         JsonObject c = channel(id);
         if (!active(p, intOrNull(c, "package_id"))) throw new ApiError(403, "Channel is not purchased");
         String hls = baseUrl + "/media/tv" + id + "/index.m3u8";
+        if (start != null) {
+            long now = System.currentTimeMillis(), from = parseTime(start, now), to = parseTime(end, from + HOUR);
+            if (!c.get("has_archive").getAsBoolean() || from < now - c.get("archived_hours_number").getAsLong() * HOUR || from > now)
+                throw new ApiError(404, "No archive for this time");
+            hls += "?start=" + from + "&end=" + to;
+        }
         return obj("stream_url", hls, "hls_stream_url", hls, "stream_name", c.get("chan_name"), "stream_poster_url", img("tv", id),
                 "counter_cat_id", 0, "counter_vc_id", 0, "counter_account", "", "counter_tmsec", "", "type", "HLS", "preview_time", null);
     }

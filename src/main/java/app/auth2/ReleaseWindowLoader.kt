@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 class ReleaseWindowLoader(
     private val controller: ReleaseSyncController,
     private val limit: Int,
-    private val startDate: Date,
-    private val endDate: Date
+    private val startDate: Date?,
+    private val endDate: Date?
 ) {
     /**
      * Up to 3 attempts in all; cancellation is rethrown at once, so a cancelled caller is never

@@ -2,8 +2,9 @@ package app.playback3
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import api.ReleaseChannelCoroutine
 import api.ReleaseRepository
+import app.auth2.ReleaseSyncController
+import app.auth2.ReleaseWindowLoader
 import app.base.ScopedViewModel
 import app.model.PhoneStream
 import app.playback.setupVideoPlayer
@@ -11,6 +12,7 @@ import app.playerstate.ErrorState
 import app.playerstate.LoadingState
 import app.playerstate.ReadyState
 import io.sentry.android.core.SentryLogcatAdapter
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +26,7 @@ import tv.obteza.core.service.player.DefaultVideoPlayer
 
 /**
  * The TV player's view model (absent in the shrunk build; HiltPlayerFragment and its lambdas name it
- * so): opens the channel's stream, as the trailer's presenter opens a release.
+ * so): opens the channel's stream (or a programme's archive window), as the trailer's presenter opens a release.
  */
 class FiltersViewModel(private val releaseRepository: ReleaseRepository) : ScopedViewModel() {
     var contentId: Int = -1
@@ -40,7 +42,8 @@ class FiltersViewModel(private val releaseRepository: ReleaseRepository) : Scope
         viewModelScope.launch {
             try {
                 val stream = withContext(Dispatchers.IO) {
-                    ReleaseChannelCoroutine(releaseRepository, contentId, null, null, null, null).invoke()
+                    // A programme's start and end ask for its archive window; without them the channel plays live.
+                    ReleaseWindowLoader(ReleaseSyncController(releaseRepository), contentId, startTime?.let(::Date), endTime?.let(::Date)).invoke(this)
                 } as PhoneStream
                 val videoPlayer = player ?: return@launch
                 setupVideoPlayer(videoPlayer, Uri.parse(stream.hlsStreamUrl ?: stream.streamUrl), 0, true, null, stream.streamName)

@@ -1,17 +1,15 @@
 package tv.obteza.phone.presentation.fullscreendialog
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.channel.StreamFragment
 import app.dialogs.createFullScreenDialogIntent
 import app.schedule.ScheduleData
+import info.zalvirex.btv.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,10 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import testsupport.nodes
 import testsupport.signIn
 import testsupport.waitFor
+import tv.obteza.core.service.player.DefaultVideoPlayer
+import tv.obteza.phone.presentation.player.PlayerActivity
 
-/** A click on the schedule's programme on air (PlayClickCoroutine) plays the channel live: PlayerActivity ACTION_TV. */
+/** A click on the schedule's programme on air (PlayClickCoroutine) plays the channel live: PlayerActivity ACTION_TV, whose player gets the live stream. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ScheduleProgrammeClickTest {
@@ -51,9 +52,10 @@ class ScheduleProgrammeClickTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ACTION_TV", started.action)
         assertEquals(11, started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
+        assertEquals(server.baseUrl() + "/media/tv11/index.m3u8", plays(started))
     }
 
-    /** Channel 10 keeps 72 hours of archive: a click on its schedule's first (past) programme plays it from the archive, with its start and end. */
+    /** Channel 10 keeps 72 hours of archive: a click on the programme before the one on air plays it from the archive: its start and end reach the player, which gets that window's archive stream. */
     @Test
     fun clickOnAPastProgrammePlaysItsArchive() {
         app.di.Injector.application = RuntimeEnvironment.getApplication()
@@ -63,23 +65,25 @@ class ScheduleProgrammeClickTest {
         fun schedule() = ((activity.supportFragmentManager.fragments.single() as StreamFragment).viewModel.uiState.value as? ScheduleData)
         fun draw() = activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); nodes(it) }
         repeat(3) { if (schedule() == null) waitFor { schedule() != null } }
-        val first = schedule()!!.list.first { it.items.isNotEmpty() }.items.first().tvSchedule
-        // The list opens at the programme on air; scrolled to its top, the first row is the oldest programme.
-        draw().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(0)
+        // The last programme that has ended (inside the 72 hours), and its row in the list: each day's header takes one row.
+        val (row, past) = schedule()!!.list.flatMap { d -> d.items.mapIndexed { i, p -> d.range.first + 1 + i to p.tvSchedule } }
+            .last { it.second.tvAirDateEnd.time <= System.currentTimeMillis() }
+        waitFor { draw().any { SemanticsActions.ScrollToIndex in it.config } }
+        draw().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(row)
         waitFor { draw().isNotEmpty() }
         draw().first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("ACTION_TV" to 10, started.action to started.getIntExtra("EXTRA_TV_STREAM_ID", 0))
-        assertEquals(first.tvAirDateStart.time to first.tvAirDateEnd.time,
+        assertEquals(past.tvAirDateStart.time to past.tvAirDateEnd.time,
             started.getLongExtra("EXTRA_TV_SCHEDULE_START", -1) to started.getLongExtra("EXTRA_TV_SCHEDULE_END", -1))
+        assertEquals(server.baseUrl() + "/media/tv10/index.m3u8?start=${past.tvAirDateStart.time}&end=${past.tvAirDateEnd.time}", plays(started))
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun plays(intent: Intent): String {
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val player = controller.get().findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
+        waitFor { player.videoUri != null }
+        return player.videoUri.toString().also { controller.pause().stop().destroy() }
     }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

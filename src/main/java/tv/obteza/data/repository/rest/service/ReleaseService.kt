@@ -37,6 +37,8 @@ interface ReleaseService {
         @Query("locale") locale: String?,
         @Query("channel") channel: String?,
         @Query("extra") extra: String?,
+        @Query("start") start: String?,
+        @Query("end") end: String?,
     ): BaseResponse<PhoneStreamRest>
 
     /** Reports the size of a downloaded release. */
