@@ -2,13 +2,19 @@ package normedex
 
 import android.view.View
 import android.view.ViewGroup
+import app.quadevex.EkMetadataItem
+import app.ui.card.ContentItem
 
 // Scales the view by the item's scale and grows its margins by half the extra size on each side
+// (the teaser cards' app.ui.animation.ScaleAnimator and app.anim.ScaleAnimator)
 class ScaleCenterRunnable(
     private val target: View,
-    private val item: SearchHintItem,
+    private val item: Any,
     private val mode: Int
 ) : Runnable {
+    constructor(target: View, item: ContentItem) : this(target, item, 0)
+    constructor(mode: Int, target: View, item: EkMetadataItem) : this(target, item, mode)
+
     override fun run() {
         // Both modes compute the same margins and scale.
         when (mode) {
@@ -47,3 +53,11 @@ class ScaleCenterRunnable(
         }
     }
 }
+
+// A search hint's scale; a free card's progress and a title teaser's rating, which their views check before they scale.
+private val Any.scale: Float
+    get() = when (this) {
+        is ContentItem -> progress!!
+        is EkMetadataItem -> rating!!
+        else -> (this as SearchHintItem).scale
+    }

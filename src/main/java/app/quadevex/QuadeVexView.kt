@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import app.actor.ClickListener
+import app.anim.ScaleAnimator
 import app.base.BaseBindingView
 import app.di.Injector
 import javax.inject.Inject
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui.binding.TeaserItemBinding
 import app.ui.player.ImageUtils
 import app.ui.player.toThumbnailUrl
+import androidx.core.view.OneShotPreDrawListener
 import java.util.Locale
 
 class QuadeVexView : BaseBindingView {
@@ -31,6 +33,11 @@ class QuadeVexView : BaseBindingView {
     }
 
     fun bind(item: EkMetadataItem) {
+        val rating = item.rating
+        if (rating != null) {
+            val cardView = getBinding().cardTeaser
+            OneShotPreDrawListener.add(cardView, ScaleAnimator(9, cardView, item))
+        }
         val ekMetadata = item.ekMetadata
         // Clearing stops a poster from an earlier bind staying visible when this item has none.
         if (!TextUtils.isEmpty(ekMetadata.posterUrl)) {
