@@ -3,18 +3,18 @@ package norroto
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseBindingView
+import app.image.size.AppHelpers.dpToPx
 import app.list.ListScrollListener
 import app.providers.ProviderFactoryMap
 import app.slider.SmoothScroller
 import app.slider.scroll.AutoScrollController
-import app.slider.scroll.SliderAdapter
 import app.slider.scroll.SliderScrollListener
 import app.ui.binding.HorizontalSliderListBinding
-import app.ui.util2.dpToPx
 import kotlin.concurrent.timer
+import list.ItemsScrollAdapter as SliderAdapter
 import tv.obteza.phone.presentation.items.list.horizontalslider.common.SpeedyLinearLayoutManager
-import v2.w_2
 
 class HorizontalSliderView(
     context: Context
@@ -26,12 +26,12 @@ class HorizontalSliderView(
         position = 1
     }
 
-    private val binding get() = viewBinding as HorizontalSliderListBinding
+    private val binding get() = getViewBinding<HorizontalSliderListBinding>()
 
     init {
         // Each hookup below casts this to LinearLayoutManager and throws IllegalArgumentException
         // if the cast fails.
-        binding.recyclerView.layoutManager = SpeedyLinearLayoutManager(0)
+        binding.recyclerView.layoutManager = SpeedyLinearLayoutManager(context, 0, false)
         val providers = listOf(ProviderFactoryMap(this.context!!, 2))
         val sliderAdapter = SliderAdapter(providers)
         sliderAdapter.setHasStableIds(false)
@@ -68,7 +68,7 @@ class HorizontalSliderView(
             autoScrollRecyclerView.addOnScrollListener(SliderScrollListener(autoScrollHelper, 0))
         }
 
-        w_2().a(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
 
         // Connect the adapter to the list
         val adapterRecyclerView = binding.recyclerView
@@ -93,12 +93,12 @@ class HorizontalSliderView(
 
     fun bind(item: HorizontalSliderItem) {
         if (item.isShowTitle) {
-            binding.textTitle.text = item.title
-            binding.textTitle.layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
+            binding.title.text = item.title
+            binding.title.layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
         } else {
-            binding.textTitle.text = ""
+            binding.title.text = ""
             // With the title hidden, a fixed 12 dp height keeps the same spacing above the list.
-            binding.textTitle.layoutParams.height = 12.dpToPx().toInt()
+            binding.title.layoutParams.height = dpToPx(12).toInt()
         }
 
         val recyclerView = binding.recyclerView
