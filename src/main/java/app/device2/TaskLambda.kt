@@ -42,6 +42,7 @@ import ui.DelayedRefresh
 import app.views.HorizontalQuadeVex
 import app.views.HorizontalEkView
 import app.views.LikeClickCollector
+import app.views.LikeToggleAction
 import com.google.gson.JsonObject
 import data.Refresher
 import io.realm.kotlin.MutableRealm
@@ -190,16 +191,7 @@ class TaskLambda(
             (receiver as CoroutineScope).launch(block = SendTextEventContinuation(viewModel, name, null))
             Unit
         }
-        12 -> {
-            val value = selectorArg as Boolean
-            val item = receiver as HorizontalQuadeVex
-            // The flag is set before the launch so the collector sees the new value.
-            item.isFavorite = value
-            val view = argument as HorizontalEkView
-
-            view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(block = LikeClickCollector(view, item))
-            Unit
-        }
+        12 -> LikeToggleAction(receiver, argument)(selectorArg as Boolean)
         13 -> {
             val invalidation = selectorArg as n0.r_2
             // A refresh is launched when either check holds; otherwise nothing happens.

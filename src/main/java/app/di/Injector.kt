@@ -109,7 +109,7 @@ object Injector {
         }
         // The recommendations tab's clicks (RecommendationFeed): a title's card and its like.
         for (name in listOf("ekClickedFlow", "ekLikeClickedFlow")) {
-            named[name] = { MutableSharedFlow<Any>() }
+            named[name] = { flows.ClickFlow() }
         }
         // The actor list's clicks (app.actor2.ActorViewModel): the flow its rows emit into.
         named["actorHorizontalClickedFlow"] = { MutableSharedFlow<Any>() }

@@ -58,12 +58,6 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun concatThree(p1: String, todo: String?, todo2: String?): String {
-        val sb = StringBuilder(p1).append(todo).append(todo2).toString()
-        return sb
-    }
-
-    @JvmStatic
     fun concatWithFragment(p0: String, todo: I_2?, descriptor: String?): String {
         val sb = StringBuilder(p0).append(todo).append(descriptor).toString()
         return sb

@@ -3,36 +3,24 @@ package app.views
 import android.content.Context
 import android.text.TextUtils
 import app.base.BaseBindingView
-import app.base.ComponentManager
-import app.base.GeneratedComponentHolder
-import app.device2.TaskLambda
-import app.di.ServiceModuleBinding
-import app.dispatch2.ClickFlow
+import app.di.Injector
+import flows.ClickFlow
 import app.payment.BankPayPayload
 import app.ui.binding.HorizontalEkBinding
 import app.ui.player.ImageUtils
-import app.util2.CommonUtils
 import info.zalvirex.btv.R
 import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Named
 
 class HorizontalEkView(context: Context) :
-    BaseBindingView<HorizontalEkBinding?>(context, HorizontalEkBinding::class.java), GeneratedComponentHolder {
+    BaseBindingView(context, HorizontalEkBinding::class.java) {
 
+    @Inject @field:Named("ekClickedFlow")
     lateinit var itemClickedFlow: ClickFlow
+    @Inject @field:Named("ekLikeClickedFlow")
     lateinit var likeClickedFlow: ClickFlow
-    private var componentHolder: ComponentManager? = null
     private var injected = false
-
-    /**
-     * The ComponentManager is built on the first call and reused after that, so every caller gets
-     * the same component.
-     */
-    override fun getComponent(): Any {
-        if (componentHolder == null) {
-            componentHolder = ComponentManager(this)
-        }
-        return componentHolder!!.component
-    }
 
     /**
      * Skipped in edit mode. There both lateinit flows stay unset, and reading them throws
@@ -41,17 +29,14 @@ class HorizontalEkView(context: Context) :
     init {
         if (!isInEditMode && !injected) {
             injected = true
-            val serviceComponent = getComponent() as EkViewComponent
-            val serviceModule = (serviceComponent as ServiceModuleBinding).module
-            itemClickedFlow = serviceModule.itemClickedFlowProvider.get() as ClickFlow
-            likeClickedFlow = serviceModule.likeClickedFlowProvider.get() as ClickFlow
+            Injector.inject(this)
         }
     }
 
-    private val imageLoader = ImageUtils()
+    private val imageLoader = ImageUtils
 
     private val binding: HorizontalEkBinding
-        get() = viewBinding as HorizontalEkBinding
+        get() = getViewBinding()
 
     fun bind(item: HorizontalQuadeVex) {
         val metadata = item.ekMetadata
@@ -99,13 +84,12 @@ class HorizontalEkView(context: Context) :
 
         binding.countriesWithYear.text = sb.toString()
         binding.slogan.text =metadata.recReason
-        ImageUtils.loadImage(imageLoader, binding.poster, metadata.posterUrl)
+        imageLoader.loadImage(binding.poster, metadata.posterUrl)
         // Locale.US keeps a dot as the decimal separator, so 7.84 renders as "7.8".
         binding.rating.text =String.format(Locale.US, "%.1f",metadata.kinopoiskR)
         // 0 is View.VISIBLE and 8 is View.GONE. A zero or negative rating hides the whole rating
         // block.
         binding.ratingContainer.visibility = if (metadata.kinopoiskR > 0.0F) 0 else 8
-        binding.countriesWithYear.text =metadata.year
 
         // Like controls appear only for isZalviRex items: the toggle when liking is selectable,
         // otherwise the favorite button.
@@ -119,7 +103,7 @@ class HorizontalEkView(context: Context) :
                 likeToggle.isSelected = metadata.ratingValue > 0
                 likeToggle.updateDrawables()
                 binding.likeToggle.onTriggered =
-                    TaskLambda(12, item, this)
+                    LikeToggleAction(item, this)
             } else {
                 binding.likeToggle.visibility = 8
                 binding.likeButton.visibility = 0

@@ -1,6 +1,8 @@
 package app.views;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.view.View;
 
 /**
@@ -24,12 +26,12 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                BuildersKt.launch$default(this.view.getViewScope(), null,
-                        null, new LikeClickSubscriber(this.view, this.item, null), 3, null);
+                BuildersKt.launch(this.view.getViewScope(), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new LikeClickSubscriber(this.view, this.item));
                 return;
             default:
-                BuildersKt.launch$default(this.view.getViewScope(), null,
-                        null, new ItemClickCollector(this.view, this.item, null), 3, null);
+                BuildersKt.launch(this.view.getViewScope(), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new ItemClickCollector(this.view, this.item));
         }
     }
 }
