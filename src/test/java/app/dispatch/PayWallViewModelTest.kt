@@ -1,20 +1,32 @@
 package app.dispatch
 
+import android.app.Activity
+import android.content.Intent
 import api.PackageRepository
+import app.di.Injector
 import app.download4.SessionStore
 import app.error.RetrofitProvider
+import app.state.IntroState
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.waitFor
+import tv.obteza.phone.presentation.auth.DefaultAuthActivity
+import tv.obteza.phone.presentation.intro.IntroActivity
+import tv.obteza.phone.presentation.main.MainActivity
 
-/** The package selector lists the packages that the backend offers on its paywall. */
+/** The package selector (a guest's second launch) lists the paywall's packages; "has account" opens sign-in, a returned payment the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PayWallViewModelTest {
@@ -33,5 +45,26 @@ class PayWallViewModelTest {
             Thread.sleep(50)
         }
         assertEquals(listOf("Кинозал", "Премьеры"), viewModel.state.value.map { it.title })
+    }
+
+    @Test
+    fun hasAccountOpensSignInAndAReturnedPaymentTheMainScreen() {
+        Injector.application = RuntimeEnvironment.getApplication()
+        val intent = Intent(Injector.application, IntroActivity::class.java).putExtra("extraIntroScreen", IntroState.PAY_WALL_PACKAGE_SELECTOR)
+        val activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertEquals(DefaultAuthActivity::class.java.name, next(activity) { click(root, "Has account") }?.component?.className)
+        val payment = next(activity) { click(root, "30 дней за 299 ₽") }!!
+        // The payment screen comes back cancelled: the package stays unpaid.
+        shadowOf(activity).receiveResult(payment, Activity.RESULT_CANCELED, null)
+        assertEquals(MainActivity::class.java.name, next(activity) {}?.component?.className)
+    }
+
+    /** Runs [tap] once the screen allows it, then returns the activity started next. */
+    private fun next(activity: Activity, tap: () -> Unit): Intent? {
+        var started: Intent? = null
+        waitFor { runCatching(tap).isSuccess }
+        waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        return started
     }
 }
