@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.di.Injector
+import app.error.ApiException2
+import com.android.billingclient.api.BillingClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,7 @@ import testsupport.waitFor
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
 // The buy button of a package that the Play store sells (seed package 3) opens the Play purchase, which ends unbought
-// with no Play service under Robolectric.
+// with the billing client's error, as no Play service answers under Robolectric.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GoogleBillingActivityTest {
@@ -44,6 +46,9 @@ class GoogleBillingActivityTest {
         val activity = Robolectric.buildActivity(GoogleBillingActivity::class.java, intent).create().start().resume().get()
         assertTrue(waitFor { activity.isFinishing })
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // The billing client's own answer (no Play service on the device) closes the screen, not a crash before it.
+        val error = shadowOf(activity).resultIntent.extras!!.get("BILLING_RESULT_ERROR")
+        assertEquals(error.toString(), BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, (error as? ApiException2)?.code)
         server.stop()
     }
 }
