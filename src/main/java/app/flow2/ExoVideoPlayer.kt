@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.common.collect.ImmutableList
+import download.ReleaseRepositoryHolder
 import drm.DrmConfigurationFactory
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
@@ -157,12 +158,13 @@ class ExoVideoPlayer(
 
         val repository = fileCache.repository
         // Only the first downloaded release with the same uri is used, and its stored request is
-        // parsed back into a DownloadRequest. With no match, the item carries only the uri.
+        // parsed back into a DownloadRequest with the Gson it was written with (its Uri as text).
+        // With no match, the item carries only the uri.
         val requestCache: DownloadRequest? = runBlocking { repository.getAll() }
             .filter { it.url == contentUri.toString() }
             .firstOrNull()
             ?.let { downloadedRelease ->
-                repository.gson.fromJson(Util.fromUtf8Bytes(downloadedRelease.action), DownloadRequest::class.java)
+                ReleaseRepositoryHolder(repository).gson.value.fromJson(Util.fromUtf8Bytes(downloadedRelease.action), DownloadRequest::class.java)
             }
 
         val itemBuilder = MediaItem.Builder()

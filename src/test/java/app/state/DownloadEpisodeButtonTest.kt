@@ -24,13 +24,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import player2.PlayerState
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
+import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.phone.presentation.content.ContentScaleActivity
+import tv.obteza.phone.presentation.player.PlayerActivity
 
-/** The content card's download button: a tap downloads the film's episode; a downloaded one offers only removal. */
+/** The content card's download button: a tap downloads the film's episode, which Watch then plays; a downloaded one offers only removal. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadEpisodeButtonTest {
@@ -47,6 +51,15 @@ class DownloadEpisodeButtonTest {
         click(root, "Download")
         assertTrue(waitLong { state(101) == DownloadState.DOWNLOADED })
         assertTrue(waitLong { texts(root).any { it.startsWith("Downloaded, ") } })
+        // Watch plays the downloaded film: the player reads the film's stored download request and starts it.
+        click(root, "Watch")
+        var opened: Intent? = null
+        assertTrue(waitFor { opened = shadowOf(root.context as ContentScaleActivity).nextStartedActivity; opened != null })
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, opened).setup()
+        val player = controller.get().findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
+        assertTrue(waitFor { player.playerController.state != PlayerState.STATE_NONE })
+        assertEquals(server.baseUrl() + "/media/ep101/index.m3u8", player.videoUri.toString())
+        controller.pause().stop().destroy()
     }
 
     @Test
