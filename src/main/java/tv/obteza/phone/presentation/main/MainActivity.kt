@@ -20,6 +20,7 @@ import app.main.showGiftMessage
 import app.main.updateData
 import app.notifications.NotificationScheduler
 import app.notifications.scheduleAllNotificationsCoroutine
+import app.notifications.scheduleNextDaySeriesCoroutine
 import app.ui.common2.DurationChecker
 import cast.CastSender
 import download.episode.DownloadEpisodeService
@@ -109,6 +110,7 @@ class MainActivity : BaseDrawerActivity(ActivityMainBindingInflater) {
         @JvmStatic
         suspend fun scheduleLocalNotifications(activity: MainActivity) {
             scheduleAllNotificationsCoroutine(activity.localNotificationHelper)
+            scheduleNextDaySeriesCoroutine(activity.localNotificationHelper)
         }
 
         /** Downloads left queued when the app closed go on. */
