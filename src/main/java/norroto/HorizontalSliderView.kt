@@ -14,6 +14,7 @@ import app.slider.scroll.SliderScrollListener
 import app.ui.binding.HorizontalSliderListBinding
 import kotlin.concurrent.timer
 import list.ItemsScrollAdapter as SliderAdapter
+import tv.obteza.phone.presentation.items.list.horizontalslider.common.DotsLineView
 import tv.obteza.phone.presentation.items.list.horizontalslider.common.SpeedyLinearLayoutManager
 
 class HorizontalSliderView(
@@ -54,7 +55,7 @@ class HorizontalSliderView(
             dotsRecyclerView.addOnScrollListener(SliderScrollListener(dotsLineView, 1))
             // Posting queues the redraw on the view's message queue instead of running it now.
             dotsLineView.post {
-                dotsLineView.invalidate()
+                DotsLineView.populateDots(dotsLineView)
             }
         }
 
@@ -109,7 +110,7 @@ class HorizontalSliderView(
                 adapter.setItems(item.items)
                 val dotsLineView = binding.dotsLineView
                 dotsLineView.post {
-                    dotsLineView.invalidate()
+                    DotsLineView.populateDots(dotsLineView)
                 }
                 recyclerView.scrollToPosition(smoothScroller.position)
                 autoScroll = item.isScroll
