@@ -232,7 +232,7 @@ public final class BackendServer {
             return OK;
         });
         // RecommendationService
-        on("POST", "/v1/rate", r -> { s.rate(r.me(), r.need("ek_id"), r.intOrNull("score")); return OK; });
+        on("POST", "/v1/rate", r -> { s.rate(r.me(), r.need("ek_id"), r.need("rate_type")); return OK; });
         // ActorsService
         on("GET", "/v1/actors/{id}", r -> s.actorInfo(r.need("id"), r.user()));
         on("GET", "/v1/eks/{id}/actors", r -> s.actorsSummary(r.need("id"), r.num("limit", 20)));

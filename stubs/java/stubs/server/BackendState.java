@@ -314,7 +314,7 @@ final class BackendState {
                 "thumb_wide_poster_url", img("ekw", id), "kinopoisk_r", t.get("kinopoisk_r"),
                 "rating_value", p == null ? 0 : p.ratings.getOrDefault(id, 0), "genre", genres.isEmpty() ? "" : genres.get(0),
                 "genres", genres, "countries", List.of(str(t, "country")), "year", t.get("year"),
-                "sticker_image_url", "", "new_episodes_count", 0, "rec_reason", "");
+                "sticker_image_url", url(str(t, "sticker_image_url")), "new_episodes_count", 0, "rec_reason", str(t, "rec_reason"));
         // A title whose seed entry has "embedded_url" plays in the browser player: lists send the page (a free title).
         if (t.has("embedded_url")) o.addProperty("embedded_url", url(str(t, "embedded_url")));
         return o;
@@ -735,9 +735,9 @@ final class BackendState {
         if (add) set.add(ekId); else set.remove(ekId);
     }
 
-    synchronized void rate(Profile p, int ekId, Integer score) {
+    synchronized void rate(Profile p, int ekId, int rateType) {
         title(ekId);
-        if (score == null) p.ratings.remove(ekId); else p.ratings.put(ekId, score);
+        if (rateType == 0) p.ratings.remove(ekId); else p.ratings.put(ekId, rateType);
     }
 
     // ---------------------------------------------------------------- packages

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import api.AuthRepository
+import api.checkAbonIdPhoneCall
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
 import app.error.RetrofitProvider
@@ -16,6 +18,8 @@ import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +28,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import testsupport.signIn
 import testsupport.waitFor
 import tv.obteza.data.repository.rest.service.AuthService
+import tv.obteza.phone.old.ui.view.TriggerButton
 
-/** The recommendations tab lists the titles of the main screen's "list" rec block; a row shows its title and opens its card. */
+/** The recommendations tab lists the titles of the main screen's "list" rec block; a row shows its title, opens its card and keeps its like. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecommendationsFragmentTest {
@@ -63,6 +69,37 @@ class RecommendationsFragmentTest {
         assertEquals(listOf(3L, 1L), (0 until fragment.adapter!!.itemCount).map { fragment.adapter!!.getItemId(it) })
         assertEquals("ACTION_EK", next.action)
         assertEquals(3, next.getIntExtra("EXTRA_CONTENT_ID", 0))
+    }
+
+    @Test
+    fun aLikeStaysOnWhenTheTabComesBack() {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        // The like toggle shows to an ISP subscriber.
+        signIn(server)
+        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500) }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val toggle = likeToggle(activity)
+        assertFalse(toggle.isSelected)
+        toggle.findViewById<View>(R.id.ivContainer)!!.performClick()
+        val thanked = waitFor { views(activity.window.decorView).any { it is TextView && it.text.toString() == activity.getString(R.string.thank_for_rate) } }
+        // Back on the tab (a new fragment loads the list again), the row is still liked.
+        val liked = likeToggle(activity).isSelected
+        server.stop()
+
+        assertTrue(thanked)
+        assertTrue(liked)
+    }
+
+    /** Shows the tab in a new fragment and returns its first row's like toggle once the rows are drawn. */
+    private fun likeToggle(activity: FragmentActivity): TriggerButton {
+        val fragment = RecommendationsFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        waitFor { views(fragment.requireView()).any { it is HorizontalEkView } }
+        return views(fragment.requireView()).filterIsInstance<HorizontalEkView>().first().findViewById<TriggerButton>(R.id.tbLike)!!
     }
 
     private fun views(view: View): List<View> =

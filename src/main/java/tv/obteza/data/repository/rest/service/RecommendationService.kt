@@ -7,7 +7,7 @@ import tv.obteza.data.models.rest.BaseResponse
 
 interface RecommendationService {
 
-    /** Rates a title; a null score takes the rating back. */
+    /** Rates a title: rate_type 10 likes it, 0 takes the like back; lists send it back as the title's rating_value. */
     @FormUrlEncoded
     @POST("v1/rate")
     suspend fun rate(@Field("ek_id") ekId: Int, @Field("score") score: Int?, @Field("rate_type") rateType: Int): BaseResponse<Any>
