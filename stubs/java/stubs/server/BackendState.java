@@ -917,7 +917,11 @@ final class BackendState {
 
     synchronized JsonObject receipts(Profile p) { return obj("items", p.receipts); }
 
-    synchronized JsonObject sbpBanks() { return obj("dictionary", seed.get("sbp_banks")); }
+    synchronized JsonObject sbpBanks() {
+        JsonArray banks = seed.getAsJsonArray("sbp_banks").deepCopy();
+        banks.forEach(b -> b.getAsJsonObject().addProperty("logo_url", url(str(b.getAsJsonObject(), "logo_url"))));
+        return obj("dictionary", banks);
+    }
 
     // ---------------------------------------------------------------- promo codes, gift
 

@@ -171,7 +171,7 @@ fun PaymentMethodsContent(
                             .padding(horizontal = 10.dp, vertical = 4.dp)
                     ) {
                         AsyncImage(
-                            model = sbpBank.bankName,
+                            model = sbpBank.logoUrl,
                             contentDescription = null,
                             modifier = Modifier.align(Alignment.Center),
                             contentScale = ContentScale.Fit
