@@ -1,12 +1,14 @@
 package downloaded
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseLifecycleFragment
 import app.playback.DismissEventObserver
 import app.playback.PlayerViewModel
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import info.zalvirex.btv.databinding.FragmentPlayerBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -32,5 +34,11 @@ class DownloadedPlayerFragment : BaseLifecycleFragment(FragmentPlayerBinding::in
         presenter.player = (binding as FragmentPlayerBinding).videoPlayer
         super.onViewCreated(view, savedInstanceState)
         (binding as FragmentPlayerBinding).composeView.setContent { DownloadedPlayerScreen(presenter) }
+    }
+
+    // Hilt's generated base gave the views a fragment context wrapper; the player view reads it.
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import player2.PlayerState
 import source.MediaSourceProvider
 import stubs.server.BackendServer
 import testsupport.signIn
@@ -35,7 +36,7 @@ import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import tv.obteza.phone.presentation.downloadeklist.DownloadedEkListActivity
 import tv.obteza.phone.presentation.menu.MenuActivity
 
-/** A downloaded episode, played from the downloaded episodes screen, opens the downloaded player on the download cache. */
+/** A downloaded episode, played from the downloaded episodes screen, opens the downloaded player, which starts playing the download cache. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DownloadedPlayerTest {
@@ -73,6 +74,8 @@ class DownloadedPlayerTest {
         val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get().findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
         assertTrue(waitFor { player.videoUri != null })
         assertEquals(server.baseUrl() + "/media/ep101/index.m3u8", player.videoUri.toString())
+        // The player opened the download (its state leaves NONE) instead of failing on the view's context.
+        assertTrue(waitFor { player.playerController.state != PlayerState.STATE_NONE })
         // With the backend gone, the player's data source still reads the stream: from the download cache.
         server.stop()
         val source = Injector.get(MediaSourceProvider::class.java).createDataSourceFactory(player.videoUri!!).createDataSource()
