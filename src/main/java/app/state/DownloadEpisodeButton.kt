@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.download.DownloadActions
 import app.download.TaskFlowFilter
 import app.download.loadItems
+import app.episodes.ui.CompletedStatus
 import app.episodes.ui.Downloaded
 import app.episodes.ui.EventTag
 import app.episodes.ui.Loading
@@ -31,6 +32,7 @@ import app.model.DownloadedRelease
 import app.prinezo.LoadStateTask
 import info.zalvirex.btv.R
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * An episode's download button (source form of AppUtils.renderDownloadEpisodeButton): its state is the stored
@@ -46,7 +48,10 @@ fun DownloadEpisodeButton(modifier: Modifier, ekId: Int, episodeId: Int, helper:
     // The worker's state changes (one release) and progress (the list of releases in progress).
     LaunchedEffect(episodeId) { helper.pauseCache.collect(TaskFlowFilter(episodeId, 1, FlowCollector<DownloadedRelease> { state.value = helper.loadItems(it) })) }
     LaunchedEffect(episodeId) { helper.resumeCache.collect(TaskFlowFilter(episodeId, 0, FlowCollector<DownloadedRelease?> { if (it != null) state.value = helper.loadItems(it) })) }
-    TextButton(onClick = HandleStateAction(scope, buttonState, helper, episodeId, context, enabled, onIdle, ekId), modifier = modifier) {
+    val handleState = HandleStateAction(scope, buttonState, helper, episodeId, context, enabled, onIdle, ekId)
+    // After "Remove download" the worker's last state is REMOVE (CompletedStatus, which HandleStateAction ignores) and no
+    // state follows the deleted record: a tap then reads the stored release again, so that a button reading Download downloads.
+    TextButton(onClick = { scope.launch { if (state.value == CompletedStatus) LoadStateTask(helper, episodeId, state)(); handleState() } }, modifier = modifier) {
         Row {
             when (val s = buttonState.value) {
                 is Loading -> CircularProgressIndicator(s.progress, Modifier.size(24.dp))

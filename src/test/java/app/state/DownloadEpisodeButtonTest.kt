@@ -34,7 +34,7 @@ import tv.obteza.core.service.player.DefaultVideoPlayer
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 import tv.obteza.phone.presentation.player.PlayerActivity
 
-/** The content card's download button: a tap downloads the film's episode, which Watch then plays; a downloaded one offers only removal. */
+/** The content card's download button: a tap downloads the film's episode, which Watch then plays; a downloaded one offers only removal, after which Download downloads it again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadEpisodeButtonTest {
@@ -135,6 +135,10 @@ class DownloadEpisodeButtonTest {
         assertEquals(listOf("Remove download"), sheet.items.map { it.title })
         sheet.items.single().onItemClick!!()
         assertTrue(waitLong { state(301) == null })
+        // The button reads Download again, and a tap downloads the film anew.
+        assertTrue(waitLong { "Download" in texts(root) })
+        click(root, "Download")
+        assertTrue(waitLong { state(301) == DownloadState.DOWNLOADED })
     }
 
     @Test
