@@ -37,6 +37,8 @@ class EpisodesViewModel @Inject constructor(
 
     override fun start() {
         clicks.onEach(EpisodeActionHandler(this)::handle).launchIn(scope)
+        // The worker's state changes (a download done, a delete marked) rebuild the list.
+        dependencies.settings.onEach { ItemsUpdater(this).updateItems() }.launchIn(scope)
     }
 
     override fun create() {

@@ -7,9 +7,7 @@ class ItemsUpdater(private val viewModel: EpisodesViewModel) {
     suspend fun updateItems() {
         try {
 
-            // State is rebuilt only after the reload completes.
-            viewModel.reloadItems()
-
+            // The state build reads the stored titles again (StateBuilder).
             viewModel.updateState()
         } catch (e: Throwable) {
             SentryLogcatAdapter.e(viewModel.tag, "updateItems: error", e)

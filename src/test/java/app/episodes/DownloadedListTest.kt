@@ -1,59 +1,90 @@
 package app.episodes
 
 import android.content.Intent
-import android.os.Looper
+import android.view.View
 import app.di.Injector
+import app.download4.ReleaseRepository
 import app.downloads.store.ContextRealmStore
 import app.downloads.ui.DownloadScreenData
 import app.downloads.ui.EpisodeItem
-import app.error.RetrofitProvider
-import app.model.Token
-import com.google.gson.Gson
-import okhttp3.OkHttpClient
-import tv.obteza.data.repository.rest.service.AuthService
 import io.realm.kotlin.UpdatePolicy
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitFor
 import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import tv.obteza.phone.presentation.downloadeklist.DownloadedEkListActivity
 
-/** The downloads list as the app opens it offline (ACTION_BLOCKED) shows a stored downloaded film. */
+/** The downloads list as the app opens it offline (ACTION_BLOCKED) shows a stored downloaded film; a confirmed delete removes it. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedListTest {
     @Test
     fun aStoredFilmIsListed() {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
+        val screen = openList()
+        assertTrue(waitFor { items(screen).isNotEmpty() })
+        val item = items(screen).single() as EpisodeItem
+        assertEquals("Film five" to 50, item.title to item.epId)
+    }
+
+    /** "Change", the ticked title and "Delete" ask to confirm: No keeps the title, Yes deletes its release and the list drops it. */
+    @Test
+    fun aConfirmedDeleteRemovesTheTitle() {
+        val screen = openList()
+        val root = screen.requireView()
+        assertTrue(waitFor { R.string.change.text() in texts(root) })
+        click(root, R.string.change.text())
+        assertTrue(waitFor { R.string.delete.text() in texts(root) })
+        click(root, "Film five")
+        assertTrue(waitFor { state(screen)?.deleteButtonEnabled == true })
+        answerDelete(root, R.string.no)
+        assertFalse(waitFor { state(screen)?.isManaged != true })
+        assertEquals(listOf(50), runBlocking { Injector.get(ReleaseRepository::class.java).getAll() }.map { it.epId })
+        answerDelete(root, R.string.yes)
+        assertTrue(waitFor { runBlocking { Injector.get(ReleaseRepository::class.java).getAll() }.isEmpty() })
+        assertTrue(waitFor { items(screen).isEmpty() })
+    }
+
+    private fun answerDelete(root: View, answer: Int) {
+        click(root, R.string.delete.text())
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        click(ShadowDialog.getLatestDialog().window!!.decorView, answer.text())
+    }
+
+    private fun state(screen: DownloadScreen) = screen.presenter.state.value as? DownloadScreenData
+
+    private fun Int.text() = Injector.application.getString(this)
+
+    private fun items(screen: DownloadScreen) = state(screen)?.downloadedItems.orEmpty()
+
+    private fun openList(): DownloadScreen {
+        signIn(server)
         runBlocking {
-            // The drawer reads the profile, so the app holds a session, as after sign-in.
-            val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-            auth.auth("+79991234567")
-            val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-            Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
             Injector.get(ContextRealmStore::class.java).realm().write {
                 copyToRealm(DownloadedEkInfoRealm().apply { id = 5; title = "Film five"; type = "Film" }, UpdatePolicy.ALL)
                 copyToRealm(DownloadedReleaseRealm().apply { ekId = 5; epId = 50; downloadState = "DOWNLOADED" }, UpdatePolicy.ALL)
             }
         }
         val activity = Robolectric.buildActivity(DownloadedEkListActivity::class.java, Intent("ACTION_BLOCKED")).setup().get()
-        val screen = activity.supportFragmentManager.findFragmentById(R.id.container) as DownloadScreen
-        var items = emptyList<Any>()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            items = (screen.presenter.state.value as? DownloadScreenData)?.downloadedItems ?: items
-            if (items.isNotEmpty()) return@repeat
-            Thread.sleep(100)
-        }
-        server.stop()
-        val item = items.single() as EpisodeItem
-        assertEquals("Film five" to 50, item.title to item.epId)
+        return activity.supportFragmentManager.findFragmentById(R.id.container) as DownloadScreen
+    }
+
+    companion object {
+        // The drawer reads the profile, so the app holds a session, as after sign-in.
+        val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
+
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
     }
 }
