@@ -1,5 +1,6 @@
 package app.episodes
 
+import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -41,8 +43,10 @@ import app.downloads.ui.QuadeVexClicked
 import app.downloads.ui.ReleaseAction
 import app.downloads.ui.SelectAllAction
 import app.downloads.ui.TagClicked
+import app.state.DownloadEpisodeButton
 import info.zalvirex.btv.R
 import kotlinx.coroutines.launch
+import tv.obteza.phone.presentation.player.PlayerActivity
 
 /**
  * The downloads list (it stood in compiled form in the merged io.sentry.config hub): the filter
@@ -105,16 +109,24 @@ fun EpisodesScreen(viewModel: EpisodesViewModel) {
     }
 }
 
-/** A title (its episodes open on tap) or a film with its watched progress; a check box in manage mode. */
+/**
+ * A title (its episodes open on tap) or a film with its watched progress and download button (a downloaded film plays
+ * on tap, as a title's downloaded episode does); a check box in manage mode.
+ */
 @Composable
 private fun DownloadRow(item: Any, isManaged: Boolean, click: (ClickEvent) -> Unit) {
     val (id, title, selected) = when (item) {
         is QuadeVex -> Triple(item.ekId, item.title, item.isSelected)
         else -> (item as EpisodeItem).let { Triple(it.ekId, it.title, it.isSelected) }
     }
+    val context = LocalContext.current
     Row(
         Modifier.fillMaxWidth()
-            .clickable { if (isManaged) click(ItemSelectAction(id, !selected)) else if (item is QuadeVex) click(QuadeVexClicked(id, title)) }
+            .clickable {
+                if (isManaged) click(ItemSelectAction(id, !selected)) else if (item is QuadeVex) click(QuadeVexClicked(id, title))
+                else if ((item as EpisodeItem).isDownloaded) context.startActivity(Intent(context, PlayerActivity::class.java)
+                    .setAction("ACTION_DOWNLOADED").putExtra("EXTRA_EP_ID", item.epId).putExtra("EXTRA_EK_ID", item.ekId))
+            }
             .padding(horizontal = 16.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -123,5 +135,6 @@ private fun DownloadRow(item: Any, isManaged: Boolean, click: (ClickEvent) -> Un
             Text(title, fontSize = 16.sp)
             if (item is EpisodeItem) LinearProgressIndicator(progress = { item.watchedProgress }, Modifier.fillMaxWidth().padding(top = 4.dp))
         }
+        if (item is EpisodeItem) DownloadEpisodeButton(Modifier, item.ekId, item.epId, item.downloadEpisodeButtonHelper, false) {}
     }
 }

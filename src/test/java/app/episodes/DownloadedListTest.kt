@@ -15,17 +15,25 @@ import io.realm.kotlin.UpdatePolicy
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
+import testsupport.click
+import testsupport.texts
+import testsupport.waitFor
 import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import tv.obteza.phone.presentation.downloadeklist.DownloadedEkListActivity
+import tv.obteza.phone.presentation.player.PlayerActivity
 
-/** The downloads list as the app opens it offline (ACTION_BLOCKED) shows a stored downloaded film. */
+/**
+ * The downloads list as the app opens it offline (ACTION_BLOCKED) shows a stored downloaded film with its download
+ * button; a tap on the film opens the downloaded player.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedListTest {
     @Test
@@ -55,5 +63,11 @@ class DownloadedListTest {
         server.stop()
         val item = items.single() as EpisodeItem
         assertEquals("Film five" to 50, item.title to item.epId)
+        val root = screen.requireView()
+        assertTrue(texts(root).toString(), waitFor { texts(root).any { it.startsWith("Downloaded, ") } })
+        click(root, "Film five")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(PlayerActivity::class.java.name, "ACTION_DOWNLOADED", 5, 50),
+            listOf(opened.component!!.className, opened.action, opened.getIntExtra("EXTRA_EK_ID", 0), opened.getIntExtra("EXTRA_EP_ID", 0)))
     }
 }
