@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import testsupport.click
@@ -27,8 +28,12 @@ import testsupport.waitFor
 import tv.obteza.data.models.localstorage.DownloadedEkInfoRealm
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import tv.obteza.phone.presentation.downloadeklist.DownloadedEkListActivity
+import tv.obteza.phone.presentation.player.PlayerActivity
 
-/** The downloads list as the app opens it offline (ACTION_BLOCKED) shows a stored downloaded film; a confirmed delete removes it. */
+/**
+ * The downloads list as the app opens it offline (ACTION_BLOCKED) shows a stored downloaded film with its download
+ * button; a tap on the film opens the downloaded player; a confirmed delete removes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedListTest {
     @Test
@@ -37,6 +42,12 @@ class DownloadedListTest {
         assertTrue(waitFor { items(screen).isNotEmpty() })
         val item = items(screen).single() as EpisodeItem
         assertEquals("Film five" to 50, item.title to item.epId)
+        val root = screen.requireView()
+        assertTrue(texts(root).toString(), waitFor { texts(root).any { it.startsWith("Downloaded, ") } })
+        click(root, "Film five")
+        val opened = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(listOf(PlayerActivity::class.java.name, "ACTION_DOWNLOADED", 5, 50),
+            listOf(opened.component!!.className, opened.action, opened.getIntExtra("EXTRA_EK_ID", 0), opened.getIntExtra("EXTRA_EP_ID", 0)))
     }
 
     /** "Change", the ticked title and "Delete" ask to confirm: No keeps the title, Yes deletes its release and the list drops it. */
