@@ -9,14 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import api.AuthRepository
 import api.checkAbonIdPhoneCall
 import app.di.Injector
-import app.downloads.store.ContextRealmStore
-import app.error.RetrofitProvider
-import app.model.Token
 import app.views.HorizontalEkView
-import com.google.gson.Gson
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +25,6 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import testsupport.signIn
 import testsupport.waitFor
-import tv.obteza.data.repository.rest.service.AuthService
 import tv.obteza.phone.old.ui.view.TriggerButton
 
 /** The recommendations tab lists the titles of the main screen's "list" rec block; a row shows its title, opens its card and keeps its like. */
@@ -40,18 +34,8 @@ class RecommendationsFragmentTest {
     @Test
     fun listsTheSeededListBlock() {
         val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
-        Injector.application = RuntimeEnvironment.getApplication()
-        runBlocking {
-            val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
-            auth.auth("+79991234567")
-            val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
-            Injector.get(ContextRealmStore::class.java).saveToken(Token(rest.accessToken!!, rest.refreshToken!!, rest.expiresIn!!, rest.tokenType!!))
-        }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
+        val activity = signedInActivity(server)
         val fragment = RecommendationsFragment()
-        val activity = controller.setup().get()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -74,14 +58,9 @@ class RecommendationsFragmentTest {
     @Test
     fun aLikeStaysOnWhenTheTabComesBack() {
         val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
-        Injector.application = RuntimeEnvironment.getApplication()
+        val activity = signedInActivity(server)
         // The like toggle shows to an ISP subscriber.
-        signIn(server)
         runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500) }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
         val toggle = likeToggle(activity)
         assertFalse(toggle.isSelected)
         toggle.findViewById<View>(R.id.ivContainer)!!.performClick()
@@ -92,6 +71,16 @@ class RecommendationsFragmentTest {
 
         assertTrue(thanked)
         assertTrue(liked)
+    }
+
+    /** Points the app at [server], signs in and starts a themed activity for the tab. */
+    private fun signedInActivity(server: BackendServer): FragmentActivity {
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        signIn(server)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup().get()
     }
 
     /** Shows the tab in a new fragment and returns its first row's like toggle once the rows are drawn. */
