@@ -93,11 +93,12 @@ class AccountViewModel(
 
     private suspend fun deleteProfileDialogClicked() {
         try {
-            // A failed remote delete is only logged; the analytics, local user deletion and
-            // dismiss below still run.
+            // A failed remote delete is logged and ends here; the analytics, local user deletion
+            // and dismiss below only run after a successful remote delete.
             profileRepository.deleteProfile()
         } catch (e: Throwable) {
             SentryLogcatAdapter.d(tag, "deleteProfileDialogClicked: error", e)
+            return
         }
         Analytics.instance.logEvent("Профиль_УдалитьАккаунт_Удалил")
         ProfileAnalytics.reset()
@@ -111,19 +112,21 @@ class AccountViewModel(
             // and nothing is emitted.
             mutableState.emit(it.copy(progress = true))
         }
+        var saved = false
         return try {
             val profile = profileRepository.getProfile().copy(email = value)
             profileRepository.saveLocal(profile)
             profileRepository.saveDateRecord(profile)
+            saved = true
             Unit
         } catch (e: Throwable) {
             SentryLogcatAdapter.d(tag, "saveClicked: error", e)
         } finally {
             // Always leave the progress state, whatever the outcome
             (mutableState.value as? ContactData)?.let {
-                // The entered email is written to the state whether or not the save succeeded, and
+                // The entered email is written to the state only when the save succeeded, and
                 // only when the state already holds ContactData.
-                mutableState.emit(it.copy(email = value, progress = false))
+                mutableState.emit(it.copy(email = if (saved) value else it.email, progress = false))
             }
         }
     }
