@@ -37,10 +37,14 @@ class FirebaseSink(context: Context) : AnalyticsSink {
                 return@forEach
             }
 
-            // Only Float, Int and String values are copied; any other value type is dropped
+            // Only Float, Double, Int, Long and String values are copied; any other value type is dropped
             // without notice.
             if (rawValue is Float) {
                 preBundle.putFloat(key, rawValue)
+            } else if (rawValue is Double) {
+                preBundle.putDouble(key, rawValue)
+            } else if (rawValue is Long) {
+                preBundle.putLong(key, rawValue)
             } else if (rawValue is Int) {
                 preBundle.putInt(key, rawValue)
             } else if (rawValue is String) {
