@@ -311,7 +311,7 @@ class ErrorMapperLambda(val index: Int) : (Any?) -> Any? {
           thumbWidePosterUrl = hr.thumbWidePosterUrl.orEmpty(),
           id = hr.id.orEmpty(),
           year = hr.year.orEmpty(),
-          type = hr.type?.run { HintType.valueOf(this.uppercase(Locale.getDefault())) } ?: HintType.NONE,
+          type = hr.type?.run { HintType.values().firstOrNull { it.name == this.uppercase(Locale.ROOT) } } ?: HintType.NONE,
           stickerUrl = hr.stickerUrl.orEmpty(),
           rating = hr.kinopoisk ?: 0f
         )
