@@ -58,14 +58,16 @@ public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.Su
             z = true;
         }
         analyticsSink.put(!z, "подписка");
-        // openFrom and paymentType must be non-null; both labels are read without a check.
+        // openFrom must be non-null; its label is read without a check.
         analyticsSink.put(this.openFrom.label, "open_from");
         String str = goods != null ? goods.getPackageName() : null;
         // Skipped when the name is null or Eb.l_2.j0 returns true for it.
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
-        analyticsSink.put(this.paymentType.label, "тип_оплаты");
+        if (this.paymentType != null) {
+            analyticsSink.put(this.paymentType.label, "тип_оплаты");
+        }
         analyticsSink.put(this.sberPayEnabled, "sberpay");
         analyticsSink.put(this.tinkoffPayEnabled, "tinkoffpay");
         analyticsSink.put(this.cardEnabled, "card");
