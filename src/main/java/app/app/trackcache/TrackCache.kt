@@ -61,8 +61,8 @@ class TrackCache() {
                         val lang = format.language?.lowercase(Locale.ROOT) ?: ""
                         var localeLang = Locale(lang).getDisplayLanguage(Locale.getDefault())
                         // Unrecognised codes ending in 'Q' are retried without those characters.
-                        if (localeLang.contains(lang) && lang.endsWith("Q")) {
-                            localeLang = Locale(lang.trimEnd('Q')).getDisplayLanguage(Locale.getDefault())
+                        if (localeLang.contains(lang) && lang.endsWith("q")) {
+                            localeLang = Locale(lang.trimEnd('q')).getDisplayLanguage(Locale.getDefault())
                         }
                         // getDisplayLanguage returns the code itself when it has no name for it;
                         // only then do the label prefixes decide.
@@ -294,7 +294,7 @@ class TrackCache() {
             // otherwise the audio override is cleared.
             if (findRussianTrackId() == "NOT_SELECTED") {
                 params = player.trackSelectionParameters.buildUpon()
-                params.clearOverride(group)
+                params.clearOverridesOfType(1)
             } else {
                 params = player.trackSelectionParameters.buildUpon()
                 params.setOverrideForType(TrackSelectionOverride(group, 0))
