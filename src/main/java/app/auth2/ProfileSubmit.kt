@@ -14,7 +14,7 @@ suspend fun profileSubmit(
     startTime: Date,
     endTime: Date
 ): PhoneStream {
-    val repo = repository.repository
+    val repo = repository.releaseRepository
 
     val deviceName = Build.MODEL
     val resolution = AppHelpers.getResolutionLabel()
