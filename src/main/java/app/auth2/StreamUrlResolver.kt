@@ -16,17 +16,21 @@ class StreamUrlResolver(private val stream: PhoneStream) {
                 val initialUrl = stream.hlsStreamUrl ?: stream.streamUrl
                 try {
                     val conn = URL(initialUrl).openConnection() as HttpURLConnection
-                    // Redirects are not followed, so the Location header of the first response
-                    // stays readable.
-                    conn.instanceFollowRedirects = false
-                    conn.connect()
+                    try {
+                        // Redirects are not followed, so the Location header of the first response
+                        // stays readable.
+                        conn.instanceFollowRedirects = false
+                        conn.connect()
 
-                    // Any non-200 status uses Location if present; without it the initial URL is
-                    // kept.
-                    if (conn.responseCode != 200) {
-                        conn.getHeaderField("Location") ?: initialUrl
-                    } else {
-                        initialUrl
+                        // Any non-200 status uses Location if present; without it the initial URL is
+                        // kept.
+                        if (conn.responseCode != 200) {
+                            conn.getHeaderField("Location") ?: initialUrl
+                        } else {
+                            initialUrl
+                        }
+                    } finally {
+                        conn.disconnect()
                     }
                 } catch (ex: IOException) {
                     ex.printStackTrace()
