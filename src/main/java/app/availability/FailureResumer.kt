@@ -2,6 +2,8 @@ package app.availability
 
 import app.ui.compose2.ComposeUtils
 import com.google.android.play.core.install.model.UpdateAvailability
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
@@ -26,6 +28,7 @@ suspend fun ClientHolder.timedCheck(): Boolean {
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException && t !is TimeoutCancellationException) throw t
         false
     }
 }
