@@ -63,6 +63,7 @@ public abstract class BaseBindingView : FrameLayout {
             ?: throw IllegalStateException("Need call constructor with define viewBinding type")
 
     override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // A scope cancelled by an earlier detach is replaced so reattached views can launch again.
         if (!viewScope.isActive) {
             viewScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -72,5 +73,6 @@ public abstract class BaseBindingView : FrameLayout {
     override fun onDetachedFromWindow() {
         // Cancels every coroutine launched in this scope.
         viewScope.cancel()
+        super.onDetachedFromWindow()
     }
 }
