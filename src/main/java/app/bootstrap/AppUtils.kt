@@ -79,11 +79,11 @@ class AppUtils : C_2, B6.a_2 ,E_2, H3.e_2, P3.c_2, S4.p_2, V0.n_2, Vb.k_2, c2.b_
     }
 
     override fun f(preference: Preference): CharSequence? {
-        val listPreference: Preference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) {
+        val listPreference: ListPreference = preference as ListPreference
+        return if (TextUtils.isEmpty(listPreference.entry)) {
             listPreference.context.getString(R.string.not_set)
         } else {
-            null
+            listPreference.entry
         }
     }
 
