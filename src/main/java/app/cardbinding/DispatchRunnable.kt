@@ -137,7 +137,9 @@ class DispatchRunnable(
                         .newCall(okRequest).execute()
 
                     body = response?.body()
-                    bytes = body?.bytes()
+                    if (response?.isSuccessful == true) {
+                        bytes = body?.bytes()
+                    }
                 } catch (e: Exception) {
                     // a failed download leaves the captcha image unset
                 } finally {
@@ -148,20 +150,22 @@ class DispatchRunnable(
                 // bytes stays null when the request or the read failed. Nothing is posted then and
                 // the progress view stays visible.
                 if (bytes != null) {
-                    val resultBitmap: Bitmap = BitmapFactory.decodeByteArray(
+                    val resultBitmap: Bitmap? = BitmapFactory.decodeByteArray(
                         bytes,
                         0,
                         bytes.size
                     )
                     // The view update goes to the main thread as kind 3, because views may only be
                     // touched there.
-                    MainThread.post(
-                        DispatchRunnable(
-                            kind = 3,
-                            target = owner,
-                            payload = resultBitmap
+                    if (resultBitmap != null) {
+                        MainThread.post(
+                            DispatchRunnable(
+                                kind = 3,
+                                target = owner,
+                                payload = resultBitmap
+                            )
                         )
-                    )
+                    }
                 }
             }
 
@@ -545,13 +549,16 @@ class DispatchRunnable(
                     } finally {
                         // Runs even after a write failure so the connection is always closed. If
                         // getResponseCode throws, the outer catch logs it.
-                        val responseCode = spotlightConnection.getResponseCode()
-                        integration.b.l(
-                            m1_2.DEBUG,
-                            "Envelope sent to spotlight: %d",
-                            responseCode
-                        )
-                        SpotlightIntegration.c(spotlightConnection)
+                        try {
+                            val responseCode = spotlightConnection.getResponseCode()
+                            integration.b.l(
+                                m1_2.DEBUG,
+                                "Envelope sent to spotlight: %d",
+                                responseCode
+                            )
+                        } finally {
+                            SpotlightIntegration.c(spotlightConnection)
+                        }
                     }
                 } catch (e: Exception) {
                     integration.b.e(
