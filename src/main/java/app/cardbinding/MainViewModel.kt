@@ -44,10 +44,10 @@ class MainViewModel(
 
     /**
      * Null on either side counts as loading. For example, loaded=false with ready=true gives true;
-     * only loaded=false with ready=false gives false.
+     * only loaded=true with ready=true gives false.
      */
-    fun isLoading(): Boolean = !(store.state.first.value?.loaded == false &&
-            store.state.second.value?.ready == false)
+    fun isLoading(): Boolean = !(store.state.first.value?.loaded == true &&
+            store.state.second.value?.ready == true)
 
     /**
      * Throws IllegalArgumentException while state is unset.
