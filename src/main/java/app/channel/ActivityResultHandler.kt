@@ -19,7 +19,7 @@ class ActivityResultHandler(val fragment: StreamFragment, val mode: Int) : Activ
                 viewModel.viewModelScope.launch { viewModel.handleBillingResult(billingResult) }
             }
             else -> {
-                val device = result as Device
+                val device = result as Device?
                 val viewModel = fragment.viewModel
                 // The context is read before launching, since requireContext throws once the
                 // fragment is detached.
