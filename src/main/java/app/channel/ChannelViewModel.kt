@@ -129,8 +129,8 @@ class ChannelViewModel(val profileRepository: DataRepository,
 
         val dayItems = dayTvs.map { tv -> toItem(tv, tvPage) }
 
-        // The flag is set when any of the day's items has passed.
-        val isCurrentDay = dayItems.any { it.isPassed }
+        // The flag is set when today's midnight falls inside this day.
+        val isCurrentDay = today.timeInMillis in dayStart until dayEnd
         listItems.add(
           HeaderRowTv(
             day.name,
@@ -165,11 +165,12 @@ class ChannelViewModel(val profileRepository: DataRepository,
       } else {
         // without archive only upcoming programs are shown
         listItems = listItems.map { header ->
-          val upcoming = header.items.filter { !it.isPassed }
-          val range = itemPosition..itemPosition + 1 + upcoming.size
-          itemPosition += upcoming.size + 1
-          header.copy(header.dayTitle, false, upcoming, range)
-        }.filterTo(mutableListOf()) { it.items.isNotEmpty() }
+          header.copy(header.dayTitle, false, header.items.filter { !it.isPassed }, header.range)
+        }.filter { it.items.isNotEmpty() }.mapTo(mutableListOf()) { header ->
+          val range = itemPosition..itemPosition + 1 + header.items.size
+          itemPosition += header.items.size + 1
+          header.copy(header.dayTitle, false, header.items, range)
+        }
       }
 
       // Index of the header whose range holds selectedPosition, or -1 when none does.
