@@ -16,6 +16,7 @@ import offers.Offers as SubscriptionUi
 import app.tv.isStreamAlive
 import app.store.storeTypeFor
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -79,7 +80,8 @@ internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): 
                             }
                         }
                     } catch (e: Throwable) {
-                        // Failures are only logged, and the user sees nothing.
+                        if (e is CancellationException) throw e
+                        // Other failures are only logged, and the user sees nothing.
                         SentryLogcatAdapter.d(tag, "PlayClicked error", e)
                     }
                     // Returning keeps a live programme out of the archive branch below.
@@ -124,6 +126,7 @@ internal suspend fun ChannelViewModel.PlayClickCoroutine(event: ChannelAction): 
                         messageChannel.emit(OpenPlayer(event.channel.id, airStart, airEnd))
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     SentryLogcatAdapter.d(tag, "PlayClicked error", e)
                 }
             }
