@@ -22,7 +22,7 @@ internal suspend fun SearchViewModel.loadPageItemsCollector() {
     // below.
     isLoading.value = false
     // Collection2 and SubscriptionNewContent call the repository without switching to IO;
-    // SubscriptionTvList has no further pages.
+    // Filtered (its request takes no page) and SubscriptionTvList have no further pages.
     val loaded: List<Any> = when (val type = collectionType) {
         History -> withContext(Dispatchers.IO) {
             loadHistoryAction(historyRepository, pageNumber)
@@ -33,7 +33,7 @@ internal suspend fun SearchViewModel.loadPageItemsCollector() {
         }
 
         is Collection2 -> collectionsRepository.fetchChannelById(type.collectionId, pageNumber)
-        is Filtered -> withContext(Dispatchers.IO) {
+        is Filtered -> if (pageNumber != null) emptyList() else withContext(Dispatchers.IO) {
             savePagesAction(searchRepository, type.filterItems, "")
         }.ekMetadata
 
