@@ -414,7 +414,7 @@ class ComponentHolder : B6.a_2, OnCompleteListener<Any?>, S9.a_2, Ya.f_2, t6_2, 
         }
         val trimmers = first as Array<B6.a_2>
         var trimmed = elements
-        for (index in 0 until 1) {
+        for (index in 0 until trimmers.size) {
             val trimmer = trimmers[index]
             if (trimmed.size <= 1024) {
                 break
