@@ -24,7 +24,7 @@ public final class CoroutineExceptionPreHandler extends fa.a_2 implements Corout
 	}
 
 	@Override
-	public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+	public void handleException(CoroutineContext context, Throwable exception) {
 		// Only API levels 26 and 27 are handled
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return;
 		Method method;
@@ -50,7 +50,11 @@ public final class CoroutineExceptionPreHandler extends fa.a_2 implements Corout
 
 		Object handler = null;
 		if (method != null) {
-			handler = method.invoke(null);
+			try {
+				handler = method.invoke(null);
+			} catch (IllegalAccessException | InvocationTargetException e) {
+				handler = null;
+			}
 		}
 
 		Thread.UncaughtExceptionHandler uncaughtHandler =
