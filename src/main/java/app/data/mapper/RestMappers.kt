@@ -187,13 +187,13 @@ fun ProfileRest.toProfileModel() = Profile(
 )
 
 /**
- * ekType is upper-cased with the device's default locale, so "film" becomes "FILM". genre only
+ * ekType is upper-cased with the root locale, so "film" becomes "FILM". genre only
  * gets its first character upper-cased, so "drama" becomes "Drama". A missing isLastPage is
  * treated as true, which marks the end of paging.
  */
 fun EkMetadataRest.toEkMetadataFromRest() = EkMetadata(
     id = id ?: 0,
-    ekType = ekType.orEmpty().uppercase(Locale.getDefault()),
+    ekType = ekType.orEmpty().uppercase(Locale.ROOT),
     newEpisodesCount = newEpisodesCount ?: 0,
     posterUrl = posterUrl.orEmpty(),
     widePosterUrl = widePosterUrl.orEmpty(),
