@@ -41,8 +41,8 @@ public final class ConsumeStateCoroutine extends kotlin.coroutines.jvm.internal.
       if (!(intent instanceof IncomingIntent)) {
          throw new ExceptionFactory(false);
       }
-      // The intent is not forwarded; handleDeepLink always receives null here.
-      this.owner.handleDeepLink(null);
+      // The wrapped intent is forwarded to handleDeepLink.
+      this.owner.handleDeepLink(intent.getIntent());
       return Unit.INSTANCE;
    }
 }
