@@ -50,7 +50,7 @@ class DeepLinkViewModel(
             if (intents.size > 1) {
                 actionChannel.emit(OpenIntents(intents))
             } else {
-                addFlags(flags or Intent.FLAG_ACTIVITY_NEW_TASK)
+                intents.first().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 actionChannel.emit(OpenIntent(intents.first()))
             }
         }
@@ -59,7 +59,10 @@ class DeepLinkViewModel(
 
     fun handleDeepLink(intent: Intent) {
         when (intent.data) {
-            null -> viewModelScope.launch { actionChannel.emit(FinishActivity) }
+            null -> {
+                viewModelScope.launch { actionChannel.emit(FinishActivity) }
+                return
+            }
         }
 
         viewModelScope.launch {
