@@ -9,6 +9,7 @@ import app.device3.DeviceMode
 import app.device3.MediaType2
 import app.device3.PlayerStatus
 import app.download.model.SourceHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -212,19 +213,20 @@ class DeviceConnectHelper(
 
     suspend fun startDeviceDiscovery() {
         if (discovering) return
-        // The flag is set before the context check, so repeated calls do nothing.
+        val ctx = context ?: return
+        // The flag is set once a context is available, so repeated calls do nothing.
         discovering = true
 
-        try {
-            val ctx = context ?: return
-
-            forEachDevice { result ->
+        forEachDevice { result ->
+            try {
                 result.resolver.startDiscovery(ctx)
+            } catch (c: CancellationException) {
+                throw c
+            } catch (t: Throwable) {
+                // The error is logged and not rethrown. The remaining resolvers are still
+                // started.
+                Log.e("DefaultDeviceConnectHelper", "startDeviceDiscovery: error", t)
             }
-        } catch (t: Throwable) {
-            // The error is logged and not rethrown. Resolvers after the failing one are not
-            // started.
-            Log.e("DefaultDeviceConnectHelper", "startDeviceDiscovery: error", t)
         }
     }
 
