@@ -51,9 +51,12 @@ class DeviceSocketListener(
     }
 
     override fun onFailure(webSocket: WebSocket, error: Throwable, response: Response?) {
-        // Failures are ignored when they come from a socket that is no longer the current one, or
-        // when no device is connected.
+        // Failures are ignored when they come from a socket that is no longer the current one. When
+        // no device is connected, only a pending connect attempt is ended.
         if (webSocket != connector.webSocket || connector.connectedDevice == null) {
+            if (webSocket == connector.webSocket && connector.connecting && continuation.isActive) {
+                continuation.resume(false)
+            }
             return
         }
         SentryLogcatAdapter.e("BtvDeviceConnector", "onFailure(webSocket: $webSocket, error: $error, response: $response)")
