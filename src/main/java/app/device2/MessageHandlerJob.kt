@@ -27,7 +27,7 @@ internal suspend fun BtvDeviceConnector.handleMessage(text: String?, deviceInfo:
     Log.d("BtvDeviceConnector", "[n] $text)")
     try {
         val status = withContext(Dispatchers.Default) {
-            PlayerStatusParser(text.orEmpty(), restStorage, gson).parse()
+            PlayerStatusParser(decoded, restStorage, gson).parse()
         }
         val updated = deviceInfo.toLocalDescriptor()
             .copy(playerStatus = status)
