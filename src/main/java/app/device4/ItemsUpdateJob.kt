@@ -7,6 +7,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,8 @@ internal class ItemsUpdateJob(
 					tvContentItem = contentItems,
 				)
 			}
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Throwable) {
 			SentryLogcatAdapter.e(updater.tag, "updateItemsRest: error", e)
 			if (updater.uiState.value !is Data) updater.loadFailed.value = true
