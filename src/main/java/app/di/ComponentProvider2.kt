@@ -1097,10 +1097,10 @@ class ComponentProvider2(
                             ProfileIdTask(profileRepository, null)
                         }.let { task ->
                             val profile = Hb.B_2.A(fa.h_2.a, task) as Profile
-                            // "%-32d" left-aligns the id in a 32-character field padded with
-                            // trailing spaces. For id 42 this gives "42" followed by 30 spaces.
+                            // "%32d" right-aligns the id in a 32-character field padded with
+                            // leading spaces. For id 42 this gives 30 spaces followed by "42".
                             // That string is then passed to the next call with ' ' and '0'.
-                            Eb.s_2.R(String.format("%-32d", profile.id), ' ', '0')
+                            Eb.s_2.R(String.format("%32d", profile.id), ' ', '0')
                         }.let { userId ->
                             UserIdHolder(it, userId)
                         }
