@@ -15,11 +15,12 @@ import kotlinx.coroutines.withContext
 class UpdateItemsAction(private val viewModel: SubscriptionViewModel) {
     suspend fun run() {
         runCatching {
-            // Runs in the kotlinx.coroutines.Dispatchers.IO context; any failure is logged and no page list is emitted.
+            // Runs in the kotlinx.coroutines.Dispatchers.IO context; any failure other than cancellation is logged and no page list is emitted.
             withContext(kotlinx.coroutines.Dispatchers.IO) {
                 loadPackages()
             }
         }.onFailure {
+            if (it is kotlinx.coroutines.CancellationException) throw it
             SentryLogcatAdapter.d(viewModel.tag, "updateItems: error", it)
         }
     }
