@@ -24,6 +24,13 @@ class BackKeyListener(val owner: BottomSheetDialogFragment, val kind: Int) : Dia
                     true
                 } else false
             }
+            1 -> {
+                if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    val f = owner as PaymentBottomSheet
+                    f.requireActivity().onBackPressedDispatcher.onBackPressed()
+                    true
+                } else false
+            }
             else -> {
                 if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     val f = owner as SubscriptionBottomSheet
