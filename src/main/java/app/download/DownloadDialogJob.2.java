@@ -44,7 +44,7 @@ public final class DownloadDialogJob extends kotlin.coroutines.jvm.internal.Susp
         kotlin.ResultKt.throwOnFailure(result);
         CardPayBottomSheet sheet = new CardPayBottomSheet();
         String fileName = this.$file_name;
-        DownloadActions.addRemoveDownloadOption(owner, sheet, $x, fileName);
+        DownloadActions.addRemoveDownloadItem(owner, sheet, $x, fileName);
         sheet.showFromContext($context);
         return Unit.INSTANCE;
     }
