@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
@@ -30,6 +32,11 @@ class DownloadViewModel @Inject constructor(
      */
     private val downloadState = MutableStateFlow<UiState>(IdleState)
     val exposedState: StateFlow<UiState> = downloadState
+
+    /**
+     * Runs recomputes one at a time, in the order they were requested.
+     */
+    private val updateMutex = Mutex()
 
     /**
      * Recomputed whenever settings or cache emit, and once at start so the state does not wait for
@@ -51,7 +58,7 @@ class DownloadViewModel @Inject constructor(
         }
     }
 
-    private suspend fun updateState() {
+    private suspend fun updateState() = updateMutex.withLock {
         withContext(Dispatchers.Default) {
             // The release list is read on IO, and the derivation below runs on Default.
             val releases = withContext(Dispatchers.IO) { releaseRepository.getReleases() }
