@@ -37,7 +37,7 @@ public final class ResetRouteCoroutine extends kotlin.coroutines.jvm.internal.Su
       kotlin.ResultKt.throwOnFailure(result);
       BaseDrawerActivity host = this.activity;
       // Runs only while the activity has a cast button.
-      if (host.castButton != null) {
+      if (host.getCastButton() != null) {
          CastRouteHolder helper = host.castButtonHelper;
          RouterChangeListener listener = helper.castListener;
          if (listener != null) {
