@@ -40,8 +40,8 @@ internal class RequestErrorInterceptor(
 
         val mediaType = response.body!!.contentType()
         val content = response.body!!.string().orEmpty()
-        val baseResponse = gson.fromJson(content, BaseResponse::class.java)
-        val baseResponseCode = baseResponse.code
+        val baseResponse = runCatching { gson.fromJson(content, BaseResponse::class.java) }.getOrNull()
+        val baseResponseCode = baseResponse?.code
         // codes that are not reported as errors
         val ignoreCodes = listOf(230, 408, 901)
         if (baseResponseCode != null && baseResponseCode !in ignoreCodes) {
@@ -117,6 +117,7 @@ internal class RequestErrorInterceptor(
                             .build()
                     )
                     .execute()
+                    .close()
             }.onFailure {
                 SentryLogcatAdapter.d("RequestErrorInterceptor", "sendError: error", it)
             }
