@@ -25,6 +25,7 @@ import filter.ResetFilters
 import filter.ResultsCount
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -138,11 +139,12 @@ override fun start() {
 
                     try {
                         val filterResult = searchRepository.searchByFilters(filterGroups)
-                        // Only a successful search sets a count; on failure the state stays
-                        // Loading.
+                        // Only a successful search sets a count; on failure the state returns
+                        // to Idle.
                         _loadingState.value = ResultsCount(filterResult.count)
                     } catch (t: Throwable) {
                         SentryLogcatAdapter.e(tag, "filterClicked: error", t)
+                        if (t !is CancellationException) _loadingState.value = Idle
                     }
                 }
             }
@@ -182,17 +184,21 @@ private suspend fun clearFilters() {
         filterGroups = emptyList()
         selectedFilterIds = emptyList()
         // Published before the fetch so the UI drops its selections even if loading fails.
-        _filterState.value = FilterData(emptyList<FilterListItem>())
+        (_filterState.value as? FilterData)?.let { data ->
+            _filterState.value = FilterData(data.filterGroups.map { group -> (group as FilterListItem).copy(items = group.items.mapTo(ArrayList()) { item ->
+                (item as FilterItem2).copy(filter = item.filter.withSelected(false)) }) })
+        }
 
         val filterGroups = fetchFilterGroups()
         if (filterGroups.isNotEmpty()) {
             _filterState.value = FilterData(filterGroups)
         }
 
-        // Skipped on failure, which leaves the previous loading state in place.
+        // Also set on failure below, so no earlier search's state remains.
         _loadingState.value = Idle
     } catch (t: Throwable) {
         SentryLogcatAdapter.e(tag, "clearFiltersClicked: error", t)
+        _loadingState.value = Idle
     }
 }
 
