@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import app.core3.FileCache
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -13,6 +14,7 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.ui.SubtitleView
@@ -292,6 +294,11 @@ class ExoVideoPlayer(
             if (cues != null) {
                 subtitleView.setCues(cues)
             }
+            player.addListener(object : Player.Listener {
+                override fun onCues(cueGroup: CueGroup) {
+                    subtitleView.setCues(cueGroup.cues)
+                }
+            })
         }
     }
 
@@ -425,12 +432,14 @@ class ExoVideoPlayer(
     }
 
     /**
-     * state changes at once and listeners are called synchronously, but the flow emit is launched.
+     * state and the flow change at once and listeners are called synchronously.
      * After release() cancels the scope, the flow no longer receives changes.
      */
     fun setState(newState: PlayerState) {
         state = newState
-        scope.launch { mutableState.emit(newState) }
+        if (scope.isActive) {
+            mutableState.value = newState
+        }
         for (listener in stateListeners) {
             listener?.onPlaybackStateChanged(newState)
         }
@@ -510,8 +519,13 @@ class ExoVideoPlayer(
 
     override fun seekTo(position: Int) {
         val player = exoPlayer ?: return
-        // The target is clamped to [0, duration]. With a duration of 0, every seek goes to 0.
-        val positionMs = Math.min(Math.max(0, position), getDuration()).toLong()
+        // The target is clamped to [0, duration] once the duration is known. With a duration of 0,
+        // every seek goes to 0.
+        val positionMs = if (player.duration == C.TIME_UNSET) {
+            Math.max(0, position).toLong()
+        } else {
+            Math.min(Math.max(0, position), getDuration()).toLong()
+        }
         player.seekTo(player.currentMediaItemIndex, positionMs)
     }
 
