@@ -33,6 +33,7 @@ abstract class ListFragment(
 ) : BaseLifecycleFragment(inflate) {
 
     var loadJob: Job? = null
+    private var actionsJob: Job? = null
     var adapter: ItemAdapter? = null
     var isLoadingMore = false
     var isFinished = false
@@ -132,7 +133,8 @@ abstract class ListFragment(
         // This collection runs in the view model's scope, so it is not cancelled with the view or
         // with loadJob.
         val viewModel = this.getPresenter2()
-        viewModel.actionsFlow.onEach {
+        actionsJob?.cancel()
+        actionsJob = viewModel.actionsFlow.onEach {
             viewModel.handlePresenterState(it)
         }.launchIn(viewModel.viewModelScope)
     }
