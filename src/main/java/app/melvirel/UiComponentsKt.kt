@@ -30,6 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
@@ -216,7 +217,7 @@ fun NotificationsList(viewModel: NotificationsViewModel) {
             val rawItems = state.items
             // maintain local mutable states for each item's check status
             val itemStates = rawItems.associate { item ->
-                item.id to remember { mutableStateOf(item.isActive) }
+                item.id to key(item.id) { remember(item.isActive) { mutableStateOf(item.isActive) } }
             }
 
             // Build a Column that scrolls
