@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -89,9 +90,12 @@ class ProfileViewModel(
         }
     }
 
+    private var stateJob: Job? = null
+
     override fun resume() {
         super.resume()
-        viewModelScope.launch {
+        if (stateJob?.isActive == true) return
+        stateJob = viewModelScope.launch {
             // Only a Loading state triggers the load, so the header state it sets stops further
             // loads until the state returns to Loading.
             stateFlow.collect {
