@@ -11,5 +11,5 @@ data class YandexPayBankCard(
 ) {
     // The cardholder is always reported as empty.
     override fun toString(): String =
-        "YandexPayBankCard(cardholder=, pan=$pan, csc=$csc, expiryMonth=$expiryMonth, expiryYear=$expiryYear)"
+        "YandexPayBankCard(cardholder=, pan=***, csc=***, expiryMonth=$expiryMonth, expiryYear=$expiryYear)"
 }
