@@ -124,7 +124,7 @@ class AuthInterceptor(
                 val bodyProps = gson.fromJson(
                     stringResp,
                     BaseResponse::class.java
-                ) as BaseResponse<*>
+                ) as BaseResponse<*>?
                 code = bodyProps?.run { this.code }
                 Log.d(TAG, "code: $code")
                 // When the envelope carries a code, it is re-serialized with code cleared and
@@ -132,7 +132,7 @@ class AuthInterceptor(
                 // passed on.
                 val responseBody: String =
                     if (code != null) gson.toJson(
-                        bodyProps.copy(
+                        bodyProps!!.copy(
                             null,
                             bodyProps?.response?.let { "$it" }
                         )
@@ -241,6 +241,8 @@ class AuthInterceptor(
                             LogoutCoroutine(this@AuthInterceptor).run()
                         }
                         tokenLock.unlock()
+                    } finally {
+                        if (tokenLock.isHeldByCurrentThread) tokenLock.unlock()
                     }
                 }
             }
