@@ -224,6 +224,7 @@ class NewBrineVikFragment :
                         tvEmptyView.visibility = View.GONE
                         // The safe cast skips the update when the list holds another adapter type.
                         recyclerView.visibility = View.VISIBLE
+                        snackbar?.dismiss()
                         (recyclerView.adapter as? ItemAdapter)?.setItems(screenState.items)
                     }
 
@@ -242,7 +243,7 @@ class NewBrineVikFragment :
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Each navigation event starts one activity using this fragment's context, which throws if
         // the fragment is detached.
@@ -314,6 +315,6 @@ class NewBrineVikFragment :
                     )
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
