@@ -44,12 +44,12 @@ class NotificationsViewModel(
 
     // Stores the changed permission in the profile locally and sends the full list
     suspend fun savePermission(item: PushPermission) {
-        itemsByPosition[item.id] = item
+        val previous = itemsByPosition.put(item.id, item)
         // Order follows first insertion, e.g. {1:A, 2:B} with B changed gives [A, B'].
         val permissions = itemsByPosition.values.toList()
         try {
-            // If refresh or saveLocal throws, sendList is skipped, but the map already holds the
-            // change.
+            // If refresh or saveLocal throws, sendList is skipped; any failure puts the previous
+            // entry back in the map and reloads the list.
             var profile = this.profileRepository.refresh()
             profile = profile.copy(pushPermissions = permissions)
             withContext(Dispatchers.IO) {
@@ -59,7 +59,9 @@ class NotificationsViewModel(
                 this@NotificationsViewModel.profileRepository.sendList(permissions)
             }
         } catch (ex: Throwable) {
+            if (previous != null) itemsByPosition[item.id] = previous else itemsByPosition.remove(item.id)
             SentryLogcatAdapter.d(this@NotificationsViewModel.tag, "permissionCheckedFlow error", ex)
+            ItemsLoader(this@NotificationsViewModel).invoke()
         }
     }
 
