@@ -19,10 +19,11 @@ internal class LoadPackagesCoroutine(
         }
         // Перезагружаем пакеты (the store keeps no cache: each load asks the backend)
         val fresh = withContext(Dispatchers.IO) { viewModel.packageRepository.clearAll() }
-        // The refreshed list replaces the earlier one and is published even when empty; it does
-        // not pass through enrichWithPrice.
+        // The refreshed list replaces the earlier one and is published even when empty; it also
+        // passes through enrichWithPrice.
+        val freshEnriched = fresh.map { viewModel.enrichWithPrice(it) }
         withContext(Dispatchers.Default) {
-            SplitPackagesCoroutine(fresh, viewModel)()
+            SplitPackagesCoroutine(freshEnriched, viewModel)()
         }
     }
 }
