@@ -14,6 +14,7 @@ import app.player.state.PlayerError
 import app.player.state.DismissEvent
 import app.subscription.DownloadFileNames
 import info.zalvirex.btv.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -83,6 +84,7 @@ suspend fun PlayerViewModel.playbackLoader(seasonId: Int, episodeId: Int, isOffl
             )
         )
     } catch (ex: Throwable) {
+        if (ex is CancellationException) throw ex
         Log.e(TAG, "init: error", ex)
         // A failure while logging must not prevent the error state from being emitted.
         try {
