@@ -21,7 +21,7 @@ class PlaybackStarter(
         val player = playbackController.player ?: return
         val uri = Uri.parse(source.copy(posterUrl = episode.posterUrl).contentUrl)
         // Keeps the start five units before the end, e.g. duration 1200 and start 1198 give 1195.
-        val playAt = startPosition.coerceAtMost(episode.duration - 5)
+        val playAt = startPosition.coerceAtMost(episode.duration - 5).coerceAtLeast(0)
         player.drmExtra = source.drmExtra
         val messageKey = "${show.title}_$requestId"
         setupVideoPlayer(
