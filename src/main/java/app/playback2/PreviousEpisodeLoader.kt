@@ -61,7 +61,7 @@ class PreviousEpisodeLoader(
             return if (current == -1) null
             else if (current == 0) null
             else q.seasons[current - 1].also { previousEpisode = it }
-                .takeIf { it.episodes.isNotEmpty() }?.episodes?.firstOrNull()
+                .takeIf { it.episodes.isNotEmpty() }?.episodes?.lastOrNull()
                 ?: kotlin.run {
                     // The previous season has no episodes cached yet: load them first
                     playbackController.contentInteractor.fetchSeason(episodeId, previousEpisode!!.id)
@@ -72,7 +72,7 @@ class PreviousEpisodeLoader(
                             episodeId,
                             previousEpisode!!.id
                         )
-                    }.firstOrNull()
+                    }.lastOrNull()
                 }
         } else return null
     }
