@@ -24,6 +24,7 @@ import app.home.event.ShowServerSelector
 import app.home.event.TestBackendSwitchState
 import app.model.Server
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -56,10 +57,16 @@ class ProfileViewModel(
 
     override fun start() {
         actionChannel.onEach {
-            when (it) {
-                is BackendSwitchItem -> loadItems()
-                is ServerSelected -> applyProfile(it.server)
-                is TestBackendSwitchState -> updateSetting(it.selected)
+            try {
+                when (it) {
+                    is BackendSwitchItem -> loadItems()
+                    is ServerSelected -> applyProfile(it.server)
+                    is TestBackendSwitchState -> updateSetting(it.selected)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                SentryLogcatAdapter.e(tag, "handleAction: error", t)
             }
         }.launchIn(scope)
     }
