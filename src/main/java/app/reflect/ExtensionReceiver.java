@@ -12,13 +12,17 @@ public final class ExtensionReceiver extends AuthViewModel {
     public ExtensionReceiver(Descriptor descriptor, KotlinType receiverType) {
         // A null receiverType is rejected here with IllegalArgumentException rather than reaching
         // the superclass.
+        super(checkReceiverType(receiverType));
+        // Any descriptor that is not a DescriptorImpl fails here with ClassCastException.
+        this.extensionType = (DescriptorImpl) descriptor;
+    }
+
+    private static KotlinType checkReceiverType(KotlinType receiverType) {
         if (receiverType == null) {
             String message = String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", "receiverType", "kotlin/reflect/jvm/internal/impl/resolve/scopes/receivers/ExtensionReceiver", "<init>");
             throw new IllegalArgumentException(message);
         }
-        super(receiverType);
-        // Any descriptor that is not a DescriptorImpl fails here with ClassCastException.
-        this.extensionType = (DescriptorImpl) descriptor;
+        return receiverType;
     }
 
     /**
