@@ -58,8 +58,8 @@ class TouchFeedbackListener(private val target: Any, private val mode: Int) : Vi
                 when (event!!.action) {
                     MotionEvent.ACTION_UP -> {
                         val tapDelay = System.currentTimeMillis() - tapTracker.lastTapTime
-                        // A tap more than 300 ms after the previous one starts a new sequence
-                        if (tapDelay !in 0..300) {
+                        // A tap within 300 ms of the previous one completes a double tap
+                        if (tapDelay in 0..300) {
                             tapTracker.isSingleTap = false
                         }
                         tapTracker.handleTap()
