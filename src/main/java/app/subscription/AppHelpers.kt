@@ -195,7 +195,7 @@ abstract class AppHelpers {
             flatChanged: (String) -> Unit,
             continueAddressClicked: () -> Unit
         ) {
-            Column(modifier = Modifier.fillMaxWidth()) {
+            Column(modifier = modifier.fillMaxWidth()) {
                 val focusRequester = FocusRequester()
                 AuthTabs(
                     Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
@@ -300,14 +300,14 @@ abstract class AppHelpers {
                 is BrineVikTile -> createBrineVikContainerRealm(tile = item)
                 is EkMetadataFree -> createBrineVikContainerRealm(freeMetadata = item)
                 is EkMetadataContinue -> createBrineVikContainerRealm(continueMetadata = item)
-                else -> toBrineVikContainerRealm(item)
+                else -> createBrineVikContainerRealm()
             }
         }
 
         @JvmStatic
         fun contentTypeOf(value: String?): ContentType {
             if (value != null) {
-                val upperCased = value.uppercase(Locale.getDefault())
+                val upperCased = value.uppercase(Locale.ROOT)
                 return try {
                     ContentType.valueOf(upperCased)
                 } catch (e: Exception) {
