@@ -39,10 +39,10 @@ class SubscriptionBottomSheet : BaseBindingDialogFragment(0) {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Back runs dismissAction and returns false, so the dialog still handles back itself.
         // Every other key returns true and is consumed here.
-        dialog.setOnKeyListener { _, keyCode, _ ->
+        dialog.setOnKeyListener { _, keyCode, event ->
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    dismissAction()
+                    if (event.action == KeyEvent.ACTION_UP) dismissAction()
                     false
                 }
                 else -> true
