@@ -67,6 +67,7 @@ class SearchFragment : BaseBindingFragment(FragmentSearchBinding::inflate) {
         if (binding == null) return
         searchBinding.flTabContainer.isVisible = query.isNotBlank()
         searchBinding.tvEmptyQueryView.isVisible = query.isBlank()
+        searchBinding.pbSearchLoading.isVisible = query.isNotBlank()
         if (query.isBlank()) tabs.value = emptyList()
         if (query.isBlank()) return
         searchBinding.pbSearchLoading.isVisible = true
