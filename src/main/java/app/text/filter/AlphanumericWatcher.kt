@@ -30,9 +30,10 @@ class AlphanumericWatcher(@JvmField val maxLength: Int) : TextWatcher {
         s.clear()
         s.append(filteredText.take(maxLength))
 
-        // One dropped character moves the cursor back one, e.g. "AB-" with cursor 3 becomes "AB"
+        // Each character dropped before the cursor moves it back one, e.g. "AB-" with cursor 3 becomes "AB"
         // with cursor 2.
-        Selection.setSelection(s, (if (filteredText.length == length) cursorPosition else cursorPosition - 1)
+        Selection.setSelection(s, (if (filteredText.length == length) cursorPosition
+            else "[^A-Za-z0-9]".toRegex().replace(text.take(cursorPosition), "").length)
             .coerceAtMost(s.length))
 
         isEditing = false
