@@ -45,7 +45,7 @@ class FlowRowMeasurePolicy(
             val newWidth = currentRowWidth + placeable.width
             // The test counts one spacing after the item. For width 100, a row at 48 and an item
             // of 50: 98 + 8 > 100, so it wraps.
-            if (newWidth + horizontalSpacing > availableWidth) {
+            if (rows.getOrNull(currentRowIndex) != null && newWidth + horizontalSpacing > availableWidth) {
                 // On the last allowed row, the last child replaces the previous item when it would
                 // not fit. It is then appended, and no further rows are built.
                 if (expanded.value && currentRowIndex == maxLines - 1) {
