@@ -18,6 +18,7 @@ class FlowRowPlacer(
 
     override operator fun invoke(scope: Placeable.PlacementScope) {
         var rowIndex = 0
+        val rowHeight = rows.firstOrNull()?.firstOrNull()?.first?.height ?: 0
         for (row in rows) {
             // Calculate total row width
             var rowWidth = 0
@@ -44,11 +45,11 @@ class FlowRowPlacer(
             // Place each item at its horizontal offset
             for ((placeable, itemOffset) in row) {
                 with(scope) {
-                    // The y position is rowIndex × (height + crossSpacing). For height 30, spacing
-                    // 10 and row 2, that gives 80.
+                    // The y position is rowIndex × (first child's height + crossSpacing). For
+                    // height 30, spacing 10 and row 2, that gives 80.
                     placeable.placeRelative(
                         itemOffset + horizontalOffset,
-                        (placeable.height + crossSpacing) * rowIndex
+                        (rowHeight + crossSpacing) * rowIndex
                     )
                 }
             }
