@@ -15,10 +15,16 @@ public final class HorizontalGridWithTitleBinding implements androidx.viewbindin
 
   public final RecyclerView recyclerView;
 
+  public final TextView tvAll;
+
+  public final TextView tvTitle;
+
   public HorizontalGridWithTitleBinding(RelativeLayout rootView, RecyclerView recyclerView,
       TextView tvAll, TextView tvTitle) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.tvAll = tvAll;
+    this.tvTitle = tvTitle;
   }
 
   @Override
