@@ -22,11 +22,19 @@ public final class TvListItemBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
+    @NonNull
+    public final CardView card;
+
+    @NonNull
+    public final FixedRatioImageView ivPoster;
+
     public TvListItemBinding(
             @NonNull CardView rootView,
             @NonNull CardView card,
             @NonNull FixedRatioImageView poster) {
         this.rootView = rootView;
+        this.card = card;
+        this.ivPoster = poster;
     }
 
     @NonNull
