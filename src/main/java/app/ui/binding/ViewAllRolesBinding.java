@@ -13,8 +13,14 @@ import androidx.viewbinding.ViewBinding;
 public final class ViewAllRolesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final TextView tvCounter;
+
+  public final TextView tvTitle;
+
   public ViewAllRolesBinding(LinearLayout rootView, TextView tvCounter, TextView tvTitle) {
     this.rootView = rootView;
+    this.tvCounter = tvCounter;
+    this.tvTitle = tvTitle;
   }
 
   @Override
