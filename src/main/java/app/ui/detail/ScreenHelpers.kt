@@ -1992,6 +1992,8 @@ abstract class ScreenHelpers {
                 // stored as p7.u_2.a rather than left out.
                 item.a.put("title", titleElement)
                 item.a.put("subtitle", if (oldTitle != null) p7.w_2(oldTitle) else nullElement)
+            } catch (error: kotlin.coroutines.cancellation.CancellationException) {
+                throw error
             } catch (error: Throwable) {
             }
             return item
