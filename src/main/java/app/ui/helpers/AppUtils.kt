@@ -320,9 +320,18 @@ object AppUtils {
                 )
             }
         } catch (exception: RuntimeException) {
-            t7.l_2.O(
-                app.util3.C_2.j(json, exception as F8.P_2)
-            )
+            if (exception is F8.P_2) {
+                t7.l_2.O(
+                    app.util3.C_2.j(json, exception)
+                )
+            } else {
+                t7.l_2.O(
+                    F8.o_2(
+                        "Failed to deserialize JSONItem: \"" + describeJsonItem(json) + "\", unknown error: \"" + exception + "\"",
+                        null
+                    )
+                )
+            }
         }
     }
 
