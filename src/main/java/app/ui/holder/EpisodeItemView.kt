@@ -22,7 +22,7 @@ class EpisodeItemView(context: Context) :
     lateinit var itemClickedFlow: MutableSharedFlow<Any?>
     private var componentManager: f_2? = null
     private var injected: Boolean = false
-    private val imageLoader = ImageUtils()
+    private val imageLoader = ImageUtils
 
     init {
         // Skipped in edit mode, so there itemClickedFlow stays unset and reading it throws
