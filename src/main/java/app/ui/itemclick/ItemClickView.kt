@@ -30,7 +30,7 @@ internal class ItemClickView(context: Context) : BaseBindingView<EkListItemBindi
         }
     }
 
-    private val subscriptions: ImageUtils = ImageUtils()
+    private val subscriptions: ImageUtils = ImageUtils
 
     private val binding: EkListItemBinding
         get() = viewBinding as EkListItemBinding
