@@ -37,6 +37,7 @@ class SearchTextWatcher(private val target: ViewGroup, private val mode: Int) : 
                 if (processedCardNumber != null) {
                     // Filters are cleared so input filters cannot reject or cut the formatted text
                     // during the full replace.
+                    val savedFilters = editable.filters
                     editable.filters = emptyArray()
                     editable.replace(
                         /* st = */ 0,
@@ -45,6 +46,7 @@ class SearchTextWatcher(private val target: ViewGroup, private val mode: Int) : 
                         /* tbst = */ 0,
                         /* tbend = */ processedCardNumber.length,
                     )
+                    editable.filters = savedFilters
                 }
 
                 target.onValueChanged?.invoke()
