@@ -36,12 +36,16 @@ public abstract class DrawUtils {
     public static final void drawItems(ParagraphList paragraphList, ContinueClickedContinuation continueClickedContinuation, ColorUtils colorUtils, float alpha, ShaderConfig shaderConfig, DecorationConfig decorationConfig, DrawContext drawContext, int mode) {
         ArrayList arrayList = paragraphList.items;
         int size = arrayList.size();
+        float totalHeight = 0.0f;
         for (int index = 0; index < size; index++) {
             ParagraphItem paragraphItem = (ParagraphItem) arrayList.get(index);
             paragraphItem.paragraph.paint(continueClickedContinuation, colorUtils, alpha, shaderConfig, decorationConfig, drawContext, mode);
             // Moves down by each paragraph's height so the next one draws below it; the shift is
-            // not undone after the loop.
-            continueClickedContinuation.translate(0.0f, paragraphItem.paragraph.getHeight());
+            // undone after the loop.
+            float height = paragraphItem.paragraph.getHeight();
+            continueClickedContinuation.translate(0.0f, height);
+            totalHeight += height;
         }
+        continueClickedContinuation.translate(0.0f, -totalHeight);
     }
 }
