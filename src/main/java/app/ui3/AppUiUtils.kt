@@ -786,6 +786,7 @@ abstract class AppUiUtils {
             // The scan starts at the segment that holds the range minimum and stops once a segment
             // starts at or after the exclusive range maximum.
             val start = findSegmentIndex(PackedTextRange.min(range), list)
+                .let { if (it < 0) minOf(-(it + 1), list.lastIndex) else it }
             val end = list.size
 
             for (i in start until end) {
