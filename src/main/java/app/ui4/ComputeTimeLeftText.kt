@@ -12,8 +12,8 @@ suspend fun SmsVerificationViewModel.computeTimeLeftText(
     val seconds = resendSeconds ?: return ""
     val totalMs = seconds * 1000 - System.currentTimeMillis()
     // Equals remaining ms / 60000 + 1, so partial minutes round up. For example, 90 000 ms gives 1
-    // + 1 = 2. Any value from -59 999 to 59 999 ms gives 1.
-    val minutes = (expiresAt + totalMs) / 1000 / 60 + 1
+    // + 1 = 2. Any value from 0 to 59 999 ms gives 1; negative values give 0.
+    val minutes = if (expiresAt + totalMs < 0) 0L else (expiresAt + totalMs) / 1000 / 60 + 1
     return when {
         minutes == 1L -> AppUtils.getAppContext()
                 .getString(R.string.less_then_a_minute)
