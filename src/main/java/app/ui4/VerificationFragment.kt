@@ -171,6 +171,8 @@ class VerificationFragment :
             requireContext(),
             smsReceiver.value,
             IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+            SmsRetriever.SEND_PERMISSION,
+            null,
             2
         )
     }
