@@ -186,7 +186,7 @@ abstract class QueueDrainObserver<T, U>(
             continueLoginClicked: () -> Unit
         ) {
             Column(
-                modifier = Modifier.fillMaxWidth()
+                modifier = modifier.fillMaxWidth()
             ) {
                 val passwordFocus = FocusRequester()
                 AuthTabs(
