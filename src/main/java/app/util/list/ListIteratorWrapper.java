@@ -12,6 +12,7 @@ import markers.IteratorMarker;
 public final class ListIteratorWrapper<T> implements ListIterator<T>, IteratorMarker {
     public final Object list;
     public int index;
+    private int lastIndex;
 
     public ListIteratorWrapper(List list, int index) {
         this.list = list;
@@ -42,6 +43,7 @@ public final class ListIteratorWrapper<T> implements ListIterator<T>, IteratorMa
         int current = this.index;
         // Advances before reading, so the index moves even when the list's get throws.
         this.index = current + 1;
+        this.lastIndex = current;
         return (T) list.get(current);
     }
 
@@ -56,6 +58,7 @@ public final class ListIteratorWrapper<T> implements ListIterator<T>, IteratorMa
         // Steps back first, so previous() right after next() returns that same element.
         int current = this.index - 1;
         this.index = current;
+        this.lastIndex = current;
         return (T) list.get(current);
     }
 
@@ -76,6 +79,6 @@ public final class ListIteratorWrapper<T> implements ListIterator<T>, IteratorMa
 
     @Override // java.util.ListIterator
     public void set(T t) {
-        ((List) this.list).set(this.index, t);
+        ((List) this.list).set(this.lastIndex, t);
     }
 }
