@@ -30,7 +30,7 @@ class WebPlayerView(context: Context) : FrameLayout(context, null, 0), DefaultLi
         webViewSettings.javaScriptEnabled = true
         webViewSettings.domStorageEnabled = true
         webViewSettings.mediaPlaybackRequiresUserGesture = false
-        webViewSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webViewSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webViewSettings.setSupportZoom(false)
 
         webView.isVerticalScrollBarEnabled = false
