@@ -45,7 +45,7 @@ class ReportCallback(
                     val builder = ParamsBuilder(event.parameters)
                     builder.put(bridarelId, "origin_bridarel_id")
                     MapUtils.putValue(builder.map, "error", BooleanValue(true))
-                    if (message != null) builder.put("reason", message)
+                    if (message != null) builder.put(message, "reason")
                     EventFactory.createEvent(name, builder.build(timespan))
                 } else {
                     EventFactory.createEvent(name)
