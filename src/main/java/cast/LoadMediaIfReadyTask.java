@@ -36,7 +36,7 @@ public final class LoadMediaIfReadyTask extends SuspendLambda implements Functio
         CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The client is resolved at run time, not when the task is created.
-        RemoteMediaClient mediaClient = CastSenderDefault.getRemoteMediaClient(sender);
+        RemoteMediaClient mediaClient = this.sender.getRemoteMediaClient();
         // Without a remote client the load is silently dropped; the load result is always
         // discarded and Unit returned.
         if (mediaClient != null) {
