@@ -271,7 +271,10 @@ public class YandexPayButton(
         // posted after this one.
         if (width < minButtonWidth) {
             post { requestLayout() }
-            super.onMeasure(minButtonWidth, heightMeasureSpec)
+            super.onMeasure(
+                View.MeasureSpec.makeMeasureSpec(minButtonWidth, View.MeasureSpec.EXACTLY),
+                heightMeasureSpec,
+            )
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
