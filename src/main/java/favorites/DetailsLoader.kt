@@ -60,7 +60,7 @@ class DetailsLoader {
             null
 
         // "TVShow" shows the season and episode orderNumber, and trim() drops the leading space
-        // when no season is found. "SFilm" shows position instead.
+        // when no season is found. "SFilm" shows only the episode orderNumber.
         val seriesInfo = if (selectedEpisode != null)
             when (ekInfo.type) {
                 "TVShow" ->
@@ -80,7 +80,7 @@ class DetailsLoader {
                     AppUtils.getAppContext()
                         .getString(
                             R.string.episode_position,
-                            selectedEpisode.position,
+                            selectedEpisode.orderNumber,
                         )
 
                 else -> ""
