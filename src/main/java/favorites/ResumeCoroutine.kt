@@ -18,11 +18,12 @@ suspend fun CoroutineScope.resumeCoroutine(
                 withContext(Dispatchers.Default) { viewModel.loadContent(false) }
                 withContext(Dispatchers.Default) { viewModel.loadHistory() }
     } catch (e: Throwable) {
-        // Cancellation is logged with its own message and not rethrown.
+        // Cancellation is logged with its own message and rethrown.
         if (e is CancellationException) {
             SentryLogcatAdapter.d(viewModel.TAG, "resume: cancellation error", e)
+            throw e
         }else{
-            SentryLogcatAdapter.d(viewModel.TAG, "resume: error", e)
+            SentryLogcatAdapter.e(viewModel.TAG, "resume: error", e)
         }
 
     }
