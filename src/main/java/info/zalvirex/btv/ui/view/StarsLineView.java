@@ -20,7 +20,7 @@ import info.zalvirex.btv.framework.TimeFormatter;
  * rating, and callbacks report 1..starCount.
  */
 @LayoutResId(R.layout.stars_line_view)
-public class StarsLineView extends BaseLayoutView implements OnTouchListener {
+public class StarsLineView extends BaseLayoutView implements View.OnTouchListener {
 
     private Rect drawingRect = new Rect();
     private int[] screenLocation = new int[2];
