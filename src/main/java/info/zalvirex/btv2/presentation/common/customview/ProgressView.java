@@ -106,7 +106,7 @@ public final class ProgressView extends View {
       float width = (float) this.contentWidth * this.progress;
       RectF rect1 = new RectF((float) this.getPaddingLeft(), (float) this.getPaddingTop(), (float) this.getPaddingLeft() + (float) this.contentWidth, (float) this.getPaddingTop() + (float) this.contentHeight);
       bitmapCanvas.drawRoundRect(rect1, this.cornerRadius, this.cornerRadius, this.foregroundPaint);
-      RectF rect2 = new RectF((float) this.getPaddingLeft() + width, (float) this.getPaddingTop(), (float) this.getPaddingStart() + (float) this.contentWidth, (float) this.getPaddingTop() + (float) this.contentHeight);
+      RectF rect2 = new RectF((float) this.getPaddingLeft() + width, (float) this.getPaddingTop(), (float) this.getPaddingLeft() + (float) this.contentWidth, (float) this.getPaddingTop() + (float) this.contentHeight);
       bitmapCanvas.drawRect(rect2, this.clearPaint);
       canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, new Paint());
     }
@@ -126,7 +126,7 @@ public final class ProgressView extends View {
         defaultSize = 0;
         break;
       case MeasureSpec.AT_MOST:
-        defaultSize = Math.min(defaultSize, size);
+        defaultSize = defaultSize < 0 ? size : Math.min(defaultSize, size);
         break;
       case MeasureSpec.EXACTLY:
         defaultSize = size;
@@ -136,11 +136,16 @@ public final class ProgressView extends View {
   }
 
   /**
-   * The bitmap keeps the size it had when it was created until it is recycled on temporary detach.
+   * The bitmap is recreated when the view size changes, and is recycled on temporary detach.
    */
   private final void ensureBitmap() {
-    if (this.bitmap == null) {
-      this.bitmap = Bitmap.createBitmap(this.contentWidth + this.getPaddingLeft() + this.getPaddingRight(), this.contentHeight + this.getPaddingTop() + this.getPaddingBottom(), Bitmap.Config.ARGB_8888);
+    int bitmapWidth = this.contentWidth + this.getPaddingLeft() + this.getPaddingRight();
+    int bitmapHeight = this.contentHeight + this.getPaddingTop() + this.getPaddingBottom();
+    if (this.bitmap == null || this.bitmap.getWidth() != bitmapWidth || this.bitmap.getHeight() != bitmapHeight) {
+      if (this.bitmap != null) {
+        this.bitmap.recycle();
+      }
+      this.bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
     }
 
   }
