@@ -142,7 +142,7 @@ public final class VerticalProgress extends View {
         // Never below 1, so the divisor cannot be zero. Example: min 0, max 100, contentHeight 220
         // and threshold 10 give 2 px per unit, so value 25 lands 10 + 2*75 = 160 px below the top
         // padding.
-        float range = Math.max(1, max + min);
+        float range = Math.max(1, max - min);
         return getPaddingTop() + threshold + (contentHeight - 2 * threshold) / range * (max - min - value);
     }
 
