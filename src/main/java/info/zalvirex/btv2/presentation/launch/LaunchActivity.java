@@ -199,6 +199,10 @@ public final class LaunchActivity extends BaseMvpActivity<LaunchView, LaunchPres
 
     @Override
     public void hideError() {
+        Snackbar bar = this.snackbar;
+        if (bar != null) {
+            bar.dismiss();
+        }
         this.snackbar = null;
     }
 }
