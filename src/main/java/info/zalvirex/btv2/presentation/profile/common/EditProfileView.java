@@ -87,7 +87,7 @@ extends BaseView {
       if(hint != null) {
          this.setHint(hint);
       } else {
-         this.setText(resourceId);
+         this.setHint(resourceId);
       }
    }
 
