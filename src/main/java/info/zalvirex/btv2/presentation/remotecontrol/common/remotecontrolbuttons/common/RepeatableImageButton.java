@@ -56,9 +56,9 @@ public final class RepeatableImageButton extends AppCompatImageButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // A disabled button consumes every event without changing its pressed state or calling
-        // either callback.
-        if (!isEnabled()) {
+        // A disabled button that is not being held consumes every event without changing its
+        // pressed state or calling either callback.
+        if (!isEnabled() && (repeatDisposable == null || repeatDisposable.isDisposed())) {
             return true;
         }
         // A null event gives a null action, which falls through to the default handling below.
