@@ -29,6 +29,8 @@ import info.zalvirex.btv2.service.download.downloadersservice.helpers.ExoPlayerD
 import info.zalvirex.btv2.service.download.downloadersservice.helpers.HlsDownloader
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -45,8 +47,8 @@ class DownloadersAndroidService : Service() {
     @Inject lateinit var settingsRepository: SettingsRepository
 
     private val disposables = DisposablesHolder()
-    private val downloaders = mutableListOf<DownloaderHelper>()
-    private val downloadProgressMap = mutableMapOf<i_2, Pair<Long, Float>>()
+    private val downloaders = CopyOnWriteArrayList<DownloaderHelper>()
+    private val downloadProgressMap = ConcurrentHashMap<i_2, Pair<Long, Float>>()
     private var lastAction: String = ""
     private val downloadNotifier = DownloadNotifier()
     private val loadingTracker = LoadingTracker()
@@ -217,17 +219,17 @@ class DownloadersAndroidService : Service() {
     }
 
     /**
-     * For each emitted list, the newest QUEUE release is started. The service stops only when
+     * The newest QUEUE release in the current list is started. The service stops only when
      * nothing is queued and no load or removal is tracked.
      */
     private fun startQueuedDownloads() {
         if (!canStartDownload()) return
         disposables.add(
-                releaseRepository.observeAll()
+                h.a.q.n { releaseRepository.getAll() }
                         .A(h.a.c0.a.b())
                         .q { it.sortedWith(NewestFirstComparator()) }
                         .q { releases -> releases.filter { release -> release.state == Release.DownloadState.QUEUE } }
-                        .x { list ->
+                        .y({ list ->
                             val epId = list.firstOrNull()?.id
                             if (epId != null) {
                                 // The intent has no action because startDownload reads only the id
@@ -237,7 +239,7 @@ class DownloadersAndroidService : Service() {
                                 }.let { startDownload(it) }
                             }
                             if (list.isEmpty() && loadingTracker.getTotalCount() == 0) stopDownloadService()
-                        }
+                        }, { e: Throwable -> Log.e("FUCK", "queued downloads error", e) })
         )
     }
 
@@ -374,7 +376,7 @@ class DownloadersAndroidService : Service() {
     private fun continueDownloads(intent: Intent) {
         Log.e("FUCK", "continueDownloadsLocal(intent: $intent)")
         disposables.add(
-                releaseRepository.observeAll()
+                h.a.q.n { releaseRepository.getAll() }
                         .A(h.a.c0.a.b())
                         .q { it.sortedWith(NewestFirstComparator()) }
                         .q { releases ->
