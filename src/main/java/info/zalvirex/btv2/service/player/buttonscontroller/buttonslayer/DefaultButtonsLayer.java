@@ -428,5 +428,6 @@ public class DefaultButtonsLayer extends BaseLayout implements ButtonsLayer, Pla
         bufferingProgress.setVisibility(View.GONE);
         View bottomPlayerButtons = findCachedView(R.id.bottomPlayerButtons);
         bottomPlayerButtons.setVisibility(View.GONE);
+        onTopView = null;
     }
 }
