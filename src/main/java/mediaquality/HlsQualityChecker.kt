@@ -12,7 +12,7 @@ import okhttp3.Request
 
 class HlsQualityChecker(private val player: DownloadHelper, private val client: DownloadTrackLogger) {
     /**
-     * Returns the duration in seconds of the first variant playlist that starts with an #EXT-X tag, or 0 if none does.
+     * Returns the duration in seconds of the first variant playlist that starts with the #EXTM3U header, or 0 if none does.
      */
     fun run(): Int {
         val manifest = player.manifest as HlsManifest
@@ -27,7 +27,7 @@ class HlsQualityChecker(private val player: DownloadHelper, private val client: 
             Log.d("TvZavrVendorQualityChecker", "url: $uri")
 
             // Only the first matching body is used, and later variants are never requested.
-            if (body.startsWith("#EXT-X")) {
+            if (body.startsWith("#EXTM3U")) {
                 text = body
                 retValue = uri.toString()
                 break
