@@ -5,6 +5,7 @@ import app.tracks.SelectedTrack
 import app.tracks.TrackType
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.StreamKey
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -18,10 +19,12 @@ class SelectTracksContinuation(private val client: TrackSelector, private val pl
         suspendCancellableCoroutine<Unit> { continuation ->
             player.prepare(PrepareCallback(continuation))
         }
-        // Holds the duration in seconds for the byte estimates in createTrack. Any failure,
-        // including a failed playlist fetch, gives 0, and then every estimate becomes 0.
+        // Holds the duration in seconds for the byte estimates in createTrack. Any failure other
+        // than cancellation, including a failed playlist fetch, gives 0, and then every estimate becomes 0.
         client.bitrateFactor = try {
             client.getManifestDurationSeconds(player)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             0
         }
