@@ -146,7 +146,7 @@ class SearchHintView(context: Context) : BaseBindingView(
                     styledTitle.setSpan(ForegroundColorSpan(context.resources.getColor(android.R.color.white)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                     styledTitle.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                if (!subtitle.isBlank()) {
+                if (!subtitle.isBlank() && titleSearchHint == "$title ($subtitle)") {
                     // Colours the text from the end of the raw title to the end of the displayed
                     // text.
                     styledTitle.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.gray_button_disable)), title.length, titleSearchHint.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
