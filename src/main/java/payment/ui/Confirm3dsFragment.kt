@@ -27,7 +27,7 @@ public class Confirm3dsFragment : BaseAuthFragment<Confirm3DSViewModel>(
     )
 
     /**
-     * Throws before onViewCreated and after onDestroy, since binding is null outside that span.
+     * Throws before onViewCreated and after onDestroyView, since binding is null outside that span.
      */
     public val requireBinding: YandexpayConfirm3dsFragmentBinding get() = requireNotNull(binding)
 
@@ -43,9 +43,15 @@ public class Confirm3dsFragment : BaseAuthFragment<Confirm3DSViewModel>(
         return false
     }
 
+    public override fun onDestroyView() {
+        // The web view is destroyed with its view tree, before its reference is dropped.
+        binding?.webView?.destroy()
+        binding = null
+        super.onDestroyView()
+    }
+
     public override fun onDestroy() {
-        // The web view is destroyed here, in onDestroy rather than onDestroyView, before its
-        // reference is dropped.
+        // Any web view still bound is destroyed here before its reference is dropped.
         binding?.webView?.destroy()
         binding = null
         super.onDestroy()
@@ -54,7 +60,7 @@ public class Confirm3dsFragment : BaseAuthFragment<Confirm3DSViewModel>(
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saves the web view state so onViewCreated can restore it instead of reloading the URL.
-        requireBinding.webView.saveState(outState)
+        binding?.webView?.saveState(outState)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,16 +101,14 @@ public class Confirm3dsFragment : BaseAuthFragment<Confirm3DSViewModel>(
             }
             webViewClient = Confirm3dsWebViewClient(this@Confirm3dsFragment)
             webChromeClient = ContentWebChromeClient(1)
-            // The URL is loaded only on first creation; if the "url" argument is missing, nothing
-            // loads.
-            if (savedInstanceState == null) {
+            // The URL is loaded unless a saved web view state is restored; if the "url" argument is
+            // missing, nothing loads.
+            if (savedInstanceState?.let { restoreState(it) } == null) {
                 @Suppress("DEPRECATION")
                 val url = arguments?.getParcelable<Uri>("url")
                 if (url != null) {
                     loadUrl(url.toString())
                 }
-            } else {
-                restoreState(savedInstanceState)
             }
         }
     }
