@@ -25,7 +25,6 @@ internal class ConfirmStateObserver(
             CheckoutScreenState.Loading,
             CheckoutScreenState.Error.OutOfDate,
             is CheckoutScreenState.Error.WrongPassword -> {
-                owner.processSuccessPay()
                 owner.hideError()
                 owner.updateButtonState(owner.viewModel().requestPayButtonDisplay())
             }
