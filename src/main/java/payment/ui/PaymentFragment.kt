@@ -91,7 +91,7 @@ internal class PaymentFragment : BaseFragment<PaymentViewModel>(R.layout.yandexp
             if (isReady) {
                 // The state is read again before dispatching
                 val current = viewModel.store.googlePay.value!!
-                actions.dispatch(Enabled(!(!current.isLoading && current.data != null)))
+                actions.dispatch(Enabled(!current.isLoading && current.data != null))
             } else {
                 actions.dispatch(Play(session.paymentConfig))
             }
