@@ -166,8 +166,8 @@ class ScreenLambda(
             4 -> {
                 // Accumulates the drag delta and reports the clamped fraction of the maximum.
                 val mutableFValue = second as FloatComposeState
-                mutableFValue.value = mutableFValue.value + (value as Float)
-                val newValue = max(mutableFValue.value, 0.0F)
+                val newValue = max(mutableFValue.value + (value as Float), 0.0F)
+                mutableFValue.value = newValue
 
                 val maxState = third as ComposeStateHolder
                 (first as Function1<Any?, Any?>).invoke(min(newValue, maxState.count.toFloat()) / maxState.count)
