@@ -47,7 +47,7 @@ fun SearchTabsRow(tabs: List<ComposeSearchTabItem>, onTabSelected: (ComposeSearc
     Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp)) {
         tabs.forEachIndexed { index, tab ->
             val shape = when (index) {
-                0 -> RoundedCornerShape(topStart = 21.dp, bottomStart = 21.dp)
+                0 -> if (tabs.size == 1) RoundedCornerShape(21.dp) else RoundedCornerShape(topStart = 21.dp, bottomStart = 21.dp)
                 tabs.size - 1 -> RoundedCornerShape(topEnd = 21.dp, bottomEnd = 21.dp)
                 else -> RectangleShape
             }
