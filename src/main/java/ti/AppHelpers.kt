@@ -401,10 +401,9 @@ object AppHelpers {
                 if (fontSizeDefault != 0) {
                     size = M2.u_2.w(14)
                 }
-                // When defaults are applied, iconRes is always null and the icon argument is
-                // ignored. It is passed on only in the skip branch and the branch that keeps the
-                // caller's values.
-                iconRes = null
+                // When defaults are applied, iconRes is null only if the icon itself is defaulted.
+                // Otherwise the caller's icon argument is passed on.
+                iconRes = if ((defaults and 0x40) != 0) null else icon
             }
             composer.endDefaults()
             val sized = androidx.compose.foundation.layout.c_2.b(modifier, 170f, 0.0f, 2)
