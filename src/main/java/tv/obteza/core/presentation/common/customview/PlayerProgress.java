@@ -326,7 +326,7 @@ public final class PlayerProgress extends View {
         float top = centerY - thickness / 2.0F;
         float bottom = top + thickness;
         float bufferX = this.progressToX(this.bufferProgress);
-        this.drawSegment(canvas, (float) this.getPaddingLeft(), top, (float) this.getPaddingRight() + this.trackWidth, bottom, this.trackPaint);
+        this.drawSegment(canvas, (float) this.getPaddingLeft(), top, (float) this.getPaddingLeft() + this.trackWidth, bottom, this.trackPaint);
         this.drawSegment(canvas, (float) this.getPaddingLeft(), top, bufferX, bottom, this.bufferPaint);
         this.drawSegment(canvas, (float) this.getPaddingLeft(), top, progressX, bottom, this.progressPaint);
     }
@@ -362,12 +362,12 @@ public final class PlayerProgress extends View {
     private final int xToProgress(float x) {
         float available = (float) this.trackWidth - this.thumbSize;
         float offset = Math.min(available, Math.max(x - this.thumbSize / (float) 2 - (float) this.getPaddingLeft(), 0.0F));
-        return Math.min(this.max, Math.max(this.min, (int) Math.rint((float) (this.max - this.min) / available * offset)));
+        return Math.min(this.max, Math.max(this.min, this.min + (int) Math.rint((float) (this.max - this.min) / available * offset)));
     }
 
     private final float progressToX(int value) {
         float width = (float) this.trackWidth;
-        return (float) this.getPaddingLeft() + width / Math.max(1, this.min + this.max) * (float) value;
+        return (float) this.getPaddingLeft() + width / Math.max(1, this.max - this.min) * (float) (value - this.min);
     }
 
     public PlayerProgress(Context context, AttributeSet attrs) {
