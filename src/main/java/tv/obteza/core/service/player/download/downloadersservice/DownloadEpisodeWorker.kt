@@ -777,10 +777,10 @@ internal class DownloadEpisodeWorker(
             if (!(diff <= 0F)) {
                 val now = System.currentTimeMillis()
                 val last = speedTracker.lastTime
-                // Each sample is the percent gained since the last tick, scaled by the elapsed
+                // Each sample is the percent gained since the last tick, divided by the elapsed
                 // seconds. The very first sample, with no previous time, uses a factor of 1. Ticks
                 // with no gain add no sample.
-                samples.add(diff * (if (last == -1L) 1000L else now - last) / 1000)
+                samples.add(diff * 1000 / (if (last == -1L) 1000L else now - last))
                 speedTracker.lastTime = now
                 // The oldest sample is dropped once the list grows past nine entries.
                 if (samples.size > 9) {
