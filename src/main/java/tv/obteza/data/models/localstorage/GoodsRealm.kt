@@ -47,10 +47,9 @@ open class GoodsRealm : RealmObject {
     var isTrial: Boolean = false
 
     /**
-     * Unlike actions, tariffs can be null, so readers must treat a missing list separately from an
-     * empty one.
+     * Like actions, tariffs is never null, so a missing list is stored as an empty one.
      */
-    var tariffs: RealmList<TariffRealm>? = null
+    var tariffs: RealmList<TariffRealm> = realmListOf()
 
     var packageIcon: String = ""
 
