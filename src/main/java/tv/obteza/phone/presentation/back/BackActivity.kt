@@ -71,10 +71,10 @@ class BackActivity : BaseActivity(BackActivityInflater) {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        // There is no savedInstanceState check, so this runs on every recreation and puts a fresh
-        // fragment in place of the restored one. allowStateLoss avoids a throw if state was
+        // This runs only on first creation. On recreation the fragment manager restores the
+        // previous fragment. allowStateLoss avoids a throw if state was
         // already saved.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (savedInstanceState == null) supportFragmentManager.commit(allowStateLoss = true) {
             when(intent.action) {
                 "ACTION_CARDS" -> {
                     replace(R.id.container, CardManagementFragment())
