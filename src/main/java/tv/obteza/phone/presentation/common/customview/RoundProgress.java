@@ -62,7 +62,7 @@ public final class RoundProgress extends View {
     // Ascent is negative. Subtracting half of ascent plus descent moves the baseline so the glyphs
     // centre on centerY.
     float textY = centerY - (this.textPaint.descent() + this.textPaint.ascent()) / (float) 2;
-    float textX = (float) canvas.getHeight() / 2.0F;
+    float textX = (float) canvas.getWidth() / 2.0F;
     if (this.showText) {
       // The value is truncated, so 0.999 shows as 99%.
       String text = String.format("%d%%", (int) (this.progress * (float) 100));
@@ -112,7 +112,7 @@ public final class RoundProgress extends View {
     this.progressColor = attributes.getColor(0, ContextCompat.getColor(context, R.color.bright_orange));
     this.emptyColor = attributes.getColor(1, ContextCompat.getColor(context, R.color.lightgray));
     this.textColor = attributes.getColor(5, ContextCompat.getColor(context, R.color.lightgray));
-    attributes.getBoolean(4, false);
+    this.showText = attributes.getBoolean(4, this.showText);
     this.setProgress(attributes.getFloat(2, 0.5F));
     this.textSize = attributes.getDimension(6, 14.0F);
     attributes.recycle();
