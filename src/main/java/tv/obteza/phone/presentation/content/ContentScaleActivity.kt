@@ -54,7 +54,7 @@ class ContentScaleActivity : BaseDrawerActivity ( ContentScaleBindingInflater) {
             }
         }
         // Any other action, or none, adds no fragment and leaves the container empty.
-        when(intent.action) {
+        if (savedInstanceState == null) when(intent.action) {
             "ACTION_EK" -> {
                 // A missing id extra arrives as 0.
                 val ekId = intent.getIntExtra("EXTRA_CONTENT_ID", DEFAULT_FLAG)
