@@ -51,6 +51,8 @@ class BankPayConfirmationActivity : InjectingActivity() {
                 SentryLogcatAdapter.e("SberConfirmationActivity", "start sber app: error", e)
                 EventLogger.TAG
                 AppHelpers.reportError(e)
+                setResult(RESULT_CANCELED)
+                finish()
             }
         } else {
             handleResultIntent(intent = intent)
