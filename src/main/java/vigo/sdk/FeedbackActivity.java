@@ -199,6 +199,7 @@ public class FeedbackActivity extends FragmentActivity {
         super.onSaveInstanceState(outState);
         // Saved so that onCreate can find the current question again.
         outState.putString("questionId", this.questionId);
+        outState.putString("scenarioId", this.scenarioId);
         QuestionFragment fragment = (QuestionFragment) getSupportFragmentManager().findFragmentByTag("currentFragment");
         getSupportFragmentManager().saveFragmentInstanceState(fragment);
     }
@@ -214,6 +215,7 @@ public class FeedbackActivity extends FragmentActivity {
             // after the current id in that list.
             if (value != null && ScenarioRegistry.instance.minRating > value) {
                 this.questions = ScenarioRegistry.instance.scenarios.get("1_bad");
+                this.scenarioId = "1_bad";
             }
 
             try {
@@ -221,7 +223,7 @@ public class FeedbackActivity extends FragmentActivity {
                         Bootstraps.registered.get(bootstrapId).feedbackContext,
                         fragment.currentAnswer());
             } catch (Exception e) {
-
+                FeedbackLog.error("FeedbackActivity", "Failed to send feedback: %s", e.toString());
             }
         } else {
             FeedbackLog.warning("FeedbackActivity", "Failed to find the fragment, skip send response");
