@@ -45,7 +45,7 @@ public final class RouteCoroutine extends kotlin.coroutines.jvm.internal.Suspend
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       BaseDrawerActivity host = this.activity;
-      MediaRouteButton button = host.castButton;
+      MediaRouteButton button = host.getCastButton();
       if (button != null) {
          CastRouteHolder helper = host.castButtonHelper;
          FlagCheckCoroutine check = new FlagCheckCoroutine(helper, null);
