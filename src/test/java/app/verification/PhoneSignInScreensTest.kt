@@ -7,6 +7,7 @@ import app.download4.SyncRepository
 import app.errors.DoneClicked
 import app.errors.ShowErrorEvent
 import app.ui4.SmsVerificationViewModel
+import app.ui4.computeTimeLeftText
 import auth.OpenVerifyScreen
 import info.zalvirex.btv.R
 import kotlinx.coroutines.CoroutineStart
@@ -56,6 +57,15 @@ class PhoneSignInScreensTest {
         sms.actionChannel.emit(DoneClicked(server.lastSmsCode("79123456789")))
         effect.await()
         assertNotEquals(before, sync.uploadPending().accessToken)
+        server.stop()
+    }
+
+    /** A code whose time ran out a second ago shows the expired text, not "less than a minute". */
+    @Test
+    fun codeTimeJustRunOutShowsTheExpiredText() = runBlocking {
+        Injector.application = RuntimeEnvironment.getApplication()
+        val sms = viewModel<SmsVerificationViewModel>().apply { resendSeconds = 60 }
+        assertEquals(Injector.application.getString(R.string.time_code_left), sms.computeTimeLeftText(System.currentTimeMillis() - 61_000))
         server.stop()
     }
 }
