@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Test
@@ -56,6 +57,15 @@ class DeepLinkingActivityTest {
             val card = Robolectric.buildActivity(ContentScaleActivity::class.java, started.first { it.component!!.className == ContentScaleActivity::class.java.name }).setup().get()
             assertTrue(link, waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); card.getString(R.string.network_error) in texts(card.window.decorView) })
         }
+    }
+
+    /** Started with no link (no data), the screen closes and opens nothing. */
+    @Test
+    fun noLinkOnlyCloses() {
+        signIn(server)
+        val activity = Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW)).setup().get()
+        assertTrue(waitFor { activity.isFinishing })
+        assertFalse(waitFor { shadowOf(activity).nextStartedActivity != null })
     }
 
     companion object {
