@@ -21,6 +21,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import java.util.Locale
 import normedex.SearchHintView
 import tv.obteza.phone.presentation.content.ContentScaleActivity
 
@@ -72,6 +73,22 @@ class SearchActivityTest {
         assertTrue(waitFor { activity.findViewById<View>(R.id.tvEmptyQueryView)!!.visibility == View.VISIBLE })
         assertFalse(activity.findViewById<View>(R.id.flTabContainer)!!.visibility == View.VISIBLE)
         assertEquals(emptyList<String>(), texts(activity.findViewById(R.id.composeSearchTabs)!!))
+    }
+
+    /** On a device in Turkish (whose capital of i is İ), a query still lists the film it finds. */
+    @Test
+    fun turkishDeviceListsTheFoundFilm() {
+        signIn(server)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            activity.findViewById<EditText>(R.id.etSearch)!!.apply { setText("гавань") }
+                .dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            assertTrue(waitFor { activity.findViewById<ViewGroup>(R.id.flTabContainer)!!.rows().map { it.findViewById<TextView>(R.id.tvTagTitle)!!.text.toString() } == listOf("Тихая гавань") })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     private fun View.rows(): List<SearchHintView> = when (this) {
