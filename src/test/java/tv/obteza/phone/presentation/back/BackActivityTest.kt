@@ -3,6 +3,7 @@ package tv.obteza.phone.presentation.back
 import account.ChangeProfileFragment
 import account.save
 import android.content.Intent
+import android.os.Looper
 import app.di.Injector
 import app.download4.DataRepository
 import app.download4.GlobalRepository
@@ -13,6 +14,7 @@ import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,20 @@ class BackActivityTest {
             assertTrue(waitFor { (vm.publicUiState.value as ScreenData).isAppEnvDebug == on })
             assertEquals(on, runBlocking { GlobalRepository(activity.applicationContext).isDebugEnabled() })
         }
+    }
+
+    /** Turned (recreated), the screen keeps its restored fragment, and with it the fragment's view model and state. */
+    @Test
+    fun recreatedScreenKeepsItsFragment() {
+        signIn(server)
+        val controller = Robolectric.buildActivity(
+            BackActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BackActivity::class.java).setAction("ACTION_PROFILE_CHANGE"),
+        ).setup()
+        val screen = { (controller.get().supportFragmentManager.findFragmentById(R.id.container) as ChangeProfileFragment).viewModel }
+        val vm = screen()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(vm, screen())
     }
 
     companion object {
