@@ -46,6 +46,8 @@ class SbpConfirmationActivity : InjectingActivity() {
                 SentryLogcatAdapter.e("SbpConfirmationActivity", "start bank app: error", e)
                 EventLogger.TAG
                 AppHelpers.reportError(e)
+                setResult(RESULT_CANCELED)
+                finish()
             }
         } else {
             handleResultIntent(intent = intent)
