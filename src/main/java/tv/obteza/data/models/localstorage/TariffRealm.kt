@@ -4,7 +4,7 @@ import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 
-// A tariff of a GoodsRealm. payInfo, currency, the store ids and texts may be null in storage.
+// A tariff of a GoodsRealm. payInfo, currency and the store ids may be null in storage; texts is never null.
 open class TariffRealm : RealmObject {
     var storeName: String = ""
     var storeProductId: String = ""
@@ -17,5 +17,5 @@ open class TariffRealm : RealmObject {
     var isTrial: Boolean = false
     var storeId: String? = null
     var testStoreId: String? = null
-    var texts: RealmList<String>? = realmListOf()
+    var texts: RealmList<String> = realmListOf()
 }
