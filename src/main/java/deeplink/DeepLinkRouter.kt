@@ -29,7 +29,7 @@ class DeepLinkRouter(
         if (uriStr == null || uriStr.isBlank()) return emptyArray()
 
         val route = routes.firstOrNull { r ->
-            val path = Uri.parse(uriStr).pathSegments.firstOrNull()?.uppercase(Locale.getDefault())
+            val path = Uri.parse(uriStr).pathSegments.firstOrNull()?.uppercase(Locale.ROOT)
             val actualPath = when (r.type) {
                 0 -> "ACTOR_INFO"
                 1 -> "BROWSER"
