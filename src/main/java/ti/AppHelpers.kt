@@ -1485,7 +1485,7 @@ object AppHelpers {
 
     fun parseCardSystem(systemName: String): H8.j_2? {
         // The match ignores case. An unknown name returns null rather than throwing.
-        return when (systemName.uppercase(Locale.getDefault())) {
+        return when (systemName.uppercase(Locale.ROOT)) {
             "UZCARD" -> H8.j_2.uzCard
             "MASTERCARD" -> H8.j_2.masterCard
             "JCB" -> H8.j_2.jcb
