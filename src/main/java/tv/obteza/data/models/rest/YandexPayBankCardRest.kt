@@ -21,4 +21,7 @@ data class YandexPayBankCardRest(
 
     @SerializedName("expiryYear")
     val expiryYear: String
-)
+) {
+    override fun toString(): String =
+        "YandexPayBankCardRest(cardholder=$cardholder, pan=***, csc=***, expiryMonth=$expiryMonth, expiryYear=$expiryYear)"
+}
