@@ -3,6 +3,7 @@ package app.analytics
 import io.appmetrica.analytics.AppMetrica
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +27,18 @@ class EventLoggerTest {
         assertEquals("filters", params.getString("тип_рекблока"))
         assertEquals("фильтр", params.getString("тип_контента"))
         assertEquals(JSONObject.NULL, params.get("количество_ек"))
+    }
+
+    @Test
+    fun paymentEventWithoutAPaymentTypeKeepsTheOfferedMethods() {
+        AppMetrica.events.clear()
+
+        PlayerEventLogger.logPlayerEvent("Оплата", PaywallScreen.PAYWALL, null, null, true, false, emptyList(), true, "Сбербанк")
+
+        val params = JSONObject(AppMetrica.events.single().value)
+        assertFalse(params.has("тип_оплаты"))
+        assertEquals(true, params.getBoolean("sberpay"))
+        assertEquals(true, params.getBoolean("card"))
+        assertEquals("Сбербанк", params.getString("bank"))
     }
 }
