@@ -35,4 +35,16 @@ class BankPayConfirmationActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(returnWith("tvapp://bankpay/sberpay/cancel")).resultCode)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(returnWith("tvapp://bankpay/other/finish")).resultCode)
     }
+
+    @Test
+    fun aBankLinkThatNoAppOpensClosesAsCanceled() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        Injector.application = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            BankPayConfirmationActivity::class.java,
+            Intent().putExtra("EXTRA_URL", "sberpay://pay?orderId=1")
+        ).create().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
 }
