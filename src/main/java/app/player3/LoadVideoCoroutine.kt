@@ -8,6 +8,7 @@ import app.model.Release
 import app.playerstate.ReadyState
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -50,6 +51,7 @@ internal suspend fun loadVideo(presenter: VideoPlayerPresenter, resume: Boolean,
         )
         presenter.uiState.value = state
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         SentryLogcatAdapter.e(presenter.tag, "init: error", error)
         reportError(presenter, error)
     }
