@@ -11,6 +11,7 @@ import app.player5.PlayerState
 import app.player5.VideoPlayingState
 import app.playback.setupVideoPlayer
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -79,6 +80,7 @@ class PlayerViewModel : ScopedViewModel() {
                 }
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 SentryLogcatAdapter.e(tag, "init: error", e)
                 handleError(e)
             }
