@@ -14,6 +14,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -144,6 +145,7 @@ suspend fun PlayerPresenter.loadPlaybackCoroutine(restorePosition: Boolean, seas
         controller?.onPlayNext = if (nextEpisode != null) ({ playEpisode(seasonId, nextEpisode) }) else null
         controller?.onClose = { hideNextEpisode() }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         SentryLogcatAdapter.e(tag, "init: error", e)
         onLoadError(e)
     }
