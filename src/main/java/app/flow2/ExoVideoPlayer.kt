@@ -340,7 +340,7 @@ class ExoVideoPlayer(
                 }
             }
             parametersBuilder = player.trackSelectionParameters.buildUpon()
-            parametersBuilder.clearOverride(group)
+            parametersBuilder.clearOverridesOfType(2)
         } else {
             if (session != null) {
                 val contentId = cache.contentId
@@ -505,7 +505,7 @@ class ExoVideoPlayer(
         val finalBuilder: com.google.android.exoplayer2.trackselection.TrackSelectionParameters.Builder
         if (isDisabled) {
             finalBuilder = player.trackSelectionParameters.buildUpon()
-            finalBuilder.clearOverride(group)
+            finalBuilder.clearOverridesOfType(3)
         } else {
             finalBuilder = player.trackSelectionParameters.buildUpon()
             finalBuilder.setOverrideForType(TrackSelectionOverride(group, 0))
