@@ -53,4 +53,15 @@ class ExoVideoPlayerTest {
         assertEquals(1000, player.duration)
         player.release()
     }
+
+    /** A position restored right after open, before the duration is known, is where the player goes. */
+    @Test
+    fun aSeekRightAfterOpenKeepsItsTarget() {
+        Injector.application = context
+        val player = Injector.get(MediaPlayer::class.java)
+        player.open(Uri.fromFile(wav()), 0, false, null, null)
+        player.seekTo(500)
+        assertEquals(500, player.position)
+        player.release()
+    }
 }
