@@ -97,6 +97,15 @@ class ContentScaleActivityTest {
         assertTrue(waitFor { (viewModel.uiState.value as? Data)?.items?.map { (it as Ek).quadeVex.ekId } == listOf(1, 2) })
     }
 
+    /** A card recreated (a rotation) keeps one screen in its container. */
+    @Test
+    fun aRecreatedCardKeepsOneScreen() {
+        signIn(server)
+        val activity = Robolectric.buildActivity(ContentScaleActivity::class.java, Intent(Injector.application, ContentScaleActivity::class.java)
+            .setAction("ACTION_EK").putExtra("EXTRA_CONTENT_ID", 1)).setup().recreate().get()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.id == R.id.container })
+    }
+
     /** A card opened again starts from its stored screen: its persons and similar title stay when the backend then fails them. */
     @Test
     fun reopenedCardKeepsStoredRows() {
