@@ -108,6 +108,22 @@ class PlayerActivityTest {
         controller.pause()   // releases the player in this test (see assertPlays)
     }
 
+    /** On a season's first episode, previous plays the previous season's last episode. */
+    @Test
+    fun previousOnASeasonsFirstEpisodePlaysThePreviousSeasonsLast() {
+        signIn(server)
+        server.markPaid(1)
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent("ACTION_EK").putExtra("EXTRA_EK_ID", 2).putExtra("EXTRA_EP_ID", 221)).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        assertTrue(waitFor { texts(root).containsAll(listOf("Тихая гавань", "Маяк")) })
+        click(root, activity.getString(R.string.previous_episode))
+        val player = activity.findViewById<DefaultVideoPlayer>(R.id.videoPlayer)!!
+        waitFor { "ep221" !in player.videoUri.toString() }
+        assertEquals(server.baseUrl() + "/media/ep212/index.m3u8", player.videoUri.toString())
+        controller.pause()
+    }
+
     /** On an episode whose stream has two qualities, the player's settings list them as the player names them, and a pick selects that quality. */
     @Test
     fun qualityPickSelectsTheVariant() {
