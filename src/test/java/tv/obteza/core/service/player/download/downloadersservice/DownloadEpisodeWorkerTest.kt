@@ -37,6 +37,8 @@ class DownloadEpisodeWorkerTest {
         val request = Injector.get(ReleaseRepositoryHolder::class.java).gson.value.fromJson(String(runBlocking { releases.getDownloadedRelease(221)!! }.action), DownloadRequest::class.java)
         // Variants 720p (0) and 480p (1): HD keeps only the first.
         assertEquals(listOf(0), request.streamKeys.map { it.streamIndex })
+        // The stored quality keeps the duration read from the variant's playlist (three 4-second segments), in ms.
+        assertEquals(12000L, runBlocking { releases.getDownloadedRelease(221)!! }.releaseQuality?.bitrate)
     }
 
     @Test
