@@ -25,9 +25,9 @@ class RepeatableImageButton(context: Context, attrs: AttributeSet?) : w_2(contex
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // A disabled button still consumes the touch, so the gesture does not fall through to
-        // views behind it.
-        if (!isEnabled) {
+        // A disabled button that is not being held still consumes the touch, so the gesture does
+        // not fall through to views behind it.
+        if (!isEnabled && repeatTimer == null) {
             return true
         }
 
