@@ -28,6 +28,7 @@ import app.ui.common2.DurationChecker
 import app.tv.isStreamAlive
 import cast.CastSender
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -192,6 +193,7 @@ class ChannelViewModel(
             // Only the stream id is passed. The clicked schedule is used for analytics alone.
             navEvents.emit(OpenPlayerScreen(stream.id))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             SentryLogcatAdapter.d(tag, "PlayClicked error", e)
         }
     }
