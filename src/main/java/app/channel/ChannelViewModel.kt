@@ -70,7 +70,7 @@ class ChannelViewModel(val profileRepository: DataRepository,
   }
 
   /**
-   * Any failure here replaces the state with ScheduleError.
+   * Any failure here but cancellation replaces the state with ScheduleError.
    */
   suspend fun loadData() = withContext(Dispatchers.Default) {
     try {
@@ -186,6 +186,7 @@ class ChannelViewModel(val profileRepository: DataRepository,
         )
       )
     } catch (e: Throwable) {
+      if (e is kotlinx.coroutines.CancellationException) throw e
       io.sentry.android.core.SentryLogcatAdapter.e(tag, "updateData: error", e)
       _uiState.emit(ScheduleError)
     }
