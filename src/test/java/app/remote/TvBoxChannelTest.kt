@@ -1,6 +1,8 @@
 package app.remote
 
 import android.content.Intent
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.view.View
 import api.AuthRepository
 import api.checkAbonIdPhoneCall
@@ -8,13 +10,17 @@ import app.device.DeviceConnectHelper
 import app.di.Injector
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNsdManager
 import stubs.server.BackendServer
 import stubs.tvbox.TvBox
 import testsupport.announceBox
@@ -23,6 +29,7 @@ import testsupport.signIn
 import testsupport.texts
 import testsupport.waitFor
 import tv.obteza.phone.presentation.content.ContentScaleActivity
+import java.net.InetAddress
 
 /** The channel card's Send plays the channel live on the connected TV box, with the session's token. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +59,25 @@ class TvBoxChannelTest {
         val params = box.requests().first { it["method"].asString == "Player.playStream" }["params"].asJsonArray
         assertEquals("10", params[0].asString)
         assertTrue(params[2].asString.isNotEmpty())
+        box.stop()
+    }
+
+    /** A box found again on a new port keeps the old one first in its addresses: the refused first address is given up and the new one connects. */
+    @Test
+    fun boxFoundAgainOnANewPortConnects() {
+        signIn(server, "79990000777")
+        val box = TvBox.start()
+        val gone = TvBox.start().also { it.stop() }
+        val nsd = Shadow.extract<ShadowNsdManager>(announceBox(gone).getSystemService(NsdManager::class.java))
+        val found = NsdServiceInfo().apply { serviceName = "box"; serviceType = "_btv._tcp." }
+        nsd.getDiscoveryListeners("_btv._tcp.")!!.single().onServiceFound(found)
+        nsd.getResolveListeners(found)!!.last().onServiceResolved(NsdServiceInfo().apply {
+            serviceName = "box"; serviceType = "_btv._tcp."; host = InetAddress.getLoopbackAddress(); port = box.port()
+        })
+        val helper = Injector.get(DeviceConnectHelper::class.java)
+        assertTrue(waitFor { helper.getDeviceList().size == 1 })
+        runBlocking { withTimeout(10_000) { helper.connectDevice(helper.getDeviceList().single()) } }
+        assertNotNull(helper.findConnectedDevice())
         box.stop()
     }
 }
