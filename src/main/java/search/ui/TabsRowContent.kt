@@ -96,11 +96,10 @@ class TabsRowContent(
             val rectangle = L_2.a
             // Only the outer corners of the first and last tab are rounded
             val shape: Q_2
-            // With a single tab this branch wins, so only the first and fourth corners get the 21f
-            // radius. An empty list adds no tab nodes.
+            // A single tab gets all four corners rounded. An empty list adds no tab nodes.
             if (index == 0) {
                 val radius = 21f
-                shape = L.e_2.c(radius, 0.0f, 0.0f, radius, 6)
+                shape = if (tabs.size == 1) L.e_2.c(radius, radius, radius, radius, 0) else L.e_2.c(radius, 0.0f, 0.0f, radius, 6)
             } else if (index == tabs.size - 1) {
                 val radius = 21f
                 shape = L.e_2.c(0.0f, radius, radius, 0.0f, 9)
