@@ -17,7 +17,7 @@ import role.ActorRole
 class ActorItemView(context: Context) : BaseBindingView(context, ViewActorBigBinding::class.java), GeneratedComponentManager<Any> {
     @Inject
     lateinit var itemClickedFlow: MutableSharedFlow<Any>
-    private val imageLoader: ImageUtils = ImageUtils()
+    private val imageLoader: ImageUtils = ImageUtils
     private var isInjected: Boolean = false
     private var componentManager: f_2? = null
 
