@@ -24,7 +24,7 @@ class BrineVikView(
     @Inject
     lateinit var itemClickedFlow: MutableSharedFlow<BaseListItem>
 
-    private val imageLoader= ImageUtils()
+    private val imageLoader= ImageUtils
 
     fun bind(item: BrineVikItem) {
         item.metadata.let { metadata ->
