@@ -13,6 +13,15 @@ import info.zalvirex.btv.R
 import items.Collection2
 import items.Data
 import items.Ek
+import items.Filtered
+import items.Reload
+import app.download4.ArchiveStore
+import app.download4.ChannelRepository
+import app.download4.DeviceStore
+import app.download4.SessionRepository
+import app.download4.SessionStore
+import kotlinx.coroutines.runBlocking
+import testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,5 +78,27 @@ class CollectionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, started.nextStartedActivity.getIntExtra("EXTRA_CONTENT_ID", 0))
         assertEquals(null, started.nextStartedActivity)
+    }
+
+    @Test
+    fun filteredListEndsPagingAfterItsOnlyPage() = runBlocking {
+        val server = BackendServer.start(0)
+        System.setProperty("app.base.url", server.baseUrl())
+        Injector.application = RuntimeEnvironment.getApplication()
+        val sessions = Injector.get(SessionRepository::class.java)
+        sessions.syncFilters()
+        val drama = sessions.getFilterGroups().map { group -> group.copy(items = group.items.map { it.withSelected(it.title == "Драма") }) }
+        val viewModel = SearchViewModel(Injector.get(ChannelRepository::class.java), Injector.get(SessionStore::class.java), sessions,
+            Injector.get(ArchiveStore::class.java), Injector.get(DeviceStore::class.java)).apply { collectionType = Filtered(drama, "Результаты") }
+        viewModel.create()
+        viewModel.resume()
+        waitFor { viewModel.uiState.value is Data && viewModel.clickChannel.subscriptionCount.value > 0 }
+        // The grid's end asks for the next page: the list keeps its two titles and asks for no further page.
+        viewModel.clickChannel.emit(Reload)
+        waitFor { !viewModel.isLoading.value }
+        Thread.sleep(500)
+        server.stop()
+        assertEquals(false, viewModel.isLoading.value)
+        assertEquals(2, (viewModel.uiState.value as Data).items.size)
     }
 }
