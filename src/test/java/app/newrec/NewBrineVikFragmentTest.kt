@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import testsupport.signIn
+import testsupport.waitFor
 
 /** The home feed tab (as the tab switch creates it) shows the backend's rec blocks: each block's title and its titles' teasers. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,26 @@ class NewBrineVikFragmentTest {
         assertEquals(listOf("Новинки", "Бесплатно", "Сериалы"), sections.map { it.findViewById<TextView>(R.id.tvTitle)!!.text.toString() })
         assertEquals(listOf(3, 1, 1), sections.take(3).map { it.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount })
         assertEquals(3, views(sections[0]).filterIsInstance<QuadeVexView>().size)
+    }
+
+    @Test
+    fun aTapAfterReturningFromTheBackStackOpensTheTitleOnce() {
+        val server = BackendServer.start(0)
+        val (activity, fragment) = openHomeFeed(server)
+        waitFor { views(fragment.requireView()).any { it is QuadeVexView } }
+        // Another screen over the feed and back: the feed's view is destroyed and made again.
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment())
+            .addToBackStack(null).commit()
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.supportFragmentManager.popBackStackImmediate()
+        waitFor { views(fragment.requireView()).any { it is QuadeVexView } }
+        views(fragment.requireView()).filterIsInstance<QuadeVexView>().first().performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+        assertEquals("ACTION_EK", shadowOf(activity).nextStartedActivity.action)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
 }
