@@ -18,9 +18,21 @@ import info.zalvirex.btv.R;
 public final class EkPackageSmallBinding implements androidx.viewbinding.ViewBinding {
   public final CardView rootView;
 
+  public final ImageView ivPoster;
+
+  public final MaterialButton mbAboutPackage;
+
+  public final TextView tvAboutFilm;
+
+  public final TextView tvPackageDetails;
+
   public EkPackageSmallBinding(CardView rootView, ImageView ivPoster,
       MaterialButton mbAboutPackage, TextView tvAboutFilm, TextView tvPackageDetails) {
     this.rootView = rootView;
+    this.ivPoster = ivPoster;
+    this.mbAboutPackage = mbAboutPackage;
+    this.tvAboutFilm = tvAboutFilm;
+    this.tvPackageDetails = tvPackageDetails;
   }
 
   @Override
