@@ -19,8 +19,12 @@ public final class SpaceBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
+    @NonNull
+    public final FrameLayout layout;
+
     public SpaceBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout layout) {
         this.rootView = rootView;
+        this.layout = layout;
     }
 
     @NonNull
