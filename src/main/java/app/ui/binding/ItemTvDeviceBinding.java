@@ -13,8 +13,11 @@ import androidx.viewbinding.ViewBinding;
 public final class ItemTvDeviceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final TextView tvDeviceTitle;
+
   public ItemTvDeviceBinding(LinearLayout rootView, TextView tvDeviceTitle) {
     this.rootView = rootView;
+    this.tvDeviceTitle = tvDeviceTitle;
   }
 
   @Override
