@@ -14,8 +14,11 @@ import info.zalvirex.btv.R;
 public final class ProducersBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
+  public final TextView tvProducers;
+
   public ProducersBinding(LinearLayout rootView, TextView tvProducers) {
     this.rootView = rootView;
+    this.tvProducers = tvProducers;
   }
 
   @Override
