@@ -18,10 +18,16 @@ public final class RecommendationListBinding implements androidx.viewbinding.Vie
 
   public final RecyclerView recyclerView;
 
+  public final TextView tvAll;
+
+  public final TextView tvTitle;
+
   public RecommendationListBinding(RelativeLayout rootView, RecyclerView recyclerView,
       TextView tvAll, TextView tvTitle) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.tvAll = tvAll;
+    this.tvTitle = tvTitle;
   }
 
   @Override
