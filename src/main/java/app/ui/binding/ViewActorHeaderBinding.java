@@ -13,8 +13,11 @@ import androidx.viewbinding.ViewBinding;
 public final class ViewActorHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final TextView tvTitle;
+
   public ViewActorHeaderBinding(LinearLayout rootView, TextView tvTitle) {
     this.rootView = rootView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
