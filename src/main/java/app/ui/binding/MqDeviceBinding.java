@@ -15,10 +15,25 @@ import info.zalvirex.btv.R;
 public final class MqDeviceBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
+  public final ImageView ivDeviceIcon;
+
+  public final ImageView ivDeviceStatusIcon;
+
+  public final LinearLayout llStatus;
+
+  public final TextView tvDeviceStatus;
+
+  public final TextView tvTitle;
+
   public MqDeviceBinding(LinearLayout rootView, ImageView ivDeviceIcon,
       ImageView ivDeviceStatusIcon, LinearLayout llStatus, TextView tvDeviceStatus,
       TextView tvTitle) {
     this.rootView = rootView;
+    this.ivDeviceIcon = ivDeviceIcon;
+    this.ivDeviceStatusIcon = ivDeviceStatusIcon;
+    this.llStatus = llStatus;
+    this.tvDeviceStatus = tvDeviceStatus;
+    this.tvTitle = tvTitle;
   }
 
   @Override
