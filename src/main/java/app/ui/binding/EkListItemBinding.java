@@ -19,10 +19,31 @@ import tv.obteza.core.presentation.common.customview.FixedRatioFrameLayout;
 public final class EkListItemBinding implements androidx.viewbinding.ViewBinding {
   public final CardView rootView;
 
+  public final CardView root;
+
+  public final ImageView ivEkPoster;
+
+  public final ImageView ivSticker;
+
+  public final LinearLayout llRating;
+
+  public final TextView tvCountriesWithYear;
+
+  public final TextView tvRating;
+
+  public final TextView tvTitle;
+
   public EkListItemBinding(CardView rootView, CardView root, ImageView ivEkPoster,
       ImageView ivSticker, LinearLayout llRating, TextView tvCountriesWithYear,
       TextView tvRating, TextView tvTitle) {
     this.rootView = rootView;
+    this.root = root;
+    this.ivEkPoster = ivEkPoster;
+    this.ivSticker = ivSticker;
+    this.llRating = llRating;
+    this.tvCountriesWithYear = tvCountriesWithYear;
+    this.tvRating = tvRating;
+    this.tvTitle = tvTitle;
   }
 
   @Override
