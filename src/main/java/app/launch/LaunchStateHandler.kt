@@ -45,7 +45,8 @@ internal class LaunchStateHandler(
             // Ready is the launch screen's own step (StateGuard); nothing opens here.
             LaunchState.Ready -> Unit
             LaunchState.Idle -> {
-                // Only drops the reference; it does not dismiss a snackbar already shown.
+                // Dismisses a snackbar already shown and drops the reference.
+                permissionHelper?.dismiss()
                 permissionHelper = null
             }
             LaunchState.Blocked -> {
