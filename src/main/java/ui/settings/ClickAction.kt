@@ -1,6 +1,6 @@
 package ui.settings
 
-import androidx.compose.foundation.text.KeyboardActionScope as c0_2
+import androidx.compose.foundation.text.KeyboardActionScope
 import app.download.DialogItem
 
 /**
@@ -13,7 +13,7 @@ class ClickAction(
 ) : (Any?) -> Unit {
     /**
      * An item of the wrong type throws ClassCastException before onClick runs: DialogItem for
-     * kinds 0-3, c0_2 for every other kind.
+     * kinds 0-3, KeyboardActionScope for every other kind.
      */
     override fun invoke(item: Any?) = when (kind) {
         // A null onItemClick is skipped, and onClick still runs.
@@ -21,12 +21,12 @@ class ClickAction(
         1 -> { (item as DialogItem).onItemClick?.invoke(); onClick() }
         2 -> { (item as DialogItem).onItemClick?.invoke(); onClick() }
         3 -> { (item as DialogItem).onItemClick?.invoke(); onClick() }
-        4 -> { (item as c0_2); onClick() }
-        5 -> { (item as c0_2); onClick() }
-        6 -> { (item as c0_2); onClick() }
-        7 -> { (item as c0_2); onClick() }
-        8 -> { (item as c0_2); onClick() }
-        9 -> { (item as c0_2); onClick() }
-        else -> { (item as c0_2); onClick() }
+        4 -> { (item as KeyboardActionScope); onClick() }
+        5 -> { (item as KeyboardActionScope); onClick() }
+        6 -> { (item as KeyboardActionScope); onClick() }
+        7 -> { (item as KeyboardActionScope); onClick() }
+        8 -> { (item as KeyboardActionScope); onClick() }
+        9 -> { (item as KeyboardActionScope); onClick() }
+        else -> { (item as KeyboardActionScope); onClick() }
     }
 }

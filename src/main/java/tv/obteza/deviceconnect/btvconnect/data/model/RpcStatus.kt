@@ -1,7 +1,7 @@
 package tv.obteza.deviceconnect.btvconnect.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming; every field is nullable, and volumePercent uses the key
@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @Keep
 data class RpcStatus(
-    @field:c_2("epId") val epId: Int?,
-    @field:c_2("volume") val volume: Int?,
-    @field:c_2("title") val title: String?,
-    @field:c_2("subtitle") val subtitle: String?,
-    @field:c_2("posterUrl") val posterUrl: String?,
-    @field:c_2("volume_pct") val volumePercent: Int?,
-    @field:c_2("id") val id: String?,
-    @field:c_2("state") val state: Int?,
-    @field:c_2("duration") val duration: Int?,
-    @field:c_2("watchId") val watchId: String?,
-    @field:c_2("position") val position: Int?,
-    @field:c_2("mediaType") val mediaType: String?
+    @field:SerializedName("epId") val epId: Int?,
+    @field:SerializedName("volume") val volume: Int?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("subtitle") val subtitle: String?,
+    @field:SerializedName("posterUrl") val posterUrl: String?,
+    @field:SerializedName("volume_pct") val volumePercent: Int?,
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("state") val state: Int?,
+    @field:SerializedName("duration") val duration: Int?,
+    @field:SerializedName("watchId") val watchId: String?,
+    @field:SerializedName("position") val position: Int?,
+    @field:SerializedName("mediaType") val mediaType: String?
 )

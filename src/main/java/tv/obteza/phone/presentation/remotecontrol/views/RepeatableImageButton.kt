@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import java.util.Timer
-import androidx.appcompat.widget.AppCompatImageButton as w_2
+import androidx.appcompat.widget.AppCompatImageButton
 import tasks.AutoScrollTask
 
-class RepeatableImageButton(context: Context, attrs: AttributeSet?) : w_2(context, attrs, 0) {
+class RepeatableImageButton(context: Context, attrs: AttributeSet?) : AppCompatImageButton(context, attrs, 0) {
 
     var onPressStart: (() -> Unit)? = null
     var onPressEnd: (() -> Unit)? = null
