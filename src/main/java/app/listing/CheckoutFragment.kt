@@ -16,7 +16,7 @@ import app.billing.BuyPackage
 import app.billing.PurchaseContract
 import app.billing.PurchaseAction
 import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponentHolder
-import dagger.hilt.internal.Preconditions as ComposeHelpers
+import dagger.hilt.internal.Preconditions
 import app.model.PackageMetadata
 import app.payment2.InitialPayment
 import app.payment2.PayButtonClicked
@@ -135,7 +135,7 @@ class CheckoutFragment : BaseLifecycleFragment(ComposeBindingInflater), Generate
         super.onAttach(activity)
         val wrapper = contextWrapper
         // A second attach must target the same activity. Reattaching to a new activity fails here.
-        ComposeHelpers.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

@@ -14,7 +14,7 @@ import payment.screen.AddCard
 import payment.screen.SelectCard
 import cardpay.CloseScreen
 import app.analytics.core.logEvent
-import offers.Offers as AppUtils
+import offers.Offers
 
 /**
  * Runs one payment-form setup for the given action. Only ACTION_BUY_EK and ACTION_BUY_PACKAGE are
@@ -51,8 +51,8 @@ class PaymentFlowCoroutine(
                 val paymentGoods = ekInfo.goods
                 interactor.order = paymentGoods
                 // When no offer is found, texts is empty and the offer name passed on is "".
-                val texts = AppUtils.findOfferForType(paymentGoods)?.texts ?: emptyList()
-                val offer = AppUtils.findOfferForType(paymentGoods)
+                val texts = Offers.findOfferForType(paymentGoods)?.texts ?: emptyList()
+                val offer = Offers.findOfferForType(paymentGoods)
 
                 val settings = interactor.policyRepository.loadSettings()
                 // The list is made mutable because SberPay and Tinkoff Pay entries are removed
@@ -129,8 +129,8 @@ class PaymentFlowCoroutine(
                 val cards = interactor.cardRepository.getCards("pay")
                 val paymentGoods = packageInfo.goods
                 interactor.order = paymentGoods
-                val texts = AppUtils.findOfferForType(paymentGoods)?.texts ?: emptyList()
-                val offer = AppUtils.findOfferForType(paymentGoods)
+                val texts = Offers.findOfferForType(paymentGoods)?.texts ?: emptyList()
+                val offer = Offers.findOfferForType(paymentGoods)
 
                 val settings = interactor.policyRepository.loadSettings()
                 // Same setup as the EK branch. The SBP list shrinks when SberPay or Tinkoff Pay
