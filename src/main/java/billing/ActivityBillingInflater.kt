@@ -10,5 +10,5 @@ internal object ActivityBillingInflater : (LayoutInflater) -> BillingBinding {
   /**
    * Generated binding inflate with no parent, so the root starts unattached.
    */
-  override fun invoke(p1: LayoutInflater): BillingBinding = BillingBinding.inflate(p1)
+  override fun invoke(inflater: LayoutInflater): BillingBinding = BillingBinding.inflate(inflater)
 }

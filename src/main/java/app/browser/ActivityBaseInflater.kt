@@ -9,7 +9,7 @@ class ActivityBaseInflater :
     /**
      * Inflates without a parent view, so nothing is attached to one here.
      */
-    override fun invoke(p1: LayoutInflater): ActivityBaseWithContainerBinding {
-        return ActivityBaseWithContainerBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater): ActivityBaseWithContainerBinding {
+        return ActivityBaseWithContainerBinding.inflate(inflater)
     }
 }

@@ -8,10 +8,10 @@ import info.zalvirex.btv.databinding.FragmentBrowserBinding
 class FragmentBrowserInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentBrowserBinding> {
     /**
-     * Arguments pass straight through; p3 decides whether the new view is attached to p2
+     * Arguments pass straight through; attachToParent decides whether the new view is attached to parent
      * immediately.
      */
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentBrowserBinding {
-        return FragmentBrowserBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentBrowserBinding {
+        return FragmentBrowserBinding.inflate(inflater, parent, attachToParent)
     }
 }

@@ -10,8 +10,8 @@ import info.zalvirex.btv.databinding.FragmentComposeBinding
  */
 object FragmentComposeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentComposeBinding {
     override fun invoke(
-        p0: LayoutInflater,
-        p1: ViewGroup?,
-        p2: Boolean,
-    ): FragmentComposeBinding = FragmentComposeBinding.inflate(p0, p1, p2)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): FragmentComposeBinding = FragmentComposeBinding.inflate(inflater, parent, attachToParent)
 }

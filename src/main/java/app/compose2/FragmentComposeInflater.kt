@@ -8,10 +8,10 @@ import info.zalvirex.btv.databinding.FragmentComposeBinding
 class FragmentComposeInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentComposeBinding> {
     /**
-     * Arguments pass straight through; p3 decides whether the new view is attached to p2
+     * Arguments pass straight through; attachToParent decides whether the new view is attached to parent
      * immediately.
      */
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentComposeBinding {
-        return FragmentComposeBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentComposeBinding {
+        return FragmentComposeBinding.inflate(inflater, parent, attachToParent)
     }
 }

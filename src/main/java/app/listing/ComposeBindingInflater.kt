@@ -9,10 +9,10 @@ import info.zalvirex.btv.databinding.FragmentComposeBinding
  */
 object ComposeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentComposeBinding> {
     override fun invoke(
-        p0: LayoutInflater,
-        p1: ViewGroup?,
-        p2: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): FragmentComposeBinding {
-        return FragmentComposeBinding.inflate(p0, p1, p2)
+        return FragmentComposeBinding.inflate(inflater, parent, attachToParent)
     }
 }

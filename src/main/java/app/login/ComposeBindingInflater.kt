@@ -10,7 +10,7 @@ object ComposeBindingInflater {
      * Arguments follow inflate's order: inflater, optional parent, attach-to-parent flag.
      */
     val INFLATER: (LayoutInflater, ViewGroup?, Boolean) -> FragmentComposeBinding =
-        { p0, p1, p2 ->
-            FragmentComposeBinding.inflate(p0, p1, p2)
+        { inflater, parent, attachToParent ->
+            FragmentComposeBinding.inflate(inflater, parent, attachToParent)
         }
 }

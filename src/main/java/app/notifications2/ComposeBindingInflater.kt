@@ -13,6 +13,6 @@ class ComposeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, Fr
         val instance: ComposeBindingInflater = ComposeBindingInflater()
     }
 
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentComposeBinding =
-        FragmentComposeBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentComposeBinding =
+        FragmentComposeBinding.inflate(inflater, parent, attachToParent)
 }

@@ -9,8 +9,8 @@ import info.zalvirex.btv.databinding.FragmentComposeBinding
  * shared.
  */
 class FragmentComposeInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentComposeBinding> {
-    override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): FragmentComposeBinding {
-        return FragmentComposeBinding.inflate(p0, p1, p2)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentComposeBinding {
+        return FragmentComposeBinding.inflate(inflater, parent, attachToParent)
     }
     companion object{
         val FACTORY = FragmentComposeInflater()

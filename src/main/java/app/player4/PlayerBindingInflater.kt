@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import info.zalvirex.btv.databinding.FragmentPlayerBinding
 
 /**
- * Passed to the base fragment as its binding factory; p3 is the attachToParent flag.
+ * Passed to the base fragment as its binding factory.
  */
 object PlayerBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPlayerBinding> {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentPlayerBinding {
-        return FragmentPlayerBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPlayerBinding {
+        return FragmentPlayerBinding.inflate(inflater, parent, attachToParent)
     }
 }

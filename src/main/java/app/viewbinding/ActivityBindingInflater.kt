@@ -7,8 +7,8 @@ import info.zalvirex.btv.databinding.ActivityZalvirexBinding
  * A function object that inflates the activity binding from a given inflater.
  */
 internal class ActivityBindingInflater : (LayoutInflater) -> ActivityZalvirexBinding {
-	override fun invoke(p1: LayoutInflater): ActivityZalvirexBinding {
-		val localBinding = ActivityZalvirexBinding.inflate(p1)
+	override fun invoke(inflater: LayoutInflater): ActivityZalvirexBinding {
+		val localBinding = ActivityZalvirexBinding.inflate(inflater)
 		return localBinding
 	}
 }

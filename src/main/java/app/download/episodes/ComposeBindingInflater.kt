@@ -8,8 +8,8 @@ import app.ui.binding.ComposeFragmentBinding
  * Holds no state, so one INFLATER instance serves every fragment that uses it.
  */
 class ComposeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, ComposeFragmentBinding> {
-    override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): ComposeFragmentBinding =
-        ComposeFragmentBinding.inflate(p0, p1, p2)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ComposeFragmentBinding =
+        ComposeFragmentBinding.inflate(inflater, parent, attachToParent)
 
     companion object {
         val INFLATER = ComposeBindingInflater()

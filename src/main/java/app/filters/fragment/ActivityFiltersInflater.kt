@@ -8,7 +8,7 @@ import info.zalvirex.btv.databinding.ActivityFiltersBinding
  * parent.
  */
 internal object ActivityFiltersInflater : Function1<LayoutInflater, ActivityFiltersBinding> {
-    override fun invoke(p0: LayoutInflater): ActivityFiltersBinding {
-        return ActivityFiltersBinding.inflate(p0)
+    override fun invoke(inflater: LayoutInflater): ActivityFiltersBinding {
+        return ActivityFiltersBinding.inflate(inflater)
     }
 }

@@ -9,6 +9,6 @@ object TvPageBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragment
     /**
      * Passes the inflater, parent and attach flag unchanged to FragmentTvPageBinding.inflate.
      */
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean) =
-        FragmentTvPageBinding.inflate(p1, p2, p3)
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
+        FragmentTvPageBinding.inflate(inflater, parent, attachToParent)
 }

@@ -10,8 +10,8 @@ import info.zalvirex.btv.databinding.FragmentComposeNestedBinding
 object ComposeNestedBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentComposeNestedBinding> {
 
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean,
-    ): FragmentComposeNestedBinding = FragmentComposeNestedBinding.inflate(p1, p2, p3)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): FragmentComposeNestedBinding = FragmentComposeNestedBinding.inflate(inflater, parent, attachToParent)
 }
