@@ -14,13 +14,13 @@ class IndexForwarder(
     private val callback: MutableIntState
 ) : Function1<Any, Unit> {
     /**
-     * p1 must match the kind's expected type, or the cast throws.
+     * value must match the kind's expected type, or the cast throws.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         when (kind) {
-            0 -> callback.intValue = (p1 as IntSize).height
-            1 -> callback.intValue = (p1 as IntSize).height
-            else -> callback.intValue = (p1 as LayoutCoordinates).size.width
+            0 -> callback.intValue = (value as IntSize).height
+            1 -> callback.intValue = (value as IntSize).height
+            else -> callback.intValue = (value as LayoutCoordinates).size.width
         }
     }
 }

@@ -6,18 +6,18 @@ import io.sentry.android.core.SentryLogcatAdapter
 /** A service that could not be resolved (ServiceCallbacks kind 0). */
 internal class ResolveFailedCallback : Function2<Any?, Any?, Any?> {
     override fun invoke(
-        p1: Any?,
-        p2: Any?,
+        info: Any?,
+        code: Any?,
     ): Any? {
         // Argument order matches ResolveListener.onResolveFailed (service info, then error
         // code); logging is the only effect.
-        val a =
-            p1 as
+        val serviceInfo =
+            info as
             NsdServiceInfo
-        val b = p2 as Int
+        val errorCode = code as Int
         SentryLogcatAdapter.e(
             "BtvDeviceSearch",
-            "Resolve failed: $b serviceInfo: $a",
+            "Resolve failed: $errorCode serviceInfo: $serviceInfo",
         )
         return Unit
     }

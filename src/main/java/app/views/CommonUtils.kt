@@ -3,8 +3,8 @@ package app.views
 /** The row's genre label piece (it stood in the merged app.util2.CommonUtils). */
 object CommonUtils {
     @JvmStatic
-    fun concatThree(p1: String, todo: String?, todo2: String?): String {
-        val sb = StringBuilder(p1).append(todo).append(todo2).toString()
+    fun concatThree(first: String, second: String?, third: String?): String {
+        val sb = StringBuilder(first).append(second).append(third).toString()
         return sb
     }
 }
