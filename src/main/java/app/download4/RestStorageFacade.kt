@@ -34,10 +34,10 @@ class RestStorageFacade(val rest: ContentStore, val localStorage: ContextRealmSt
     suspend fun saveResult(ekInfo: EkInfo) = saveRecordBlock(this, ekInfo)
 
     /** The stored title; NotFoundException if none is stored. */
-    suspend fun getPagePrettyData(ekId: Int): EkInfo = withContext(Dispatchers.IO) { LoadEkInfoSuspend(localStorage, ekId)() }
+    suspend fun getStoredEkInfo(ekId: Int): EkInfo = withContext(Dispatchers.IO) { LoadEkInfoSuspend(localStorage, ekId)() }
 
     /** Refreshes a title; returns the ids of the packages it is sold in. */
-    suspend fun updateEkInfo(i: Int): List<Int> = listOf(loadPage(i).goods.packageId)
+    suspend fun updateEkInfo(ekId: Int): List<Int> = listOf(loadPage(ekId).goods.packageId)
 
     /** The stored episode (its position and duration); NotFoundException if none is stored. */
     suspend fun getEpisodeProgress(id: Int) = withContext(Dispatchers.IO) { LoadEpisodeSuspend(localStorage, id)() }

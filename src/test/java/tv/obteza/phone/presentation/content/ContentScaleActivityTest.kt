@@ -136,10 +136,10 @@ class ContentScaleActivityTest {
         signIn(server)
         val facade = Injector.get(RestStorageFacade::class.java)
         facade.fetchAndStore(1)
-        val episode = MediaHelper.findDefaultEpisode(facade.getPagePrettyData(1))!!
+        val episode = MediaHelper.findDefaultEpisode(facade.getStoredEkInfo(1))!!
         facade.saveEpisode(episode.copy(position = 1234))
         facade.fetchAndStore(1)
-        assertEquals(1234, MediaHelper.findEpisodeById(facade.getPagePrettyData(1), episode.id)?.position)
+        assertEquals(1234, MediaHelper.findEpisodeById(facade.getStoredEkInfo(1), episode.id)?.position)
     }
 
     private fun openCard(ekId: Int): View = Robolectric.buildActivity(ContentScaleActivity::class.java, Intent(Injector.application, ContentScaleActivity::class.java)
