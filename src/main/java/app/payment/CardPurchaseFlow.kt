@@ -41,14 +41,14 @@ suspend fun cardPurchaseFlow(
     allowedAuthMethods: List<String>,
     goodsId: String,
 ) {
-    val BuyType = viewModel.buyFrom
-    val Map = viewModel.isBusy
-    val otherBanks = viewModel.isRetrying
-    val bankPackages = viewModel.banks
-    val previewListener = viewModel.isDismissed
+    val buyFrom = viewModel.buyFrom
+    val sberPayEnabled = viewModel.sberPayEnabled
+    val tinkoffPayEnabled = viewModel.tinkoffPayEnabled
+    val banks = viewModel.banks
+    val cardEnabled = viewModel.cardEnabled
 
     // Analytics event name and source screen for the card purchase; unknown sources are not logged
-    val (eventName, openFrom) = when (BuyType.ordinal) {
+    val (eventName, openFrom) = when (buyFrom.ordinal) {
         1 -> "\u041f\u043e\u0434\u043f\u0438\u0441\u043a\u0430_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to SubscriptionScreen.SUBSCRIPTION
         2 -> "\u041f\u044d\u0439\u0432\u043e\u043b_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to PaywallScreen.PAYWALL
         3 -> "\u041f\u043b\u0435\u0435\u0440_\u041a\u0430\u0440\u0442\u0430_\u041a\u0443\u043f\u0438\u0442\u044c" to PlayerScreen.PLAYER
@@ -63,7 +63,7 @@ suspend fun cardPurchaseFlow(
     if (eventName != null) {
         PaymentEvents.logEvent(
             eventName,
-            params = PaymentOptionsParams(goods, openFrom, Map, otherBanks, previewListener, bankPackages, null)
+            params = PaymentOptionsParams(goods, openFrom, sberPayEnabled, tinkoffPayEnabled, cardEnabled, banks, null)
         )
     }
     // Loading is emitted before any IO work starts.

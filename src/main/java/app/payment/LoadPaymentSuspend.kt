@@ -18,10 +18,10 @@ class LoadPaymentSuspend(
         app.payment.launchCardPurchase(
             validBuyFrom,
             goods,
-            ctx.isBusy,
-            ctx.isRetrying,
+            ctx.sberPayEnabled,
+            ctx.tinkoffPayEnabled,
             ctx.banks as List<Any>,
-            ctx.isDismissed
+            ctx.cardEnabled
         )
 
         // The current model is stored before AddCard replaces it; with the two steps swapped,

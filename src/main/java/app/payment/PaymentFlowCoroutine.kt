@@ -83,20 +83,20 @@ class PaymentFlowCoroutine(
 
                 // These fields are set before logging because the event parameters read them back
                 // from interactor.
-                interactor.isBusy = sberPayAvailable
-                interactor.isRetrying = tinkoffPayAvailable
+                interactor.sberPayEnabled = sberPayAvailable
+                interactor.tinkoffPayEnabled = tinkoffPayAvailable
                 interactor.banks = sbpBanks.map { it.bankName }
-                interactor.isDismissed = cardOnly || cards.isNotEmpty()
+                interactor.cardEnabled = cardOnly || cards.isNotEmpty()
 
                 PaymentEvents.logEvent(
                     "Форма_оплаты_открыта",
                     params = PaymentEvents.formOpened(
                         paymentGoods,
                         interactor.analyticsSource(resultHandler),
-                        interactor.isBusy,
-                        interactor.isRetrying,
+                        interactor.sberPayEnabled,
+                        interactor.tinkoffPayEnabled,
                         interactor.banks,
-                        interactor.isDismissed
+                        interactor.cardEnabled
                     )
                 )
 
@@ -111,8 +111,8 @@ class PaymentFlowCoroutine(
                     interactor.mutableState.emit(effect)
                 } else {
                     reportNoSavedCards(
-                        resultHandler, paymentGoods, interactor.isBusy, interactor.isRetrying,
-                        interactor.banks, interactor.isDismissed
+                        resultHandler, paymentGoods, interactor.sberPayEnabled, interactor.tinkoffPayEnabled,
+                        interactor.banks, interactor.cardEnabled
                     )
                     interactor.mutableState.emit(AddCard(paymentGoods, router, ekInfo.title, texts, offer?.payText ?: ""))
                 }
@@ -153,20 +153,20 @@ class PaymentFlowCoroutine(
                 val cardOnly = !sberPayAvailable && !tinkoffPayAvailable && !sbpAvailable && !fallbackAvailable
                 val showSelection = !cardOnly || cards.isNotEmpty()
 
-                interactor.isBusy = sberPayAvailable
-                interactor.isRetrying = tinkoffPayAvailable
+                interactor.sberPayEnabled = sberPayAvailable
+                interactor.tinkoffPayEnabled = tinkoffPayAvailable
                 interactor.banks = sbpBanks.map { it.bankName }
-                interactor.isDismissed = cardOnly || cards.isNotEmpty()
+                interactor.cardEnabled = cardOnly || cards.isNotEmpty()
 
                 PaymentEvents.logEvent(
                     "Форма_оплаты_открыта",
                     params = PaymentEvents.formOpened(
                         paymentGoods,
                         interactor.analyticsSource(resultHandler),
-                        interactor.isBusy,
-                        interactor.isRetrying,
+                        interactor.sberPayEnabled,
+                        interactor.tinkoffPayEnabled,
                         interactor.banks,
-                        interactor.isDismissed
+                        interactor.cardEnabled
                     )
                 )
 
@@ -179,8 +179,8 @@ class PaymentFlowCoroutine(
                     interactor.mutableState.emit(effect)
                 } else {
                     reportNoSavedCards(
-                        resultHandler, paymentGoods, interactor.isBusy, interactor.isRetrying,
-                        interactor.banks, interactor.isDismissed
+                        resultHandler, paymentGoods, interactor.sberPayEnabled, interactor.tinkoffPayEnabled,
+                        interactor.banks, interactor.cardEnabled
                     )
                     interactor.mutableState.emit(AddCard(paymentGoods, router, packageInfo.name, texts, offer?.payText ?: ""))
                 }

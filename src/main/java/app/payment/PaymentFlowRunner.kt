@@ -44,8 +44,8 @@ class PaymentFlowRunner(
      */
     suspend fun start() {
         logSbpBuyClick(
-            viewModel.buyFrom, order, viewModel.isBusy, viewModel.isRetrying,
-            viewModel.banks, viewModel.isDismissed, partner
+            viewModel.buyFrom, order, viewModel.sberPayEnabled, viewModel.tinkoffPayEnabled,
+            viewModel.banks, viewModel.cardEnabled, partner
         )
         // The loading state is set and cancellation is turned off before the order request starts.
         viewModel.mutableState.value = LoadingEffect

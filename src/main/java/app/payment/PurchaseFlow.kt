@@ -68,10 +68,10 @@ internal class PurchaseFlow(
                         pair.second,
                         goods,
                         PaymentType.SBERPAY,
-                        viewModel.isBusy,
-                        viewModel.isRetrying,
+                        viewModel.sberPayEnabled,
+                        viewModel.tinkoffPayEnabled,
                         viewModel.banks,
-                        viewModel.isDismissed,
+                        viewModel.cardEnabled,
                         null
                     )
                 }
@@ -81,10 +81,10 @@ internal class PurchaseFlow(
             PaymentMethod.NSPK -> logSbpBuyClick(
                 buyFrom,
                 goods,
-                viewModel.isBusy,
-                viewModel.isRetrying,
+                viewModel.sberPayEnabled,
+                viewModel.tinkoffPayEnabled,
                 viewModel.banks,
-                viewModel.isDismissed,
+                viewModel.cardEnabled,
                 null
             )
             PaymentMethod.TINKOFFPAY -> {
@@ -106,10 +106,10 @@ internal class PurchaseFlow(
                         pair.second,
                         goods,
                         PaymentType.TINKOFFPAY,
-                        viewModel.isBusy,
-                        viewModel.isRetrying,
+                        viewModel.sberPayEnabled,
+                        viewModel.tinkoffPayEnabled,
                         viewModel.banks,
-                        viewModel.isDismissed,
+                        viewModel.cardEnabled,
                         null
                     )
                 }

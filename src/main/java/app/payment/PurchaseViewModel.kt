@@ -58,11 +58,11 @@ class PurchaseViewModel(
     var paymentEffect: PaymentState? = null
 
     // Set by PaymentFlowCoroutine for the payment events: SberPay and Tinkoff Pay offered, the SBP
-    // banks, and whether the method choice was shown.
-    var isBusy = false
-    var isRetrying = false
+    // banks, and the card flag (card-only or saved cards).
+    var sberPayEnabled = false
+    var tinkoffPayEnabled = false
     var banks: List<String> = emptyList()
-    var isDismissed = false
+    var cardEnabled = false
 
     val showSbpBanks: Boolean get() = banks.isNotEmpty()
 
