@@ -20,8 +20,8 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
 
             // Example: start 1,000,000 ms, now 1,400,000 ms gives 400,000 ms (400 s). Int holds up
             // to about 24.8 days.
-            val intensifyTime = (System.currentTimeMillis() - session.startTimeMillis).toInt()
-            val intensifyCnt = session.watchedSeconds
+            val playedMillis = (System.currentTimeMillis() - session.startTimeMillis).toInt()
+            val watchedSeconds = session.watchedSeconds
             // The counters are cleared before any later return, so this interval is never reported
             // twice.
             session.startTimeMillis = 0L
@@ -54,7 +54,7 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
             if (release?.goods?.status in listOf("confirmed", "suspended")) {
                 val rateAppManager = session.rateAppHelper
                 // Integer division: 300,999 ms gives 300, so at least 301,000 ms is needed.
-                if (intensifyTime / 1000 > 300) {
+                if (playedMillis / 1000 > 300) {
                     rateAppManager.wasPlayed = true
                 }
             }
@@ -75,15 +75,15 @@ class SaveWatchProgressStep(private val session: PlayerPresenter) {
                     contentRepository.sendEkWatchFinish(
                         releaseId,
                         episodeId,
-                        intensifyTime,
-                        intensifyCnt,
+                        playedMillis,
+                        watchedSeconds,
                         currentPosition,
                         totalDuration,
                         episode.watchId
                     )
                 }
 
-                val durationSeconds = intensifyTime / 1000
+                val durationSeconds = playedMillis / 1000
                 PlayerAnalytics.logEvent(
                     "\u041f\u043b\u0435\u0435\u0440_\u0412\u043e\u0441\u043f\u0440\u043e\u0438\u0437\u0432\u0435\u0434\u0435\u043d\u0438\u0435_\u0417\u0430\u043a\u0440\u044b\u043b"
                 ) {
