@@ -61,7 +61,7 @@ public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.S
         // openFrom must be non-null; its label is read with no check.
         analyticsSink.put(this.openFrom.label, "open_from");
         String str = goods != null ? goods.getPackageName() : null;
-        // The name is added only when it is non-null and Eb.l_2.j0 returns false for it.
+        // The name is added only when it is non-null and StringsKt.isBlank returns false for it.
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }

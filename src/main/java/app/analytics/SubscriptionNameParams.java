@@ -43,7 +43,7 @@ public final class SubscriptionNameParams extends kotlin.coroutines.jvm.internal
         }
         analyticsSink.put(!z, "подписка");
         String str = goods != null ? goods.getPackageName() : null;
-        // A null goods, a null name, or a name for which Eb.l_2.j0 is true adds nothing.
+        // A null goods, a null name, or a name for which StringsKt.isBlank is true adds nothing.
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Its body only passes the result to c_2.R and returns Unit. Each invoke gets a fresh instance
+ * Its body only passes the result to ResultKt.throwOnFailure and returns Unit. Each invoke gets a fresh instance
  * bound to the given continuation.
  */
 public final class EmptyInitialSuspendLambda extends SuspendLambda implements Function1<Object, Object> {

@@ -65,8 +65,6 @@ public final class ProviderFactoryMap {
                         new Pair(ActorDetailItem.Companion.getTYPE(), new ActorViewFactory(context, 6)));
                 return;
             case 5:
-                // The only single-entry table, and the only one built with C_2.x rather than
-                // B_2.J.
                 map = MapsKt.mapOf(new Pair(SearchHintItem.Companion.getDEFAULT_VIEW_TYPE(), new ViewFactory(context, 0)));
                 return;
             default:

@@ -7,7 +7,7 @@ import coil.request.ImageRequest
 import io.sentry.android.core.SentryLogcatAdapter
 
 /**
- * Failures are caught and handed to s_2.d instead of reaching the caller.
+ * Failures are caught and handed to SentryLogcatAdapter.e instead of reaching the caller.
  */
 suspend fun preloadImage(url: String?): Any = runCatching {
     val context: Context = Injector.application
