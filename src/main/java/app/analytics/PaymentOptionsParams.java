@@ -23,7 +23,6 @@ public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.S
 
     public PaymentOptionsParams(Goods goods, ScreenId screenId, boolean z, boolean z2, boolean z3, List list, Continuation continuation) {
         super(2, continuation);
-        PaymentType cardType = PaymentType.CARD;
         this.subscription = goods;
         this.openFrom = screenId;
         this.sberPayEnabled = z;
@@ -34,7 +33,6 @@ public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        PaymentType cardType = PaymentType.CARD;
         PaymentOptionsParams paymentOptionsParams = new PaymentOptionsParams(this.subscription, this.openFrom, this.sberPayEnabled, this.tinkoffPayEnabled, this.cardEnabled, (List) this.sbpBankIds, continuation);
         paymentOptionsParams.builder = obj;
         return paymentOptionsParams;
@@ -65,7 +63,6 @@ public final class PaymentOptionsParams extends kotlin.coroutines.jvm.internal.S
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
-        PaymentType cardType = PaymentType.CARD;
         // Fixed to "Card" here; PaymentMethodParams writes the chosen type's label instead.
         analyticsSink.put("Card", "тип_оплаты");
         analyticsSink.put(this.sberPayEnabled, "sberpay");

@@ -5,9 +5,7 @@ import api.GiftRepository;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
-import kotlin.coroutines.CoroutineContext;
 
 
 public final class DeviceIdRepository {
@@ -23,7 +21,6 @@ public final class DeviceIdRepository {
     public static final Object loadDeviceId(DeviceIdRepository deviceIdRepository, Continuation continuation2) {
         // Throws NullPointerException before any work if the repository is null.
         deviceIdRepository.getClass();
-        CoroutineContext coroutineContext2 = Dispatchers.getMain();
         return new ThreeIntegerQuery(deviceIdRepository, null, null, null).run(continuation2);
     }
 }

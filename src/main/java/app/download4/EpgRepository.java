@@ -5,7 +5,6 @@ import api.ItemService;
 
 import api.GetPromoCodeCall;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -19,7 +18,6 @@ public final class EpgRepository {
     }
 
     public final Object loadEpg(int i, Continuation<? super app.model.PromoCode> continuation2) {
-        CoroutineContext coroutineContext2 = Dispatchers.getMain();
         return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, c) -> new GetPromoCodeCall(api, i).invoke(c), (Continuation) continuation2);
     }
 

@@ -12,41 +12,30 @@ import payment.screen.Error
 // -1 resumes the pending payment, 0 shows the saved payment effect again; anything else is an error
 suspend fun purchaseFlow2(viewModel: PurchaseViewModel, resultCode: Int) {
     if (resultCode == -1) {
-        val mLastSubId = viewModel.pendingPayment
+        val pendingPayment = viewModel.pendingPayment
         // With no pending payment, -1 falls through to the error path.
-        if (mLastSubId != null) {
-            val paymentId = mLastSubId.packageId
-            val merchantId = mLastSubId.ekId
-            val bankPackageId = mLastSubId.productId
-            val isRecurrent = mLastSubId.tokenString
-            val idempotencyKey = mLastSubId.idempotencyKey
-            val isUpsell = mLastSubId.isRecurrent
-            val isTest = mLastSubId.price
-            val goodsAmmount = mLastSubId.isTest
-            val logPackageName = mLastSubId.paymentId
-            val androidId = mLastSubId.purchaseId
-            val genGuid = mLastSubId.storeType
+        if (pendingPayment != null) {
             viewModel.processPayment(
-                paymentId,
-                merchantId,
-                bankPackageId,
-                isRecurrent,
-                idempotencyKey,
-                isUpsell,
-                isTest,
-                goodsAmmount,
-                logPackageName,
-                androidId,
-                genGuid,
+                pendingPayment.packageId,
+                pendingPayment.ekId,
+                pendingPayment.productId,
+                pendingPayment.tokenString,
+                pendingPayment.idempotencyKey,
+                pendingPayment.isRecurrent,
+                pendingPayment.price,
+                pendingPayment.isTest,
+                pendingPayment.paymentId,
+                pendingPayment.purchaseId,
+                pendingPayment.storeType,
                 true
             )
             return
         }
     } else if (resultCode == 0) {
-        val mPaymentEffect = viewModel.paymentEffect
-        if (mPaymentEffect != null) {
+        val paymentEffect = viewModel.paymentEffect
+        if (paymentEffect != null) {
             // Shows the saved effect again and makes the screen cancelable again.
-            viewModel.mutableState.emit(mPaymentEffect)
+            viewModel.mutableState.emit(paymentEffect)
             viewModel.mutableEffects.emit(CancelableState(true))
             return
         }

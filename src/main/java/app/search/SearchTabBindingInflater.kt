@@ -9,10 +9,7 @@ import info.zalvirex.btv.databinding.FragmentSearchTabBinding
  * view to its container itself.
  */
 internal object SearchTabBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSearchTabBinding> {
-    override fun invoke(value: LayoutInflater, parentBinding: ViewGroup?, attach: Boolean): FragmentSearchTabBinding {
-        val inflater = value
-        val parent = parentBinding
-        val result = FragmentSearchTabBinding.inflate(inflater, parent, attach)
-        return result
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): FragmentSearchTabBinding {
+        return FragmentSearchTabBinding.inflate(inflater, parent, attach)
     }
 }

@@ -8,7 +8,6 @@ import info.zalvirex.btv.databinding.ActivityZalvirexBinding
  */
 internal class ActivityBindingInflater : (LayoutInflater) -> ActivityZalvirexBinding {
 	override fun invoke(inflater: LayoutInflater): ActivityZalvirexBinding {
-		val localBinding = ActivityZalvirexBinding.inflate(inflater)
-		return localBinding
+		return ActivityZalvirexBinding.inflate(inflater)
 	}
 }

@@ -4,7 +4,6 @@ package app.views
 object CommonUtils {
     @JvmStatic
     fun concatThree(first: String, second: String?, third: String?): String {
-        val sb = StringBuilder(first).append(second).append(third).toString()
-        return sb
+        return StringBuilder(first).append(second).append(third).toString()
     }
 }

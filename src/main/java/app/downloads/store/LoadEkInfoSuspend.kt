@@ -11,7 +11,7 @@ class LoadEkInfoSuspend(private val repository: ContextRealmStore, private val i
         // At most one match is read. A missing id throws NotFoundException, and null is never
         // returned.
         val realm: EkInfoRealm? = repository.realm().query(EkInfoRealm::class, "id == $0", id).first()
-            .find() as EkInfoRealm?
+            .find()
         if (realm != null) {
             return realm.toEkInfoModel()
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "EkInfo: ", " not found")}")

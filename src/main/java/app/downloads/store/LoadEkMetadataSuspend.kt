@@ -11,7 +11,7 @@ class LoadEkMetadataSuspend(private val repository: ContextRealmStore, private v
         // At most one match is read. A missing id throws NotFoundException, and callers never
         // receive null.
         val realm: EkMetadataRealm? = repository.realm().query(EkMetadataRealm::class, "id == $0", id)
-            .first().find() as EkMetadataRealm?
+            .first().find()
         if (realm != null) {
             return realm.toEkMetadataModel()
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "EkMetadata: ", " not found")}")

@@ -11,7 +11,7 @@ class LoadEpisodeSuspend(private val repository: ContextRealmStore, private val 
         // At most one match is read. A missing id throws NotFoundException rather than returning
         // null.
         val realm: EpisodeRealm? = repository.realm().query(EpisodeRealm::class, "id == $0", id)
-            .first().find() as EpisodeRealm?
+            .first().find()
         if (realm != null) {
             return realm.toEpisodeModel()
         } else throw NotFoundException("${StringFormatter.formatIdMessage(id, "Episode: ", " not found")}")

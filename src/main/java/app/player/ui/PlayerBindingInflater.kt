@@ -8,9 +8,7 @@ import info.zalvirex.btv.databinding.ActivityPlayerBinding
  * attach the view.
  */
 internal object PlayerBindingInflater : Function1<LayoutInflater, ActivityPlayerBinding> {
-    override fun invoke(value: LayoutInflater): ActivityPlayerBinding {
-        val inflater = value
-        val result = ActivityPlayerBinding.inflate(inflater)
-        return result
+    override fun invoke(inflater: LayoutInflater): ActivityPlayerBinding {
+        return ActivityPlayerBinding.inflate(inflater)
     }
 }
