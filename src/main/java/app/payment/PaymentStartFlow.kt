@@ -1,5 +1,6 @@
 package app.payment
 
+import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingStatus
 import app.error.ApiException2
@@ -23,8 +24,8 @@ class PaymentStartFlow(
 ) {
 
     suspend fun run() {
-        if (resultCode != -1) {
-            if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_OK) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 val msg = ListBuilderUtil.getString(R.string.error_buy, "getString(...)")
                 viewModel.mutableState.value = Error(msg)
                 delay(2000L)

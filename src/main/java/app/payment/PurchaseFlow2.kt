@@ -1,5 +1,6 @@
 package app.payment
 
+import android.app.Activity
 import app.billing.BillingStatus
 import app.error.ApiException2
 import cardpay.CancelableState
@@ -11,7 +12,7 @@ import payment.screen.Error
 
 // -1 resumes the pending payment, 0 shows the saved payment effect again; anything else is an error
 suspend fun purchaseFlow2(viewModel: PurchaseViewModel, resultCode: Int) {
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
         val pendingPayment = viewModel.pendingPayment
         // With no pending payment, -1 falls through to the error path.
         if (pendingPayment != null) {
@@ -31,7 +32,7 @@ suspend fun purchaseFlow2(viewModel: PurchaseViewModel, resultCode: Int) {
             )
             return
         }
-    } else if (resultCode == 0) {
+    } else if (resultCode == Activity.RESULT_CANCELED) {
         val paymentEffect = viewModel.paymentEffect
         if (paymentEffect != null) {
             // Shows the saved effect again and makes the screen cancelable again.

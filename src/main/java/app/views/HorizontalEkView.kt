@@ -2,6 +2,7 @@ package app.views
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
 import app.base.BaseBindingView
 import app.di.Injector
 import flows.ClickFlow
@@ -87,16 +88,16 @@ class HorizontalEkView(context: Context) :
         imageLoader.loadImage(binding.poster, metadata.posterUrl)
         // Locale.US keeps a dot as the decimal separator, so 7.84 renders as "7.8".
         binding.rating.text =String.format(Locale.US, "%.1f",metadata.kinopoiskR)
-        // 0 is View.VISIBLE and 8 is View.GONE. A zero or negative rating hides the whole rating
+        // A zero or negative rating hides the whole rating
         // block.
-        binding.ratingContainer.visibility = if (metadata.kinopoiskR > 0.0F) 0 else 8
+        binding.ratingContainer.visibility = if (metadata.kinopoiskR > 0.0F) View.VISIBLE else View.GONE
 
         // Like controls appear only for isZalviRex items: the toggle when liking is selectable,
         // otherwise the favorite button.
         if (item.isZalviRex) {
             if (item.isLikeSelectable) {
-                binding.likeButton.visibility = 8
-                binding.likeToggle.visibility = 0
+                binding.likeButton.visibility = View.GONE
+                binding.likeToggle.visibility = View.VISIBLE
                 val likeToggle = binding.likeToggle
                 // Any positive ratingValue counts as liked. updateDrawables then refreshes the
                 // icons to match the new selection.
@@ -105,8 +106,8 @@ class HorizontalEkView(context: Context) :
                 binding.likeToggle.onTriggered =
                     LikeToggleAction(item, this)
             } else {
-                binding.likeToggle.visibility = 8
-                binding.likeButton.visibility = 0
+                binding.likeToggle.visibility = View.GONE
+                binding.likeButton.visibility = View.VISIBLE
                 binding.likeButton.setImageResource(
                     if (item.isFavorite) {
                         R.drawable.ic_like_selected
@@ -117,8 +118,8 @@ class HorizontalEkView(context: Context) :
                 binding.likeButton.setOnClickListener(ViewClickListener(this, item, 0))
             }
         } else {
-            binding.likeButton.visibility = 8
-            binding.likeToggle.visibility = 8
+            binding.likeButton.visibility = View.GONE
+            binding.likeToggle.visibility = View.GONE
         }
 
         // The whole view also gets a ViewClickListener, with 1 where the like button passes 0.

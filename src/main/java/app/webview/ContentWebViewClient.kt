@@ -1,5 +1,6 @@
 package app.webview
 
+import android.app.Activity
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import info.zalvirex.btv.R
@@ -17,7 +18,7 @@ class ContentWebViewClient(context: Any?, val type: Int) : WebViewClient() {
             TYPE_3DS_2 -> {
                 if (url.contains("api.tvservice.example")) {
                     val activity3Ds = context as Card3dsActivity
-                    activity3Ds.setResult(-1)
+                    activity3Ds.setResult(Activity.RESULT_OK)
                     activity3Ds.finish()
                     activity3Ds.overridePendingTransition(R.anim.activity_no_animation, R.anim.activity_no_animation)
                     return
