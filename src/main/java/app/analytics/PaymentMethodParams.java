@@ -61,7 +61,7 @@ public final class PaymentMethodParams extends kotlin.coroutines.jvm.internal.Su
         // openFrom must be non-null; its label is read without a check.
         analyticsSink.put(this.openFrom.label, "open_from");
         String str = goods != null ? goods.getPackageName() : null;
-        // Skipped when the name is null or Eb.l_2.j0 returns true for it.
+        // Skipped when the name is null or blank.
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
