@@ -58,7 +58,7 @@ public final class ThreeDsPaymentParams extends kotlin.coroutines.jvm.internal.S
             analyticsSink.put(goods != null ? goods.getPackageName() : null, "название_подписки");
         }
         PaymentType paymentType = this.paymentType;
-        // Unlike PaymentMethodParams, a null paymentType is allowed and just leaves the key out.
+        // A null paymentType just leaves the key out.
         if (paymentType != null) {
             analyticsSink.put(paymentType.label, "тип_оплаты");
         }
