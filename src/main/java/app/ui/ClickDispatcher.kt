@@ -42,8 +42,8 @@ import tv.obteza.phone.service.billing.cardpay.buy.card3ds.Card3dsActivity
 /** Click listener shared by several views; [kind] selects the action performed on [target]. */
 public class ClickDispatcher(public val target: Any, public val kind: Int) : View.OnClickListener {
   /**
-   * The action is fixed at construction by kind. Any kind outside 0 to 26 falls through to the
-   * HeaderView branch, so the target's type must match its kind or the cast throws.
+   * The action is fixed at construction by kind. Kinds 8, 18, 19 and any outside 0 to 26 fall
+   * through to the HeaderView branch, so the target's type must match its kind or the cast throws.
    */
   public override fun onClick(v: View) {
     when (kind) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import promocode.PromoCodeFragment
 
 // Editor action listener shared by several inputs; kind selects the target:
-// 0 = TvCodeFragment, 1 = PromoCodeFragment, 2 = CardNumberInput, 3 = CvnInput, otherwise ExpirationDateInput
+// 0 = TvCodeFragment, 2 = CardNumberInput, 3 = CvnInput, otherwise ExpirationDateInput
 internal class EditorActionHandler(
     private val target: Any,
     private val kind: Int
@@ -23,7 +23,7 @@ internal class EditorActionHandler(
      * handling. If the target does not match kind, the cast throws ClassCastException.
      */
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Kinds 0 and 1 consume every action, not only IME_ACTION_NEXT.
+        // Kind 0 consumes every action, not only IME_ACTION_NEXT.
         if (kind == 0) {
             val fragment = target as TvCodeFragment
             fragment.lifecycleScope.launch { submitCodeCoroutine(fragment, textView) }
