@@ -385,7 +385,7 @@ public class YandexPayButton(
             // Reported on every click, even when no listener is set.
             facade.analytics.report(PayButtonClicked)
             if (listener != null) {
-                ((listener as a_2).b as PaymentOptionsFragment).payWithYandexPay()
+                listener.onClick()
             }
         }
     }
