@@ -77,7 +77,8 @@ class SubscriptionContent(
                 // about 1176dp wide, so in a 400dp box the overflow is about 776dp.
                 val imageOverflow by remember { mutableStateOf(maxHeight * 1505f / 1024f - maxWidth) }
                 // Shifts the wide background image along with the pager scroll position.
-                val scrollFraction = (pagerState.currentPageOffsetFraction * maxWidth.value +
+                // A single page has nothing to scroll, so the image stays at its first-page place.
+                val scrollFraction = if (totalScroll.value == 0f) 0f else (pagerState.currentPageOffsetFraction * maxWidth.value +
                     maxWidth.value * pagerState.currentPage) * -1f / totalScroll.value
                 // The centered image starts shifted by -overflow/2. Adding overflow/2 puts its
                 // left edge at 0 on the first page, and the offset then falls to -overflow/2,
