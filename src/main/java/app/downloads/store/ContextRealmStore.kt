@@ -28,7 +28,7 @@ class ContextRealmStore(context: Context) : EkInfoStore {
         DownloadedEkInfoRealm::class, DownloadedEpisodeRealm::class, DownloadedSeasonRealm::class, app.userdelete.DeleteUserRealm::class,
         tv.obteza.data.models.localstorage.FilterGroupRealm::class, tv.obteza.data.models.localstorage.FilterRealm::class,
         tv.obteza.data.models.localstorage.EpisodeRealm::class, BravoRioRealm::class, EkInfoRealm::class, GoodsRealm::class, TariffRealm::class,
-        SeasonRealm::class, RealmString::class, PosterRealm::class)).build()) }
+        SeasonRealm::class, RealmString::class, PosterRealm::class, AuthorizeDataRealm::class, CityRealm::class, StreetRealm::class, AbonRealm::class)).build()) }
 
     /** The device uid that the stored token is keyed by. */
     val deviceUid: String by lazy { GlobalRepository(context).deviceId.value }
@@ -57,7 +57,7 @@ class ContextRealmStore(context: Context) : EkInfoStore {
     }
 
     // The sign-in data (address, abonent, phone) while the sign-in screens run; its realm model
-    // AuthorizeDataRealm is not in the build yet, so it is held here.
+    // AuthorizeDataRealm is not written on sign-in, so it is held here.
     private var authorizeData: AuthorizeData? = null
 
     fun syncAll(onDone: (AuthorizeData?) -> Unit) = onDone(authorizeData)
