@@ -8,5 +8,5 @@ class RunTaskJob(private val repository: SyncRepository, private val taskId: Int
     /**
      * Reads localStorage rather than a REST client, yet still runs on IO.
      */
-    suspend fun run(): Any? = withContext(Dispatchers.IO) { StreetListQuery(repository.localStorage, taskId) }
+    suspend fun run(): Any? = withContext(Dispatchers.IO) { StreetListQuery(repository.localStorage, taskId)() }
 }
