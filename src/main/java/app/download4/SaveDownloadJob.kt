@@ -20,7 +20,7 @@ class SaveDownloadJob(
     suspend fun run() {
         withContext(Dispatchers.IO) {
             // All seven constructor values are forwarded unchanged, in declaration order.
-            EventWatchFinishRequest(task.rest, pageCount, itemCount, mode, flags, retries, priority, url)
+            EventWatchFinishRequest(task.rest, pageCount, itemCount, mode, flags, retries, priority, url)()
         }
     }
 }
