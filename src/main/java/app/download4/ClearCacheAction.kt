@@ -1,12 +1,13 @@
 package app.download4
 
-import api.DownloadTagsCall
+import api.downloadTagsCall
+import app.model.Tag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Запрос через [SessionRepository.api] на [Dispatchers.IO]. */
-suspend fun clearCacheAction(session: SessionRepository): Map<String, DownloadsRoot> =
+suspend fun clearCacheAction(session: SessionRepository): List<Tag> =
     withContext(Dispatchers.IO) {
-        // The result is keyed by string, and the call runs on the IO dispatcher.
-        api.DownloadTagsCall()
+        // The backend's tags as a list, and the call runs on the IO dispatcher.
+        downloadTagsCall(session.api) as List<Tag>
     }
