@@ -6,8 +6,8 @@ import app.analytics.core.EventLogger
 
 object PlayerEventLogger : EventLogger() {
     /**
-     * The event name comes from the caller; the payment options are forwarded unchanged as
-     * parameters.
+     * The event name comes from the caller; the payment options are forwarded as parameters, the
+     * SBP banks by name.
      */
     fun logPlayerEvent(
         event: String,
@@ -22,7 +22,7 @@ object PlayerEventLogger : EventLogger() {
     ) {
         log(
             event,
-            block = PaymentMethodParams(ekInfo, openFrom, paymentType, googlePay, payPal, card, showSbpBanks, bank, null)
+            block = PaymentMethodParams(ekInfo, openFrom, paymentType, googlePay, payPal, card, showSbpBanks.map { it.bankName }, bank, null)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.analytics
 
+import app.model.SbpBank
 import io.appmetrica.analytics.AppMetrica
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -33,12 +34,15 @@ class EventLoggerTest {
     fun paymentEventWithoutAPaymentTypeKeepsTheOfferedMethods() {
         AppMetrica.events.clear()
 
-        PlayerEventLogger.logPlayerEvent("Оплата", PaywallScreen.PAYWALL, null, null, true, false, emptyList(), true, "Сбербанк")
+        PlayerEventLogger.logPlayerEvent("Оплата", PaywallScreen.PAYWALL, null, null, true, false,
+            listOf(SbpBank("Сбербанк", "", "", "ru.sberbankmobile", null)), true, "Сбербанк")
 
         val params = JSONObject(AppMetrica.events.single().value)
         assertFalse(params.has("тип_оплаты"))
         assertEquals(true, params.getBoolean("sberpay"))
         assertEquals(true, params.getBoolean("card"))
         assertEquals("Сбербанк", params.getString("bank"))
+        // The offered SBP banks go by name.
+        assertEquals("Сбербанк", params.getString("sbp0"))
     }
 }
