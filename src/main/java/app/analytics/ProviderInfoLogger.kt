@@ -25,6 +25,6 @@ class ProviderInfoLogger(
         val profile = PlayerErrorLogger.lazyRepository.value.refresh()
 
         sink.add(profile.isZalviRex, "режим_ого")
-        sink.add("true", "статус_платности")
+        sink.add("false", "статус_платности")
     }
 }
