@@ -106,6 +106,7 @@ class CastSenderDefault(
                 // These keys are the ones saveProgress reads back from the receiver.
                 putInt("ekID", episode.ekId)
                 putInt("epID", episode.epId)
+                putString("watchId", MediaHelper.findEpisodeById(sessionProvider.loadPage(ekId), epId)?.watchId.orEmpty())
             }
 
             val circular = MediaInfo.Builder(episode.smartTvUrl)
