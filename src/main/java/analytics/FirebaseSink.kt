@@ -69,7 +69,7 @@ class FirebaseSink(context: Context) : AnalyticsSink {
     override fun recordRegistration(date: Date) {
         // Date.toString uses the default time zone, so the stored text depends on the device
         // setting.
-        analytics.setUserProperty("Дата регистрации", date.toString())
+        analytics.setUserProperty("Дата_регистрации", date.toString())
     }
 
     override fun clearUserId() {
