@@ -8,7 +8,6 @@ import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.CastMediaControlIntent
 import app.download4.DataRepository
 import app.drawer.BaseDrawerActivity
-import kotlinx.coroutines.runBlocking
 
 internal class CastRouteHolder(
     context: Context,
@@ -39,9 +38,9 @@ internal class CastRouteHolder(
      * shows only when a matching route is available. Subscribers' profiles (isZalviRex) get no
      * cast button.
      */
-    fun setUnremovable(activity: BaseDrawerActivity) {
+    suspend fun setUnremovable(activity: BaseDrawerActivity) {
         val button = activity.castButton ?: return
-        if (runBlocking { FlagCheckCoroutine(this@CastRouteHolder) }) return
+        if (FlagCheckCoroutine(this@CastRouteHolder)) return
         routeButton = button
         updateButtonVisibility()
         button.routeSelector = selector
