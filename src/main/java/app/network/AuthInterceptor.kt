@@ -4,6 +4,7 @@ import android.util.Log
 import app.downloads.store.ContextRealmStore
 import com.google.gson.Gson
 import io.sentry.android.core.SentryLogcatAdapter
+import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -222,7 +223,7 @@ class AuthInterceptor(
                                 "error update token in repository !!! relogin $url"
                             )
                             tokenLock.unlock()
-                            return responseNew!!
+                            return responseNew ?: throw IOException("token refresh failed: $url")
                         }
                         Log.d(TAG, "$url headers before:\n${request.headers.names()}")
                         // Reads the token stored by the refresh just completed.
@@ -254,6 +255,7 @@ class AuthInterceptor(
             }
         }
         // Reached when no retry happened; returns the response, rewritten when it was successful.
-        return responseNew!!
+        // A placeholder-host request was never sent, so it fails with IOException instead.
+        return responseNew ?: throw IOException("token refresh failed: $url")
     }
 }
