@@ -3,6 +3,7 @@ package api
 import app.error.MessageException
 import app.errors.NotFoundException
 import app.model.Token
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import tv.obteza.data.models.rest.TokenRest
 
@@ -27,9 +28,9 @@ class TokenRefreshCall(
         } else throw MessageException(response.message)
     } catch (e: Throwable) {
         // MessageException and NotFoundException pass through unchanged; every other throwable is
-        // rewrapped as MessageException.
+        // rewrapped as MessageException, cancellation aside.
         throw when (e) {
-            is MessageException, is NotFoundException -> e
+            is MessageException, is NotFoundException, is CancellationException -> e
             is HttpException -> MessageException(e.message())
             else -> MessageException(e.message)
         }
