@@ -55,8 +55,7 @@ internal class RequestErrorInterceptor(
                             append("?")
                             for (i in 0 until form.size) {
                                 val name: String = form.name(i)
-                                val value: String = form.value(i)
-                                append("$name=$value")
+                                append(name)
                                 if (i < form.size - 1) {
                                     append("&")
                                 }
