@@ -8,13 +8,14 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 internal class VkLogger {
     lateinit var lazyHolder: LazyValue<Any>
+    lateinit var logLevelHolder: LazyValue<Any>
 
     val prefs: SharedPreferences
         get() = this.lazyHolder.value as SharedPreferences
 
     fun log(level: LogLevel, message: String?, throwable: Throwable?) {
         // Levels whose ordinal is below the configured level are dropped.
-        if((lazyHolder.value as LogLevel).ordinal > level.ordinal) {
+        if((logLevelHolder.value as LogLevel).ordinal > level.ordinal) {
             return
         }
 
