@@ -122,10 +122,10 @@ class AuthInterceptor(
                 // string() consumes the body, so a new body is built from stringResp below.
                 val stringResp = response.body!!.run { this.string() }
 
-                val bodyProps = gson.fromJson(
+                val bodyProps = runCatching { gson.fromJson(
                     stringResp,
                     BaseResponse::class.java
-                ) as BaseResponse<*>?
+                ) }.getOrNull() as BaseResponse<*>?
                 code = bodyProps?.run { this.code }
                 Log.d(TAG, "code: $code")
                 // When the envelope carries a code, it is re-serialized with code cleared and
@@ -149,10 +149,10 @@ class AuthInterceptor(
                 // same text (string() consumed the original body).
                 val stringResp = response.body!!.run { this.string() }
                 val bodyProps =
-                    gson.fromJson(
+                    runCatching { gson.fromJson(
                         stringResp,
                         BaseResponse::class.java
-                    ) as BaseResponse<*>
+                    ) }.getOrNull() as BaseResponse<*>?
                 code = bodyProps?.code
                 responseNew = response.newBuilder().body(stringResp.toResponseBody(response.body!!.contentType())).build()
             }
