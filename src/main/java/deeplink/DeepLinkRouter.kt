@@ -67,7 +67,7 @@ class DeepLinkRouter(
                     when (route.type) {
                         13 ->
                             params["id"]?.let {
-                                val packageId = it.toInt()
+                                val packageId = it.toIntOrNull() ?: return@let null
                                 IntentBuilder.build(
                                     context,
                                     PackageActivity::class.java,
@@ -81,7 +81,7 @@ class DeepLinkRouter(
 
                         5 ->
                             params["id"]?.let {
-                                val packageId = it.toInt()
+                                val packageId = it.toIntOrNull() ?: return@let null
                                 IntentBuilder.build(
                                     context,
                                     PackageActivity::class.java,
@@ -94,7 +94,7 @@ class DeepLinkRouter(
                             }
 
                         0 -> params["id"]?.let {
-                            ActorNavigator.createIntent(context, it.toInt())
+                            ActorNavigator.createIntent(context, it.toIntOrNull() ?: return@let null)
                         }
 
                         4 -> params["id"]?.let {
@@ -103,7 +103,7 @@ class DeepLinkRouter(
                                 ContentScaleActivity::class.java,
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
-                                it.toInt(),
+                                it.toIntOrNull() ?: return@let null,
                             )
                                 .putExtra("EXTRA_PREVIOUS_SCREEN", "из диплинка")
                                 .putExtra("EXTRA_IS_WELCOME", false)
@@ -115,7 +115,7 @@ class DeepLinkRouter(
                                 ContentScaleActivity::class.java,
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
-                                it.toInt(),
+                                it.toIntOrNull() ?: return@let null,
                             )
                                 .putExtra("EXTRA_PREVIOUS_SCREEN", "из пуша")
                                 .putExtra("EXTRA_IS_WELCOME", false)
@@ -127,7 +127,7 @@ class DeepLinkRouter(
                                 ContentScaleActivity::class.java,
                                 "ACTION_EK",
                                 "EXTRA_CONTENT_ID",
-                                it.toInt(),
+                                it.toIntOrNull() ?: return@let null,
                             )
                                 .putExtra("EXTRA_PREVIOUS_SCREEN", "из пуша")
                                 .putExtra("EXTRA_IS_WELCOME", false)
@@ -174,7 +174,7 @@ class DeepLinkRouter(
                             }
 
                         12 ->
-                            params["id"]?.toInt()?.let {
+                            params["id"]?.toIntOrNull()?.let {
                                 IntentBuilder.build(
                                     context,
                                     ContentScaleActivity::class.java,
@@ -186,7 +186,7 @@ class DeepLinkRouter(
                             }
 
                         8 -> {
-                            params["id"]?.toInt()?.let { id ->
+                            params["id"]?.toIntOrNull()?.let { id ->
                                 params["title"]?.let { title ->
                                     collectionIntent(
                                         context = context,
@@ -197,7 +197,7 @@ class DeepLinkRouter(
                         }
 
                         11 -> {
-                            params["id"]?.toInt()?.let { id ->
+                            params["id"]?.toIntOrNull()?.let { id ->
                                 params["title"]?.let { title ->
                                     collectionIntent(
                                         context = context,

@@ -33,4 +33,11 @@ class DeepLinkRouterTest {
         assertTrue(router.resolveIntents("tvapp://tvapp.example/NOPE?id=1").isEmpty())
         assertTrue(router.resolveIntents(" ").isEmpty())
     }
+
+    /** An id that is not a number opens no screen instead of crashing; a CONTENT link still opens the launch screen. */
+    @Test
+    fun nonNumericIdOpensNoScreen() {
+        assertTrue(router.resolveIntents("tvapp://tvapp.example/TVPACK?id=5a").isEmpty())
+        assertEquals(1, targets("tvapp://tvapp.example/CONTENT?id=").size)
+    }
 }
