@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.model.SearchHint
 import app.search.SearchResultsFragment
+import core.AppUtils
 
 suspend fun openSearchResults(searchRepository: SearchRepository, searchQuery: String, items: List<SearchHint>): Unit? {
     val callback = searchRepository.callback
@@ -13,7 +14,7 @@ suspend fun openSearchResults(searchRepository: SearchRepository, searchQuery: S
         val fragment: Fragment = SearchResultsFragment()
         val arguments = Bundle()
         arguments.putString("ARG_SEARCH_QUERY", searchQuery)
-        arguments.putString("ARG_TAB_NAME", "tabName")
+        arguments.putString("ARG_TAB_NAME", searchTabItems(searchRepository, AppUtils.getAppContext()::getString).firstOrNull { it.selected }?.title)
         val itemArray = tabItems.toTypedArray()
         // Bundle.putParcelableArrayList needs an ArrayList, so the tab's items are copied into
         // one.

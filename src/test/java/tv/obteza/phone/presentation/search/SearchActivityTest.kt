@@ -45,7 +45,7 @@ class SearchActivityTest {
         assertEquals(2, card?.getIntExtra("EXTRA_CONTENT_ID", -1))
     }
 
-    /** A query that finds a film and a person opens the films tab; the persons tab picked lists the person. */
+    /** A query that finds a film and a person opens the films tab; the persons tab picked lists the person and names the tab to its results. */
     @Test
     fun pickedTabListsItsTitles() {
         signIn(server)
@@ -58,6 +58,9 @@ class SearchActivityTest {
         assertEquals(listOf("Films", "1", "Persons", "1"), texts(tabs))
         click(tabs, "Persons")
         waitFor { results() == listOf("Мария Светлова") }
+        // The results get the picked tab's name.
+        val shown = activity.supportFragmentManager.fragments.single().childFragmentManager.findFragmentById(R.id.flTabContainer)!!
+        assertEquals("Persons", shown.requireArguments().getString("ARG_TAB_NAME"))
     }
 
     /** A query cleared shows the empty-query picture again, with no results and no tabs. */
