@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import player2.MediaPlayer;
+import player2.PlayerState;
 
 import kotlin.ResultKt;
 
@@ -40,7 +41,7 @@ public final class StateUpdateCoroutine extends kotlin.coroutines.jvm.internal.S
         MediaPlayer mediaPlayer = this.$this_monitorPlaybackState;
         // Ended and buffering also count as playing, so the flag stays true through a stall and
         // after the end. It reads false only when none of the three hold.
-        Boolean boolValueOf = Boolean.valueOf(mediaPlayer.hasVideoTracks() || mediaPlayer.hasAudioTracks() || mediaPlayer.hasSubtitleTracks());
+        Boolean boolValueOf = Boolean.valueOf(mediaPlayer.getState() == PlayerState.STATE_ENDED || mediaPlayer.getState() == PlayerState.STATE_BUFFERING || mediaPlayer.getState() == PlayerState.STATE_PLAYING);
         MutableState mutableState = this.$isPlaying$delegate;
         mutableState.setValue(boolValueOf);
         return Unit.INSTANCE;
