@@ -150,7 +150,7 @@ class DeepLinkRouter(
                             }
 
                         9 ->
-                            params["promocode"]?.uppercase(Locale.getDefault())?.let {
+                            params["promocode"]?.uppercase(Locale.ROOT)?.let {
                                 IntentFactory.createLaunchIntent(context, it)
                             }
 

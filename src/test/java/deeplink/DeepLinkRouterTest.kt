@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.Locale
 import tv.obteza.phone.presentation.actor.ActorActivity
 import tv.obteza.phone.presentation.packagescreen.PackageActivity
 
@@ -39,5 +40,17 @@ class DeepLinkRouterTest {
     fun nonNumericIdOpensNoScreen() {
         assertTrue(router.resolveIntents("tvapp://tvapp.example/TVPACK?id=5a").isEmpty())
         assertEquals(1, targets("tvapp://tvapp.example/CONTENT?id=").size)
+    }
+
+    /** On a device in Turkish (whose capital of i is İ), a promo code link still hands the code in Latin capitals to the launch screen. */
+    @Test
+    fun promocodeLinkOnATurkishDeviceKeepsLatinCapitals() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            assertEquals("PRIME", router.resolveIntents("tvapp://tvapp.example/PROMOCODE?promocode=prime").single().getStringExtra("PROMO_CODE"))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
