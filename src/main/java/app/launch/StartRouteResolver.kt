@@ -28,7 +28,7 @@ class StartRouteResolver(
 
             // The intent extra wins over the deferred deeplink parameter
             val promoCode = if (flags.needsAuth) {
-                intent?.extras?.getString("PROMO_CODE") ?: all["promocode"]?.uppercase(Locale.getDefault())
+                intent?.extras?.getString("PROMO_CODE") ?: all["promocode"]?.uppercase(Locale.ROOT)
             } else null
             val promoResult = if (promoCode != null && !profile.isZalviRex) {
                 launch.authRepository.applyPromo(promoCode)
