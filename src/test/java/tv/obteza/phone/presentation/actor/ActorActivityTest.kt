@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.mediarouter.media.MediaRouter
 import androidx.recyclerview.widget.RecyclerView
 import app.actor2.ActorFragment
 import info.zalvirex.btv.R
 import navigation.ActorNavigator
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,10 @@ class ActorActivityTest {
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The cast router outlives a test, but Robolectric clears the platform router it holds, so each test gets a new one. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
 
     @Test
     fun allActorsOfATitleShowItsSeededActors() {
