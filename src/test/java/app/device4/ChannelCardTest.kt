@@ -3,9 +3,11 @@ package app.device4
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.mediarouter.media.MediaRouter
 import app.di.Injector
 import io.appmetrica.analytics.AppMetrica
 import info.zalvirex.btv.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +30,10 @@ import tv.obteza.phone.presentation.content.ContentScaleActivity
 /** The channel card (ContentScaleActivity ACTION_TV) shows the channel and its programme on air and logs its screen event; Watch plays it live. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelCardTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()

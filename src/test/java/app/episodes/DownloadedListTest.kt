@@ -2,6 +2,7 @@ package app.episodes
 
 import android.content.Intent
 import android.view.View
+import androidx.mediarouter.media.MediaRouter
 import app.di.Injector
 import app.download4.ReleaseRepository
 import app.downloads.store.ContextRealmStore
@@ -10,6 +11,7 @@ import app.downloads.ui.EpisodeItem
 import io.realm.kotlin.UpdatePolicy
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +38,10 @@ import tv.obteza.phone.presentation.player.PlayerActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedListTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     @Test
     fun aStoredFilmIsListed() {
         val screen = openList()

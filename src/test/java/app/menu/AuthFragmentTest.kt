@@ -3,6 +3,7 @@ package app.menu
 import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
+import androidx.mediarouter.media.MediaRouter
 import api.AuthRepository
 import api.ContentStore
 import api.checkAbonIdPhoneCall
@@ -24,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import kotlin.io.path.createTempFile
 import kotlin.io.path.writeText
 import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +53,10 @@ import tv.obteza.phone.presentation.menu.MenuActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthFragmentTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     @Before
     fun setUp() {
         Injector.application = RuntimeEnvironment.getApplication()

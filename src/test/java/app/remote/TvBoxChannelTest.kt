@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.view.View
+import androidx.mediarouter.media.MediaRouter
 import api.AuthRepository
 import api.checkAbonIdPhoneCall
 import app.device.DeviceConnectHelper
@@ -11,6 +12,7 @@ import app.di.Injector
 import info.zalvirex.btv.R
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,6 +36,10 @@ import java.net.InetAddress
 /** The channel card's Send plays the channel live on the connected TV box, with the session's token. */
 @RunWith(RobolectricTestRunner::class)
 class TvBoxChannelTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()

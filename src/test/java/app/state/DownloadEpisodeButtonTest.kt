@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.mediarouter.media.MediaRouter
 import app.di.Injector
 import app.download.CardPayBottomSheet
 import app.download4.ReleaseRepository
@@ -38,6 +39,10 @@ import tv.obteza.phone.presentation.player.PlayerActivity
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DownloadEpisodeButtonTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     private val releases get() = Injector.get(ReleaseRepository::class.java)
     private fun state(epId: Int) = runBlocking { releases.getDownloadedRelease(epId)?.downloadState }
     private fun waitLong(done: () -> Boolean) = (1..8).any { waitFor(done) }

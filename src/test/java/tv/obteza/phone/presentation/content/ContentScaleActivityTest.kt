@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.mediarouter.media.MediaRouter
 import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +21,7 @@ import items.Data
 import items.Ek
 import kotlinx.coroutines.runBlocking
 import info.zalvirex.btv.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +45,10 @@ import tv.obteza.phone.presentation.menu.MenuActivity
 // Real drawing: a paid title's card shows its download button, whose icon the legacy graphics can't draw.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContentScaleActivityTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     companion object {
         var server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()

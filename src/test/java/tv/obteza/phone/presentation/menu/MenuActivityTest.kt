@@ -1,8 +1,10 @@
 package tv.obteza.phone.presentation.menu
 
 import android.content.Intent
+import androidx.mediarouter.media.MediaRouter
 import app.download.episodes.EpisodeFragment
 import io.realm.kotlin.UpdatePolicy
+import org.junit.After
 import tv.obteza.data.models.localstorage.DownloadedReleaseRealm
 import app.di.Injector
 import app.downloads.store.ContextRealmStore
@@ -25,6 +27,10 @@ import testsupport.waitFor
 /** MenuActivity, opened as the menu's promo code entry opens it, shows the promo code screen. */
 @RunWith(RobolectricTestRunner::class)
 class MenuActivityTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     @Test
     fun promoCodeEntryShowsThePromoCodeScreen() {
         signIn(server)

@@ -1,6 +1,7 @@
 package tv.obteza.phone.presentation.player
 
 import android.content.Intent
+import androidx.mediarouter.media.MediaRouter
 import app.di.Injector
 import app.download.episodes.EpisodeFragment
 import app.downloads.store.ContextRealmStore
@@ -13,6 +14,7 @@ import download.episode.DownloadEpisodeService
 import info.zalvirex.btv.R
 import io.realm.kotlin.UpdatePolicy
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.FixMethodOrder
 import org.junit.Assert.assertEquals
@@ -40,6 +42,10 @@ import tv.obteza.phone.presentation.menu.MenuActivity
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DownloadedPlayerTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     /** A downloaded series in the downloads list opens its downloaded episodes on a tap. */
     @Test
     fun aListedTitleOpensItsDownloadedEpisodes() {

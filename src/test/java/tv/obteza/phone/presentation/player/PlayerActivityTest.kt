@@ -1,7 +1,9 @@
 package tv.obteza.phone.presentation.player
 
 import android.content.Intent
+import androidx.mediarouter.media.MediaRouter
 import info.zalvirex.btv.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +33,10 @@ import tv.obteza.core.service.player.DefaultVideoPlayer
 /** PlayerActivity, opened as the content card opens a trailer (title and episode), gives the player the episode's stream. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     companion object {
         val server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) }
         @JvmStatic @AfterClass fun stopServer() = server.stop()

@@ -1,7 +1,9 @@
 package tv.obteza.phone.presentation.search
 
 import android.widget.TextView
+import androidx.mediarouter.media.MediaRouter
 import info.zalvirex.btv.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +30,10 @@ import tv.obteza.phone.presentation.content.ContentScaleActivity
 /** The search screen (on the drawer base class) lists the titles whose names match what is typed. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     /** A query typed and submitted (Enter) lists its titles in the results; a title clicked opens its content card. */
     @Test
     fun submittedQueryResultsOpenTheCard() {

@@ -3,6 +3,8 @@ package tv.obteza.phone.service.deeplinking.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +26,10 @@ import tv.obteza.phone.presentation.content.ContentScaleActivity
 /** A CONTENT deep link, the first start of a fresh install, opens the launch screen with the content card of that id on top, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingActivityTest {
+    /** A new cast router for each test, as Robolectric clears the platform router that the last one held. */
+    @After
+    fun resetCastRouter() = MediaRouter.resetGlobalRouter()
+
     @Test
     fun contentLinkOpensContentCard() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("tvapp://tvapp.example/CONTENT?id=2"))
