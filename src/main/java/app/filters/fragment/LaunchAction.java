@@ -1,13 +1,17 @@
 package app.filters.fragment;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 starts a FilterResetCollector and any other kind starts a ResetFiltersCollector. Both go
- * through B_2.w with the same scope.
+ * through BuildersKt.launch with the same scope.
  */
 public final class LaunchAction implements Function0 {
     public final int kind;
@@ -25,16 +29,16 @@ public final class LaunchAction implements Function0 {
             case 0:
                 // Each call builds a new collector, so repeated invocations share no collector
                 // state.
-                FilterResetCollector callback = new FilterResetCollector(
-                        viewModel, null
+                Function2<Object, Continuation<? super Unit>, Object> callback = (receiver, continuation) -> FilterResetCollectorKt.FilterResetCollector(
+                        viewModel, continuation
                 );
-                BuildersKt.launch$default(scope, null, null, callback, 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callback);
                 return Unit.INSTANCE;
             default:
-                ResetFiltersCollector callback2 = new ResetFiltersCollector(
-                        viewModel, null
-                );
-                BuildersKt.launch$default(scope, null, null, callback2, 3, null);
+                Function2<Object, Continuation<? super Unit>, Object> callback2 = (receiver, continuation) -> new ResetFiltersCollector(
+                        viewModel
+                ).resetFilters(continuation);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, callback2);
                 return Unit.INSTANCE;
         }
     }
