@@ -32,7 +32,7 @@ class CitySearchViewModel(
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped.
      */
-    private val _navigation = MutableSharedFlow<NavigateToHouses>()
+    internal val _navigation = MutableSharedFlow<NavigateToHouses>()
     val navigation: SharedFlow<NavigateToHouses> = _navigation
 
     val cityClickedFlow = MutableSharedFlow<Street>()
@@ -64,7 +64,7 @@ class CitySearchViewModel(
         viewModelScope.launch { updateCities() }
     }
 
-    private fun updateCities() {
+    internal fun updateCities() {
         viewModelScope.launch {
             // the repository switches to Dispatchers.IO for loading
             val cities = authRepository.getStreets(selLocId)

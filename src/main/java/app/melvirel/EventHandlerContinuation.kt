@@ -8,13 +8,13 @@ import cityevents.SendTextEvent
 
 internal suspend fun CitySearchViewModel.handleEvent(event: CityEvent) {
   when (event) {
-    is SendItemEvent -> selectCity(event.item)
+    is SendItemEvent -> selectCity(event.item, scope)
     is SendTextEvent -> {
       // Stored before preloading, so the reload uses the new query.
-      searchQuery = event.text
-      preloadCities()
+      query = event.text
+      updateCities()
     }
     // Closes the screen.
-    SendDefaultEvent -> navigationEvents.emit(CloseActivityEvent)
+    SendDefaultEvent -> _navigation.emit(CloseActivityEvent)
   }
 }

@@ -9,7 +9,7 @@ internal suspend fun CitySearchViewModel.updateItems() {
     withContext(Dispatchers.Default) {
       // Sync runs before preload, so preload sees the refreshed cities.
       cityDataImpl.syncCities(selectedPosition)
-      preloadCities()
+      updateCities()
     }
   } catch (e: Throwable) {
     // Every Throwable is logged and swallowed here; callers never see it.
