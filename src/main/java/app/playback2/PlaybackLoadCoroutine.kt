@@ -8,7 +8,7 @@ import app.model.DownloadState
 import app.model.StreamType
 import app.playerui.NavigationButtonState
 import app.playerui.PlayerUiState
-import app.work.NotFoundException
+import app.errors.NotFoundException
 import info.zalvirex.btv.R
 import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
@@ -32,16 +32,16 @@ suspend fun PlayerPresenter.loadPlaybackCoroutine(restorePosition: Boolean, seas
     try {
         val release = try {
             if (!includeKinopoiskRating) {
-                releaseRepository.refresh(seasonId)
+                contentRepository.fetchAndStore(seasonId)
             }
             // The release is refreshed first only when includeKinopoiskRating is false. A
             // NotFoundException triggers one refresh and reread, and a second failure goes to
             // onLoadError.
-            releaseRepository.getRelease(seasonId)
+            contentRepository.loadPage(seasonId)
         } catch (e: NotFoundException) {
             // refresh the release and read it again
-            releaseRepository.refresh(seasonId)
-            releaseRepository.getRelease(seasonId)
+            contentRepository.fetchAndStore(seasonId)
+            contentRepository.loadPage(seasonId)
         }
         currentRelease = release
         val episode = MediaHelper.getBestMatchingPackageOrSeries(release, episodeId)
