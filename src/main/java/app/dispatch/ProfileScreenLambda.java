@@ -31,7 +31,7 @@ public final class ProfileScreenLambda implements Function2 {
                 Composer composer = (Composer) composerObj;
                 if ((((Number) changedObj).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The view model is read through the owner's delegate on every draw.
-                    UiHelpersKt.PaymentStateContent((PayWallViewModel) this.owner.viewModelDelegate.getValue(), composer, 0);
+                    UiHelpersKt.PaymentStateContent(this.owner.getViewModel(), composer, 0);
                     break;
                 } else {
                     composer.skipToGroupEnd();
