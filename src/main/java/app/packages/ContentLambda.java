@@ -33,7 +33,7 @@ public final class ContentLambda implements Function2 {
                 } else {
                     // Reads the view model through the fragment's lazy provider on every draw that
                     // is not skipped.
-                    PackageUi.PackageScreen((PackageViewModel) this.fragment.viewModelProvider.getValue(), composer, 0);
+                    PackageUi.PackageScreen((PackageViewModel) this.fragment.getViewModel(), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
