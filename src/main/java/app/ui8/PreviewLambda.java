@@ -33,7 +33,7 @@ public final class PreviewLambda implements Function2 {
                 } else {
                     // The view model is read through the fragment's lazy holder at render time,
                     // not when the lambda is built.
-                    SimilarList.render((IntroViewModel) fragment.viewModelLazy.getValue(), composer, 0);
+                    SimilarList.render((IntroViewModel) fragment.getPresenter(), composer, 0);
                 }
                 return Unit.INSTANCE;
             }
