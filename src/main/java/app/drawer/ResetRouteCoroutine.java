@@ -3,6 +3,8 @@ package app.drawer;
 import cast.CastRouteHolder;
 import cast.RouterChangeListener;
 
+import di.CastButtonHelperKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +40,7 @@ public final class ResetRouteCoroutine extends kotlin.coroutines.jvm.internal.Su
       BaseDrawerActivity host = this.activity;
       // Runs only while the activity has a cast button.
       if (host.getCastButton() != null) {
-         CastRouteHolder helper = host.castButtonHelper;
+         CastRouteHolder helper = CastButtonHelperKt.getCastButtonHelper();
          RouterChangeListener listener = helper.castListener;
          if (listener != null) {
             helper.router.i(listener);

@@ -10,6 +10,8 @@ import cast.CastRouteHolder;
 import cast.FlagCheckCoroutine;
 import cast.RouterChangeListener;
 
+import di.CastButtonHelperKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +49,7 @@ public final class RouteCoroutine extends kotlin.coroutines.jvm.internal.Suspend
       BaseDrawerActivity host = this.activity;
       MediaRouteButton button = host.getCastButton();
       if (button != null) {
-         CastRouteHolder helper = host.castButtonHelper;
+         CastRouteHolder helper = CastButtonHelperKt.getCastButtonHelper();
          FlagCheckCoroutine check = new FlagCheckCoroutine(helper, null);
          // Setup runs only when the FlagCheckCoroutine check yields false.
          if (!(Boolean)B_2.A(fa.h_2.a, check)) {
