@@ -15,7 +15,7 @@ import theme.AppTheme;
 public final class DispatchContent implements Function2 {
 	public final int kind;
 	public final Object target;
-	public final aa.c_2 action;
+	public final kotlin.Function action;
 	public final Object arg1;
 	public final Object arg2;
 	public final Object arg3;
@@ -41,7 +41,7 @@ public final class DispatchContent implements Function2 {
 	 * Arguments shift one slot: content goes to arg1, arg1 to arg2, arg2 to arg3, callable to
 	 * action.
 	 */
-	public DispatchContent(Object state1, Object content, Object arg1, Object arg2, aa.c_2 callable, int changed, int kind) {
+	public DispatchContent(Object state1, Object content, Object arg1, Object arg2, kotlin.Function callable, int changed, int kind) {
 		this.kind = kind;
 		this.target = state1;
 		this.arg1 = content;
