@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingView
 import app.ui.player.ImageUtils
 import app.images.toThumbnailUrl
-import app.list.BaseListItem
+import listitem.BaseListItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.BrineVikBigBinding
 import javax.inject.Inject
