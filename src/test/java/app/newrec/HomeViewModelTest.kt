@@ -15,7 +15,9 @@ import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +29,15 @@ import tv.obteza.data.repository.rest.service.AuthService
 /** The home feed of the main tab (as the tab switch opens it) shows the backend's rec blocks with their titles; a free title's click is logged as free. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
+    /** One backend, set before the app starts: its start-up builds the REST client on app.base.url as it reads it then. */
+    companion object {
+        lateinit var server: BackendServer
+        @JvmStatic @BeforeClass fun startServer() { server = BackendServer.start(0).also { System.setProperty("app.base.url", it.baseUrl()) } }
+        @JvmStatic @AfterClass fun stopServer() = server.stop()
+    }
+
     @Test
     fun mainTabShowsTheSeededRecBlocks() = runBlocking {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
         val auth = RetrofitProvider(OkHttpClient(), Gson()).retrofit.create(AuthService::class.java)
         auth.auth("+79991234567")
         val rest = auth.authApp("k", "s", "mega", "79991234567", "PHONE", "", "uid", "android", "14", 0, server.lastSmsCode("79991234567"), null).response!!
@@ -39,7 +46,6 @@ class HomeViewModelTest {
         viewModel.sectionKey = "Main2"
 
         viewModel.loadItems()
-        server.stop()
 
         val blocks = (viewModel.items.value as ItemsScreen).items.map { it as SectionModel }
         // The "list" block ("Рекомендуем") is the recommendations tab's: the feed shows no row for it.
@@ -49,8 +55,6 @@ class HomeViewModelTest {
 
     @Test
     fun freeTitleClickLogsItAsFree() = runBlocking {
-        val server = BackendServer.start(0)
-        System.setProperty("app.base.url", server.baseUrl())
         signIn(server)
         AppMetrica.events.clear()
         val viewModel = Injector.viewModelFactory.create(HomeViewModel::class.java, CreationExtras.Empty)
@@ -58,7 +62,6 @@ class HomeViewModelTest {
         viewModel.onEkBigFreeClicked(ContentItem(EkMetadataFree(3, "Фильм", "", "Film", "", 0, "/embed/3", "2020", "", "", "", true)))
         val opened = { AppMetrica.events.toList().firstOrNull { it.name == "Плеер_Воспроизведение_Открыл" } }
         waitFor { opened() != null }
-        server.stop()
 
         val params = JSONObject(opened()!!.value)
         assertEquals("FREE" to "false", params.getString("модель_продажи") to params.getString("статус_платности"))
