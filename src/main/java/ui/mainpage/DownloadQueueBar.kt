@@ -15,20 +15,28 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.di.Injector
+import app.download.DownloadDependencies
 import app.model.DownloadState
 import app.model.DownloadedRelease
 import info.zalvirex.btv.R
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 /**
  * The bar above the tabs while downloads are queued: how many of the downloads wait, and a button
  * that pauses the queue ([PauseDownloadsAction]) or, when all of it is paused, resumes it
- * ([ResumeDownloadsAction]). Nothing shows while no download waits.
+ * ([ResumeDownloadsAction]). Nothing shows while no download waits. The list is read again on each of the
+ * download worker's state and progress emissions, so a pause, a resume or a finished download shows.
  */
 @Composable
 internal fun DownloadQueueBar(fragment: MainPageFragment) {
     val presenter = fragment.presenter
-    val releases by produceState(emptyList<DownloadedRelease>(), fragment) { value = presenter.releaseRepository.getAll() }
+    val releases by produceState(emptyList<DownloadedRelease>(), fragment) {
+        value = presenter.releaseRepository.getAll()
+        val downloads = Injector.get(DownloadDependencies::class.java)
+        merge(downloads.settings, downloads.cache).collect { value = presenter.releaseRepository.getAll() }
+    }
     val queued = releases.filter { it.downloadState != DownloadState.DOWNLOADED && it.downloadState != DownloadState.REMOVE }
     if (queued.isEmpty()) return
     val paused = queued.all { it.downloadState == DownloadState.PAUSED }
