@@ -3,7 +3,7 @@ package api
 import app.auth.AuthNextStep
 import api.ApiException
 
-suspend fun AuthRepository.checkAbonIdPhoneCall(id: String, phone: Int) =
+suspend fun AuthRepository.checkAbonIdPhoneCall(id: String, phone: String) =
         service.checkAbonIdPhone(id, phone)
             .apply {
                 // Failure throws ApiException, with code 0 when absent; !! fails on a missing

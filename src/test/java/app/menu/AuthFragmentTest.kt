@@ -122,7 +122,7 @@ class AuthFragmentTest {
     fun favouritesEntryListsTheFavourites() {
         signIn(server, "79990000777")
         runBlocking {
-            Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500)
+            Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", "79990000500")
             addFavouriteCall(Injector.get(ContentStore::class.java), 2)
         }
         val (activity, fragment) = showMenu()

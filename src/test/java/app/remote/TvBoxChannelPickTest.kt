@@ -39,7 +39,7 @@ class TvBoxChannelPickTest {
     @Test
     fun pickedBoxPlaysTheChannel() {
         signIn(server, "79990000777")
-        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500) }
+        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", "79990000500") }
         val box = TvBox.start()
         announceBox(box)
         assertTrue(waitFor { Injector.get(DeviceConnectHelper::class.java).getDeviceList().size == 1 })

@@ -49,7 +49,7 @@ class TvBoxChannelTest {
     fun sentChannelPlaysOnTheBox() {
         // Send shows to an ISP subscriber.
         signIn(server, "79990000777")
-        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500) }
+        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", "79990000500") }
         val box = TvBox.start()
         announceBox(box)
         val helper = Injector.get(DeviceConnectHelper::class.java)

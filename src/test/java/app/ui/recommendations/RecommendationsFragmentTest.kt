@@ -60,7 +60,7 @@ class RecommendationsFragmentTest {
         val server = BackendServer.start(0)
         val activity = signedInActivity(server)
         // The like toggle shows to an ISP subscriber.
-        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", 500) }
+        runBlocking { Injector.get(AuthRepository::class.java).checkAbonIdPhoneCall("500", "79990000500") }
         val toggle = likeToggle(activity)
         assertFalse(toggle.isSelected)
         toggle.findViewById<View>(R.id.ivContainer)!!.performClick()

@@ -65,7 +65,7 @@ interface AuthService {
     /** Joins the profile to a subscriber account that the phone belongs to. */
     @FormUrlEncoded
     @POST("v1/auth/abon/check")
-    suspend fun checkAbonIdPhone(@Field("abon_id") id: String, @Field("phone") phone: Int): BaseResponse<NextStepResponse>
+    suspend fun checkAbonIdPhone(@Field("abon_id") id: String, @Field("phone") phone: String): BaseResponse<NextStepResponse>
 
     @GET("v1/auth/abons")
     suspend fun getAbons(
