@@ -26,8 +26,9 @@ import kotlinx.coroutines.launch
 /**
  * The bar above the tabs while downloads are queued: how many of the downloads wait, and a button
  * that pauses the queue ([PauseDownloadsAction]) or, when all of it is paused, resumes it
- * ([ResumeDownloadsAction]). Nothing shows while no download waits. The list is read again on each of the
- * download worker's state and progress emissions, so a pause, a resume or a finished download shows.
+ * ([ResumeDownloadsAction]). Nothing shows while no download waits. The list is read again on each
+ * of the download worker's state and progress emissions, so a pause, a resume or a finished
+ * download shows.
  */
 @Composable
 internal fun DownloadQueueBar(fragment: MainPageFragment) {
