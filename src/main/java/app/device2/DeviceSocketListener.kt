@@ -52,9 +52,10 @@ class DeviceSocketListener(
 
     override fun onFailure(webSocket: WebSocket, error: Throwable, response: Response?) {
         // Failures are ignored when they come from a socket that is no longer the current one. When
-        // no device is connected, only a pending connect attempt is ended.
+        // no device is connected, only a pending connect attempt is ended, even if its socket fails
+        // before it is stored as the current one.
         if (webSocket != connector.webSocket || connector.connectedDevice == null) {
-            if (webSocket == connector.webSocket && connector.connecting && continuation.isActive) {
+            if (connector.connecting && continuation.isActive) {
                 continuation.resume(false)
             }
             return
