@@ -51,9 +51,8 @@ class DeviceSocketListener(
     }
 
     override fun onFailure(webSocket: WebSocket, error: Throwable, response: Response?) {
-        // Failures are ignored when they come from a socket that is no longer the current one. When
-        // no device is connected, only a pending connect attempt is ended, even if its socket fails
-        // before it is stored as the current one.
+        // A failure from a socket that is not the current one, or while no device is connected, only
+        // ends a pending connect attempt: its socket may fail before it is stored as the current one.
         if (webSocket != connector.webSocket || connector.connectedDevice == null) {
             if (connector.connecting && continuation.isActive) {
                 continuation.resume(false)
